@@ -1,0 +1,92 @@
+package app.chat.dispatch;
+
+import android.content.Context;
+import android.support.v4.media.session.f_2;
+import android.util.SparseArray;
+
+import cn.weldalor.im.chat.ChatMessage;
+import cn.weldalor.im.chat.ChatMessageType;
+import cn.weldalor.im.chat.ChatType;
+
+import com.alvevel.business.model.im.Action;
+
+import org.json.JSONObject;
+
+/**
+ * Singleton holding click and action handlers keyed by each enum's int value; a later registration
+ * for the same value replaces the earlier one.
+ */
+public class ChatActionDispatcher {
+    public static ChatActionDispatcher getInstance() {
+        return InstanceHolder.get();
+    }
+
+    /**
+     * The holder class defers creating the instance until getInstance is first called, with class
+     * loading guaranteeing one instance.
+     */
+    private static class InstanceHolder {
+        private static final ChatActionDispatcher sInstance = new ChatActionDispatcher();
+
+        static ChatActionDispatcher get() {
+            return sInstance;
+        }
+    }
+
+    /**
+     * Public mutable arrays, so code that bypasses the register methods can change entries
+     * directly.
+     */
+    public SparseArray<ActionHandler> actionHandler = new SparseArray<>();
+    public SparseArray<MessageClickHandler> messageClickHandler = new SparseArray<>();
+    public SparseArray<ChatInfoClickHandler> chatInfoClickHandler = new SparseArray<>();
+
+    public void registerHandler(Action.ActionType actionType, ActionHandler handler) {
+        actionHandler.put(actionType.value(), handler);
+    }
+
+    public void registerMessageClickHandler(ChatMessageType chatMessageType, MessageClickHandler handler) {
+        messageClickHandler.put(chatMessageType.value(), handler);
+    }
+
+    public void registerChatInfoClickHandler(ChatType chatType, ChatInfoClickHandler handler) {
+        chatInfoClickHandler.put(chatType.value(), handler);
+    }
+
+    private ChatActionDispatcher() {
+
+    }
+
+    /**
+     * A scan over keys instead of a direct get; when no handler matches, returns false without
+     * calling anything.
+     */
+    public boolean handleAction(Context context, Action action) {
+        for (int i = 0; i < actionHandler.size(); i++) {
+            int key = actionHandler.keyAt(i);
+            if (key == action.type().value()) {
+                f_2.a(actionHandler.get(key));
+                // Reached whenever a matching handler exists, so this path always throws
+                // NullPointerException and never returns true.
+                throw null;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The looked-up handler, possibly null, goes only to f_2.a; this method always returns false.
+     */
+    public boolean handleMessageClick(Context context, ChatMessage msg, JSONObject params) {
+        f_2.a(messageClickHandler.get(msg.type().value()));
+        return false;
+    }
+
+    /**
+     * chatType is a raw int here, expected to match a ChatType value used at registration.
+     */
+    public boolean handleChatInfoClick(Context context, int chatType) {
+        f_2.a(chatInfoClickHandler.get(chatType));
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.weldalor.im.chat;
+
+/**
+ * Declares no members.
+ */
+public interface ChatCallback {
+}

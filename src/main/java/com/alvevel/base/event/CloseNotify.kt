@@ -1,0 +1,6 @@
+package com.alvevel.base.event
+
+/**
+ * Marker event carrying no data; receivers react only to its type.
+ */
+class CloseNotify

@@ -1,0 +1,8 @@
+package com.alvevel.base.gallery;
+
+/**
+ * Common base type for gallery items.
+ */
+public abstract class BaseGalleryItem {
+
+}

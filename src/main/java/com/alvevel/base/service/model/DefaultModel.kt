@@ -1,0 +1,6 @@
+package com.alvevel.base.service.model
+
+/**
+ * 默认的空model
+ */
+class DefaultModel

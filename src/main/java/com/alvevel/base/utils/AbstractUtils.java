@@ -1,0 +1,4 @@
+package com.alvevel.base.utils;
+
+public abstract class AbstractUtils {
+}

@@ -1,0 +1,7 @@
+package com.alvevel.base.utils;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class EmptyAbstractBaseA {
+}

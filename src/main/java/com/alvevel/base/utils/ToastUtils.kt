@@ -1,0 +1,5 @@
+package com.alvevel.base.utils
+
+object ToastUtils {
+
+}

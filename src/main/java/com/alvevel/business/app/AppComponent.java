@@ -1,0 +1,38 @@
+package com.alvevel.business.app;
+
+import android.content.SharedPreferences;
+
+import cn.cydevex.webimage.ImageLoader;
+import cn.weldalor.im.chat.ChatManager;
+
+import com.alvevel.business.share.ShareHelper;
+import com.alvevel.business.util.PodcastUploader;
+import com.obvalia.account.Account;
+import com.obvalia.image.PictureCache;
+import com.obvalia.network.HttpEngine;
+import com.obvalia.utils.PathManager;
+
+/**
+ * app内所有组件对象
+ */
+public interface AppComponent {
+
+    Account getAccount();
+
+    HttpEngine getHttpEngine();
+
+    ImageLoader getImageLoader();
+
+    PodcastUploader getLargeFileUploader();
+
+    ShareHelper getSocialShareManager();
+
+    ChatManager getChatManager();
+
+    PathManager getPathManager();
+
+    SharedPreferences getCommonPreferences();
+
+    PictureCache getPictureManager();
+
+}

@@ -1,0 +1,7 @@
+package com.alvevel.business.share;
+
+/**
+ * Holds no members.
+ */
+public class SinaHelper {
+}

@@ -1,0 +1,4 @@
+package com.alvevel.business.widget.input;
+
+public abstract class EmptyCountryHelper {
+}

@@ -1,0 +1,19 @@
+package com.alvevel.yueduying.app
+
+import cn.cydevex.webview.WebViewActivity
+import com.obvalia.router.Router
+import u1.ModuleLoader
+
+/**
+ * Both the id-pattern path and the plain path lead to the same mini-program opener.
+ */
+class MiniProgramRouteLoader : ModuleLoader {
+
+    /**
+     * 加载模块
+     */
+    override fun load() {
+        Router.instance().register("/weixin/miniprogram/:id", MiniProgramIdRoute(WebViewActivity::class.java))
+        Router.instance().register("/weixin/miniprogram", MiniProgramRoute(WebViewActivity::class.java))
+    }
+}

@@ -1,0 +1,225 @@
+package com.alvevel.yueduying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alvevel.base.widget.BaseBackTitle2View;
+import com.alvevel.yueduying.R;
+
+/**
+ * Binding for activity_finish_evaluation, holding fourteen required child views under a
+ * ConstraintLayout root.
+ */
+public final class ActivityFinishEvaluationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BaseBackTitle2View backTitle;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final View ivAvatarBg;
+
+  /**
+   * A LottieAnimationView, so the layout needs the Lottie library on the classpath for inflation
+   * to succeed.
+   */
+  @NonNull
+  public final LottieAnimationView lavAnimView;
+
+  @NonNull
+  public final TextView tvCheckReport;
+
+  @NonNull
+  public final TextView tvOutTips;
+
+  @NonNull
+  public final TextView tvReEvaluation;
+
+  @NonNull
+  public final TextView tvReadingAbility;
+
+  @NonNull
+  public final TextView tvScore;
+
+  @NonNull
+  public final TextView tvScoreUnit;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final View vContentBg;
+
+  @NonNull
+  public final View vDivider;
+
+  @NonNull
+  public final View vMedal;
+
+  private ActivityFinishEvaluationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BaseBackTitle2View backTitle, @NonNull ImageView ivAvatar, @NonNull View ivAvatarBg,
+      @NonNull LottieAnimationView lavAnimView, @NonNull TextView tvCheckReport,
+      @NonNull TextView tvOutTips, @NonNull TextView tvReEvaluation,
+      @NonNull TextView tvReadingAbility, @NonNull TextView tvScore, @NonNull TextView tvScoreUnit,
+      @NonNull TextView tvUserName, @NonNull View vContentBg, @NonNull View vDivider,
+      @NonNull View vMedal) {
+    this.rootView = rootView;
+    this.backTitle = backTitle;
+    this.ivAvatar = ivAvatar;
+    this.ivAvatarBg = ivAvatarBg;
+    this.lavAnimView = lavAnimView;
+    this.tvCheckReport = tvCheckReport;
+    this.tvOutTips = tvOutTips;
+    this.tvReEvaluation = tvReEvaluation;
+    this.tvReadingAbility = tvReadingAbility;
+    this.tvScore = tvScore;
+    this.tvScoreUnit = tvScoreUnit;
+    this.tvUserName = tvUserName;
+    this.vContentBg = vContentBg;
+    this.vDivider = vDivider;
+    this.vMedal = vMedal;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFinishEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
+    // Same as inflating with a null parent and no attaching.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFinishEvaluationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false here; if it were true, inflate would return the parent and
+    // bind() would search the wrong tree.
+    View root = inflater.inflate(R.layout.activity_finish_evaluation, parent, false);
+    // Callers that pass true must also pass a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFinishEvaluationBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order, so when several views are missing the error names the earliest
+    // one in this list.
+    missingId: {
+      id = R.id.backTitle;
+      // findChildViewById searches the descendants of rootView; a matching id outside that subtree
+      // is not found.
+      BaseBackTitle2View backTitle = ViewBindings.findChildViewById(rootView, id);
+      if (backTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar_bg;
+      View ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatarBg == null) {
+        break missingId;
+      }
+
+      id = R.id.lav_anim_view;
+      LottieAnimationView lavAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (lavAnimView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_check_report;
+      TextView tvCheckReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckReport == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_out_tips;
+      TextView tvOutTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvOutTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_re_evaluation;
+      TextView tvReEvaluation = ViewBindings.findChildViewById(rootView, id);
+      if (tvReEvaluation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reading_ability;
+      TextView tvReadingAbility = ViewBindings.findChildViewById(rootView, id);
+      if (tvReadingAbility == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_score;
+      TextView tvScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvScore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_score_unit;
+      TextView tvScoreUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvScoreUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.v_content_bg;
+      View vContentBg = ViewBindings.findChildViewById(rootView, id);
+      if (vContentBg == null) {
+        break missingId;
+      }
+
+      id = R.id.v_divider;
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.v_medal;
+      View vMedal = ViewBindings.findChildViewById(rootView, id);
+      if (vMedal == null) {
+        break missingId;
+      }
+
+      // The root cast is unchecked; a root that is not a ConstraintLayout throws
+      // ClassCastException rather than the missing-id error.
+      return new ActivityFinishEvaluationBinding((ConstraintLayout) rootView, backTitle, ivAvatar,
+          ivAvatarBg, lavAnimView, tvCheckReport, tvOutTips, tvReEvaluation, tvReadingAbility,
+          tvScore, tvScoreUnit, tvUserName, vContentBg, vDivider, vMedal);
+    }
+    // id still holds the value set just before the failed lookup, which gives the resource name in
+    // the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

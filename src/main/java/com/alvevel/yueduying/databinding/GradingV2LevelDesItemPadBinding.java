@@ -1,0 +1,89 @@
+package com.alvevel.yueduying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvevel.yueduying.R;
+
+/**
+ * Binds the label image and info text of layout grading_v2_level_des_item_pad; both views are
+ * required.
+ */
+public final class GradingV2LevelDesItemPadBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivLabel;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  private GradingV2LevelDesItemPadBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivLabel, @NonNull TextView tvInfo) {
+    this.rootView = rootView;
+    this.ivLabel = ivLabel;
+    this.tvInfo = tvInfo;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GradingV2LevelDesItemPadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GradingV2LevelDesItemPadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so layout params come from the parent, and the view is added at
+    // most once.
+    View root = inflater.inflate(R.layout.grading_v2_level_des_item_pad, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GradingV2LevelDesItemPadBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first child view that is missing.
+    int id;
+    // ivLabel is looked up first, so when both children are absent the error reports ivLabel only.
+    missingId: {
+      id = R.id.ivLabel;
+      ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ivLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInfo;
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      // Reached only when both children are found; the layout root must be a ConstraintLayout for
+      // this cast.
+      return new GradingV2LevelDesItemPadBinding((ConstraintLayout) rootView, ivLabel, tvInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message carries the full resource name of the first missing id, in order ivLabel then
+    // tvInfo.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

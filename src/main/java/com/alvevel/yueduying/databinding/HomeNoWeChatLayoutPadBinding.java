@@ -1,0 +1,89 @@
+package com.alvevel.yueduying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvevel.base.widget.SelectableRoundedImageView;
+import com.alvevel.yueduying.R;
+
+/**
+ * The tablet counterpart of HomeNoWeChatLayoutBinding; it binds the same view ids, but from
+ * R.layout.home_no_we_chat_layout_pad.
+ */
+@SuppressWarnings("all")
+public final class HomeNoWeChatLayoutPadBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final SelectableRoundedImageView vQrCode;
+
+  private HomeNoWeChatLayoutPadBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivClose, @NonNull SelectableRoundedImageView vQrCode) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.vQrCode = vQrCode;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeNoWeChatLayoutPadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeNoWeChatLayoutPadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent only supplies layout params; a null parent with
+    // attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.home_no_we_chat_layout_pad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeNoWeChatLayoutPadBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // The close button is checked before the QR code view, so it is the one reported when both are
+    // missing.
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.v_qr_code;
+      SelectableRoundedImageView vQrCode = ViewBindings.findChildViewById(rootView, id);
+      if (vQrCode == null) {
+        break missingId;
+      }
+
+      // The cast needs the tablet layout root to be a ConstraintLayout too, otherwise bind throws
+      // ClassCastException.
+      return new HomeNoWeChatLayoutPadBinding((ConstraintLayout) rootView, ivClose, vQrCode);
+    }
+    // Turns the numeric id into its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.alvevel.yueduying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvevel.base.widget.RoundLottieView;
+import com.alvevel.yueduying.R;
+
+/**
+ * The tablet counterpart of HomeTopAdItemBinding; it needs the same img id in
+ * R.layout.home_top_ad_item_pad.
+ */
+@SuppressWarnings("all")
+public final class HomeTopAdItemPadBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RoundLottieView img;
+
+  private HomeTopAdItemPadBinding(@NonNull ConstraintLayout rootView, @NonNull RoundLottieView img) {
+    this.rootView = rootView;
+    this.img = img;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeTopAdItemPadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeTopAdItemPadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent only supplies layout params; a null parent with
+    // attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.home_top_ad_item_pad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeTopAdItemPadBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // With only one lookup, any failure reports the img id.
+    missingId: {
+      id = R.id.img;
+      RoundLottieView img = ViewBindings.findChildViewById(rootView, id);
+      if (img == null) {
+        break missingId;
+      }
+
+      // The cast needs the tablet layout root to be a ConstraintLayout, otherwise bind throws
+      // ClassCastException.
+      return new HomeTopAdItemPadBinding((ConstraintLayout) rootView, img);
+    }
+    // Resolves the numeric id to its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.alvevel.yueduying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvevel.yueduying.R;
+
+/**
+ * Binds R.layout.include_user_create_cert: one EditText and three TextViews under a RelativeLayout
+ * root, all guaranteed present after bind.
+ */
+public final class IncludeUserCreateCertBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final EditText etBabyName;
+
+  @NonNull
+  public final TextView tvCreate;
+
+  @NonNull
+  public final TextView tvFinishCourseTips;
+
+  @NonNull
+  public final TextView tvNoCreate;
+
+  private IncludeUserCreateCertBinding(@NonNull RelativeLayout rootView,
+      @NonNull EditText etBabyName, @NonNull TextView tvCreate,
+      @NonNull TextView tvFinishCourseTips, @NonNull TextView tvNoCreate) {
+    this.rootView = rootView;
+    this.etBabyName = etBabyName;
+    this.tvCreate = tvCreate;
+    this.tvFinishCourseTips = tvFinishCourseTips;
+    this.tvNoCreate = tvNoCreate;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeUserCreateCertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeUserCreateCertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so that the returned view is the layout root and not the parent.
+    View root = inflater.inflate(R.layout.include_user_create_cert, parent, false);
+    // Requires a non-null parent when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeUserCreateCertBinding bind(@NonNull View rootView) {
+    int id;
+    // id always names the view currently being looked up, so the error after a break reports the
+    // exact missing child.
+    missingId: {
+      id = R.id.et_baby_name;
+      EditText etBabyName = ViewBindings.findChildViewById(rootView, id);
+      if (etBabyName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_create;
+      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
+      if (tvCreate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_finish_course_tips;
+      TextView tvFinishCourseTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinishCourseTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_no_create;
+      TextView tvNoCreate = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoCreate == null) {
+        break missingId;
+      }
+
+      // Casting to RelativeLayout fails with ClassCastException if the layout root is another
+      // type.
+      return new IncludeUserCreateCertBinding((RelativeLayout) rootView, etBabyName, tvCreate,
+          tvFinishCourseTips, tvNoCreate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package com.alvevel.yueduying.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvevel.yueduying.R;
+
+/**
+ * Binds R.layout.include_wpm_result_layout. Its field names match
+ * IncludeWpmResultPadLayoutBinding, but the two classes share no type and cannot be used
+ * interchangeably.
+ */
+public final class IncludeWpmResultLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tvWpmCr;
+
+  @NonNull
+  public final TextView tvWpmCrDetail;
+
+  @NonNull
+  public final TextView tvWpmCrInfo;
+
+  @NonNull
+  public final TextView tvWpmResult;
+
+  @NonNull
+  public final TextView tvWpmResultDetail;
+
+  private IncludeWpmResultLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvWpmCr, @NonNull TextView tvWpmCrDetail, @NonNull TextView tvWpmCrInfo,
+      @NonNull TextView tvWpmResult, @NonNull TextView tvWpmResultDetail) {
+    this.rootView = rootView;
+    this.tvWpmCr = tvWpmCr;
+    this.tvWpmCrDetail = tvWpmCrDetail;
+    this.tvWpmCrInfo = tvWpmCrInfo;
+    this.tvWpmResult = tvWpmResult;
+    this.tvWpmResultDetail = tvWpmResultDetail;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeWpmResultLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeWpmResultLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the returned root as the inflated view; parent only supplies layout
+    // params.
+    View root = inflater.inflate(R.layout.include_wpm_result_layout, parent, false);
+    // A null parent together with attachToParent true throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeWpmResultLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // Each failed lookup breaks out with id still set to that view's id, which the code after the
+    // block turns into the error message.
+    missingId: {
+      id = R.id.tv_wpm_cr;
+      TextView tvWpmCr = ViewBindings.findChildViewById(rootView, id);
+      if (tvWpmCr == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wpm_cr_detail;
+      TextView tvWpmCrDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvWpmCrDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wpm_cr_info;
+      TextView tvWpmCrInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvWpmCrInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wpm_result;
+      TextView tvWpmResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvWpmResult == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wpm_result_detail;
+      TextView tvWpmResultDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvWpmResultDetail == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new IncludeWpmResultLayoutBinding((ConstraintLayout) rootView, tvWpmCr, tvWpmCrDetail,
+          tvWpmCrInfo, tvWpmResult, tvWpmResultDetail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.alvevel.yueduying.dialog
+
+/**
+ * Callback through which LoginAgreePrivacyDialog reports that the user accepted the privacy terms.
+ */
+interface AgreePrivacyDialogInterface {
+    fun onPrivacyAgreeClick()
+}

@@ -1,0 +1,11 @@
+package com.alvevel.yueduying.event;
+
+/**
+ * Carries no data; the type alone tells subscribers what happened.
+ */
+public class ReadingAlongRetestEvent {
+
+    public ReadingAlongRetestEvent() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvevel.yueduying.ket.ui;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class KetUiBaseOne {
+}

@@ -1,0 +1,33 @@
+package com.alvevel.yueduying.ui.fragment
+
+import androidx.lifecycle.Observer
+import k9.Callback1
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observer that forwards each change to the wrapped function.
+ */
+class FunctionObserver(private val function: Callback1) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two observers wrapping the same callback
+     * count as one observer, for example when removing an observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*> || other !is FunctionAdapter) {
+            return false
+        }
+        return functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

@@ -1,0 +1,38 @@
+package com.alvevel.yueduying.ui.home.viewmodel
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import cn.cydevex.ui.widget.DialogUtils
+import com.alvevel.base.service.HttpCallback
+import com.alvevel.base.service.model.TeacherQrCodeResponse
+import v4.TeacherApi
+
+/**
+ * Loads the teacher QR code and closes the caller's loading dialog whether the request succeeds or
+ * fails.
+ */
+class CusAddTeacherVideModel(application: Application) : AndroidViewModel(application) {
+    val teacherQrCodeLiveData = MutableLiveData<TeacherQrCodeResponse?>()
+
+    fun getTeacherScanCode(activity: Activity) {
+        TeacherApi.getTeacherQrCode2(object : HttpCallback.SimpleHttpCallback<TeacherQrCodeResponse>() {
+            override fun onFailure(code: Int?, message: String?, error: Throwable?) {
+                super.onFailure(code, message, error)
+                // Posting null on failure lets observers tell a finished-but-empty request apart
+                // from one still pending.
+                teacherQrCodeLiveData.value = null
+                DialogUtils.dismiss(activity)
+            }
+
+            override fun onResponse(response: TeacherQrCodeResponse?) {
+                super.onResponse(response)
+                // The dialog is dismissed before the value is set, so observers react with the
+                // dialog already closed.
+                DialogUtils.dismiss(activity)
+                teacherQrCodeLiveData.value = response
+            }
+        })
+    }
+}

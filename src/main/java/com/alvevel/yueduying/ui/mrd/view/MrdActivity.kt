@@ -1,0 +1,243 @@
+package com.alvevel.yueduying.ui.mrd.view
+
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.alvevel.base.base.BaseLandActivity
+import com.alvevel.base.exptend.setSafeOnClickListener
+import com.alvevel.base.manager.PurchaseManager
+import com.alvevel.base.service.model.MrdLecture
+import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.MainPageTracker
+import com.alvevel.yueduying.ui.mrd.MrdMediaPlayHelper
+import com.alvevel.yueduying.ui.mrd.MrdPlayController
+import com.alvevel.yueduying.ui.mrd.MrdPlayListController
+import com.alvevel.yueduying.ui.mrd.viewmodel.MrdViewModel
+import com.alvevel.yueduying.utils.FeedbackNotifier
+import com.obvalia.account.AccountManager
+import com.obvalia.data.BuriedLogger
+import com.obvalia.log.LogParams
+import com.obvalia.log.Logger
+import com.obvalia.network.NetlibEventType
+import com.obvalia.utils.AccountEvent
+import com.obvalia.utils.AppContextHolder
+import databinding.PassiveListeningBinding
+import databinding.PassiveListeningPadBinding
+import mediaevent.PauseEvent
+import mrdevent.ManageModeEvent
+import mrdevent.MrdClickEvent
+import mrdevent.MrdClosePopEvent
+import mrdevent.MrdItemCount
+import mrdevent.MrdLikeStatusEvent
+import mrdevent.MrdPlayListClearEvent
+import mrdevent.MrdSwitchPageEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Landscape screen that pairs a playback panel (left root) with a paged play list (right root),
+ * driven by EventBus events.
+ */
+class MrdActivity : BaseLandActivity() {
+
+    private val viewModel by viewModels<MrdViewModel>()
+
+    // 使用延迟初始化，显示声明，只需设置一次，不用再每次操作都非安空
+    private lateinit var rightRoot: ConstraintLayout
+    private lateinit var leftRoot: ConstraintLayout
+    private lateinit var backView: ImageView
+    private lateinit var helpView: View
+    private lateinit var tabHost: View
+    private lateinit var rootView: View
+    private lateinit var passiveListeningBinding: PassiveListeningBinding // 手机布局
+    private lateinit var passiveListeningPadBinding: PassiveListeningPadBinding // PAD布局
+
+    private lateinit var playListCtr: MrdPlayListController
+    private lateinit var playCtr: MrdPlayController
+
+
+    /**
+     * Exactly one binding is inflated, chosen by isPad(). The other lateinit binding stays unset,
+     * so later code must branch on the same isPad() check before touching either one.
+     */
+    override fun getContentView(): View {
+        return if (isPad()) {
+            passiveListeningPadBinding = PassiveListeningPadBinding.inflate(layoutInflater)
+            passiveListeningPadBinding.root
+        } else {
+            passiveListeningBinding = PassiveListeningBinding.inflate(layoutInflater)
+            passiveListeningBinding.root
+        }
+    }
+
+    /**
+     * 初始化：屏幕常亮、EventBus
+     */
+    override fun initData(): Boolean {
+        // The flag is raised on entry and lowered in release(), so it stays true for as long as
+        // this screen is alive.
+        ConfigFlags.setIsMrdCourse(true)
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // Registration happens in initData(), and unregistration happens in release(). The events
+        // handled here therefore still arrive while the screen is paused.
+        EventBus.getDefault().register(this)
+        return super.initData()
+    }
+
+    /**
+     * 初始化 view
+     */
+    override fun initViews() {
+        if (isPad()) {
+            rightRoot = passiveListeningPadBinding.rightRoot
+            leftRoot = passiveListeningPadBinding.leftRoot
+            backView = passiveListeningPadBinding.ivBack
+            helpView = passiveListeningPadBinding.ivHelp
+            tabHost = passiveListeningPadBinding.tab
+            rootView = passiveListeningPadBinding.rootView
+        } else {
+            rightRoot = passiveListeningBinding.rightRoot
+            leftRoot = passiveListeningBinding.leftRoot
+            backView = passiveListeningBinding.ivBack
+            helpView = passiveListeningBinding.ivHelp
+            tabHost = passiveListeningBinding.tab
+            rootView = passiveListeningBinding.rootView
+        }
+        // Controllers are built only after the roots are bound, because they take the layout roots
+        // for this device type as hosts.
+        playCtr = MrdPlayController(this, leftRoot)
+        playListCtr = MrdPlayListController(this, rightRoot)
+    }
+
+
+    /**
+     * 释放指定的资源
+     */
+    private fun release() {
+        // release() can run twice, once from the back button and again from onDestroy() after
+        // finish(). Everything it calls is therefore reached a second time on that path.
+        playCtr.destroy()
+        // 恢复屏幕自动关闭
+        this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        EventBus.getDefault().unregister(this)
+        // Playback is stopped on the shared helper instance, so audio does not keep running after
+        // this screen is gone.
+        MrdMediaPlayHelper.getInstance().stop()
+        MrdMediaPlayHelper.getInstance().clearLoopTime()
+        ConfigFlags.setIsMrdCourse(false)
+    }
+
+
+    override fun onDestroy() {
+        release()
+        super.onDestroy()
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(mrdHidePageTitle: ManageModeEvent) {
+        // In manage mode the tab bar is hidden, and page swiping is switched off at the same time.
+        // This keeps the user from leaving the list being managed.
+        tabHost.visibility = if (mrdHidePageTitle.isHide) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+        playListCtr.setPageScrollEnable(!mrdHidePageTitle.isHide)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MainPageTracker.showMrdActivity()
+        FeedbackNotifier.cancelNotifyService()
+    }
+
+
+    override fun registerListeners() {
+        backView.setSafeOnClickListener {
+            // Resources are released before finish() so that playback and screen-on stop at once,
+            // without waiting for onDestroy.
+            release()
+            finish()
+        }
+
+        helpView.setSafeOnClickListener {
+            PurchaseManager.openWeb(this, PurchaseManager.MRD_QUESTION_URL)
+        }
+
+        rootView.setSafeOnClickListener {
+            playCtr.closeAllPop()
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MrdClickEvent) {
+        playCtr.setMrdClickEvent(event)
+        BuriedLogger.reportEvent(AppContextHolder.getContext(), "磨耳朵", event.toString())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MrdLikeStatusEvent) {
+        playCtr.setLikeStatus(event.isLike)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MrdClosePopEvent) {
+        playCtr.closeAllPop()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(lecture: MrdLecture) {
+        // A lecture posted on the bus is handed to the view model together with the play
+        // controller, which carries out the playback it decides on.
+        viewModel.handleUserLecturesClick(lecture, playCtr)
+    }
+
+    //条目内容变化回调
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MrdItemCount) {
+        playCtr.onMrdItemCountChange(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: PauseEvent) {
+        viewModel.handlePauseEvent(this)
+    }
+
+
+    /**
+     * 设置 tab 定位
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(mrdSwitchPageIndex: MrdSwitchPageEvent) {
+        playListCtr.setPageIndex(mrdSwitchPageIndex.pageIndex)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MrdPlayListClearEvent) {
+        // Clearing the play list resets the player first and then the local data held by the view
+        // model.
+        playCtr.resetPlayer()
+        viewModel.resetLocalData()
+    }
+
+    /**
+     * token失效时通知界面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: AccountEvent) {
+        // Only auth-failure account events are acted on. The play icon is set to its paused state,
+        // and the current user id is logged with the event.
+        if (NetlibEventType.kEventAuthFail == event.eventType) {
+            playCtr.setPlayButtonIcon(false)
+            val log = LogParams()
+            log["MrdActivity"] = "Token 失效 暂停"
+            log["uid"] = AccountManager.instance().userId
+            Logger.behavior("MrdActivity", log)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.alvevel.yueduying.ui.mrd.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.alvevel.base.service.CampServer
+import com.alvevel.base.service.HttpCallback
+import com.alvevel.base.service.model.BookListItem
+import com.alvevel.base.service.model.BookListResponse
+import com.obvalia.utils.toast.ToastUtil
+import kotlinx.coroutines.launch
+
+class MrdBookListDialogViewModel(application: Application) : AndroidViewModel(application) {
+    var hasMore: Boolean = false
+    var offset: Int = 0
+    var courseId: Int = -1
+
+    fun createBookList(bookListName: String, callBack: ((BookListItem?) -> Unit)?) {
+        viewModelScope.launch {
+            CampServer.createUserBookList(bookListName, null, object : HttpCallback.SimpleHttpCallback<BookListResponse>() {
+                override fun onFailure(integer: Int?, s: String?, e: Throwable?) {
+
+                    // Every failure shows the name-already-exists toast, whatever the error was,
+                    // and the callback is not invoked.
+                    ToastUtil.showLENGTH_SHORT("创建失败,该名称已存在")
+                }
+
+                override fun onResponse(response: BookListResponse?) {
+                    // The callback can receive null when the response or its booklist is missing.
+                    callBack?.invoke(response?.booklist)
+                }
+            })
+        }
+    }
+
+    fun updateBookList(bookListId: Long?, bookListName: String, callBack: ((BookListItem?) -> Unit)?) {
+        // A null id skips the request, and the callback is never invoked.
+        bookListId?.let {
+            viewModelScope.launch {
+                CampServer.updateBookList(it, bookListName, object : HttpCallback.SimpleHttpCallback<BookListResponse>() {
+
+                    override fun onFailure(integer: Int?, s: String?, e: Throwable?) {
+
+                        // On failure only a toast is shown; the callback is not called, so callers
+                        // waiting on it get nothing.
+                        ToastUtil.showLENGTH_SHORT("修改失败")
+                    }
+
+                    override fun onResponse(response: BookListResponse?) {
+                        callBack?.invoke(response?.booklist)
+                    }
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvevel.yueduying.utils;
+
+/**
+ * Empty abstract holder; cannot be instantiated.
+ */
+public abstract class BaseUtils {
+}

@@ -1,0 +1,34 @@
+package com.alvevel.yueduying.viewmodule
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.alvevel.business.server.ServerApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import netutil.ShareConfigProvider
+
+class NetWorkModel(application: Application) : AndroidViewModel(application) {
+    val delayLiveData = MutableLiveData<Long>()
+    val speedLiveData = MutableLiveData<Double>()
+    private val testDownLoadUrl = "https://download.example/tmp/20200602/rnd_tmp_file1.zip"
+
+    fun checkNetWork() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs on the IO dispatcher because pinging blocks; postValue is used since this is
+            // off the main thread.
+            val delay = ShareConfigProvider.pingHost(ServerApi.serverAddress())
+            delayLiveData.postValue(delay)
+        }
+    }
+
+    fun getDownLoadSpeed(){
+        viewModelScope.launch(Dispatchers.IO) {
+            // Measures against a fixed test file rather than the server address, so the result
+            // reflects raw download speed only.
+            val speed = ShareConfigProvider.measureDownloadSpeedInKBps(testDownLoadUrl)
+            speedLiveData.postValue(speed)
+        }
+    }
+}

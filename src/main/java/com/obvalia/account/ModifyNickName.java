@@ -1,0 +1,74 @@
+package com.obvalia.account;
+
+import com.obvalia.network.HttpTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the new nickname under "name" with the current token.
+ */
+public class ModifyNickName implements HttpTask.Listener {
+    public interface OnNickNameModifiedListener {
+        public void OnNickNameModified(boolean success, String errMessage);
+    }
+
+    private String mNickName;
+    private HttpTask task;
+    private OnNickNameModifiedListener listener;
+
+    public ModifyNickName(String nickName, OnNickNameModifiedListener listener) {
+        mNickName = nickName;
+        this.listener = listener;
+    }
+
+    public void execute() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", AccountImpl.instance().getToken());
+            object.put("name", mNickName);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        task = AccountImpl
+                .helper()
+                .post(AccountUrlSuffix.kModifyNickName.value(), object, this);
+    }
+
+    /**
+     * Needs execute() first; before it, task is null.
+     */
+    public void cancel() {
+        task.cancel();
+    }
+
+    @Override
+    public void onTaskFinish(HttpTask task) {
+        // The reply is parsed into the account and saved before the listener is told of success.
+        if (task.m_result._succ) {
+            changeAccountData(task.m_result._data);
+            saveAccountData();
+            if (listener != null) {
+                listener.OnNickNameModified(true, null);
+            }
+        }
+        else {
+            if (listener != null) {
+                listener.OnNickNameModified(false, task.m_result.errMsg());
+            }
+        }
+
+        // Cleared on every path so the listener is called at most once.
+        listener = null;
+    }
+
+    private void changeAccountData(JSONObject object) {
+
+        AccountImpl.instance().parseAccountInfo(object);
+    }
+
+    private void saveAccountData() {
+        AccountImpl.instance().saveToPreference();
+    }
+}

@@ -1,0 +1,9 @@
+package com.obvalia.router;
+
+/**
+ * Empty abstract base with no state or behavior.
+ */
+public abstract class RouteBase {
+    public RouteBase() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvalia.utils.permission;
+
+/**
+ * Declares no members; subclasses get nothing from it.
+ */
+public abstract class EmptyPermissionBase {
+}

@@ -1,0 +1,7 @@
+package com.weldalor.push;
+
+/**
+ * Has no members.
+ */
+public class ThirdPushIniter {
+}

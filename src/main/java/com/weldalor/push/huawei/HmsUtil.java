@@ -1,0 +1,7 @@
+package com.weldalor.push.huawei;
+
+/**
+ * Has no members.
+ */
+public class HmsUtil {
+}

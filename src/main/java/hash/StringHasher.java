@@ -1,0 +1,13 @@
+package hash;
+
+/**
+ * 字符串hash工具接口
+ */
+
+public interface StringHasher {
+
+    /**
+     * Equal inputs must give equal output strings.
+     */
+    String generate(String input);
+}

@@ -1,0 +1,25 @@
+package rx.fuseable;
+
+/**
+ * A Subscriber extension that allows offering items through {@link #tryOnNext(Object)},
+ * which reports a boolean result to the caller.
+ */
+public interface ConditionalSubscriber extends io.reactivex.o_2 {
+
+    @Override
+    void onComplete();
+
+    @Override
+    void onError(Throwable t);
+
+    @Override
+    void onNext(Object t);
+
+    @Override
+    void onSubscribe(oa.d_2 s);
+
+    /**
+     * Unlike onNext, reports a boolean result back to the caller for the offered item.
+     */
+    boolean tryOnNext(Object t);
+}

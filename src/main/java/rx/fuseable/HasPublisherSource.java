@@ -1,0 +1,12 @@
+package rx.fuseable;
+
+/**
+ * Interface indicating that the implementing operator exposes its upstream source.
+ */
+public interface HasPublisherSource {
+
+    /**
+     * Returns the upstream Publisher-side source this operator was built on.
+     */
+    oa.b_2 source();
+}
