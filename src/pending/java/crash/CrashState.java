@@ -20,7 +20,7 @@ public class CrashState implements Cloneable {
      * volatile so a write on one thread is seen by readers on other threads.
      */
     public volatile boolean safeModeActive = false;   // 安全模式  激活标识
-    public com.alibaba.sdk.android.crashdefend.b_2 defendConfig = null; // 安全功能项配置
+    public Object defendConfig = null; // 安全功能项配置
 
     /**
      * Shallow copy: the strings and defendConfig are shared with the original, not duplicated.

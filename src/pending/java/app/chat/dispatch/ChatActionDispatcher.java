@@ -1,7 +1,6 @@
 package app.chat.dispatch;
 
 import android.content.Context;
-import android.support.v4.media.session.f_2;
 import android.util.SparseArray;
 
 import cn.weldalor.im.chat.ChatMessage;
@@ -65,7 +64,7 @@ public class ChatActionDispatcher {
         for (int i = 0; i < actionHandler.size(); i++) {
             int key = actionHandler.keyAt(i);
             if (key == action.type().value()) {
-                f_2.a(actionHandler.get(key));
+                actionHandler.get(key);
                 // Reached whenever a matching handler exists, so this path always throws
                 // NullPointerException and never returns true.
                 throw null;
@@ -75,10 +74,10 @@ public class ChatActionDispatcher {
     }
 
     /**
-     * The looked-up handler, possibly null, goes only to f_2.a; this method always returns false.
+     * The handler is only looked up, never called; this method always returns false.
      */
     public boolean handleMessageClick(Context context, ChatMessage msg, JSONObject params) {
-        f_2.a(messageClickHandler.get(msg.type().value()));
+        messageClickHandler.get(msg.type().value());
         return false;
     }
 
@@ -86,7 +85,7 @@ public class ChatActionDispatcher {
      * chatType is a raw int here, expected to match a ChatType value used at registration.
      */
     public boolean handleChatInfoClick(Context context, int chatType) {
-        f_2.a(chatInfoClickHandler.get(chatType));
+        chatInfoClickHandler.get(chatType);
         return false;
     }
 }

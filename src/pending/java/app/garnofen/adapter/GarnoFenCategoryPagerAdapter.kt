@@ -2,7 +2,7 @@ package app.garnofen.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.rewardmodel.GarnoFenCategory
 import com.alvevel.yueduying.wordmemory.fragment.GarnoFenGridFragment
 
@@ -10,7 +10,7 @@ import com.alvevel.yueduying.wordmemory.fragment.GarnoFenGridFragment
  * 这是上方左右滑动的tab页面
  */
 // 1：只让当前显示的 Fragment 进入 resumed 状态
-class GarnoFenCategoryPagerAdapter (activity: FragmentActivity ): m0_2(activity.supportFragmentManager, 1) {
+class GarnoFenCategoryPagerAdapter (activity: FragmentActivity ): FragmentStatePagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
 
     private var categoryList = mutableListOf<GarnoFenCategory>()

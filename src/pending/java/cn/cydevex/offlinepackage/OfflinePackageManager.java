@@ -1266,7 +1266,7 @@ public class OfflinePackageManager {
             @Override
             public void run() {
                 if (listeners.containsKey(info.getName())) {
-                    android.support.v4.media.session.f_2.a(listeners.get(info.getName()));
+                    listeners.get(info.getName());
                 }
             }
         });

@@ -409,7 +409,7 @@ public class 		DiskCache {
 		if (cacheCallbacks != null){
 			Iterator<CacheCallback> iterator = cacheCallbacks.iterator();
 			if (iterator.hasNext()) {
-				android.support.v4.media.session.f_2.a(iterator.next());
+				iterator.next();
 				throw null;
 			}
 		}

@@ -29,7 +29,7 @@ import com.obvalia.network.HostSwitcher;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.utils.SessionManager;
 
-import listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import urllist.BackupUrlList;
 
 import java.io.File;

@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import cn.cydevex.common_lib.R;
+
 import com.obvalia.utils.ContextHolder2;
 import com.obvalia.utils.DisplayUtils;
 

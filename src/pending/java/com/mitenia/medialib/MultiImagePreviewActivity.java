@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import cn.cydevex.util.StatusBarUtil;
 import com.mitenia.medialib.adapter.ImagePreviewAdapter;
@@ -49,7 +49,7 @@ public class MultiImagePreviewActivity extends FragmentActivity {
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
-        n_2 helper = new n_2();
+        PagerSnapHelper helper = new PagerSnapHelper();
         helper.attachToRecyclerView(recyclerView);
         adapter=new ImagePreviewAdapter(this,list);
         recyclerView.setAdapter(adapter);

@@ -215,7 +215,6 @@ public class AccountImpl extends Account implements RefreshTokenTask.RefreshToke
              mOnMemberInfoUpdateListeners.iterator(); itr.hasNext(); ) {
             MemberInfoUpdateListener listener = itr.next();
             // a registered listener is not supported and fails here
-            android.support.v4.media.session.f_2.a(listener);
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package cn.cydevex.ad.model;
 
 import android.text.TextUtils;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 import java.util.List;

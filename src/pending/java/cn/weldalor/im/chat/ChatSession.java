@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.collection.u_2;
+import androidx.collection.LongSparseArray;
 import androidx.core.util.Pair;
 
 import app.chat.processing.BaseMessagePipeline;
@@ -668,7 +668,7 @@ public abstract class ChatSession extends itemlist.ChatItemList implements ChatT
         return sendText(null, text, scene);
     }
 
-    public boolean sendText(u_2 atMembers, String text, int scene) {
+    public boolean sendText(LongSparseArray<MemberInfo> atMembers, String text, int scene) {
         if (!checkUser()) {
             return false;
         }

@@ -57,7 +57,7 @@ public class DependablePushMessageHandler {
 		}
 
 		for (int i = 0; i < count; ++i) {
-			android.support.v4.media.session.f_2.a(messageHandlers.get(i));
+			messageHandlers.get(i);
 		}
 	}
 

@@ -2,7 +2,6 @@ package cn.weldalor.im.comment;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.f_2;
 
 import cn.weldalor.im.chat.ChatCallback;
 import cn.weldalor.im.chat.ChatMessage;
@@ -151,7 +150,7 @@ public class PodcastCommentMessageManager implements UserChangeObserver.UserChan
     System.currentTimeMillis();
     Iterator<ChatCallback> it = mMessageUpdateListeners.iterator();
     if (it.hasNext()) {
-      f_2.a(it.next());
+      it.next();
       throw null;
     }
   }

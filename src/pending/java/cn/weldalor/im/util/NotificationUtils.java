@@ -13,11 +13,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.core.app.b0_2;
-import androidx.core.app.c0_2;
-import androidx.core.app.t1_2;
-import androidx.core.app.u1_2;
-
 import app.resources3.AppStrings;
 
 import cn.cydevex.webview.ResourceManager;
@@ -74,17 +69,13 @@ public class NotificationUtils {
                 sChannelID = "chat_msg_chan";
                 sHighImportanceChannelId = "pmsg_app_notice";
 
-                c0_2.a();
-                NotificationChannel chatMsgChan = b0_2.a("chat_msg_chan", context.getString(AppStrings.notify_channel_chat_msg_chan),
+                NotificationChannel chatMsgChan = new NotificationChannel("chat_msg_chan", context.getString(AppStrings.notify_channel_chat_msg_chan),
                         NotificationManager.IMPORTANCE_LOW);
-                c0_2.a();
-                NotificationChannel pmsgInteract = b0_2.a("pmsg_interact", context.getString(AppStrings.notify_channel_pmsg_interact),
+                NotificationChannel pmsgInteract = new NotificationChannel("pmsg_interact", context.getString(AppStrings.notify_channel_pmsg_interact),
                         NotificationManager.IMPORTANCE_LOW);
-                c0_2.a();
-                NotificationChannel pmsgAppNotice = b0_2.a("pmsg_app_notice", context.getString(AppStrings.notify_channel_pmsg_app_notice),
+                NotificationChannel pmsgAppNotice = new NotificationChannel("pmsg_app_notice", context.getString(AppStrings.notify_channel_pmsg_app_notice),
                         NotificationManager.IMPORTANCE_DEFAULT);
-                c0_2.a();
-                NotificationChannel pmsgOperate = b0_2.a("pmsg_operate", context.getString(AppStrings.notify_channel_pmsg_operate),
+                NotificationChannel pmsgOperate = new NotificationChannel("pmsg_operate", context.getString(AppStrings.notify_channel_pmsg_operate),
                         NotificationManager.IMPORTANCE_MIN);
 
                 // Light, badge and description settings must be applied before
@@ -116,10 +107,8 @@ public class NotificationUtils {
             } else {
                 // The default path registers one low-importance channel and one high-importance
                 // channel, both named after appName.
-                c0_2.a();
-                NotificationChannel channel = b0_2.a(sChannelID, appName + "低级", NotificationManager.IMPORTANCE_LOW);
-                c0_2.a();
-                NotificationChannel channel1 = b0_2.a(sHighImportanceChannelId, appName + "高级", NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel channel = new NotificationChannel(sChannelID, appName + "低级", NotificationManager.IMPORTANCE_LOW);
+                NotificationChannel channel1 = new NotificationChannel(sHighImportanceChannelId, appName + "高级", NotificationManager.IMPORTANCE_HIGH);
 
                 channel.enableLights(false);
                 channel.setShowBadge(false);
@@ -142,11 +131,9 @@ public class NotificationUtils {
     public static Notification.Builder getNotificationBuilder(Context context, boolean highImportance) {
         if (DeviceUtils.isBuildVersionCompatibleWith(Build.VERSION_CODES.O)) {
             if (highImportance) {
-                u1_2.a();
-                return t1_2.a(context, sHighImportanceChannelId);
+                return new Notification.Builder(context, sHighImportanceChannelId);
             } else {
-                u1_2.a();
-                return t1_2.a(context, sChannelID);
+                return new Notification.Builder(context, sChannelID);
             }
         } else {
             return new Notification.Builder(context);

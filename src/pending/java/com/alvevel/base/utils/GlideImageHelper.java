@@ -13,10 +13,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.load.resource.bitmap.x0_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.alvevel.business.adsdk.data.MaterialType;
 
@@ -37,7 +37,7 @@ public class GlideImageHelper {
     }
 
     // Pending bitmap targets per activity, held until they deliver or are cleared.
-    private static final Map<Activity, List<c_2>> BITMAP_TARGETS = new WeakHashMap<>();
+    private static final Map<Activity, List<CustomTarget>> BITMAP_TARGETS = new WeakHashMap<>();
 
     /**
      * True when no Activity is found in the wrapper chain (for example an application context), so
@@ -82,7 +82,7 @@ public class GlideImageHelper {
         }
         // The target is kept in BITMAP_TARGETS from just before the request starts until it
         // delivers or is cleared.
-        c_2<Bitmap> target = new c_2<Bitmap>() {
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 // Unregister first so the entry is dropped even when the callback is skipped
                 // below.
@@ -213,7 +213,7 @@ public class GlideImageHelper {
         requestManager.setDefaultRequestOptions(new RequestOptions().error(i).centerCrop().placeholder(i)).load(url).into(imageView);
     }
 
-    private static void registerBitmapTarget(Activity activity, c_2 target) {
+    private static void registerBitmapTarget(Activity activity, CustomTarget target) {
         synchronized (BITMAP_TARGETS) {
             // One list per activity, created on first use; duplicates are not checked.
             BITMAP_TARGETS.computeIfAbsent(activity, activity1 -> new ArrayList<>()).add(target);
@@ -221,19 +221,19 @@ public class GlideImageHelper {
     }
 
     /**
-     * Applies k_2 and then x0_2 with piex, in that order.
+     * Applies CenterCrop and then RoundedCorners with piex, in that order.
      */
     public static RequestOptions setRoundCoroners(int piex) {
-        return new RequestOptions().transform(new k_2(), new x0_2(piex));
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(piex));
     }
 
     /**
      * Removes one target and drops the activity key once its list empties, so the map only holds
      * activities with pending loads.
      */
-    private static void unregisterBitmapTarget(Activity activity, c_2 target) {
+    private static void unregisterBitmapTarget(Activity activity, CustomTarget target) {
         synchronized (BITMAP_TARGETS) {
-            List<c_2> activeTargets = BITMAP_TARGETS.get(activity);
+            List<CustomTarget> activeTargets = BITMAP_TARGETS.get(activity);
             if (activeTargets == null) {
                 return;
             }

@@ -56,7 +56,7 @@ public class DouYinShareHelper {
             // The factory is constructed and dropped; initConfig and create are then called on the
             // SDK's own class.
             new DouYinOpenApiFactory();
-            com.bytedance.sdk.open.douyin.a_2.initConfig(config);
+            DouYinOpenApiFactory.initConfig(config);
             sInitialized = true;
         }
     }
@@ -135,7 +135,7 @@ public class DouYinShareHelper {
         ensureInitialized();
         
         // 通过 SDK 创建 API 实例
-        return com.bytedance.sdk.open.douyin.a_2.create(activity);
+        return DouYinOpenApiFactory.create(activity);
     }
     
     /**

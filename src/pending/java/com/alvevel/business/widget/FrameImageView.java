@@ -18,7 +18,7 @@ import com.alvevel.business.app.AppComponentHolder;
 
 import java.util.Arrays;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 帧动画ImageView

@@ -16,7 +16,7 @@ import cn.cydevex.util.SoundPlayer;
 import com.obvalia.utils.Logger;
 
 import app.res.ids.InteractionIds;
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 交互View的实现类

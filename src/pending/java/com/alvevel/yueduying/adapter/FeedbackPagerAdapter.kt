@@ -2,12 +2,12 @@ package com.alvevel.yueduying.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.alvevel.yueduying.ui.fragment.MySugFragment
 import com.alvevel.yueduying.ui.fragment.UploadSugFragment
 
 class FeedbackPagerAdapter(var context: FragmentActivity) :
-    m0_2(context.supportFragmentManager) {
+    FragmentStatePagerAdapter(context.supportFragmentManager) {
     private val fragmentList = mutableListOf<Fragment>()
     private val titleList = mutableListOf<String>()
 

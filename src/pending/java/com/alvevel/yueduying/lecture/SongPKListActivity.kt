@@ -19,8 +19,8 @@ import com.alvevel.yueduying.widget.EmptyNoDataView
 import com.palfish.reading.camp.R
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
-import refresh.RefreshLayout
-import refreshlistener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import adapter.SongPKAdapter
 
 class SongPKListActivity : BaseLandActivity(), OnLoadMoreListener {

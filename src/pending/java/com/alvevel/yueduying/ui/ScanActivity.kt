@@ -16,7 +16,7 @@ open class ScanActivity : CaptureActivity() {
     private var preScanResult = ""
     protected val searchViewModel: SearchViewModel by viewModels<SearchViewModel> { SearchViewModel.factory() }
 
-    override fun iniData() {
+    open fun iniData() {
 
         // If nothing is recognised within 10 seconds a hint is shown; it is cancelled on the first
         // scan callback or in onDestroy.
@@ -48,6 +48,7 @@ open class ScanActivity : CaptureActivity() {
     override fun initUI() {
         StatusBarUtil.hideStatusBar(window)
         super.initUI()
+        iniData()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.alvevel.yueduying.utils
 
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -8,8 +9,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import androidx.core.app.b0_2
-import androidx.core.app.c0_2
 import com.alvevel.base.service.model.MediaNotifyEntity
 import com.alvevel.base.service.model.NotifyModel
 import com.alvevel.yueduying.home.HomeActivity
@@ -43,8 +42,7 @@ object NotificationHelper {
             // The channel is created only once; later calls reuse it, so changing its name or
             // importance here won't affect devices that already have it.
             if (notificationChannel == null) {
-                c0_2.a()
-                notificationChannel = b0_2.a(
+                notificationChannel = NotificationChannel(
                     "feed_back_id",
                     "feed_back_channel", NotificationManager.IMPORTANCE_DEFAULT
                 )

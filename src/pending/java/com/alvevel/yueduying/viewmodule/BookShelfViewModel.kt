@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.initializerViewModelFactory
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
@@ -27,7 +27,7 @@ class BookShelfViewModel : ViewModel() {
     var firstGet = true
     companion object {
         fun factory(): ViewModelProvider.Factory {
-            return initializerViewModelFactory {
+            return viewModelFactory {
                 initializer {
                     BookShelfViewModel()
                 }

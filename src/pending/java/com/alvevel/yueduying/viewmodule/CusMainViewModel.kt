@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.initializerViewModelFactory
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
@@ -16,7 +16,7 @@ import com.alvevel.base.service.model.MainBookList
 class CusMainViewModel : ViewModel() {
     companion object {
         fun factory(): ViewModelProvider.Factory {
-            return initializerViewModelFactory {
+            return viewModelFactory {
                 initializer {
                     CusMainViewModel()
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.initializerViewModelFactory
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import cn.cydevex.web.VoicePlayerStatus
 
@@ -35,7 +35,7 @@ class MrdActivityViewModel : ViewModel(),IMediaPlayer.OnCompletionListener,
     IMediaPlayer.OnPreparedListener {
     companion object {
         fun factory(): ViewModelProvider.Factory {
-            return initializerViewModelFactory {
+            return viewModelFactory {
                 initializer {
                     MrdActivityViewModel()
                 }

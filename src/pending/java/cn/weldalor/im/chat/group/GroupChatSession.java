@@ -2,7 +2,7 @@ package cn.weldalor.im.chat.group;
 
 import android.content.Context;
 
-import androidx.collection.u_2;
+import androidx.collection.LongSparseArray;
 
 import app.chat.processing.BaseMessagePipeline;
 
@@ -43,7 +43,7 @@ public class GroupChatSession  extends ChatSession {
             // content.
             object.put("scene", msg.scene);
 
-            u_2<MemberInfo> members = msg.atMembers();
+            LongSparseArray<MemberInfo> members = msg.atMembers();
             // The "at" key is sent only when someone is mentioned, never as an empty array.
             if (members.size() > 0){
                 JSONArray array = new JSONArray();

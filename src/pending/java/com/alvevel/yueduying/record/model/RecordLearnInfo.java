@@ -2,7 +2,7 @@ package com.alvevel.yueduying.record.model;
 
 import android.text.TextUtils;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -22,6 +22,8 @@ import com.alvevel.yueduying.ui.publish.adapter.PublishCheckinItemCompact;
 import com.alvevel.yueduying.ui.publish.adapter.PublishUserItem;
 import com.palfish.reading.camp.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.obvalia.utils.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.List;
 /**
  * Reading show history with paged loading.
  */
-public class PublishRecordActivity extends BaseLandActivity implements o8.e_2 {
+public class PublishRecordActivity extends BaseLandActivity implements OnLoadMoreListener {
 	private static final String ARG_LECTURE = "ARG_LECTURE";
 
 	private BaseBackTitle2View backTitle;
@@ -157,7 +159,7 @@ public class PublishRecordActivity extends BaseLandActivity implements o8.e_2 {
 	}
 
 	@Override
-	public void onLoadMore(m8.f_2 refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		// With no more pages, the load-more spinner is closed right away and a toast is shown
 		// instead of sending a request.
 		if (!hasMore) {

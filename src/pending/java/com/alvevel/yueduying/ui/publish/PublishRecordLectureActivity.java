@@ -25,12 +25,14 @@ import com.alvevel.business.recycler.RecyclerListAdapter;
 import com.alvevel.yueduying.ui.publish.adapter.PublishCheckinItem;
 import com.palfish.reading.camp.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.obvalia.utils.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PublishRecordLectureActivity extends BaseLandActivity implements o8.e_2 {
+public class PublishRecordLectureActivity extends BaseLandActivity implements OnLoadMoreListener {
 	private static final String ARG_LECTURE = "ARG_LECTURE";
 
 	private BaseBackTitle2View backTitle;
@@ -196,7 +198,7 @@ public class PublishRecordLectureActivity extends BaseLandActivity implements o8
 	}
 
 	@Override
-	public void onLoadMore(m8.f_2 refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		// Stops paging once the server reports no more items, closing the load-more spinner so it
 		// does not hang.
 		if (!hasMore) {

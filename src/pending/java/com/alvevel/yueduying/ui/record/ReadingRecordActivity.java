@@ -21,6 +21,8 @@ import com.alvevel.base.viewhelper.ClickViewListener;
 import com.alvevel.yueduying.ui.record.adapter.AchievementItem;
 import com.alvevel.yueduying.ui.record.adapter.UserLectureItem;
 import com.palfish.reading.camp.R;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.obvalia.utils.toast.ToastUtil;
 
 import cn.cydevex.ui.widget.HUDUtil;
@@ -40,7 +42,7 @@ import java.util.List;
  * Horizontal bookshelf of reading records: an optional achievement header followed by paged
  * lecture items, with more pages loaded by swiping.
  */
-public class ReadingRecordActivity extends BaseLandActivity implements b8.e_2 {
+public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMoreListener {
     private ImageView ivBackView;
     private SmartRefreshHorizontal horiRefreshView;
     private RecyclerView recyclerView;
@@ -196,7 +198,7 @@ public class ReadingRecordActivity extends BaseLandActivity implements b8.e_2 {
     }
 
     @Override
-    public void onLoadMore(z7.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // When the last response said there are no more pages, the loading indicator is stopped at
         // once and no request is made.
         if (!hasMore) {

@@ -16,7 +16,7 @@ import cn.cydevex.util.ActivityUtils;
 import cn.cydevex.util.DeviceUtils;
 
 import com.mitenia.medialib.bean.MediaInfo;
-import com.mitenia.medialib.utils.c_2;
+import com.mitenia.medialib.utils.MediaSelector;
 import com.alvevel.business.recycler.BaseRecyclerItem;
 import com.alvevel.business.recycler.RecyclerListAdapter;
 import com.alvevel.yueduying.ui.poster.adapter.PosterAddItem;
@@ -118,11 +118,11 @@ public class PosterBottomPicSelView extends RelativeLayout {
     private View.OnClickListener mediaSelClick = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            c_2 mediaUtils = c_2.get(ActivityUtils.getActivityFromContext(getContext()));
+            MediaSelector mediaUtils = MediaSelector.get(ActivityUtils.getActivityFromContext(getContext()));
             mediaUtils.showCamera(true)
                     .setSelectMode(0)
                     .setMediaType(1)
-                    .setListener(new c_2.b_2() {
+                    .setListener(new MediaSelector.MediaResultListener() {
                         @Override
                         public void onMediaResult(List<MediaInfo> mediaInfoList) {
                             if (mediaInfoList != null && !mediaInfoList.isEmpty()) {

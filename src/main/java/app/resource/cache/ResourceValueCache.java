@@ -1,0 +1,41 @@
+package app.resource.cache;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import androidx.collection.SparseArrayCompat;
+
+import kotlin.Unit;
+
+/**
+ * Caches resolved TypedValues by resource id; every access locks on this instance, so clear and
+ * lookup never interleave.
+ */
+public final class ResourceValueCache {
+    public static final int $stable = 8;
+    private final SparseArrayCompat<TypedValue> resIdPathMap = new SparseArrayCompat<>();
+
+    public final void clear() {
+        synchronized (this) {
+            this.resIdPathMap.clear();
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Resolves once per id and returns the cached object itself, so callers must not mutate it; a
+     * miss resolves references before caching.
+     */
+    public final TypedValue resolveResourcePath(Resources resources, int resId) {
+        TypedValue containsKey;
+        synchronized (this) {
+            containsKey = (TypedValue) this.resIdPathMap.get(resId);
+            if (containsKey == null) {
+                containsKey = new TypedValue();
+                resources.getValue(resId,containsKey, true);
+                this.resIdPathMap.put(resId, containsKey);
+            }
+        }
+        return containsKey;
+    }
+}

@@ -1,0 +1,92 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The project's binding classes meet the linked resources: each layout inflates and binds through its own class. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingInflationTest {
+
+    private LayoutInflater inflater() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return LayoutInflater.from(activity);
+    }
+
+    @Test
+    public void loginLayoutInflatesAndBindsItsViews() {
+        LoginBinding binding = LoginBinding.inflate(inflater());
+        binding.etPhoneInput.setText("13800000000");
+        assertEquals("13800000000", binding.etPhoneInput.getText().toString());
+        assertTrue(binding.getRoot().findViewById(com.alvevel.yueduying.R.id.et_phone_input) == binding.etPhoneInput);
+    }
+
+    @Test
+    public void everyBindingInTheBuildInflatesItsLayout() throws Exception {
+        LayoutInflater inflater = inflater();
+        File classes = new File(ViewBinding.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        List<String> failures = new ArrayList<>();
+        int bound = 0;
+        for (String name : bindingClassNames(classes)) {
+            Class<?> type = Class.forName(name);
+            if (!ViewBinding.class.isAssignableFrom(type) || Modifier.isAbstract(type.getModifiers())) {
+                continue;
+            }
+            Method inflate = type.getMethod("inflate", LayoutInflater.class);
+            try {
+                ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater);
+                View root = binding.getRoot();
+                assertNotNull(name, root);
+                bound++;
+            } catch (Exception e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                failures.add(name + ": " + cause);
+            }
+        }
+        assertTrue("no binding class found", bound > 0);
+        assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static List<String> bindingClassNames(File root) {
+        List<String> names = new ArrayList<>();
+        collect(root, root, names);
+        return names;
+    }
+
+    private static void collect(File root, File dir, List<String> names) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                collect(root, f, names);
+                continue;
+            }
+            String path = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
+            boolean inBindingPackage = path.startsWith("app/binding/") || path.startsWith("app/binding2/")
+                    || path.startsWith("app/camera/") || path.contains("/databinding/");
+            if (inBindingPackage && path.endsWith("Binding.class") || inBindingPackage && path.matches(".*Binding\\d\\.class")) {
+                names.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
+            }
+        }
+    }
+}

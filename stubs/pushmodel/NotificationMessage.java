@@ -1,0 +1,10 @@
+// Stand-in for the vivo push SDK's notification model (not served), carried as JSON by OnNotifyArrivedCommand.
+package pushmodel;
+
+public class NotificationMessage {
+    private boolean noShowOnForeground;
+
+    public boolean isNoShowOnForeground() {
+        return noShowOnForeground;
+    }
+}
