@@ -1,7 +1,7 @@
 package app.binding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,11 +32,10 @@ public class BindingInflationTest {
     }
 
     @Test
-    public void loginLayoutInflatesAndBindsItsViews() {
-        LoginBinding binding = LoginBinding.inflate(inflater());
-        binding.etPhoneInput.setText("13800000000");
-        assertEquals("13800000000", binding.etPhoneInput.getText().toString());
-        assertTrue(binding.getRoot().findViewById(com.alvevel.yueduying.R.id.et_phone_input) == binding.etPhoneInput);
+    public void splashLayoutInflatesAndBindsItsViews() {
+        ActivitySplashBinding binding = ActivitySplashBinding.inflate(inflater());
+        assertSame(binding.lottieSplash, binding.getRoot().findViewById(com.alvevel.yueduying.R.id.lottie_splash));
+        assertSame(binding.getRoot(), binding.lottieSplash.getParent());
     }
 
     @Test
