@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources (see pom.xml). Unpacks the AARs that Maven copied to target/aars,
-# jetifies the few built on the old support library, puts their classes on the class path (target/classes),
+# jetifies the few built on the old support library, puts their classes on the class path (target/aar-classes,
+# copied into target/classes on every run, so that a clean of the compiled classes keeps them),
 # and links the app's resources with every AAR's res/ through Debian's aapt2: R.java for the app, every
 # library package and every other R package that the sources import into target/generated-sources/r,
 # and the resource APK that Robolectric loads into target/resources.ap_.
@@ -14,7 +15,7 @@ SOURCE_R="com.palfish.reading.camp com.alvevel.business com.alvevel.base com.alv
 com.mitenia.medialib com.obvalia.widget com.obvalia.utils app.resources res j3 com.umeng.umzid com.bun.miitmdid cn.weldalor.im
 com.alvevel.reading"
 
-mkdir -p $T/aar $T/classes $T/generated-sources/r
+mkdir -p $T/aar $T/aar-classes $T/classes $T/generated-sources/r
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
@@ -29,15 +30,16 @@ for aar in $T/aars/*.aar; do
     fi
   done
   unzip -q -o "$src" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/aar-classes
   for lib in "$dir"/libs/*.jar; do
-    [ -f "$lib" ] && unzip -q -o "$lib" -d $T/classes
+    [ -f "$lib" ] && unzip -q -o "$lib" -d $T/aar-classes
   done
   if [ -d "$dir/res" ]; then
     aapt2 compile --dir "$dir/res" -o "$dir/res.flat.zip"
   fi
   touch "$dir/.done"
 done
+cp -a $T/aar-classes/. $T/classes/
 
 flats=()
 packages=$SOURCE_R
