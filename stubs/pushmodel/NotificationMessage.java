@@ -3,8 +3,13 @@ package pushmodel;
 
 public class NotificationMessage {
     private boolean noShowOnForeground;
+    private long msgId;
 
     public boolean isNoShowOnForeground() {
         return noShowOnForeground;
+    }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
     }
 }

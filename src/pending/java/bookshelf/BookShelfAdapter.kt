@@ -19,7 +19,7 @@ import com.alvevel.yueduying.wordmemory.GarnoFenEvaluationResultActivity
 import app.binding.BookCoverBinding
 import app.binding.BookCoverEvaluationBinding
 import app.listener.ItemClickListener
-import app.ui.TextSizeUtil
+import com.obvalia.utils.extension.setTextSizeDp
 import cn.cydevex.util.DeviceUtils
 import com.palfish.reading.camp.R
 import com.obvalia.utils.toast.ToastUtil
@@ -304,8 +304,8 @@ class BookShelfAdapter(
             // On devices larger than 7.5 inches, the text is enlarged and the status badge is
             // resized to 48 by 26 dp to fit it.
             if (DeviceUtils.isOver7d5InchDevice(root.context)) {
-                TextSizeUtil.setTextSizeDp(tvBookName, 14)
-                TextSizeUtil.setTextSizeDp(tvReadStatus, 14)
+                tvBookName.setTextSizeDp(14)
+                tvReadStatus.setTextSizeDp(14)
                 val params = tvReadStatus.layoutParams
                 params.width = DeviceUtils.dpToPx(48f, root.context)
                 params.height = DeviceUtils.dpToPx(26f, root.context)

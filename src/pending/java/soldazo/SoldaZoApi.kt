@@ -1,6 +1,6 @@
 package soldazo
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.obvalia.account.AccountImpl
 import org.json.JSONArray

@@ -1,7 +1,7 @@
 package torlalor
 
 import com.alvevel.base.service.HttpCallback
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -16,7 +16,7 @@ import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.widget.EmptyNoDataView;
 import com.palfish.reading.camp.R;
 
-import app.binding2.RefreshLayoutBinding;
+import app.binding2.RvLayoutBinding;
 
 /**
  * Typed view references for the activity_ket_word_list_pad layout. iRefreshLayout is the binding
@@ -36,7 +36,7 @@ public final class KetWordListPadBinding implements ViewBinding {
   public final EmptyNoDataView emptyData;
 
   @NonNull
-  public final RefreshLayoutBinding iRefreshLayout;
+  public final RvLayoutBinding iRefreshLayout;
 
   @NonNull
   public final LinearLayout llTabContainer;
@@ -55,7 +55,7 @@ public final class KetWordListPadBinding implements ViewBinding {
    */
   private KetWordListPadBinding(@NonNull ConstraintLayout rootView,
       @NonNull BaseBackTitle2View backTitle, @NonNull ConstraintLayout clListContainer,
-      @NonNull EmptyNoDataView emptyData, @NonNull RefreshLayoutBinding iRefreshLayout,
+      @NonNull EmptyNoDataView emptyData, @NonNull RvLayoutBinding iRefreshLayout,
       @NonNull LinearLayout llTabContainer, @NonNull TextView tvLearnedTab,
       @NonNull TextView tvReadCount, @NonNull TextView tvUnlearnedTab) {
     this.rootView = rootView;
@@ -123,9 +123,9 @@ public final class KetWordListPadBinding implements ViewBinding {
       if (iRefreshLayout == null) {
         break missingId;
       }
-      // RefreshLayoutBinding.bind checks the included layout's children itself. A failure there
+      // RvLayoutBinding.bind checks the included layout's children itself. A failure there
       // throws from that class and skips the lookups below.
-      RefreshLayoutBinding binding_iRefreshLayout = RefreshLayoutBinding.bind(iRefreshLayout);
+      RvLayoutBinding binding_iRefreshLayout = RvLayoutBinding.bind(iRefreshLayout);
 
       id = R.id.llTabContainer;
       LinearLayout llTabContainer = ViewBindings.findChildViewById(rootView, id);

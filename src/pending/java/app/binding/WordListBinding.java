@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding2.RefreshLayoutBinding;
+import app.binding2.RvLayoutBinding;
 
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.widget.EmptyNoDataView;
@@ -40,7 +40,7 @@ public final class WordListBinding implements ViewBinding {
      * this class.
      */
     @NonNull
-    public final RefreshLayoutBinding iRefreshLayout;
+    public final RvLayoutBinding iRefreshLayout;
 
     @NonNull
     public final LinearLayout llTabContainer;
@@ -59,7 +59,7 @@ public final class WordListBinding implements ViewBinding {
      */
     private WordListBinding(@NonNull ConstraintLayout rootView,
             @NonNull BaseBackTitle2View backTitle, @NonNull ConstraintLayout clListContainer,
-            @NonNull EmptyNoDataView emptyData, @NonNull RefreshLayoutBinding iRefreshLayout,
+            @NonNull EmptyNoDataView emptyData, @NonNull RvLayoutBinding iRefreshLayout,
             @NonNull LinearLayout llTabContainer, @NonNull TextView tvLearnedTab,
             @NonNull TextView tvReadCount, @NonNull TextView tvUnlearnedTab) {
         this.rootView = rootView;
@@ -129,7 +129,7 @@ public final class WordListBinding implements ViewBinding {
             }
             // The included layout is bound at once, so a failure inside it surfaces before the tab
             // views are checked.
-            RefreshLayoutBinding binditRefreshLayout = RefreshLayoutBinding.bind(iRefreshLayout);
+            RvLayoutBinding binditRefreshLayout = RvLayoutBinding.bind(iRefreshLayout);
 
             id = R.id.llTabContainer;
             LinearLayout llTabContainer = ViewBindings.findChildViewById(rootView, id);

@@ -21,8 +21,8 @@ import com.obvalia.data.EventReporter
 import com.obvalia.network.HttpGetTask
 import com.obvalia.network.PostTask
 import com.obvalia.utils.ContextHolder2
-import cn.cydevex.util.DeviceUtils
-import network.NetworkUtils
+import com.obvalia.utils.DeviceUtils
+import com.obvalia.network.NetworkUtils
 
 import java.lang.reflect.Type
 import java.util.HashMap

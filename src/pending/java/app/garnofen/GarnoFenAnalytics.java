@@ -1,9 +1,9 @@
 package app.garnofen;
 
-import cn.cydevex.util.ContextUtil;
+import com.obvalia.utils.ContextUtil;
 
-import com.obvalia.data.BuriedLogHelper;
-import com.obvalia.data.JsonStringUtil;
+import com.obvalia.data.UMAnalyticsHelper;
+import com.obvalia.data.Util;
 
 /**
  * Stateless singleton that sends one analytics event per user action in the word game.
@@ -17,46 +17,46 @@ public final class GarnoFenAnalytics {
   public final void clickGarnoFenBookHomeButton() {
     // The integer 2 marks click events; the string names the event and the last argument is its
     // element id.
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本-点击"), "25.2_A4990117_page.2_Default_area.2_A5080106_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本-点击"), "25.2_A4990117_page.2_Default_area.2_A5080106_ele");
   }
 
   public final void clickGarnoFenBookWordDetail() {
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本-单词-点击"), "25.2_A4990117_page.2_Default_area.2_A5080110_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本-单词-点击"), "25.2_A4990117_page.2_Default_area.2_A5080110_ele");
   }
 
   public final void clickGarnoFenBox() {
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-宝箱-点击"), "25.2_A4990117_page.2_Default_area.2_A5080113_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-宝箱-点击"), "25.2_A4990117_page.2_Default_area.2_A5080113_ele");
   }
 
   public final void clickGarnoFenHelp() {
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-常见问题-点击"), "25.2_A4990117_page.2_Default_area.2_A5080108_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-常见问题-点击"), "25.2_A4990117_page.2_Default_area.2_A5080108_ele");
   }
 
   public final void clickGarnoFenLevel() {
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-关卡-点击"), "25.2_A4990117_page.2_Default_area.2_A5080105_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-关卡-点击"), "25.2_A4990117_page.2_Default_area.2_A5080105_ele");
   }
 
   public final void showGarnoFenBookList() {
     // Exposure events here still pass 2, unlike the home-page exposure below.
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本列表-曝光"), "25.2_A4990117_page.2_Default_area.2_A5080111_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本列表-曝光"), "25.2_A4990117_page.2_Default_area.2_A5080111_ele");
   }
 
   public final void showGarnoFenBookListDetail() {
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本详情-曝光"), "25.2_A4990117_page.2_Default_area.2_A5080112_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-单词本详情-曝光"), "25.2_A4990117_page.2_Default_area.2_A5080112_ele");
   }
 
   public final void showGarnoFenGameHomePage() {
     // The only event that passes 1 instead of 2, used for the game home page exposure.
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 1, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-曝光"), "25.2_A4990117_page.2_Default_area.2_A5080104_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 1, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-曝光"), "25.2_A4990117_page.2_Default_area.2_A5080104_ele");
   }
 
   public final void switchGarnoFenLevel() {
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-切换级别-点击"), "25.2_A4990117_page.2_Default_area.2_A5080109_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-切换级别-点击"), "25.2_A4990117_page.2_Default_area.2_A5080109_ele");
   }
 
   public final void switchGarnoFenLibrary() {
     // Each event has its own element id, so a new event needs a new id, not a copy of an existing
     // one.
-    BuriedLogHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, JsonStringUtil.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-切换词库-点击"), "25.2_A4990117_page.2_Default_area.2_A5080107_ele");
+    UMAnalyticsHelper.reportBuriedLog(ContextUtil.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "单词消消乐_单词消消乐-切换词库-点击"), "25.2_A4990117_page.2_Default_area.2_A5080107_ele");
   }
 }

@@ -1,8 +1,8 @@
 package app.ixletia
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.obvalia.utils.helper.AppHelper
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,7 +24,7 @@ object KetCombineApi {
             val reqJson = JSONObject()
             reqJson.put(
                 "course_id",
-                if (isPet) InteractionSettings.getPETCourseID() else InteractionSettings.getKETCourseID()
+                if (isPet) Constants.PETCourseID else Constants.KETCourseID
             )
             CampServer.postTask(
                 "/base/soldazo/user_today_memory_target/list",
@@ -174,7 +174,7 @@ object KetCombineApi {
      */
     fun <T> getNewKETWordList(courseId: Long, httpCallback: HttpCallback<T>?) {
         // This posts to the same path as getKETWordList, but takes the course id from the caller
-        // instead of from InteractionSettings.
+        // instead of from Constants.
         try {
             val reqJson = JSONObject()
             reqJson.put("course_id", courseId)
@@ -232,11 +232,11 @@ object KetCombineApi {
     fun <T> getKETCombineWordList(isPet: Boolean, isRestart: Boolean, httpCallback: HttpCallback<T>?) {
         try {
             val reqJson = JSONObject()
-            // This overload picks the course id from InteractionSettings by isPet; the other
+            // This overload picks the course id from Constants by isPet; the other
             // overload takes it directly.
             reqJson.put(
                 "course_id",
-                if (isPet) InteractionSettings.getPETCourseID() else InteractionSettings.getKETCourseID()
+                if (isPet) Constants.PETCourseID else Constants.KETCourseID
             )
             reqJson.put("module", 1)
             if (isRestart) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.alvevel.base.manager.CookieManager
+import com.alvevel.base.manager.CookieManager2
 import com.palfish.reading.camp.R
 import java.lang.ref.WeakReference
 
@@ -24,12 +24,12 @@ class PrivacySpan(var type: Int, activity: Activity, var urlSpan: String? = null
         when(type) {
             1 -> { //服务条款
                 activityRef.get()?.let {
-                    CookieManager.openPrivacy(it,"https://www.app-host.example/rdc-app/reward/term-of-service")
+                    CookieManager2.openPrivacy(it,"https://www.app-host.example/rdc-app/reward/term-of-service")
                 }
             }
             2 -> { //隐私政策
                 activityRef.get()?.let{
-                    CookieManager.openPrivacy(it,"https://www.app-host.example/rdc-app/privacy/")
+                    CookieManager2.openPrivacy(it,"https://www.app-host.example/rdc-app/privacy/")
                 }
             }
             3 -> { //其他
@@ -37,7 +37,7 @@ class PrivacySpan(var type: Int, activity: Activity, var urlSpan: String? = null
                val activity = activityRef.get()
                 val url = urlSpan
                 if (activity!=null && url!=null) {
-                    CookieManager.openPrivacy(activity,url)
+                    CookieManager2.openPrivacy(activity,url)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.renraren;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.alvevel.base.utils.InteractionSettings;
+import com.alvevel.base.utils.Constants;
 
 public class RenraRenSse {
 
@@ -31,7 +31,7 @@ public class RenraRenSse {
         sseJsonObject = new JSONObject();
         try{
             // The course id is chosen by isPET, so isPET must be set before this runs.
-            sseJsonObject.put("course_id", isPET ? InteractionSettings.INSTANCE.getPETCourseID() : InteractionSettings.INSTANCE.getKETCourseID());
+            sseJsonObject.put("course_id", isPET ? Constants.INSTANCE.getPETCourseID() : Constants.INSTANCE.getKETCourseID());
             sseJsonObject.put("scene", 1);
             sseJsonObject.put("question_id", id);
 

@@ -2,7 +2,7 @@ package app.torlalor
 
 import com.alvevel.base.service.HttpCallback
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 
 import org.json.JSONObject
 

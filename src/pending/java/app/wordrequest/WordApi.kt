@@ -1,6 +1,6 @@
 package app.wordrequest
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import org.json.JSONObject
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.ui.TextSizeUtil
+import com.obvalia.utils.extension.getColor
 import com.alvevel.base.base.BaseListAdapter
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.widget.VoiceExoPlayer
@@ -40,8 +40,7 @@ class KetWordListAdapter(private val isPad: Boolean) : BaseListAdapter<KETCardWo
         phoneticText.text = buildPhoneticText(item)
         bindChineseMeanings(holder, meaningContainer, item.word?.chinese, position)
         container.setBackgroundColor(
-            TextSizeUtil.getColor(
-                container,
+            container.getColor(
                 if (position % 2 == 0) R.color.c_f9f9f9 else R.color.white
             )
         )

@@ -70,7 +70,7 @@ public class FunctionGray {
             DataReport.grayDataReport(grayKey, gray.second, false);
         } else {
             getter.onError(grayKey);
-            GrayObserver.getInstance().registerNoValueObserver(new GrayBean(grayKey, getter));
+            GrayBeanObserver.getInstance().registerNoValueObserver(new GrayBean(grayKey, getter));
         }
 
     }

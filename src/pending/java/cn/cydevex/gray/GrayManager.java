@@ -100,7 +100,7 @@ public class GrayManager {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("product", context.getPackageName() + "_android");
-            httpEngine.httpPostAsync("/appconfig/feature_check/list", jsonObject, new HttpEngine.HttpRequest.Callback() {
+            httpEngine.httpPostAsync("/appconfig/feature_check/list", jsonObject, new HttpEngine.EngineRequest.ResponseCallback() {
                 @Override
                 public void onComplete(HttpEngine.Result data) {
                     parseResult(data);
@@ -168,7 +168,7 @@ public class GrayManager {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    GrayObserver.getInstance().finishGetGrayConfig(grayList);
+                    GrayBeanObserver.getInstance().finishGetGrayConfig(grayList);
                 }
             });
 

@@ -8,7 +8,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import cn.cydevex.web.UrlUtils;
+import cn.cydevex.web.UrlParamUtils;
 
 import com.obvalia.data.AppLifeMgr;
 import com.obvalia.data.UMAnalyticsHelper;
@@ -122,7 +122,7 @@ public class OfflinePkgManager {
 
     private static final String OFFLINE_TAG = "offline_package";
     private static long lastRequestTime = 0L;
-    private static HttpEngine.HttpRequest request;
+    private static HttpEngine.EngineRequest request;
     private static JSONObject sConfigJson;
 
     private static String palFishLane = "";
@@ -549,7 +549,7 @@ public class OfflinePkgManager {
                     object.put("classid", classId);
                 object.put("projects", array);
                 reportOfflineBehavior("requestPackagesList", "start request");
-                request = httpEngine.httpPostAsync("/base/app/h5/package/list", object, new HttpEngine.HttpRequest.Callback() {
+                request = httpEngine.httpPostAsync("/base/app/h5/package/list", object, new HttpEngine.EngineRequest.ResponseCallback() {
                     @Override
                     public void onComplete(HttpEngine.Result result) {
                         parseResult(result);
@@ -1127,8 +1127,8 @@ public class OfflinePkgManager {
             reportOfflineBehavior(route, "PKG_LOCAL_PATH_ERROR");
             return;
         }
-        String classId = UrlUtils.getParamFromUrl(route, "classId");
-        String teaId = UrlUtils.getParamFromUrl(route, "teaId");
+        String classId = UrlParamUtils.getParamFromUrl(route, "classId");
+        String teaId = UrlParamUtils.getParamFromUrl(route, "teaId");
 
         int qmIndex = route.indexOf("?");
         if (qmIndex > 0) {
@@ -1350,7 +1350,7 @@ public class OfflinePkgManager {
                     url += "&currentversion=" + currentVersion;
                     url += "&business=app_h5package";
                     url += "&status=" + status;
-                    HttpEngine.getHttpEngine(ContextUtil.getContext()).httpGetAsync(url, null, new HttpEngine.HttpRequest.Callback() {
+                    HttpEngine.getHttpEngine(ContextUtil.getContext()).httpGetAsync(url, null, new HttpEngine.EngineRequest.ResponseCallback() {
                         @Override
                         public void onComplete(HttpEngine.Result result) {
                         }

@@ -90,7 +90,7 @@ import audio.AudioPlayerManager;
 import events.HttpErrorEvent;
 import functions.AudioUploaderSuccessListener;
 import functions.ValueCallback2;
-import imageloader.ImageLoaderManager;
+import cn.cydevex.util.app.AppInstanceHelper;
 import okhttp3.Headers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1034,7 +1034,7 @@ public class WebBridge {
                                     final JsonMap result = new JsonMap();
                                     String url = param.getString(STR_URL);
                                     if (url.startsWith(STR_HTTP) || url.startsWith("https")) {
-                                        ImageLoaderManager.getInstance().getImageLoader().loadImage(url,
+                                        AppInstanceHelper.getInstance().getImageLoader().loadImage(url,
                                                 new cn.cydevex.webimage.ImageLoader.OnLoadCompleteListener() {
                                                     @Override
                                                     public void onLoadComplete(boolean succ, Bitmap bitmap, String imageUrl) {

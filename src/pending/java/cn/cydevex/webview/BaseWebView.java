@@ -67,7 +67,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import image.AppImageManager;
+import cn.cydevex.util.app.AppInstanceHelper;
 
 import functions.UpdateCallback;
 import functions.ValueCallback2;
@@ -962,7 +962,7 @@ public class BaseWebView extends CustomWebView implements View.OnLongClickListen
                         @Override
                         public void permissionRequestResult(boolean isGrant) {
                             if (isGrant) {
-                                AppImageManager.getInstance().getImageLoader().loadImage(saveImgUrl, new ImageLoader.ImageLoadCallBack() {
+                                AppInstanceHelper.getInstance().getImageLoader().loadImage(saveImgUrl, new ImageLoader.ImageLoadCallBack() {
                                     @Override
                                     public void onLoadComplete(boolean ok, Bitmap bmp, String id) {
                                         if (ok && bmp != null && !ActivityUtils.isDestroy(a)) {

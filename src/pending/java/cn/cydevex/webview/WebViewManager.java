@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.cydevex.common_lib.R;
 
 import com.obvalia.utils.ContextHolder2;
-import com.obvalia.utils.DisplayUtils;
+import com.obvalia.utils.DeviceUtils;
 
 /**
  * 使用前需调用{@link #init(WebViewPlugin, WebViewDelegate, WebViewConfig)}
@@ -214,12 +214,12 @@ public class WebViewManager {
         /**
          * 导航栏 +- offset
          */
-        public int navMarginPadding = DisplayUtils.dpToPx(16f, ContextHolder2.getContext());
+        public int navMarginPadding = DeviceUtils.dpToPx(16f, ContextHolder2.getContext());
 
         /**
          * 导航栏 Item（返回图标、分享图标） 间距
          */
-        public int navItemPadding = DisplayUtils.dpToPx(16f, ContextHolder2.getContext());
+        public int navItemPadding = DeviceUtils.dpToPx(16f, ContextHolder2.getContext());
 
         /**
          * 导航栏 标题是否加粗

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,7 +57,7 @@ public abstract class ConfigService<T> implements IProvider, Iterable<T> {
     public static ConfigService getConfigService(String schema) {
         ConfigService configService = (ConfigService) ARouter.getInstance().build(schema).navigation();
         if (configService == null) {
-            TKLog.e("config-service", schema + " is missing");
+            TkLog.e("config-service", schema + " is missing");
         }
         return configService;
     }

@@ -29,9 +29,9 @@ public class MultiImagePreviewActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.hideStatusBar(getWindow());
-        setContentView(LayoutRes.activity_media_multi_image_preview);
-        recyclerView=(RecyclerView)findViewById(IdRes.recyclerView);
-        buttonBack=(ImageView)findViewById(IdRes.button_back);
+        setContentView(R.layout.activity_media_multi_image_preview);
+        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        buttonBack=(ImageView)findViewById(R.id.button_back);
         ArrayList<String> list=getIntent().getStringArrayListExtra(KEY_URL_LIST);
         // A missing url list extra shows an empty preview instead of crashing the adapter.
         if(list==null){

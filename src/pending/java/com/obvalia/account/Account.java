@@ -48,6 +48,7 @@ public abstract class Account extends com.obvalia.utils.Account {
     }
 
     public interface MemberInfoUpdateListener {
+        void onMemberInfoUpdate();
     }
 
     public interface TokenChangedListener {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Supplies the account code with storage, images, context and HTTP, keeping it apart from the
  * app's own services.
  */
-public interface AccountHelper {
+public interface AccountHelper extends AccountEnvironment {
     public SharedPreferences getPreferences();
     /**
      * defaultResID is declared here but implementations may ignore it.
@@ -28,8 +28,8 @@ public interface AccountHelper {
     /**
      * Returns the task it started so the caller can keep or cancel it.
      */
-    public HttpTask post(String url, JSONObject data, HttpTask.Listener listener);
-    public HttpTask upload(String url, Collection<HttpEngine.UploadFile> files, JSONObject params, HttpTask.Listener listener);
+    public HttpTask post(String url, JSONObject data, HttpTask.TaskListener listener);
+    public HttpTask upload(String url, Collection<HttpEngine.UploadFile> files, JSONObject params, HttpTask.TaskListener listener);
 
     public String getUrlSuffix(AccountUrlSuffix accountUrlSuffix);
 }

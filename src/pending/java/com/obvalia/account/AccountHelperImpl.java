@@ -53,7 +53,7 @@ public class AccountHelperImpl implements AccountHelper {
     /**
      * Starts the request at once and returns the task even when it failed to start.
      */
-    public HttpTask post(String url, JSONObject data, HttpTask.Listener listener) {
+    public HttpTask post(String url, JSONObject data, HttpTask.TaskListener listener) {
         HttpEngine engine = HttpEngine.getHttpEngine(ContextUtil.getContext());
 
         PostTask task = new PostTask(url, engine, data,
@@ -72,7 +72,7 @@ public class AccountHelperImpl implements AccountHelper {
     /**
      * Same start and rejection handling as post, but with files as a multipart upload.
      */
-    public HttpTask upload(String url, Collection<HttpEngine.UploadFile> files, JSONObject params, HttpTask.Listener listener) {
+    public HttpTask upload(String url, Collection<HttpEngine.UploadFile> files, JSONObject params, HttpTask.TaskListener listener) {
         HttpEngine engine = HttpEngine.getHttpEngine(ContextUtil.getContext());
 
         UploadTask task = new UploadTask(url, engine, files, params, listener);

@@ -15,7 +15,7 @@ import com.obvalia.utils.EventMessage;
 import com.obvalia.utils.Logger;
 import com.obvalia.utils.PasswordCrypto;
 import com.obvalia.utils.PasswordEncoder;
-import com.obvalia.utils.UserChangeNotifier.UserChangeListener;
+import com.obvalia.utils.Account.UserChangeListener;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -214,8 +214,7 @@ public class AccountImpl extends Account implements RefreshTokenTask.RefreshToke
         for (Iterator<MemberInfoUpdateListener> itr =
              mOnMemberInfoUpdateListeners.iterator(); itr.hasNext(); ) {
             MemberInfoUpdateListener listener = itr.next();
-            // a registered listener is not supported and fails here
-            throw null;
+            listener.onMemberInfoUpdate();
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 import com.obvalia.router.Route;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class ActivityStatistics {
         String from_url = getUrlOrClassName(form);
         String to_url = getUrlOrClassName(to);
         Log.e("statistics", "  from = " + from_url + " to = " + to_url);
-        TKLog.activityEnter(from_url, to_url, null);
+        TkLog.activityEnter(from_url, to_url, null);
     }
 
     /**
@@ -200,7 +200,7 @@ public class ActivityStatistics {
                 // Integer division truncates, so stays under one second report 0.
                 int remain = (int) (time) / 1000;
                 Log.e("statistics", "  activity = " + url + " stay = " + remain);
-                TKLog.activityLeave(url, remain);
+                TkLog.activityLeave(url, remain);
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * and derives page-transition and stay-time reports from it. The list has no locking.
  */
 public class ActivityTracker {
-    private List<ActivityRecord> states = new ArrayList<>();
+    private List<ActivityState> states = new ArrayList<>();
     private static volatile ActivityTracker statistics;
     private static final boolean DEBUG = true;
 
@@ -34,7 +34,7 @@ public class ActivityTracker {
         return statistics;
     }
 
-    private void addState(ActivityRecord state) {
+    private void addState(ActivityState state) {
         if (state != null) {
             // Records whose name contains MainActivity are dropped entirely, so they never serve
             // as the source or target of a transition.
@@ -63,7 +63,7 @@ public class ActivityTracker {
         if (!TextUtils.isEmpty(url)) {
             Router.instance().removeUrl(new Pair<String, String>(activity, url));
         }
-        ActivityRecord state = new ActivityRecord();
+        ActivityState state = new ActivityState();
         state.setName(activity);
         state.setUrl(url);
         // 1: started
@@ -73,7 +73,7 @@ public class ActivityTracker {
     }
 
     public void onActivityCreate(String activity) {
-        ActivityRecord state = new ActivityRecord();
+        ActivityState state = new ActivityState();
         state.setName(activity);
         // 0: created
         state.setState(0);
@@ -89,7 +89,7 @@ public class ActivityTracker {
         // Searches newest first, so only the latest start record for the name decides. Returns
         // null when that record has no url.
         for (int i = states.size() - 1; i >= 0; i--) {
-            ActivityRecord record = states.get(i);
+            ActivityState record = states.get(i);
             if (record != null && record.getName().equals(activity)) {
                 if (record.getState() == 1) {
                     if (TextUtils.isEmpty(record.getUrl())) {
@@ -107,12 +107,12 @@ public class ActivityTracker {
      * Like getCurUrlOrClassName, but falls back to the class name. Returns "" for a null record,
      * as when a transition has no source.
      */
-    private String getUrlOrClassName(ActivityRecord state) {
+    private String getUrlOrClassName(ActivityState state) {
         if (state == null) {
             return "";
         }
         for (int i = states.size() - 1; i >= 0; i--) {
-            ActivityRecord record = states.get(i);
+            ActivityState record = states.get(i);
             if (record != null && record.getName().equals(state.getName())) {
                 if (record.getState() == 1) {
                     if (TextUtils.isEmpty(record.getUrl())) {
@@ -127,7 +127,7 @@ public class ActivityTracker {
     }
 
     public void onActivityResume(String activity) {
-        ActivityRecord state = new ActivityRecord();
+        ActivityState state = new ActivityState();
         state.setName(activity);
         // 2: resumed
         state.setState(2);
@@ -136,7 +136,7 @@ public class ActivityTracker {
         // With exactly two records (create and start of the first activity), resuming that same
         // activity is reported as an entry with no source.
         if (states.size() == 2) {
-            ActivityRecord firstState = states.get(0);
+            ActivityState firstState = states.get(0);
             if (firstState != null && firstState.getName().equals(activity) && firstState.getState() == 0) {
                 reportRef(null, state);
             }
@@ -151,7 +151,7 @@ public class ActivityTracker {
         addState(state);
     }
 
-    private boolean checkRef(ActivityRecord fstState, ActivityRecord sndState, String activity) {
+    private boolean checkRef(ActivityState fstState, ActivityState sndState, String activity) {
         if (fstState != null && !fstState.getName().equals(activity)) {
             if (fstState.getState() == 3) {
                 if(!activity.contains("MainActivity")) {
@@ -163,7 +163,7 @@ public class ActivityTracker {
         return false;
     }
 
-    private void reportRef(ActivityRecord fstState, ActivityRecord sndState) {
+    private void reportRef(ActivityState fstState, ActivityState sndState) {
         if (sndState == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class ActivityTracker {
     }
 
     public void onActivityPause(String activity) {
-        ActivityRecord state = new ActivityRecord();
+        ActivityState state = new ActivityState();
         state.setName(activity);
         // 3: paused
         state.setState(3);
@@ -189,7 +189,7 @@ public class ActivityTracker {
         // The new pause record is already in the list, but the search skips it because it looks
         // for state 2. It finds the latest resume of this activity.
         for (int i = states.size() - 1; i >= 0; i--) {
-            ActivityRecord record = states.get(i);
+            ActivityState record = states.get(i);
             if (record.getName().equals(activity)) {
                 if (record.getState() == 2) {
                     reportRemain(state, state.getTime() - record.getTime());
@@ -200,7 +200,7 @@ public class ActivityTracker {
     }
 
     public void onActivityStop(String activity) {
-        ActivityRecord state = new ActivityRecord();
+        ActivityState state = new ActivityState();
         state.setName(activity);
         // 4: stopped
         state.setState(4);
@@ -208,7 +208,7 @@ public class ActivityTracker {
         addState(state);
     }
 
-    private void reportRemain(ActivityRecord state, long duration) {
+    private void reportRemain(ActivityState state, long duration) {
         if (duration < 0 || state == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.os.PowerManager;
 
 import com.obvalia.log.LogManager;
 import com.obvalia.log.Logger;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 import com.obvalia.utils.Session;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class AppLifeMgr implements Application.ActivityLifecycleCallbacks, Compo
                     if (app != null) {
                         app.registerActivityLifecycleCallbacks(mIns);
                         app.registerComponentCallbacks(mIns);
-                        TKLog.appStart();
+                        TkLog.appStart();
                     }
                 } else {
                     init2(app);
@@ -59,7 +59,7 @@ public class AppLifeMgr implements Application.ActivityLifecycleCallbacks, Compo
         if (app != null) {
             app.registerActivityLifecycleCallbacks(mIns);
             app.registerComponentCallbacks(mIns);
-            TKLog.appStart();
+            TkLog.appStart();
         }
     }
 
@@ -128,7 +128,7 @@ public class AppLifeMgr implements Application.ActivityLifecycleCallbacks, Compo
 
             Activity activity = getTopActivity();
             if (activity != null) {
-                TKLog.appFront(activity.getClass().getName());
+                TkLog.appFront(activity.getClass().getName());
             }
             notifyToFront();
         }

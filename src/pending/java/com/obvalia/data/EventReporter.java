@@ -21,7 +21,7 @@ import com.obvalia.log.TkLog;
 import com.obvalia.utils.AppPreferences;
 import com.obvalia.utils.ContextHolder2;
 import com.obvalia.utils.Logger;
-import spm.SpmInfo;
+import com.obvalia.log.model.SpmInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.umeng.analytics.MobclickAgent;
-import com.obvalia.data.buried.BaseEvent;
 import com.obvalia.data.buried.BuriedAutoTrack;
 import com.obvalia.data.buried.BuriedEventType;
 import com.obvalia.data.buried.ClickEvent;
+import com.obvalia.data.buried.BuriedEvent;
 import com.obvalia.data.buried.CustomEvent;
 import com.obvalia.data.buried.LaunchEvent;
 import com.obvalia.data.buried.LeaveEvent;
@@ -17,7 +17,7 @@ import com.obvalia.data.buried.ScrollEvent;
 import com.obvalia.data.buried.ShareEvent;
 import com.obvalia.data.buried.ShowEvent;
 import com.obvalia.log.IndexParam;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 import com.obvalia.log.model.SpmInfo;
 import com.obvalia.utils.AppHelper;
 import com.obvalia.utils.ContextUtil;
@@ -1035,10 +1035,10 @@ public class UMAnalyticsHelper {
      * @param spm       spmInfo信息
      */
     @Deprecated
-    public static void reportCustomBuried(boolean isDelayed, BaseEvent logInfo, String spm) {
+    public static void reportCustomBuried(boolean isDelayed, BuriedEvent logInfo, String spm) {
         // logInfo must not be null: its event type code and toString form the payload. No spm list
         // is sent.
-        TKLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), spm, logInfo.toString(), null);
+        TkLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), spm, logInfo.toString(), null);
     }
 
     /**
@@ -1048,18 +1048,18 @@ public class UMAnalyticsHelper {
      * @param spm       spmInfo信息
      * @param spms      spmlist信息
      */
-    public static void reportCustomBuried(boolean isDelayed, BaseEvent logInfo, String spm, SpmInfo[] spms) {
+    public static void reportCustomBuried(boolean isDelayed, BuriedEvent logInfo, String spm, SpmInfo[] spms) {
         LogEx.d("report custom buried log isdelayed: " + isDelayed);
         // Manual tracking point: the event's own type code goes with the MANUALPOINT auto-track
         // code.
-        TKLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), spm, logInfo.toString(), spms);
+        TkLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), spm, logInfo.toString(), spms);
     }
 
     /**
      * The parameter names are swapped in use. The string named spms is sent as the single spm, and
      * the string named spm is wrapped into a one-element spm list.
      */
-    public static void reportCustomBuried(boolean isDelayed, String spm, BaseEvent logInfo, String spms) {
+    public static void reportCustomBuried(boolean isDelayed, String spm, BuriedEvent logInfo, String spms) {
         LogEx.d("report custom buried log isdelayed: " + isDelayed);
         reportCustomBuried(isDelayed, logInfo, spms, getSpmListInfo(spm));
     }
@@ -1067,9 +1067,9 @@ public class UMAnalyticsHelper {
     /**
      * Same as above, but the caller supplies the second code in place of MANUALPOINT.
      */
-    public static void reportCustomBuried(boolean isDelayed, BaseEvent logInfo, int eventType, String spm, SpmInfo[] spms) {
+    public static void reportCustomBuried(boolean isDelayed, BuriedEvent logInfo, int eventType, String spm, SpmInfo[] spms) {
         LogEx.d("report custom buried log isdelayed: " + isDelayed);
-        TKLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), eventType, spm, logInfo.toString(), spms);
+        TkLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), eventType, spm, logInfo.toString(), spms);
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class UMAnalyticsHelper {
         // eventType must not be null, since its code is read.
         LogEx.d("report custom buried log isdelayed: " + isDelayed);
 
-        BaseEvent baseEvent = null;
+        BuriedEvent baseEvent = null;
         // Only CLICK, SHOW and LAUNCH get an event body; any other type is sent with an empty
         // string as the payload.
         if (eventType == BuriedEventType.CLICK) {
@@ -1104,7 +1104,7 @@ public class UMAnalyticsHelper {
         } else if (eventType == BuriedEventType.LAUNCH) {
             baseEvent = new LaunchEvent();
         }
-        TKLog.reportCustomBuried(isDelayed, eventType.getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), spm, baseEvent == null ? "" : baseEvent.toString(), spms);
+        TkLog.reportCustomBuried(isDelayed, eventType.getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), spm, baseEvent == null ? "" : baseEvent.toString(), spms);
     }
 
     /**
@@ -1113,20 +1113,20 @@ public class UMAnalyticsHelper {
      * @param logInfo 点击、展现时的行为信息 操作日志名称
      * @param spms    spmlist信息
      */
-    public static void reportEventBuried(boolean isDelayed, BaseEvent logInfo, SpmInfo[] spms) {
+    public static void reportEventBuried(boolean isDelayed, BuriedEvent logInfo, SpmInfo[] spms) {
         // A null event is logged and dropped, not reported.
         if (logInfo == null) {
             LogEx.d("report event is null");
             return;
         }
         // No single spm is sent; only the list is.
-        TKLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), null, logInfo.toString(), spms);
+        TkLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), BuriedAutoTrack.MANUALPOINT.getCode(), null, logInfo.toString(), spms);
     }
 
     /**
      * Wraps the one spm into a single-element list.
      */
-    public static void reportEventBuried(boolean isDelayed, String spm, BaseEvent logInfo) {
+    public static void reportEventBuried(boolean isDelayed, String spm, BuriedEvent logInfo) {
         reportEventBuried(isDelayed, logInfo, getSpmListInfo(spm));
     }
 
@@ -1136,20 +1136,20 @@ public class UMAnalyticsHelper {
      * @param logInfo 点击、展现时的行为信息 操作日志名称
      * @param spms    spmlist信息
      */
-    public static void reportEventBuried(boolean isDelayed, BaseEvent logInfo, int eventType, SpmInfo[] spms) {
+    public static void reportEventBuried(boolean isDelayed, BuriedEvent logInfo, int eventType, SpmInfo[] spms) {
         // Same as reportEventBuried, with a caller-chosen second code in place of MANUALPOINT.
         if (logInfo == null) {
             LogEx.d("report event is null");
             return;
         }
-        TKLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), eventType, null, logInfo.toString(), spms);
+        TkLog.reportCustomBuried(isDelayed, logInfo.getEventType().getCode(), eventType, null, logInfo.toString(), spms);
     }
 
     /**
-     * Passes the code and data straight to TKLog without any checks.
+     * Passes the code and data straight to TkLog without any checks.
      */
     public static void reportBuriedForBirdge(int code, String data) {
-        TKLog.reportBuriedForBirdge(code, data);
+        TkLog.reportBuriedForBirdge(code, data);
     }
 
 
@@ -1189,7 +1189,7 @@ public class UMAnalyticsHelper {
             sourceName = activity.getLocalClassName();
         }
 
-        BaseEvent logInfo = null;
+        BuriedEvent logInfo = null;
         // Codes 1 to 5 and 7 map to fixed event classes; 6 and any other code become a CustomEvent
         // that carries the code.
         switch (eventType) {

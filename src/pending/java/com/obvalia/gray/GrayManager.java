@@ -166,7 +166,7 @@ public class GrayManager {
                 }
             }
 
-            grayEngine.httpPostAsync("/appconfig/feature_check/list", body, new HttpEngine.HttpRequest.Callback() {
+            grayEngine.httpPostAsync("/appconfig/feature_check/list", body, new HttpEngine.EngineRequest.ResponseCallback() {
                 @Override
                 public void onComplete(HttpEngine.Result result) {
                     parseResult(result);

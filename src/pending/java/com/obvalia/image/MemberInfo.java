@@ -8,6 +8,8 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.obvalia.account.AccountStrings;
+
 /**
  * User profile as parsed from server JSON; parse and toJson use the same keys, so a member written
  * by toJson can be read back by parse.
@@ -169,7 +171,7 @@ public class MemberInfo implements Serializable {
         if (!TextUtils.isEmpty(mSign)) {
         	return mSign;
         }
-        return context.getResources().getString(StringRes.default_personal_sign);
+        return context.getResources().getString(AccountStrings.default_personal_sign);
     }
 
 	/**

@@ -28,8 +28,8 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import com.obvalia.log.ReportListener;
-import spm.SpmInfo;
+import com.obvalia.log.LogReporter.ReportListener;
+import com.obvalia.log.model.SpmInfo;
 
 public class BuriedLogger {
 
@@ -822,9 +822,15 @@ public class BuriedLogger {
     }
 
     public interface LogReporter {
-        void reportLogs(int logType, List<LogItem> logItems, ReportListener listener);
+        void reportLogs(int logType, List<LogItem> logItems, com.obvalia.log.LogReporter.LogCallback listener);
 
-        void reportRealTimeLogs(int logType, LogItem logItems, ReportListener listener, String spm);
+        void reportRealTimeLogs(int logType, LogItem logItems, com.obvalia.log.LogReporter.LogCallback listener, String spm);
+    }
+
+    public interface Reporter extends LogReporter {
+    }
+
+    public interface ReportDelegate extends Reporter {
     }
 
     public void log(final String content) {

@@ -336,9 +336,9 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
                 mAdditionalInfo.put(LogManager.BLOCK, block);
             }
         } catch (IOException e) {
-            Logger.error("restoreConfigs io exception: " + e);
+            Logger.e("restoreConfigs io exception: " + e);
         } catch (JSONException e) {
-            Logger.error("restoreConfigs json exception: " + e);
+            Logger.e("restoreConfigs json exception: " + e);
         }
     }
 
@@ -384,9 +384,9 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
             raf.write(buffer);
             raf.close();
         } catch (JSONException e) {
-            Logger.error("saveConfigs json exception: " + e);
+            Logger.e("saveConfigs json exception: " + e);
         } catch (IOException e) {
-            Logger.error("saveConfigs io exception: " + e);
+            Logger.e("saveConfigs io exception: " + e);
         }
     }
 
@@ -397,7 +397,7 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
     private void schedulePeriodicallyReport() {
         mHandler.removeCallbacks(mReportDelayLogsRunnable);
 
-        if (!LogEnvironment.instance().isTestMode()) {
+        if (!LogBuriedSchema.instance().isTestMode()) {
             mHandler.postDelayed(mReportDelayLogsRunnable, 60000L);
         }
     }
@@ -417,12 +417,12 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
     };
 
     public void delayInit() {
-        LogEnvironment.instance().init();
+        LogBuriedSchema.instance().init();
     }
 
     @Override
     public void failure(String errMsg) {
-        TkLog.error("download", errMsg);
+        TkLog.e("download", errMsg);
     }
 
     public Map<String, Object> getAdditionalInfo() {
@@ -522,13 +522,13 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
     public void reportAllLogsImmediately(int logType) {
         // 0 reports every logger
         if (logType == 0) {
-            Logger.debug("report all log");
+            Logger.d("report all log");
             for (int type : mLoggers.keySet()) {
                 BuriedLogger buriedLogger = mLoggers.get(type);
                 buriedLogger.reportAllLogsImmediately();
             }
         } else {
-            Logger.debug("report logType:" + logType);
+            Logger.d("report logType:" + logType);
             BuriedLogger buriedLogger = getLogger(logType);
             if (null != buriedLogger) {
                 buriedLogger.reportAllLogsImmediately();

@@ -61,7 +61,7 @@ public class LogStore {
     }
 
     private void close() {
-        Logger.debug("cloe");
+        Logger.d("cloe");
         if (mHandle != null) {
             try {
                 mHandle.close();
@@ -78,7 +78,7 @@ public class LogStore {
      * point by seeking first; the target is cleared beforehand.
      */
     private void copyRemain(RandomAccessFile oldRandomAccessFile, File newFile) {
-        Logger.debug("copyRemain");
+        Logger.d("copyRemain");
         clearFileContent(newFile);
         try {
             byte buffer[] = new byte[4096];
@@ -106,7 +106,7 @@ public class LogStore {
     }
 
     private void open() {
-        Logger.debug("open");
+        Logger.d("open");
         try {
             mHandle = new RandomAccessFile(mFile, "rw");
             mOldestLogTime = readOldestLogTime();
@@ -156,7 +156,7 @@ public class LogStore {
                         mHandle.read(content);
                         logItem = LogItem.fromJson(new String(content, "utf-8"));
                     } else {
-                        TkLog.error("LogStore", "readLog() error: log length invalid: " + length);
+                        TkLog.e("LogStore", "readLog() error: log length invalid: " + length);
                         close();
                         if (mFile.exists()) {
                             mFile.delete();
@@ -197,7 +197,7 @@ public class LogStore {
     }
 
     public void appendLog(LogItem item) {
-        Logger.debug("appendLog");
+        Logger.d("appendLog");
         if (item != null) {
             // Over the size limit the oldest 200 entries are dropped before writing, so the file
             // shrinks in fixed steps rather than to an exact size.
@@ -265,7 +265,7 @@ public class LogStore {
                 resetRandomAccessFile(otherLogStore, otherFile);
                 RandomAccessFile otherHandle = otherLogStore.mHandle;
                 if (otherHandle == null || this.mHandle == null) {
-                    Logger.debug("otherHandle == null ");
+                    Logger.d("otherHandle == null ");
                     return;
                 }
                 byte bytes[] = new byte[4096];
@@ -316,10 +316,10 @@ public class LogStore {
             otherLogStore.mFile = new File(oflPath);
             otherLogStore.open();
             open();
-            Logger.debug("!mFile.exists() ");
+            Logger.d("!mFile.exists() ");
             return;
         } else {
-            Logger.debug("!otherFile.exists()");
+            Logger.d("!otherFile.exists()");
             return;
         }
     }
@@ -349,7 +349,7 @@ public class LogStore {
      * the start, or an empty list when i is zero or negative.
      */
     public List<LogItem> readLogsAtFirst(int i) {
-        Logger.debug("readLogsAtFirst");
+        Logger.d("readLogsAtFirst");
         if (mHandle == null) {
             return null;
         }
@@ -407,7 +407,7 @@ public class LogStore {
                                 mHandle.seek(length + mHandle.getFilePointer());
                                 len--;
                             } else {
-                                TkLog.error("LogStore", "removeLogsAtFirst(): log length invalid: " + length);
+                                TkLog.e("LogStore", "removeLogsAtFirst(): log length invalid: " + length);
                                 close();
                                 if (mFile.exists()) {
                                     mFile.delete();

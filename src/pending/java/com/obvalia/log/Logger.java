@@ -175,7 +175,7 @@ public class Logger {
                     clearLogLargeFIle(immideateFiLe, garbageImmideateFiLe);
                     clearLogLargeFIle(tmpFilew, garbageTmpFilew);
                 } catch (Exception e) {
-                    TKLog.e(TAG, "check large file failed: " + e.getMessage());
+                    TkLog.e(TAG, "check large file failed: " + e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -471,7 +471,7 @@ public class Logger {
         final LogStore store = sImmediateStore;
         if (store == null) {
             mReporting = false;
-            TKLog.e(TAG, " Immediate file no init");
+            TkLog.e(TAG, " Immediate file no init");
             return;
         }
 

@@ -38,7 +38,7 @@ public class StoreLogger extends BuriedLogger {
         return LOW_FPS;
     }
 
-    static void scheduleReport(StoreLogger logger, LogItem item, LogReporter.ReportListener listener) {
+    static void scheduleReport(StoreLogger logger, LogItem item, com.obvalia.log.LogReporter.ReportListener listener) {
         logger.scheduleImmediatelyReport(item, listener);
     }
 
@@ -97,7 +97,7 @@ public class StoreLogger extends BuriedLogger {
     }
 
     public void logToStore(final int subType, final String text, final String alertKey,
-                           final int alertType, final LogReporter.ReportListener listener, final ErrorReport errorReport) {
+                           final int alertType, final com.obvalia.log.LogReporter.ReportListener listener, final ErrorReport errorReport) {
         // Item creation runs on the shared pool, so createLog, including its SdkReporter.reportLog
         // call, never runs on the caller's thread.
         Runnable r = new Runnable() {
@@ -145,12 +145,12 @@ public class StoreLogger extends BuriedLogger {
         log(subType, text, alertKey, alertType, null, errorReport);
     }
 
-    public void log(int subType, String text, String alertKey, int alertType, LogReporter.ReportListener listener) {
+    public void log(int subType, String text, String alertKey, int alertType, com.obvalia.log.LogReporter.ReportListener listener) {
         log(subType, text, alertKey, alertType, listener, null);
     }
 
     public void log(final int subType, final String text, final String alertKey,
-                    final int alertType, final LogReporter.ReportListener listener, final ErrorReport errorReport) {
+                    final int alertType, final com.obvalia.log.LogReporter.ReportListener listener, final ErrorReport errorReport) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -159,7 +159,7 @@ public class StoreLogger extends BuriedLogger {
                 // A no-op listener is substituted so the reporter always receives a non-null
                 // listener.
                 if (listener == null) {
-                    scheduleReport(StoreLogger.this, item, new LogReporter.ReportListener() {
+                    scheduleReport(StoreLogger.this, item, new com.obvalia.log.LogReporter.ReportListener() {
                         @Override
                         public void onSuccess(List<LogConfig> list, Map<String, Object> map) {
 
@@ -256,7 +256,7 @@ public class StoreLogger extends BuriedLogger {
         return createLog(context, type, subType, text, alertKey, alertType, info, errorReport);
     }
 
-    private void scheduleImmediatelyReport(LogItem item, LogReporter.ReportListener listener) {
+    private void scheduleImmediatelyReport(LogItem item, com.obvalia.log.LogReporter.ReportListener listener) {
         // Each item is reported on its own as a single-element list, with no batching.
         List<LogItem> list = Collections.singletonList(item);
         mReporter.reportLogs(mType, list, listener);

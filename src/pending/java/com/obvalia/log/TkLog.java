@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.obvalia.log.model.SpmInfo;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
  */
 public class TkLog {
     private static final boolean DEBUG = false;
-    private static final String TAG = "TKLog";
+    private static final String TAG = "TkLog";
 
     private static Context mContext;
 
@@ -368,7 +370,7 @@ public class TkLog {
             json.put("session", SessionHolder.sessionId);
             actionLogger.log(1, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -414,7 +416,7 @@ public class TkLog {
             json.put("session", SessionHolder.sessionId);
             actionLogger.log(2, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -457,7 +459,7 @@ public class TkLog {
             json.put("action", action);
             actionLogger.log(8, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -501,7 +503,7 @@ public class TkLog {
             }
             actionLogger.log(3, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -515,7 +517,7 @@ public class TkLog {
     public static void behavior(String name, JsonMap param, ErrorReport err) {
         // A null or empty name is refused with only a debug message.
         if (name == null || name.length() == 0) {
-            Logger.debug("name should not be empty");
+            Logger.d("name should not be empty");
             return;
         }
 
@@ -561,7 +563,7 @@ public class TkLog {
             json.put("param", params);
             actionLogger.log(7, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -577,7 +579,7 @@ public class TkLog {
             json.put("param", paramJson);
             installFriendLogger.log(700002, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -590,7 +592,7 @@ public class TkLog {
                                       ErrorReport err) {
         // Null module or msg is dropped; empty strings are still logged.
         if (module == null || msg == null) {
-            Logger.debug("module and msg should not be null");
+            Logger.d("module and msg should not be null");
             return;
         }
 
@@ -606,7 +608,7 @@ public class TkLog {
             json.put("msg", msg);
             bussinessLogger.log(2001, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -691,7 +693,7 @@ public class TkLog {
             json.put("msg", msg);
             debugLogger.log(0, json.toString(), err);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 

@@ -50,7 +50,7 @@ public class Util {
             return mContext;
         }
 
-        synchronized (TKLog.class) {
+        synchronized (TkLog.class) {
             if (mContext != null) {
                 return mContext;
             }

@@ -209,7 +209,7 @@ public class PictureView extends ImageView implements Picture.PictureDownloadLis
                 // If the view was cleared or switched out of blur while blurring, the result is
                 // recycled instead of shown.
                 if (!mIsBlur) {
-                    Logger.info("has clear when blur finish");
+                    Logger.i("has clear when blur finish");
                     recycleBlurBitmap();
 
                     return;

@@ -146,7 +146,7 @@ public class SDAlertDlg extends FrameLayout implements View.OnClickListener {
                                      AlertDlgListener listener) {
         activity = ViewUtils.getRootActivity(activity);
         if (ViewUtils.getRootView(activity) == null) {
-            Logger.debug("getRootView failed: " + activity.getLocalClassName());
+            Logger.d("getRootView failed: " + activity.getLocalClassName());
             return null;
         }
 
@@ -196,7 +196,7 @@ public class SDAlertDlg extends FrameLayout implements View.OnClickListener {
                                           AlertDlgListener listener) {
         activity = ViewUtils.getRootActivity(activity);
         if (ViewUtils.getRootView(activity) == null) {
-            Logger.debug("getRootView failed: " + activity.getLocalClassName());
+            Logger.d("getRootView failed: " + activity.getLocalClassName());
             return null;
         }
 

@@ -84,7 +84,7 @@ public class SDInputAlertDlg extends FrameLayout implements View.OnClickListener
                                           InputAlertDlgListener listener) {
         activity = ViewUtils.getRootActivity(activity);
         if (ViewUtils.getRootView(activity) == null) {
-            Logger.debug("getRootView failed: " + activity.getLocalClassName());
+            Logger.d("getRootView failed: " + activity.getLocalClassName());
             return null;
         }
 

@@ -3,7 +3,7 @@ package cn.weldalor.im.base;
 import android.text.TextUtils;
 
 import cn.weldalor.im.chat.ChatMessage;
-import cn.weldalor.push.distribute.Aps;
+import push.PushPayload;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class PushMessage {
         image = msg_json.optString("media");
 
         JSONObject notifyInfo = msg_json.optJSONObject("notify_info");
-        Aps aps = new Aps(notifyInfo);
+        PushPayload aps = new PushPayload(notifyInfo);
 
         JSONObject itemJson = msg_json.optJSONObject("msg");
         if (itemJson != null) {

@@ -27,8 +27,8 @@ import cn.weldalor.im.db.UserDbHelper;
 import cn.weldalor.im.util.HttpClient;
 import cn.weldalor.im.util.NotificationUtils;
 import cn.weldalor.push.client.PushManager;
-import itemlist.ItemList;
-import parser.PushMessageParser;
+import cn.cydevex.data.list.BaseList;
+import cn.weldalor.im.base.PushMessage;
 import push.PushDispatcher;
 
 import com.obvalia.account.Account;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatManager extends ItemList implements
+public class ChatManager extends BaseList<ChatInfo> implements
     MessageSyncTask.OnRequestFinishListener, MemberInfoManager.MemberInfoUpdateListener,
     GroupManager.GroupInfoUpdateListener, GroupApplyMessageManager.GroupApplyMessageListener,
     PushDispatcher.PushMessageListener, ChatMessageSink {
@@ -188,7 +188,7 @@ public class ChatManager extends ItemList implements
                     return null;
                 }
                 default:
-                    Logger.debug("unhandled message when update chat info: " + msg.chatType());
+                    Logger.d("unhandled message when update chat info: " + msg.chatType());
             }
             if (chatInfo != null) {
                 if (chatInfo.isTop()) {
@@ -254,7 +254,7 @@ public class ChatManager extends ItemList implements
             final ChatSession chat = findChat(msg);
             if (chat != null) {
                 if (chat.hasMessageWithSameLocalId(msg)) {
-                    Logger.info("received own message with localId: " + msg.localId());
+                    Logger.i("received own message with localId: " + msg.localId());
                     continue;
                 }
             }
@@ -409,7 +409,7 @@ public class ChatManager extends ItemList implements
             return;
         }
 
-        Logger.info("ChatManager.sendSystemNotify line 372");
+        Logger.i("ChatManager.sendSystemNotify line 372");
 
         Bundle bundle = new Bundle();
         int notifyId = (int) chatInfo.chatId();
@@ -448,7 +448,7 @@ public class ChatManager extends ItemList implements
                 }
                 break;
             default:
-                Logger.debug("unhandled chat type: " + chatInfo.chatType());
+                Logger.d("unhandled chat type: " + chatInfo.chatType());
         }
     }
 
@@ -883,7 +883,7 @@ public class ChatManager extends ItemList implements
     @Override
     public void onMessage(int msgType, JSONObject json) {
         if (msgType >= kTypeChatMessageMin && msgType <= kTypeChatMessageMax) {
-            PushMessageParser message = new PushMessageParser();
+            PushMessage message = new PushMessage();
             message.parse(json);
             if (message.canSave()) {
                 ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -896,7 +896,7 @@ public class ChatManager extends ItemList implements
             PushManager.saveCallbackParam(json);
             requestMessage();
         } else if (msgType == kTypeLivecast) {
-            Logger.debug("livecast push message: " + json.toString());
+            Logger.d("livecast push message: " + json.toString());
             JSONObject peerInfo = json.optJSONObject("peerinfo");
             if (peerInfo != null) {
                 MemberInfo memberInfo = new MemberInfo().parse(peerInfo);
@@ -914,7 +914,7 @@ public class ChatManager extends ItemList implements
         }
     }
 
-    private void handleNoSaveMessage(PushMessageParser parser) {
+    private void handleNoSaveMessage(PushMessage parser) {
         // 有些消息不需要保存，但是还是需要进行通知提醒
         if (parser.getPushType() == 3 && !TextUtils.isEmpty(parser.getImage())) {
             ArrayList<ChatMessage> messages = new ArrayList<>();
@@ -924,7 +924,7 @@ public class ChatManager extends ItemList implements
             messages.add(parser.getChatMessage());
             handleReceivedMessages(messages, Long.MIN_VALUE);
         } else {
-            Logger.debug("not notify message");
+            Logger.d("not notify message");
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.core.util.Pair;
 
 import app.chat.processing.BaseMessagePipeline;
 import msgbridge.MessageListener;
+import cn.cydevex.data.list.BaseList;
 import app.chat.processing.MessageRegistry;
 
 import cn.cydevex.web.WebBridge;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
 /**
  * 聊天会话 chat session
  */
-public abstract class ChatSession extends itemlist.ChatItemList implements ChatTarget {
+public abstract class ChatSession extends BaseList<ChatMessage> implements ChatTarget {
     /**
      * Page size for each read of locally cached messages.
      */

@@ -10,7 +10,6 @@ import cn.weldalor.im.chat.OnMessageUpdateListener;
 
 import com.obvalia.account.Account;
 import com.obvalia.account.AccountImpl;
-import com.obvalia.utils.BaseAccount;
 import com.obvalia.utils.FileEx;
 import com.obvalia.utils.PathManager;
 
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  * Keeps one comment-notice list per signed-in account, mirrors it to a per-user cache file, and
  * tells listeners when it changes. Messages are held newest first.
  */
-public class NoticeMessageManager implements BaseAccount.OnUserChangedListener {
+public class NoticeMessageManager implements Account.UserChangeListener {
 
     private static final String kCacheFileName = "PodcastCommentMessageManager";
     /**

@@ -12,7 +12,6 @@ import com.obvalia.account.Account;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.utils.FileUtils;
 import com.obvalia.utils.PathManager;
-import com.obvalia.utils.UserChangeObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import org.json.JSONObject;
  * 播客评论消息管理器
  *
  */
-public class PodcastCommentMessageManager implements UserChangeObserver.UserChangeListener {
+public class PodcastCommentMessageManager implements Account.UserChangeListener {
 
   private static final String kCacheFileName = "PodcastCommentMessageManager";
   private static final String kKeyMessages = "messages";

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import app.resources3.AppStrings;
+import cn.weldalor.im.R;
 
 import cn.cydevex.webview.ResourceManager;
 
@@ -69,13 +69,13 @@ public class NotificationUtils {
                 sChannelID = "chat_msg_chan";
                 sHighImportanceChannelId = "pmsg_app_notice";
 
-                NotificationChannel chatMsgChan = new NotificationChannel("chat_msg_chan", context.getString(AppStrings.notify_channel_chat_msg_chan),
+                NotificationChannel chatMsgChan = new NotificationChannel("chat_msg_chan", context.getString(R.string.notify_channel_chat_msg_chan),
                         NotificationManager.IMPORTANCE_LOW);
-                NotificationChannel pmsgInteract = new NotificationChannel("pmsg_interact", context.getString(AppStrings.notify_channel_pmsg_interact),
+                NotificationChannel pmsgInteract = new NotificationChannel("pmsg_interact", context.getString(R.string.notify_channel_pmsg_interact),
                         NotificationManager.IMPORTANCE_LOW);
-                NotificationChannel pmsgAppNotice = new NotificationChannel("pmsg_app_notice", context.getString(AppStrings.notify_channel_pmsg_app_notice),
+                NotificationChannel pmsgAppNotice = new NotificationChannel("pmsg_app_notice", context.getString(R.string.notify_channel_pmsg_app_notice),
                         NotificationManager.IMPORTANCE_DEFAULT);
-                NotificationChannel pmsgOperate = new NotificationChannel("pmsg_operate", context.getString(AppStrings.notify_channel_pmsg_operate),
+                NotificationChannel pmsgOperate = new NotificationChannel("pmsg_operate", context.getString(R.string.notify_channel_pmsg_operate),
                         NotificationManager.IMPORTANCE_MIN);
 
                 // Light, badge and description settings must be applied before
@@ -83,20 +83,20 @@ public class NotificationUtils {
                 // channel settings.
                 chatMsgChan.enableLights(false);
                 chatMsgChan.setShowBadge(false);
-                chatMsgChan.setDescription(context.getString(AppStrings.notify_channel_chat_msg_chan_desc));
+                chatMsgChan.setDescription(context.getString(R.string.notify_channel_chat_msg_chan_desc));
 
                 pmsgAppNotice.enableLights(false);
                 pmsgAppNotice.setShowBadge(false);
-                pmsgAppNotice.setDescription(context.getString(AppStrings.notify_channel_pmsg_app_notice_desc));
+                pmsgAppNotice.setDescription(context.getString(R.string.notify_channel_pmsg_app_notice_desc));
 
                 pmsgOperate.enableLights(false);
                 pmsgOperate.setShowBadge(false);
-                pmsgOperate.setDescription(context.getString(AppStrings.notify_channel_pmsg_operate_notice_desc));
+                pmsgOperate.setDescription(context.getString(R.string.notify_channel_pmsg_operate_notice_desc));
 
 
                 pmsgInteract.enableLights(false);
                 pmsgInteract.setShowBadge(false);
-                pmsgInteract.setDescription(context.getString(AppStrings.notify_channel_pmsg_interact_desc));
+                pmsgInteract.setDescription(context.getString(R.string.notify_channel_pmsg_interact_desc));
 
                 NotificationManager manager = (NotificationManager) (context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
 

@@ -347,7 +347,7 @@ public class NotifyUtils {
 		// before return. An empty path, a failed decode or a failed download all post it without a
 		// large icon, so it is always sent.
 		if (!TextUtils.isEmpty(iconUrl)) {
-			ResourceManager.instance().downloadResource(iconUrl, new ResourceManager.OnDownloadResourceCallback() {
+			ResourceManager.instance().downloadResource(iconUrl, new ResourceManager.DownloadCallback() {
 				@Override
 				public void onSuccess(boolean fromMemory, String url, String path) {
 					if (TextUtils.isEmpty(path)) {
@@ -362,7 +362,7 @@ public class NotifyUtils {
 						bitmapPath = path.substring(pffix.length());
 					}
 
-					Bitmap largeIcon = com.obvalia.image.Util.decodeFileUnthrow(bitmapPath, new BitmapFactory.Options());
+					Bitmap largeIcon = com.obvalia.image.BitmapBlur.decodeFileUnthrow(bitmapPath, new BitmapFactory.Options());
 					if (largeIcon != null) {
 						LogEx.d("load bitmap success");
 						sendSystemNotify(context, iconResId, largeIcon, title, requestCode, message,

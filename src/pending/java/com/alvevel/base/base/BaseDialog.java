@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import resources.StyleRes;
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 
 /**
  * 基础弹窗，默认：全宽

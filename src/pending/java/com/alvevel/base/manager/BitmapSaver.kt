@@ -10,7 +10,7 @@ import java.io.IOException
 
 object BitmapSaver {
     fun saveToFile(bitmap: Bitmap?, context: Context?): Boolean {
-        val directory = File(AudioRecordPaths.pictureDir(context))
+        val directory = File(PathManager.pictureDir(context))
         if (!directory.exists()) {
             directory.mkdirs()
         }
@@ -57,7 +57,7 @@ object BitmapSaver {
         val fileName = System.currentTimeMillis().toString() + ".png"
         // 图片文件夹
         val directory =
-            File(AudioRecordPaths.pictureDir(context))
+            File(PathManager.pictureDir(context))
         if (!directory.exists()) {
             directory.mkdirs()
         }
@@ -71,7 +71,7 @@ object BitmapSaver {
         val fileName = System.currentTimeMillis().toString() + ".mp4"
         // 视频文件夹
         val directory =
-            File(AudioRecordPaths.videoDir(context))
+            File(PathManager.videoDir(context))
         if (!directory.exists()) {
             directory.mkdirs()
         }

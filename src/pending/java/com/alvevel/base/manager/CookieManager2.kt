@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.webkit.CookieManager
 import android.webkit.WebStorage
-import cn.cydevex.offlinepackage.OfflinePackageManager2
+import cn.cydevex.offlinepackage.OfflinePkgManager
 import cn.cydevex.ui.widget.ProgressHudHelper
 import com.alvevel.base.ui.web.ReadingCampAdapterPadPortraitWebActivity
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity
@@ -133,7 +133,7 @@ object CookieManager2 {
     internal fun getProject(activity: Activity, url: String, query: String) {
         // The callback keeps the original URL and query so that a retry after an update reuses
         // them unchanged.
-        OfflinePackageManager2.getProject(url, ProjectLoadCallback(activity, url, query))
+        OfflinePkgManager.getProject(url, ProjectLoadCallback(activity, url, query))
     }
 
     private fun isAllowDomain(domain: String?): Boolean {
@@ -171,7 +171,7 @@ object CookieManager2 {
      * Carries the activity, the original URL and its query string through the asynchronous package
      * load, so the page can be opened once the local copy exists.
      */
-    class ProjectLoadCallback(private val context: Activity, private val url: String, private val params: String) : OfflinePackageManager2.ProjectListener {
+    class ProjectLoadCallback(private val context: Activity, private val url: String, private val params: String) : OfflinePkgManager.OPListener {
         override fun onProjectNotExist(project: String, status: Int) {
             // The offline package callbacks may arrive off the main thread, so toasts and HUD
             // changes are posted to the activity's UI thread.

@@ -8,7 +8,7 @@ import com.alvevel.base.service.model.RankScore
 import com.alvevel.base.service.model.UploadMediaResult
 import com.alvevel.base.widget.PFMediaPlayer
 import com.alvevel.business.util.recorder.MediaRecorderFactory
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 
 /**
  * 媒体中断后继续播放处理工具

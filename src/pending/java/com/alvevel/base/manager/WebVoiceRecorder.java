@@ -139,7 +139,7 @@ public class WebVoiceRecorder implements WebBridge.VoiceRecorder {
 
     @Override
     public String recordFilePath() {
-        String dirName = AudioRecordPaths.INSTANCE.audioRecordDir(JuniorHelper.getContext());
+        String dirName = PathManager.INSTANCE.audioRecordDir(JuniorHelper.getContext());
         // The file name is the current time in milliseconds, e.g. 1700000000000.amr.
         return dirName + System.currentTimeMillis() + ".amr";
     }

@@ -1,9 +1,9 @@
 package com.alvevel.base.service
 
 import android.text.TextUtils
-import cn.cydevex.util.DeviceUtil
-import com.alvevel.base.app.AppAccount
+import com.alvevel.base.app.AppServices
 import com.alvevel.base.service.model.AddBookResponse
+import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.service.model.GetCheckInShareResponse
 import com.alvevel.base.service.model.GetReadShareInfoResponse
 import com.alvevel.base.service.model.MrdData
@@ -11,17 +11,16 @@ import com.alvevel.base.service.model.PostAddCheckInRequest
 import com.alvevel.base.service.model.PostAddCheckInResponse
 import com.alvevel.base.service.model.SuggestRequest
 import com.alvevel.base.utils.GenericTypeHelper
-import com.alvevel.business.server.HttpClient
+import com.alvevel.business.server.ServerApi
+import com.alvevel.business.util.OaidManager
 import com.alvevel.business.util.JsonUtil
 import com.google.gson.Gson
-import com.obvalia.account.AccountManager
-import com.obvalia.data.BuriedLogger
+import com.obvalia.account.AccountImpl
+import com.obvalia.data.EventReporter
 import com.obvalia.network.HttpTask
-import com.obvalia.network.RequestHandle
-import com.obvalia.utils.AppContextHolder
-import com.obvalia.utils.helper.DeviceIdHelper
-import k9.Callback0
-import v3.IpUtil
+import com.obvalia.network.NetworkUtils
+import com.obvalia.utils.ContextHolder2
+import com.obvalia.utils.DeviceUtils
 import java.lang.reflect.Type
 import org.json.JSONArray
 import org.json.JSONObject
@@ -46,11 +45,11 @@ object CampServer {
         val sb = StringBuilder()
         sb.append("https://$newUrl")
         if (newUrl.contains("?")) {
-            sb.append("&uid=${AccountManager.instance().userId}")
+            sb.append("&uid=${AccountImpl.instance().userId}")
         } else {
-            sb.append("?uid=${AccountManager.instance().userId}")
+            sb.append("?uid=${AccountImpl.instance().userId}")
         }
-        sb.append("&inviter_id=${AccountManager.instance().userId}")
+        sb.append("&inviter_id=${AccountImpl.instance().userId}")
         sb.append("&teacher_id=${teacherId}")
         if (itemId != null) {
             sb.append("&id=$itemId")
@@ -305,7 +304,7 @@ object CampServer {
 
     fun <T> checkShowStudyReport(lectureId: Long, callback: HttpCallback<T>?) {
         val obj = JSONObject()
-        obj.put("user_id", AccountManager.instance().userId)
+        obj.put("user_id", AccountImpl.instance().userId)
         obj.put("lecture_id", lectureId)
         postTask("/base/soldazo/study_report/get", obj, callback)
     }
@@ -315,7 +314,7 @@ object CampServer {
     }
 
     fun getReadSharedInfo(tag: Any, callback:NetCallback<GetReadShareInfoResponse>) {
-        HttpClient.post(tag,"/base/soldazo/user_statistics/share", null, callback)
+        ServerApi.post(tag,"/base/soldazo/user_statistics/share", null, callback)
     }
 
     fun getCheckInShareInfo(categoryTag: String?, tag: Any,callback:NetCallback<GetCheckInShareResponse>) {
@@ -329,7 +328,7 @@ object CampServer {
                 obj.put("category_tags",jsonArray)
             }
         }
-        HttpClient.post(tag,"/base/soldazo/checkin/share", obj, callback)
+        ServerApi.post(tag,"/base/soldazo/checkin/share", obj, callback)
     }
 
     fun <T> getMySuggestions(offset: Int, callback: HttpCallback<T>?) {
@@ -573,7 +572,7 @@ object CampServer {
     }
 
     fun postAddCheckIn(tag: Any?, request: PostAddCheckInRequest, callback:NetCallback<PostAddCheckInResponse>) {
-        HttpClient.post(tag,"/base/soldazo/checkin/add",JSONObject(JsonUtil.toJson(request)), callback)
+        ServerApi.post(tag,"/base/soldazo/checkin/add",JSONObject(JsonUtil.toJson(request)), callback)
     }
 
     fun <T> changeShortUrl(url: String, callback: HttpCallback<T>?) {
@@ -648,27 +647,46 @@ object CampServer {
      * the cast throws. The values are truncated to Int. The reported "duration" is always 5,
      * whatever the total time is.
      */
-    fun <T> userLectureStudyingReport(lectureId: Long, playPos: Callback0, type: Int, inClass: Boolean, totalTime: Callback0, callback: HttpCallback<T>?) {
-        val pPos = (playPos() as Number).toInt()
-        val duration = (totalTime() as Number).toInt()
-        // a play position beyond the total time is not reported
-        if(pPos > duration) {
+    fun <T> userLectureStudyingReport(
+        lectureId: Long,
+        playPos: Int,
+        endPos: Int,
+        type: Int,
+        duration: Int,
+        inClass: Boolean,
+        callback: HttpCallback<T>?
+    ) {
+        // only short, in-order segments are reported
+        if (duration > 5 || playPos > endPos) {
             return
         }
         val obj = JSONObject()
         val lectureInfo = JSONObject()
         lectureInfo.put("lecture_id", lectureId)
-        lectureInfo.put("duration", 5)
-        lectureInfo.put("play_pos", pPos)
+        lectureInfo.put("duration", duration)
+        lectureInfo.put("play_pos", playPos)
         lectureInfo.put("type", type)
         obj.put("lecture_info", lectureInfo)
         obj.put("source", if (inClass) "inclass" else "practice")
         postTask("/base/soldazo/user_lecture_study/report", obj, callback)
     }
 
+    fun <T> getCourseEvaluationList(courseId: Long, callback: HttpCallback<T>?) {
+        val obj = JSONObject()
+        obj.put("course_id", courseId)
+        postTask("/base/soldazo/course_evaluation/list", obj, callback)
+    }
+
+    fun <T> getWordEvaluationList(series: String, courseId: Long, callback: HttpCallback<T>?) {
+        val obj = JSONObject()
+        obj.put("course_id", courseId)
+        obj.put("series", series)
+        postTask("/readcampapiv2/word/evaluation/list", obj, callback)
+    }
+
     fun <T> refreshUserInfo(callback: HttpCallback<T>?) {
         val obj = JSONObject()
-        obj.put("h_m", AccountManager.instance().userId)
+        obj.put("h_m", AccountImpl.instance().userId)
         postTask("/account/member_info", obj, callback)
     }
 
@@ -731,7 +749,7 @@ object CampServer {
     }
 
     fun uploadSuggestion(tag: Any, request: SuggestRequest, callback:NetCallback<PostAddCheckInResponse>) {
-        HttpClient.post(tag,"/base/soldazo/feedback/add", JSONObject(JsonUtil.toJson(request)), callback)
+        ServerApi.post(tag,"/base/soldazo/feedback/add", JSONObject(JsonUtil.toJson(request)), callback)
     }
 
     fun <T> userProgressReport(lectureId: Long, moduleId: Long, mType: Int, progress: Int, durationSec: Long, callback: HttpCallback<T>?) {
@@ -741,7 +759,7 @@ object CampServer {
     }
     //endregion
 
-    fun uploadUserEvent(eventType: Int, callback: HttpCallback<AddBookResponse>?) {
+    fun uploadUserEvent(eventType: Int, callback: HttpCallback<EmptyModel>?) {
         val obj = JSONObject(mapOf("event_type" to eventType))
         postTask("/base/soldazo/user_event/report", obj, callback)
     }
@@ -801,13 +819,13 @@ object CampServer {
         // once the oaid arrives, and the timestamp is taken at that moment, not when this method
         // is called.
         val builder = StringBuilder("/base/soldazo/market/track/soldazo?adid=0")
-        DeviceIdHelper.getDeviceIds(AppContextHolder.getContext()) { oaid ->
+        OaidManager.getOaid(ContextHolder2.getContext()) { oaid ->
             builder.append("&oaid=$oaid")
             builder.append("&timestamp=${System.currentTimeMillis()}")
             builder.append("&actiontype=$actionType")
-            builder.append("&ip=${IpUtil.getIPAddress(AppContextHolder.getContext())}")
-            builder.append("&weldalor_device_id=${DeviceUtil.getDeviceID(AppContextHolder.getContext())}")
-            builder.append("&channel=${AppAccount.getAppHelper().packageChannel()}")
+            builder.append("&ip=${NetworkUtils.getIPAddress(ContextHolder2.getContext())}")
+            builder.append("&weldalor_device_id=${DeviceUtils.getDeviceID(ContextHolder2.getContext())}")
+            builder.append("&channel=${AppServices.getAppHelper().packageChannel()}")
             getTask(builder.toString(), callback)
         }
     }
@@ -815,13 +833,13 @@ object CampServer {
 
     private fun getTask(path: String, callback: HttpCallback < String >?): HttpTask {
         val t = System.currentTimeMillis()
-        return HttpClient.get(path) { httpTask ->
+        return ServerApi.get(path) { httpTask ->
             val intervalTime = System.currentTimeMillis() - t
             if (httpTask.m_result.isHttpSucc) {
                 if (intervalTime > 1500) {
                     try {
                         val map = mutableMapOf("suffix" to path, "timecost" to intervalTime)
-                            BuriedLogger.reportEvent(AppContextHolder.getContext(), "serverpost", "接口耗时长", map)
+                            EventReporter.reportEvent(ContextHolder2.getContext(), "serverpost", "接口耗时长", map)
                     } catch (e : Throwable) {
 
                     }
@@ -842,7 +860,7 @@ object CampServer {
                         "timecost" to intervalTime,
                         "suffix" to path
                     )
-                    BuriedLogger.reportEvent(AppContextHolder.getContext(), "serverpost", "网络异常", map)
+                    EventReporter.reportEvent(ContextHolder2.getContext(), "serverpost", "网络异常", map)
                 } catch (e : Throwable) {
 
                 }
@@ -851,7 +869,7 @@ object CampServer {
         }
     }
 
-    fun <T> postTask(path: String?, callback: HttpCallback<T>?): RequestHandle {
+    fun <T> postTask(path: String?, callback: HttpCallback<T>?): HttpTask {
         return postTask(path, null, callback)
     }
 
@@ -860,13 +878,9 @@ object CampServer {
      * decides how the payload is decoded. Elapsed time is measured from before the call so the
      * slow-request and failure reports can carry "timecost".
      */
-    fun <T> postTask(path: String?, params: JSONObject?, callback: HttpCallback < T >? ): RequestHandle{
+    fun <T> postTask(path: String?, params: JSONObject?, callback: HttpCallback < T >? ): HttpTask{
         val t = System.currentTimeMillis()
-        return HttpClient.post(
-            true,
-            path,
-            params
-        ) { httpTask ->
+        return ServerApi.httpsPost(path, params) { httpTask ->
             val intervalTime = System.currentTimeMillis() - t
             if (httpTask.m_result.isHttpSucc) {
                 // Successful calls slower than 1500 ms are reported as a slow-interface event.
@@ -874,7 +888,7 @@ object CampServer {
                 if (intervalTime > 1500) {
                     try {
                         val map = mutableMapOf("suffix" to path, "timecost" to intervalTime)
-                            BuriedLogger.reportEvent(AppContextHolder.getContext(), "serverpost", "接口耗时长", map)
+                            EventReporter.reportEvent(ContextHolder2.getContext(), "serverpost", "接口耗时长", map)
                     } catch (e : Throwable) {
 
                     }
@@ -897,7 +911,7 @@ object CampServer {
                             // Callbacks must accept null even on success.
                             if (TextUtils.isEmpty(netMeta.data)) {
                                 callback?.onResponse(null)
-                            } else if (StringUtils.equals(String::class.java.name, tGeneric)) {
+                            } else if (TextUtils.equals(String::class.java.name, tGeneric)) {
                                 // When T is String, the extracted payload text is passed through
                                 // unparsed, so callers get the raw "ent" or "data" JSON.
                                 val tOnlyData = netMeta.data as T
@@ -912,7 +926,7 @@ object CampServer {
                             }
                         } else if (ret == -11) {
                             // ret -11 resets the cached account data
-                            AccountManager.instance().updateAccountData(null)
+                            AccountImpl.instance().updateAccountData(null)
                         } else {
                             failure(ret, netMeta.code, netMeta.msg, null, callback)
                         }
@@ -935,7 +949,7 @@ object CampServer {
                         "timecost" to intervalTime,
                         "suffix" to path
                     )
-                    BuriedLogger.reportEvent(AppContextHolder.getContext(), "serverpost", "网络异常", map)
+                    EventReporter.reportEvent(ContextHolder2.getContext(), "serverpost", "网络异常", map)
                 } catch (e : Throwable) {
 
                 }

@@ -1,7 +1,7 @@
 package com.alvevel.base.utils
 
 import cn.cydevex.util.JuniorHelper
-import com.alvevel.base.manager.AudioRecordPaths
+import com.alvevel.base.manager.PathManager
 import java.io.File
 
 class AudioRecorder : AudioCapturer.OnAudioFrameCapturedListener {
@@ -93,12 +93,12 @@ class AudioRecorder : AudioCapturer.OnAudioFrameCapturedListener {
         if (!directCallback && null != mTotalBuffer) {
             val duration = System.currentTimeMillis() - mStartTimeMills
             ThreadUtils.postThread {
-                AudioRecordPaths.voiceDirFile()
+                PathManager.voiceDirFile()
                 val pcmPath =
-                    AudioRecordPaths.voiceDir(JuniorHelper.getContext()) + "${System.currentTimeMillis()}.pcm"
+                    PathManager.voiceDir(JuniorHelper.getContext()) + "${System.currentTimeMillis()}.pcm"
                 var pcmFile = File(pcmPath)
                 val wavPath =
-                    AudioRecordPaths.voiceDir(JuniorHelper.getContext()) + "${System.currentTimeMillis()}.wav"
+                    PathManager.voiceDir(JuniorHelper.getContext()) + "${System.currentTimeMillis()}.wav"
 
                 FileUtil.writeByteToFile(mTotalBuffer!!, pcmFile)
                 // The WAV header is written with these values: 16000 Hz, 16 bits, 2 channels.

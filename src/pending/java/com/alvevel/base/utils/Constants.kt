@@ -269,15 +269,15 @@ object Constants {
     /**
      * 测试环境（sEnv == 2）使用测试课程id
      */
-    fun getKETCourseID(): Int =
-            if (ServerHelper.sEnv == 2) KET_COURSE_ID_TEST else KET_COURSE_ID
+    val KETCourseID: Int
+        get() = if (ServerHelper.sEnv == 2) KET_COURSE_ID_TEST else KET_COURSE_ID
 
     /**
      * Uses the test PET id only when sEnv == 2; any other value, including an unset 0, gets the
      * production id 210011.
      */
-    fun getPETCourseID(): Int =
-            if (ServerHelper.sEnv == 2) PET_COURSE_ID_TEST else PET_COURSE_ID
+    val PETCourseID: Int
+        get() = if (ServerHelper.sEnv == 2) PET_COURSE_ID_TEST else PET_COURSE_ID
 
     fun setIsMrdCourse(flag: Boolean) {
         isMrdCourse = flag
@@ -292,4 +292,19 @@ object Constants {
      * 课程拖起标志
      * */
     var COURSE_DRAG_SEEK: Boolean = false
+
+    /**
+     * Personal challenge flags from the home page config: whether the user takes part and whether
+     * the entries are shown.
+     */
+    var personalWinState: Boolean = false
+    var showPersonalWinState: Boolean = false
+
+    /**
+     * Course and lecture that the feedback entry reports for; 0 when none is open.
+     */
+    var feedBackCourseId: Long = 0
+    var feedBackLectureId: Long = 0
+
+    const val MAIN_PAGE_SHOW_GAME_SHADOW = "main_page_show_game_shadow"
 }

@@ -1,12 +1,12 @@
 package com.alvevel.base.utils
 
-import com.alvevel.base.app.AppInstances
+import com.alvevel.base.app.AppServices
 
 object UmengChannelUtils {
     /**
      * Delegates to the app helper.
      */
     fun packageChannel(): String {
-        return AppInstances.getAppHelper().packageChannel()
+        return AppServices.getAppHelper().packageChannel()
     }
 }

@@ -10,7 +10,7 @@ import cn.cydevex.util.AndroidPlatformUtil;
 import cn.cydevex.util.AppUtil;
 
 import com.alvevel.base.R;
-import com.alvevel.base.app.AppInstances;
+import com.alvevel.base.app.AppServices;
 import com.alvevel.business.util.DeviceInfoUtil;
 import com.obvalia.utils.ContextUtil;
 import com.obvalia.utils.IGetDevice;
@@ -372,7 +372,7 @@ public class UpLoadDeviceInfoManager implements IGetDevice {
             jsonDevice.put(STR_IS_JAIL_BREAK, isJailbreak);
             jsonDevice.put(STR_MAC, mac);
             jsonDevice.put(STR_CARRIER, carrier);
-            jsonDevice.put(STR_IS_REG, AppInstances.getAccount().isGuest() ? 0 : 1);
+            jsonDevice.put(STR_IS_REG, AppServices.getAccount().isGuest() ? 0 : 1);
             jsonDevice.put(STR_PACKAGE, appPackage);
 
         } catch (JSONException e) {

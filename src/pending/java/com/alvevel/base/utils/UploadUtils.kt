@@ -1,6 +1,6 @@
 package com.alvevel.base.utils
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.manager.AppInfoManager
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel

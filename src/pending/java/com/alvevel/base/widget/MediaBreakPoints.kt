@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import res.ColorResources
 import res.StyleableResources
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import events.BreakPointsEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -127,13 +127,13 @@ class MediaBreakPoints(context: Context, attrs: AttributeSet?): AppCompatSeekBar
     }
 
     /**
-     * Markers are drawn on top of the bar and only while InteractionSettings.useInteraction is on.
+     * Markers are drawn on top of the bar and only while Constants.useInteraction is on.
      * Each marker's x is points / max * width; for example points 3000, max 60000 and width 600
      * gives x = 30.
      */
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        if (InteractionSettings.useInteraction) {
+        if (Constants.useInteraction) {
             pointY = (height / 2).toFloat()
             if (pointDrawable != null) {
                 val bitmap = pointDrawable!!

@@ -16,7 +16,7 @@ import com.alvevel.base.event.MediaModelEvent
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.BuriedPointReporter
 import com.alvevel.base.utils.DateUtils
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.obvalia.data.EventReporter
 import com.obvalia.utils.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus
@@ -43,10 +43,10 @@ class MediaControlView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     private var preIndex: Int = -1
     private var canTrack: Boolean = true
     /**
-     * Captured when the view is built, so later changes to InteractionSettings.useInteraction are
+     * Captured when the view is built, so later changes to Constants.useInteraction are
      * not seen here unless setTmpUseInteraction is called.
      */
-    private var tmpUseInteraction = InteractionSettings.useInteraction
+    private var tmpUseInteraction = Constants.useInteraction
     lateinit var sbProgress: MediaBreakPoints
 
     var startDragPB: Int = 0
@@ -85,8 +85,8 @@ class MediaControlView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             // Drags are reported at most once every 2000 ms. The warning toast appears only once,
             // because COURSE_DRAG_SEEK stays true after the first time.
             if (System.currentTimeMillis() - dragStartTime > 2000) {
-                if (!InteractionSettings.COURSE_DRAG_SEEK) {
-                    InteractionSettings.COURSE_DRAG_SEEK = true
+                if (!Constants.COURSE_DRAG_SEEK) {
+                    Constants.COURSE_DRAG_SEEK = true
                     ToastUtil.showLENGTH_SHORT("拖动进度条会影响学习时长的统计哦")
                 }
                 umMap["progress"] = sbProgress.progress
@@ -120,7 +120,7 @@ class MediaControlView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         seekBarTracking?.onProgressChanged(seekBar, progress, fromUser)
-        if (!tmpUseInteraction || InteractionSettings.isMrdCourse) {
+        if (!tmpUseInteraction || Constants.isMrdCourse) {
             return
         }
         // Breakpoints are checked only during playback. A user drag, or handleByUser, resets

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import binding2.IncludeMultiChoiceAnimBinding
 import app.binding2.VideoClassMultiChoiceItemBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.resources.AnimRes
 import app.resources.DrawableIds
 import com.alvevel.base.service.model.MainBookList

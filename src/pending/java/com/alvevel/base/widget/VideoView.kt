@@ -21,7 +21,7 @@ import com.alvevel.base.utils.TimeUtils
 import com.alvevel.base.utils.TimerUtils
 import com.alvevel.base.utils.UploadUtils
 import com.alvevel.media.ijkplayer.IMediaPlayer
-import com.alvevel.media.video.controller.IMediaPlayerControl
+import com.alvevel.base.inter.IMediaPlayerControl
 import com.alvevel.media.video.controller.MediaState
 import com.alvevel.media.video.controller.VideoProxy
 import com.obvalia.utils.AndroidPlatformUtil

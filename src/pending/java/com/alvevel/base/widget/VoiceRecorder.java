@@ -8,7 +8,7 @@ import cn.cydevex.util.JuniorHelper;
 import cn.cydevex.web.RecordResult;
 import cn.cydevex.web.WebBridge;
 
-import com.alvevel.base.manager.AudioRecordPaths;
+import com.alvevel.base.manager.PathManager;
 import com.alvevel.business.util.recorder.MediaRecorderFactory;
 import com.obvalia.log.TkLog;
 import com.obvalia.utils.permission.PermissionHelper;
@@ -242,7 +242,7 @@ public class VoiceRecorder implements WebBridge.VoiceRecorder {
     public String recordFilePath() {
         // This recomputes the path and caches it, so getRecordAudioPath() returns "" until this
         // has been called once.
-        recordPath = AudioRecordPaths.INSTANCE.audioRecordDir(JuniorHelper.getContext()) + "record.amr";
+        recordPath = PathManager.INSTANCE.audioRecordDir(JuniorHelper.getContext()) + "record.amr";
         return  recordPath;
     }
 

@@ -5,7 +5,7 @@ import com.alvevel.business.adstrategy.data.ADSaveInfos
 import com.alvevel.business.adstrategy.data.ADStrategyData
 import com.alvevel.business.adstrategy.data.ADStrategyNetData
 import com.alvevel.business.server.ServerHelper
-import com.alvevel.business.util.JsonConvertUtils
+import com.alvevel.business.util.JsonUtil
 import com.obvalia.utils.LogEx
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -67,7 +67,7 @@ internal class ADStrategy {
         ) { task ->
             if (task.m_result._succ) {
                 try {
-                    val netData = JsonConvertUtils.fromJson(
+                    val netData = JsonUtil.fromJson(
                             task.m_result._data.toString(),
                             ADStrategyNetData::class.java
                     )

@@ -52,7 +52,7 @@ internal class AdStrategyManager {
         // At most 5 queries are sent; once the limit is reached, no more are made.
         if (5 <= retryTimes.get()) return
         retryTimes.addAndGet(1)
-        Logger.debug("MIRA    net is  queryStrategy ++++++++++++++ retry times : $retryTimes")
+        Logger.d("MIRA    net is  queryStrategy ++++++++++++++ retry times : $retryTimes")
         ServerApi.post("adSDK", "/ugc/picturebook/ad/strategy/get", null)
         { task ->
             val result = task.m_result
@@ -62,15 +62,15 @@ internal class AdStrategyManager {
                 try {
                     val netAdsInfos =
                         JsonUtil.fromJson(result._data.toString(), ADStrategyNetData::class.java)
-                    Logger.debug("MIRA    net is $netAdsInfos")
+                    Logger.d("MIRA    net is $netAdsInfos")
                     netAdsInfos?.apply {
                         updateStrategy(this)
                     }
                 } catch (e: Exception) {
-                    Logger.debug("MIRA    have exception : ${e.message} cause -->>> ${e.cause}")
+                    Logger.d("MIRA    have exception : ${e.message} cause -->>> ${e.cause}")
                 }
             } else {
-                Logger.debug("MIRA    error .... ${result.errMsg()} ->   ${result._errorCode}")
+                Logger.d("MIRA    error .... ${result.errMsg()} ->   ${result._errorCode}")
             }
         }
     }
@@ -138,12 +138,12 @@ internal class AdStrategyManager {
                         // Example: with times 2 and interval 7200, a third ad the same day is
                         // refused, and a second one is refused until 7200 seconds after the first.
                         if (it.times >= strategy.times) {
-                            Logger.error("MIRA    have more than times already: ${it.times} strategy : ${strategy.times}")
+                            Logger.e("MIRA    have more than times already: ${it.times} strategy : ${strategy.times}")
                             return false
                         } else if (now < (it.pre_time
                                     + AdStrategyConfig.adStrategySToMS(strategy.interval))
                         ) {
-                            Logger.error("MIRA    have not to time ... $now pre time: ${it.pre_time}")
+                            Logger.e("MIRA    have not to time ... $now pre time: ${it.pre_time}")
                             return false
                         } else {
                             it.times += 1
@@ -168,12 +168,12 @@ internal class AdStrategyManager {
      */
     internal fun init(storage: ADStrategyStorage) {
         if (isInit) {
-            Logger.debug("MIRA    have init strategy")
+            Logger.d("MIRA    have init strategy")
             return
         }
         this.storage = storage
         saveInfos = storage.getStrategyData()
-        Logger.debug("MIRA    save infos is : $saveInfos")
+        Logger.d("MIRA    save infos is : $saveInfos")
         retryTimes.set(0)
         queryStrategy()
 

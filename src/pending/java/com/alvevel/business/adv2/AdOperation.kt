@@ -3,7 +3,7 @@ package com.alvevel.business.adv2
 import com.alvevel.business.NetworkErrorBean
 import com.alvevel.business.adv2.data.AdNetResult
 import com.alvevel.business.server.ServerHelper
-import com.alvevel.business.util.JsonConvertUtils
+import com.alvevel.business.util.JsonUtil
 import com.obvalia.network.HttpTask
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ fun getAdList(listener: AdRequestListener, params: JSONObject?, tag: String = "n
             if (task.m_result!!._succ) {
                 // A successful response whose data fails to parse into AdNetResult is reported as
                 // an error, reusing the server's error code.
-                val result = JsonConvertUtils.fromJson(task.m_result!!._data.toString(), AdNetResult::class.java)
+                val result = JsonUtil.fromJson(task.m_result!!._data.toString(), AdNetResult::class.java)
                 if (result == null) {
                     listener.onError(NetworkErrorBean(task.m_result!!._errorCode, task.m_result!!.errMsg()))
                 } else {

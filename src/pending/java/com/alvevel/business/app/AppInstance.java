@@ -1,6 +1,6 @@
 package com.alvevel.business.app;
 
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 
 /**
  * 应用实例，全局唯一，整个应用生命周期内唯一
@@ -18,7 +18,7 @@ public class AppInstance {
 
     public static IAppComponent getAppComponent() {
         if (sAppComponent == null) {
-            TKLog.e("appInstance", "should init app component first");
+            TkLog.e("appInstance", "should init app component first");
         }
         return sAppComponent;
     }

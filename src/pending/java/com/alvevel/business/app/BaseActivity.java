@@ -22,7 +22,7 @@ import cn.cydevex.ui.widget.SDInputAlertDlg;
 import cn.cydevex.ui.widget.XCActionSheet;
 import cn.cydevex.ui.widget.XCEditSheet;
 import cn.cydevex.ui.widget.XCTipsDlg;
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 import cn.cydevex.util.StatusBarUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;

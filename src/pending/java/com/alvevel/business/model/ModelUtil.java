@@ -2,7 +2,7 @@ package com.alvevel.business.model;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 import com.obvalia.utils.LogEx;
 
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class ModelUtil<T> {
                 LogEx.d("model " + mPath + " is not pronounced ");
             }
         } catch (Exception e) {
-            TKLog.e("model", mPath + " parse error");
+            TkLog.e("model", mPath + " parse error");
         }
 
         return t;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.obvalia.account.AsyncThumbnailLoader;

@@ -31,7 +31,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.cydevex.ui.widget.XCProgressHUD;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.cydevex.ui.widget.ViewPagerFixed;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 import cn.cydevex.util.StatusBarUtil;
 import cn.cydevex.web.WebBridge;
 
@@ -36,7 +36,7 @@ import com.obvalia.data.SocialConfig;
 import com.obvalia.data.UMAnalyticsHelper;
 import com.obvalia.image.Picture;
 import com.obvalia.image.PictureImpl;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 import com.obvalia.router.Route;
 import com.obvalia.utils.permission.MediaSaveUtils;
 import com.obvalia.utils.permission.PermissionHelper;
@@ -168,7 +168,7 @@ public class ShowBigPictureActivity extends BaseActivity implements ViewPager.On
         // When the system recreates the page, sPics may no longer hold the list that was opened,
         // so the page closes instead of showing it.
         if (savedInstanceState != null) {
-            TKLog.d("crashTrace", "reinstall activity");
+            TkLog.d("crashTrace", "reinstall activity");
             finish();
         }
     }

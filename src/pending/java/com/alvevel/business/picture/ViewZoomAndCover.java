@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.cydevex.ui.Clearable;
 import cn.cydevex.ui.UiUtil;
 import cn.cydevex.ui.widget.XCEditSheet;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.alvevel.business.app.BaseActivity;

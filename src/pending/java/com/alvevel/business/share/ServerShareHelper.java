@@ -8,7 +8,7 @@ import cn.cydevex.webimage.ImageLoader;
 
 import com.alvevel.business.app.AppInstance;
 import com.obvalia.data.SocialConfig;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 
 public class ServerShareHelper {
   public static final String SCENE_STR = "scene : ";
@@ -24,7 +24,7 @@ public class ServerShareHelper {
     if (shareInfo == null) {
       // The log call comes after the callback, and activity must be non-null for it.
       onShareReturnListener.onShareReturn(true, SocialConfig.SocialType.kWeiXinCircle);
-      TKLog.reportBusiness("share shareObject null", activity.getClass().getName());
+      TkLog.reportBusiness("share shareObject null", activity.getClass().getName());
       return;
     }
 
@@ -33,7 +33,7 @@ public class ServerShareHelper {
         if (shareInfo.getContent() == null
             || shareInfo.getContent().getSharePicInfo() == null) {
           onShareReturnListener.onShareReturn(true, SocialConfig.SocialType.kWeiXinCircle);
-          TKLog.reportBusiness("share picinfo nil", SCENE_STR + shareInfo.getScene());
+          TkLog.reportBusiness("share picinfo nil", SCENE_STR + shareInfo.getScene());
           return;
         }
 
@@ -52,7 +52,7 @@ public class ServerShareHelper {
                       onShareReturnListener
                           .onShareReturn(true,
                               SocialConfig.SocialType.kWeiXinCircle);
-                      TKLog.reportBusiness("share download bitmap err",
+                      TkLog.reportBusiness("share download bitmap err",
                           SCENE_STR + shareInfo.getScene());
                       return;
                     }
@@ -74,7 +74,7 @@ public class ServerShareHelper {
         if (shareInfo.getContent() == null
             || shareInfo.getContent().getShareUrlInfo() == null) {
           onShareReturnListener.onShareReturn(true, SocialConfig.SocialType.kWeiXinCircle);
-          TKLog.reportBusiness("share urlinfo nil", SCENE_STR + shareInfo.getScene());
+          TkLog.reportBusiness("share urlinfo nil", SCENE_STR + shareInfo.getScene());
           return;
         }
 
@@ -109,7 +109,7 @@ public class ServerShareHelper {
       break;
       default:
         onShareReturnListener.onShareReturn(true, SocialConfig.SocialType.kWeiXinCircle);
-        TKLog.reportBusiness("share unSupportType", SCENE_STR + shareInfo.getScene());
+        TkLog.reportBusiness("share unSupportType", SCENE_STR + shareInfo.getScene());
         break;
     }
   }

@@ -209,4 +209,8 @@ public class ShareDlg extends FrameLayout {
 
     public interface ShareDlgListener {
     }
+
+    public interface OnItemSelectListener {
+        void onEditItemSelected(int tag, boolean installed);
+    }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import cn.cydevex.util.AndroidPlatformUtil
+import com.obvalia.utils.AndroidPlatformUtil
 
 import com.alvevel.business.R
 import com.alvevel.business.app.AppInstance

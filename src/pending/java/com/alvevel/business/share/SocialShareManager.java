@@ -63,8 +63,8 @@ public class SocialShareManager implements IUiListener {
         // A null thumb falls back to the rectangular app share logo, and a null thumbUrl to the
         // configured logo URL. WeChat uses the bitmap and QQ/Qzone use the URL.
         Bitmap bitmap = null == thumb ? BitmapFactory.decodeResource(activity.getResources(),
-                ShareHelper.getShareConfig().appShareLogoRectResId()) : thumb;
-        String url = null == thumbUrl ? ShareHelper.getShareConfig().shareLogoUrl() : thumbUrl;
+                ShareConfigProvider.getShareConfig().appShareLogoRectResId()) : thumb;
+        String url = null == thumbUrl ? ShareConfigProvider.getShareConfig().shareLogoUrl() : thumbUrl;
 
         // onShareClick fires before the type is checked, so it fires even for types that share
         // nothing.
@@ -168,8 +168,8 @@ public class SocialShareManager implements IUiListener {
 
         // Falls back to the square app logo, not the rectangular one used for web pages.
         Bitmap bitmap = null == thumb ? BitmapFactory.decodeResource(activity.getResources(),
-                ShareHelper.getShareConfig().appLogoId()) : thumb;
-        String url = (thumbUrl == null ? ShareHelper.getShareConfig().boundsShareLogoUrl() : thumbUrl);
+                ShareConfigProvider.getShareConfig().appLogoId()) : thumb;
+        String url = (thumbUrl == null ? ShareConfigProvider.getShareConfig().boundsShareLogoUrl() : thumbUrl);
 
         if (mOnShareReturnListener != null) {
             mOnShareReturnListener.onShareClick(shareType);
@@ -221,8 +221,8 @@ public class SocialShareManager implements IUiListener {
         mType = shareType;
 
         Bitmap bitmap = null == thumb ? BitmapFactory.decodeResource(activity.getResources(),
-                ShareHelper.getShareConfig().appLogoId()) : thumb;
-        String url = (thumbUrl == null ? ShareHelper.getShareConfig().boundsShareLogoUrl() : thumbUrl);
+                ShareConfigProvider.getShareConfig().appLogoId()) : thumb;
+        String url = (thumbUrl == null ? ShareConfigProvider.getShareConfig().boundsShareLogoUrl() : thumbUrl);
 
         if (mOnShareReturnListener != null) {
             mOnShareReturnListener.onShareClick(shareType);
@@ -331,7 +331,7 @@ public class SocialShareManager implements IUiListener {
             if (thumb == null) {
                 bitmap = shareConfig.thumbBitmap == null ?
                         BitmapFactory.decodeResource(activity.getResources(),
-                                ShareHelper.getShareConfig().appShareLogoRectResId()) : shareConfig.thumbBitmap;
+                                ShareConfigProvider.getShareConfig().appShareLogoRectResId()) : shareConfig.thumbBitmap;
             } else {
                 bitmap = thumb;
             }

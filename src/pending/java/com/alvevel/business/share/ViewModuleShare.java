@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 import cn.cydevex.web.WebBridge;
 import cn.cydevex.webimage.ImageLoader;
 import cn.weldalor.im.chat.ChatMessageType;
@@ -274,7 +274,7 @@ public class ViewModuleShare implements ShareDlg.OnItemSelectListener {
 
             // The QQ entry is listed when the client is installed or the share config forces it
             // on. It is enabled only when the client is really installed.
-            if (TencentHelper.isQQClientAvailable(mActivity) || ShareHelper.getShareConfig().showQQShare()) {
+            if (TencentHelper.isQQClientAvailable(mActivity) || ShareConfigProvider.getShareConfig().showQQShare()) {
                 installed = TencentHelper.isQQClientAvailable(mActivity);
                 items.add(new ShareDlgNew.Item(TAG_QQ, R.drawable.share_qqfriend,
                         mActivity.getString(R.string.qq), installed));

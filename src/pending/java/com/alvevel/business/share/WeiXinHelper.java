@@ -194,7 +194,7 @@ public class WeiXinHelper {
 
         if (null == thumb || thumb.isRecycled()) {
             thumb = BitmapFactory.decodeResource(ContextUtil.getContext().getResources(),
-                    ShareHelper.getShareConfig().appShareLogoRectResId());
+                    ShareConfigProvider.getShareConfig().appShareLogoRectResId());
         }
 
         if (null == thumb) {

@@ -81,9 +81,9 @@ public class WeiXinShare {
         mWXApi = WXAPIFactory.createWXAPI(SocialConfig.getApplicationContext(),
                 SocialConfig.getWeiXinAppID(), false);
         if (mWXApi.registerApp(SocialConfig.getWeiXinAppID())) {
-            Logger.info("成功注册到微信。");
+            Logger.i("成功注册到微信。");
         } else {
-            Logger.info("注册到微信失败。");
+            Logger.i("注册到微信失败。");
         }
     }
 
@@ -203,7 +203,7 @@ public class WeiXinShare {
     }
 
     public HttpTask getWXTokenInfo(String code, AuthCallback callback) {
-        Logger.info("getWXTokenInfo");
+        Logger.i("getWXTokenInfo");
         final String url =
                 "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
                         + SocialConfig.getWeiXinAppID() + "&secret="
@@ -223,7 +223,7 @@ public class WeiXinShare {
                                 access_token = obj.optString("access_token");
                             } catch (Exception e) {
                             }
-                            Logger.info("uid: " + uid + ", access_token received: "
+                            Logger.i("uid: " + uid + ", access_token received: "
                                     + !TextUtils.isEmpty(access_token));
                             if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(access_token)) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.cydevex.data.list.IQueryList;
 import cn.cydevex.data.list.XCQueryList;
 import cn.cydevex.ui.widget.pulltorefresh.PullToRefreshBase;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 /**
  * 用于 PullToRefreshView 拉取数据, 通过增大bottomPadding 实现一加载数据就显示底部菊花

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Constraints;
 import androidx.core.content.ContextCompat;
 
 import cn.cydevex.ui.UiUtil;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.alvevel.business.app.AppInstance;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.res.ids.DrawableIds;
 import app.res.ids.EngErrorIds;
 import app.res.ids.EngErrorLayouts;
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 
 /**
  * Uses its own layout, so ivLeft, tvLeft, ivRight, ivRight2 and similar fields from the parent

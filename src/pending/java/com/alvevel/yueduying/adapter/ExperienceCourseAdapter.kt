@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import cn.cydevex.util.DeviceUtils
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.service.HttpCallback

@@ -6,7 +6,7 @@ import cn.cydevex.webview.WebViewActivity
 import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.ui.web.ReadingCampWebActivity
 import com.alvevel.base.ui.web.register.BaseRouterBridgeRegister
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.feedback.FeedBackActivity
 import com.alvevel.yueduying.feedback.model.UserFeedbackScenarioType
 import com.alvevel.yueduying.ui.BookListScanActivity
@@ -54,7 +54,7 @@ class AppRouteRegister : RouteLoader {
 
             val userFeedbackScenarioType = UserFeedbackScenarioType.fromCode(scenario_name)
             userFeedbackScenarioType?.let {
-                FeedBackActivity.start(activity,userFeedbackScenarioType, InteractionSettings.getFeedBackCourseId(), InteractionSettings.getFeedBackLectureId())
+                FeedBackActivity.start(activity,userFeedbackScenarioType, Constants.feedBackCourseId, Constants.feedBackLectureId)
             }
 
             return true
@@ -112,7 +112,7 @@ class AppRouteRegister : RouteLoader {
     class RefreshAccountRouteHandler(clazz: Class<WebViewActivity>) : Router.RouteHandler(clazz) {
         override fun handle(activity: Activity, param: JsonMap): Boolean {
             try {
-                BaseRouterBridgeRegister.getBaseRegister().refreshAccount()
+                BaseRouterBridgeRegister.baseRegister.refreshAccount()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -171,7 +171,7 @@ class AppRouteRegister : RouteLoader {
     //  跳转客服
     class CustomerServiceRouteHandler(clazz: Class<ReadingCampWebActivity>) : Router.RouteHandler(clazz) {
         override fun handle(activity: Activity, param: JsonMap): Boolean {
-            BaseRouterBridgeRegister.getBaseRegister().gotoBusinessCustomerService(param, activity)
+            BaseRouterBridgeRegister.baseRegister.gotoBusinessCustomerService(param, activity)
             return true
         }
     }

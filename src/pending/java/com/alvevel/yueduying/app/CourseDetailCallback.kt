@@ -5,7 +5,7 @@ import android.content.Intent
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CourseStatus
 import com.alvevel.base.manager.CookieManager2
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.ket.PETHomeActivity
 import com.alvevel.yueduying.ket.ui.KETHomePageActivity
 import com.obvalia.utils.toast.ToastUtil
@@ -24,7 +24,7 @@ class CourseDetailCallback (private val courseId: Long, private val activity: Ac
         // A null response is treated the same as not bought, so the user lands on the buy page.
         if (e != null) {
             if (e.bought){
-                if (courseId==InteractionSettings.getPETCourseID()){
+                if (courseId==Constants.PETCourseID){
                     PETHomeActivity.open(activity)
                 }else{
                     activity.startActivity(Intent(activity, KETHomePageActivity::class.java))

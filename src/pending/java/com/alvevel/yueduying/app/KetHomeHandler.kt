@@ -4,7 +4,7 @@ import android.app.Activity
 import cn.cydevex.webview.WebViewActivity
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 
 /**
  * Route handler that fetches course detail, then lets CourseDetailCallback choose the screen.

@@ -3,7 +3,7 @@ package com.alvevel.yueduying.app
 import android.app.Activity
 import cn.cydevex.framework.module.Module
 import cn.cydevex.webview.WebViewActivity
-import com.alvevel.base.ui.web.BaseRouterBridgeRegister
+import com.alvevel.base.ui.web.register.BaseRouterBridgeRegister
 import com.obvalia.log.Param
 import com.obvalia.router.Route
 

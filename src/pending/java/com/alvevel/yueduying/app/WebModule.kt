@@ -5,7 +5,7 @@ import android.content.Intent
 import cn.cydevex.framework.module.Module
 import cn.cydevex.webview.WebViewActivity
 import com.alvevel.base.manager.WebManager
-import com.alvevel.base.ui.web.BaseRouterBridgeRegister
+import com.alvevel.base.ui.web.register.BaseRouterBridgeRegister
 import com.alvevel.base.ui.web.ReadingCampWebActivity
 import com.alvevel.yueduying.ui.BookListScanActivity
 import com.alvevel.yueduying.web.AppRouterBridgeRegister

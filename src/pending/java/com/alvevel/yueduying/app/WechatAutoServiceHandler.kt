@@ -13,7 +13,7 @@ class WechatAutoServiceHandler (c:Class<WebViewActivity>):Router.RouteHandler(c)
     override fun handle(activity: Activity, param: JsonMap): Boolean {
         try {
             // Any exception is only printed, so the router always sees this route as handled.
-            BaseRouterBridgeRegister.getBaseRegister().autoGotoBusinessCustomerService(param, activity)
+            BaseRouterBridgeRegister.baseRegister.autoGotoBusinessCustomerService(param, activity)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.binding.NetworkExceptionDialogBinding
 import com.alvevel.base.base.BaseDialogFragment
 import com.alvevel.base.exptend.setSafeOnClickListener
-import callbacks.VoidCallback
+import callback.VoidCallback
 
 class NetExceptionDialog : BaseDialogFragment() {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.utils.InteractionSettings;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.ket.ui.KETMockExamActivity;
@@ -77,14 +77,14 @@ public class PETHomeActivity extends BaseLandActivity {
 
             // The course id comes from the PET setting, whereas the KET home screen reads the KET
             // setting.
-            bundle.putLong("current_course_id", InteractionSettings.INSTANCE.getPETCourseID());
+            bundle.putLong("current_course_id", Constants.INSTANCE.getPETCourseID());
             Intent intent = new Intent(mCurActivity, LearningCourseActivity.class);
             intent.putExtra("activity_extra", bundle);
             mCurActivity.startActivity(intent);
         } else if (view == ivCardHouse) {
             bundle.putBoolean("activity_extra_params_key", true);
 
-            bundle.putLong("current_course_id", InteractionSettings.INSTANCE.getPETCourseID());
+            bundle.putLong("current_course_id", Constants.INSTANCE.getPETCourseID());
             Intent intent = new Intent(mCurActivity, KETWordReinforceActivity.class);
             intent.putExtra("activity_extra", bundle);
             mCurActivity.startActivity(intent);

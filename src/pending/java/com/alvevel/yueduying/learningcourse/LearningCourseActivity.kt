@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.binding.LearningCoursePadBinding
 import app.binding.SwitchCourseMenuBinding
 import app.binding.SwitchCourseMenuItemBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import login.LoginIntentHandler
 import cn.cydevex.ui.widget.ProgressHudHelper
 import com.alvevel.base.base.BaseLandActivity

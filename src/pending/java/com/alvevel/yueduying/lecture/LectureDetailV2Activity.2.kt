@@ -28,7 +28,7 @@ import com.alvevel.base.service.model.LectureFunctionItem
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.BuriedPointReporter
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.viewhelper.OnViewClickListener
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.base.widget.MarqueeTextView
@@ -243,7 +243,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
         lectureID = lecture.id
         // The lecture id is put in shared settings for feedback and cleared again in onDestroy, so
         // only one open detail screen at a time can own it.
-        InteractionSettings.feedBackLectureId = lectureID
+        Constants.feedBackLectureId = lectureID
         fromWeb = userLectures.fromWeb
         webSetOrigin = userLectures.webSetOrigin
         wpmContent = lecture.wpm
@@ -269,10 +269,10 @@ class LectureDetailV2Activity : BaseLandActivity() {
         EventBus.getDefault().unregister(this)
         lectureIntroViewModel.onDestroy()
 
-        InteractionSettings.LOCAL_GUIDE_PLAY_PROGRESS = 0
-        InteractionSettings.LOCAL_ORIGIN_PLAY_PROGRESS = 0
-        InteractionSettings.feedBackCourseId = 0
-        InteractionSettings.feedBackLectureId = 0
+        Constants.LOCAL_GUIDE_PLAY_PROGRESS = 0
+        Constants.LOCAL_ORIGIN_PLAY_PROGRESS = 0
+        Constants.feedBackCourseId = 0
+        Constants.feedBackLectureId = 0
         super.onDestroy()
     }
 
@@ -311,7 +311,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
             it?.let {
                 userLectures = it
                 it.lecture?.let {
-                    InteractionSettings.feedBackCourseId = it.courseID
+                    Constants.feedBackCourseId = it.courseID
                     lecture = it
                     lectureID = it.id
                     fromWeb = userLectures.fromWeb

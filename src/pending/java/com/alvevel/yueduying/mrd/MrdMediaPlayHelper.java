@@ -3,7 +3,7 @@ package com.alvevel.yueduying.mrd;
 import android.text.TextUtils;
 import android.widget.SeekBar;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cn.cydevex.util.JuniorHelper;
 import cn.cydevex.web.VoicePlayerStatus;
 

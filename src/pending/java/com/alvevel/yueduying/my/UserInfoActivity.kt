@@ -34,7 +34,7 @@ import com.alvevel.base.exptend.invisibleView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PUBuriedPointUtil
 import com.alvevel.base.utils.StudyTimeFormatter
 import com.alvevel.base.widget.BaseBackTitle2View
@@ -778,7 +778,7 @@ class UserInfoActivity : BaseLandActivity() {
         }
         val group = overViewContainer as? ViewGroup ?: return
         group.removeAllViews()
-        val res = if (InteractionSettings.personalWinState && InteractionSettings.showPersonalWinState) {
+        val res = if (Constants.personalWinState && Constants.showPersonalWinState) {
             if (userStudyInfo!!.personalWinDayCount > 0) if (isPad()) R.layout.my_info_has_personal_win_pad else R.layout.my_info_has_personal_win else if (isPad()) R.layout.my_info_personal_win_zero_pad else R.layout.my_info_personal_win_zero
         }else{
             if (isPad()) R.layout.my_info_not_has_personal_win_pad else R.layout.my_info_not_has_personal_win

@@ -10,7 +10,7 @@ import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.model.CourseDetail
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.BuriedPointReporter
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.expclass.course.ExpCourseActivity
 import com.alvevel.yueduying.ket.PETHomeActivity
 import com.alvevel.yueduying.ket.ui.KETHomePageActivity
@@ -122,9 +122,9 @@ class MyCourseActivity : BaseLandActivity() {
                     val intent = Intent(this, NewWordReinforceActivity::class.java)
                     intent.putExtra("activity_extra", bundle)
                     startActivity(intent)
-                } else if (courseId == InteractionSettings.KETCourseID) {
+                } else if (courseId == Constants.KETCourseID) {
                     startActivity(Intent(this, KETHomePageActivity::class.java))
-                } else if (courseId == InteractionSettings.PETCourseID) {
+                } else if (courseId == Constants.PETCourseID) {
                     PETHomeActivity.open(this)
                 } else {
                     val bundle = Bundle()
@@ -152,7 +152,7 @@ class MyCourseActivity : BaseLandActivity() {
             myCourseBinding.tvBuyOrLearn.visibility = View.VISIBLE
             myCourseBinding.tvBuyOrLearn.setOnClickListener {
                 BuriedPointReporter.clickJoinReadingCamp()
-                if (courseId == InteractionSettings.KETCourseID) {
+                if (courseId == Constants.KETCourseID) {
                     CookieManager2.openBuyKETUrl(this)
                 } else if (courseDetail.userCourse?.courseType == 2) {
                     // 体验课不处理购买

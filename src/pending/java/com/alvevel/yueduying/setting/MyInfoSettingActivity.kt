@@ -14,7 +14,7 @@ import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.parentcheck.NumberCheckDialog
 import com.alvevel.base.parentcheck.ParentCheck
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.yueduying.setting.adapter.EnlightenmentVisibleSetAdapter
 import com.alvevel.yueduying.setting.dialog.ConfirmCloseDialog
@@ -130,12 +130,12 @@ class MyInfoSettingActivity : BaseLandActivity() {
         backTitle.setBackSrc(R.drawable.purple_back)
         // The rank switch shows as on if either flag is set.
         ivRankSwitch.isSelected =
-            InteractionSettings.activeRankUser || InteractionSettings.reJoinUser
-        ivStreakSwitch.isSelected = InteractionSettings.personalWinState
+            Constants.activeRankUser || Constants.reJoinUser
+        ivStreakSwitch.isSelected = Constants.personalWinState
 
         // When the personal streak is hidden, its icon, label and switch all go away. That makes
         // the streak switch unreachable.
-        if (!InteractionSettings.showPersonalWinState) {
+        if (!Constants.showPersonalWinState) {
             ivStreak.goneView()
             tvStreak.goneView()
             ivStreakSwitch.goneView()

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import app.binding.BookShelfShareBinding
 import app.binding.BookShelfShareBinding2
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.base.BasePortraitActivity
 import com.alvevel.base.service.model.GetReadShareInfoResponse
 import com.alvevel.base.utils.DateUtils

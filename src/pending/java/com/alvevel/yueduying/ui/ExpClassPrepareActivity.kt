@@ -11,7 +11,7 @@ import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CalendarUrlInfo
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.ImageLoadUtils
-import com.alvevel.base.utils.QRCodeUtils
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.business.server.WebServerAddress
 import com.alvevel.business.share.WeixinShareHelper
 import com.alvevel.yueduying.R
@@ -96,7 +96,7 @@ class ExpClassPrepareActivity : BaseLandActivity() {
             }
             // This requests a 200 by 200 QR bitmap with the default teacher image as the center
             // logo.
-            vQrCode.setImageBitmap(QRCodeUtils.createQRImage(content, 200, 200, R.mipmap.default_teacher))
+            vQrCode.setImageBitmap(QrCodeUtils.createQRImage(content, 200, 200, R.mipmap.default_teacher))
         }
         expClassPrepareBinding.llContainer.addView(qrCodeBinding.root)
         expClassPrepareBinding.llContainer.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CalendarUrlInfo
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.ImageUtils
-import com.alvevel.base.utils.QRCodeUtils
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.business.server.WebServerAddress
 import com.alvevel.business.share.WeixinShareHelper
 import com.alvevel.yueduying.R
@@ -44,7 +44,7 @@ class ExpClassPreparePadActivity : BaseLandActivity() {
         }
         // The QR image is 200 by 200 with ic_new_camp_bg passed as the centre drawable.
         qrCodeView.vQrCode.setImageBitmap(
-                QRCodeUtils.createQRImage(
+                QrCodeUtils.createQRImage(
                         url, 200, 200, R.drawable.ic_new_camp_bg
                 )
         )

@@ -18,7 +18,7 @@ import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.service.model.TeacherQrCodeInfo
 import com.alvevel.base.service.model.UrlSchemeResult
 import com.alvevel.base.utils.CourseTimeUtils
-import com.alvevel.base.utils.QRCodeUtils
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.business.server.WebServerAddress
 import com.alvevel.business.share.WeixinShareHelper
 import com.alvevel.yueduying.R
@@ -105,7 +105,7 @@ class ExpCourseActivity : BaseLandActivity() {
         }
         viewQrCodeBinding.vQrCode.apply {
             // The image is rendered at 200 by 200 with the logo drawable in it.
-            val bitmap = QRCodeUtils.createQRImage(
+            val bitmap = QrCodeUtils.createQRImage(
                 uri, 200, 200,
                 R.drawable.img_code_logo
             )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.ExperienceClassDetailBinding
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.base.BaseInteractionActivity
 import com.alvevel.yueduying.feedback.model.UserFeedbackScenarioType
@@ -184,7 +184,7 @@ class ExpVideoClassDetailActivity : BaseInteractionActivity(),
 
     override fun onResume() {
         super.onResume()
-        expVideoView?.setTmpUseInteraction(InteractionSettings.useInteraction)
+        expVideoView?.setTmpUseInteraction(Constants.useInteraction)
         NotificationHelper.cancelNotifyService()
 
         if (clickEntranceCallBack){
@@ -201,9 +201,9 @@ class ExpVideoClassDetailActivity : BaseInteractionActivity(),
         if (isGuide) {
             expVideoView?.getExpVideoMediaControl()?.ivSwitchResource
                 ?.setImageResource(R.drawable.exp_listen_voice_def)
-            if (InteractionSettings.LOCAL_ORIGIN_PLAY_PROGRESS != 0) {
+            if (Constants.LOCAL_ORIGIN_PLAY_PROGRESS != 0) {
                 userLectures.originPlayPos =
-                    InteractionSettings.LOCAL_ORIGIN_PLAY_PROGRESS
+                    Constants.LOCAL_ORIGIN_PLAY_PROGRESS
             }
             LectureNavigator.clickOrigin(
                 userLectures, this
@@ -215,9 +215,9 @@ class ExpVideoClassDetailActivity : BaseInteractionActivity(),
 
             expVideoView?.getExpVideoMediaControl()?.ivSwitchResource
                 ?.setImageResource(R.drawable.exp_listen_voice_exp)
-            if (InteractionSettings.LOCAL_GUIDE_PLAY_PROGRESS != 0) {
+            if (Constants.LOCAL_GUIDE_PLAY_PROGRESS != 0) {
                 userLectures.guidePlayPos =
-                    InteractionSettings.LOCAL_GUIDE_PLAY_PROGRESS
+                    Constants.LOCAL_GUIDE_PLAY_PROGRESS
             }
             LectureNavigator.clickGuide(
                 userLectures, this

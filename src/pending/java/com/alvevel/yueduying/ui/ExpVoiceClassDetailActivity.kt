@@ -12,7 +12,7 @@ import app.ui.TextSizeUtil
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.yueduying.base.BaseInteractionActivity
 import com.alvevel.yueduying.feedback.FeedBackEntranceWidget
@@ -149,8 +149,8 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
 
                     // A local progress of 0 means there is nothing newer to carry over, so the
                     // position already stored in userLectures is kept.
-                    if (InteractionSettings.LOCAL_ORIGIN_PLAY_PROGRESS != 0) {
-                        userLectures.originPlayPos = InteractionSettings.LOCAL_ORIGIN_PLAY_PROGRESS
+                    if (Constants.LOCAL_ORIGIN_PLAY_PROGRESS != 0) {
+                        userLectures.originPlayPos = Constants.LOCAL_ORIGIN_PLAY_PROGRESS
                     }
 
                     LectureNavigator.clickOrigin(userLectures, this)
@@ -170,8 +170,8 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
             if (showOriginOrGuide(lecture.guideResource)) {
                 ivSwitchResource.setImageResource(R.drawable.exp_listen_voice_exp)
                 ivSwitchResource.setOnClickListener {
-                    if (InteractionSettings.LOCAL_GUIDE_PLAY_PROGRESS != 0) {
-                        userLectures.guidePlayPos = InteractionSettings.LOCAL_GUIDE_PLAY_PROGRESS
+                    if (Constants.LOCAL_GUIDE_PLAY_PROGRESS != 0) {
+                        userLectures.guidePlayPos = Constants.LOCAL_GUIDE_PLAY_PROGRESS
                     }
                     LectureNavigator.clickGuide(userLectures, this)
                     // The player is released before finish so this screen's audio stops before the
@@ -214,7 +214,7 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
         }
 
     private fun setInteractionSwitch() {
-        if (InteractionSettings.getUseInteraction()) {
+        if (Constants.useInteraction) {
             ivInteractionSwitch.setImageResource(R.drawable.exp_listen_switch_on)
         } else {
             ivInteractionSwitch.setImageResource(R.drawable.exp_listen_switch_off)
@@ -237,7 +237,7 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
         // other screens through InteractionChangedEvent.
         expVoiceClassViewModel.interactionLiveData.observe(this) {
             setInteractionSwitch()
-            expVoiceView?.setTmpUseInteraction(InteractionSettings.getUseInteraction())
+            expVoiceView?.setTmpUseInteraction(Constants.useInteraction)
             EventBus.getDefault().post(InteractionChangedEvent())
         }
         expVoiceView?.getCanCreateCertLiveData()?.observe(this) {
@@ -289,7 +289,7 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
             expVoiceView?.resumePlay()
         }
 
-        expVoiceView?.setTmpUseInteraction(InteractionSettings.getUseInteraction())
+        expVoiceView?.setTmpUseInteraction(Constants.useInteraction)
         NotificationHelper.cancelNotifyService()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.utils.Constants
-import com.alvevel.base.viewhelper.ViewAnimClickListener
+import com.alvevel.base.viewhelper.AnimatedClickListener
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.yueduying.R
 
@@ -21,7 +21,7 @@ class KETHomePageActivity : BaseLandActivity() {
         backTitleView.hideTitle()
 
         // One listener serves the three entries, dispatching on the clicked view's id.
-        val clickListener = object : ViewAnimClickListener() {
+        val clickListener = object : AnimatedClickListener() {
             override fun clickView(v: View?) {
                 if (v != null) {
                     when (v?.id) {

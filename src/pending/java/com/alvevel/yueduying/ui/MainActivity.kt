@@ -26,7 +26,7 @@ import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.GlideUtils
 import com.alvevel.base.utils.IntConstants
 import com.alvevel.base.utils.PreferencesUtils
-import com.alvevel.base.utils.QrCodeHelper
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.base.utils.TimeUtils
 import com.alvevel.base.utils.TraceUtils
 import com.alvevel.base.utils.UpLoadDeviceInfoManager
@@ -809,7 +809,7 @@ class MainActivity : BaseLandActivity(),
             // The QR code is drawn at 200 by 200 with a logo in the middle, and it replaces any
             // current overlay.
             weChatBinding.vQrCode.setImageBitmap(
-                QrCodeHelper.createQRImage(
+                QrCodeUtils.createQRImage(
                     result.qrCodeUrl, 200, 200,
                     R.drawable.edit_success_logo
                 )

@@ -8,7 +8,7 @@ import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.manager.PurchaseManager
 import com.alvevel.base.service.model.CourseDetail
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.MainPageTracker
 import com.alvevel.yueduying.expclass.course.ExpCourseActivity
 import com.alvevel.yueduying.ket.ui.KETHomePageActivity
@@ -84,10 +84,10 @@ class MyCourseActivity : BaseLandActivity() {
                     val intentNWR = Intent(this, NewWordReinforceActivity::class.java)
                     intentNWR.putExtra("activity_extra", extra)
                     startActivity(intentNWR)
-                } else if (courseId == ConfigFlags.KETCourseID) {
+                } else if (courseId == Constants.KETCourseID) {
                     val intent = Intent(this, KETHomePageActivity::class.java)
                     startActivity(intent)
-                } else if (courseId == ConfigFlags.PETCourseID) {
+                } else if (courseId == Constants.PETCourseID) {
                     PETHomeActivity.open(this@MyCourseActivity)
                 } else {
                     val extra = Bundle()
@@ -114,7 +114,7 @@ class MyCourseActivity : BaseLandActivity() {
             myCourseBinding.tvBuyOrLearn.visibility = View.VISIBLE
             myCourseBinding.tvBuyOrLearn.setOnClickListener {
                 MainPageTracker.clickJoinReadingCamp()
-                val ketCourseID = ConfigFlags.KETCourseID
+                val ketCourseID = Constants.KETCourseID
                 if (courseId == ketCourseID) {
                     PurchaseManager.openBuyKETUrl(this)
                 } else {

@@ -1,6 +1,6 @@
 package com.alvevel.yueduying.ui
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.NetCallback
 import com.alvevel.base.service.model.MainBookList

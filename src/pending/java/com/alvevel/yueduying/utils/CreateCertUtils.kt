@@ -11,7 +11,7 @@ import com.alvevel.yueduying.widget.CertNameView
 import com.obvalia.utils.dialog.CommonDialog
 import java.net.URLEncoder
 import org.greenrobot.eventbus.EventBus
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 
 object CreateCertUtils {
 

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cert.CertInfo;
 
 import callback.ValueCallback2;

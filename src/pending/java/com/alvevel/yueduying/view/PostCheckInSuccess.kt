@@ -17,7 +17,7 @@ import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.service.model.PostAddCheckInResponse
 import com.alvevel.base.service.model.UserStatus
 import com.alvevel.base.utils.ImageUtils
-import com.alvevel.base.utils.QrCodeHelper
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.base.utils.TimeUtils
 import com.alvevel.business.share.WeiXinHelper
 import com.alvevel.yueduying.R
@@ -198,10 +198,10 @@ class PostCheckInSuccess(var activity: Activity, attrs: AttributeSet? = null) : 
             override fun onResponse(result: UserStatus?) {
                 val teacherStatus: UserStatus.TeacherStatus? = result?.teacherStatus
                 if (teacherStatus != null) {
-                    ivQrCode.setImageBitmap( QrCodeHelper.createBitmapFromUrl(CampServer.getShareQrLink(shareData?.url,checkIn?.id,checkIn?.lecture_id,true,teacherStatus.teacherId),200,200) )
+                    ivQrCode.setImageBitmap( QrCodeUtils.createBitmapFromUrl(CampServer.getShareQrLink(shareData?.url,checkIn?.id,checkIn?.lecture_id,true,teacherStatus.teacherId),200,200) )
                 }
                 else{
-                    ivQrCode.setImageBitmap( QrCodeHelper.createBitmapFromUrl(CampServer.getShareQrLink(shareData?.url,checkIn?.id,checkIn?.lecture_id,true,""),200,200) )
+                    ivQrCode.setImageBitmap( QrCodeUtils.createBitmapFromUrl(CampServer.getShareQrLink(shareData?.url,checkIn?.id,checkIn?.lecture_id,true,""),200,200) )
                 }
             }
 
@@ -209,7 +209,7 @@ class PostCheckInSuccess(var activity: Activity, attrs: AttributeSet? = null) : 
                 // The superclass handling runs first, and then the QR code is still drawn, so the
                 // card is never left without one.
                 super.onFailure(errorCode, errorMsg, t)
-                ivQrCode.setImageBitmap( QrCodeHelper.createBitmapFromUrl(CampServer.getShareQrLink(shareData?.url,checkIn?.id,checkIn?.lecture_id,true,""),200,200) )
+                ivQrCode.setImageBitmap( QrCodeUtils.createBitmapFromUrl(CampServer.getShareQrLink(shareData?.url,checkIn?.id,checkIn?.lecture_id,true,""),200,200) )
             }
         })
     }

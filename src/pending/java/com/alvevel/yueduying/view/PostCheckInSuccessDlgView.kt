@@ -15,7 +15,7 @@ import com.alvevel.base.service.model.GetCheckInShareResponse
 import com.alvevel.base.service.model.PostAddCheckInResponse
 import com.alvevel.base.utils.GlideUtils
 import com.alvevel.base.utils.ImageUtils
-import com.alvevel.base.utils.QrCodeHelper
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.base.utils.TextStyleUtils
 import com.alvevel.base.utils.TimeUtils
 import com.alvevel.business.share.WeiXinHelper
@@ -101,7 +101,7 @@ class PostCheckInSuccessDlgView @JvmOverloads constructor(context: Context, attr
         // The QR link reads shareData, so setShareInfo must run before setDetails or the link is
         // built with a null url.
         binding.ivQrCode.setImageBitmap(
-            QrCodeHelper.createBitmapFromUrl(
+            QrCodeUtils.createBitmapFromUrl(
                 CampServer.getShareQrLink(
                     shareData?.url,
                     data?.id,

@@ -13,7 +13,7 @@ import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.model.GetReadShareInfoResponse
 import com.alvevel.base.utils.GlideUtils
 import com.alvevel.base.utils.ImageUtils
-import com.alvevel.base.utils.QrCodeHelper
+import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.base.utils.TextStyleUtils
 import com.alvevel.base.utils.TimeUtils
 import com.alvevel.business.share.WeiXinHelper
@@ -93,7 +93,7 @@ class ShareReadingInfoView @JvmOverloads constructor(context: Context, attrs: At
         binding.tvQuoteAuthor.text = "- " + (data?.quote?.author ?: "")
 
         // The QR bitmap is rebuilt on every setData call at a fixed 200 by 200 pixels.
-        val bitmap = QrCodeHelper.createBitmapFromUrl(
+        val bitmap = QrCodeUtils.createBitmapFromUrl(
             CampServer.getShareQrLink(
                 data?.url,
                 null,

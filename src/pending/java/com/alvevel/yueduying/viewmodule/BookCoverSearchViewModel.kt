@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import cn.cydevex.util.DeviceUtils
 import cn.cydevex.util.JuniorHelper
-import com.alvevel.base.manager.AudioRecordPaths
+import com.alvevel.base.manager.PathManager
 import com.alvevel.base.manager.BitmapSaver
 import com.alvevel.base.manager.MediaUploader
 import com.alvevel.base.service.HttpCallback
@@ -27,7 +27,7 @@ import com.alvevel.base.service.model.UploadMediaResult
 import com.alvevel.base.utils.MediaStoreHelper
 import com.alvevel.yueduying.widget.BookCoverSearchView
 import com.obvalia.utils.toast.ToastUtil
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -112,7 +112,7 @@ class BookCoverSearchViewModel : ViewModel(),
 
     private fun saveBitmapToFile(bitmap: Bitmap): String? {
         val bitmapName = "book_search" + "${System.currentTimeMillis()}.png "
-        val bitmapPath = AudioRecordPaths.picWorkDir(JuniorHelper.getContext()) + bitmapName
+        val bitmapPath = PathManager.picWorkDir(JuniorHelper.getContext()) + bitmapName
         val simpleFile = File(bitmapPath)
         // Returns the saved file's path only when the save succeeds, otherwise null.
         return if (BitmapSaver.saveCompressedBitmap(bitmap, simpleFile)) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import cn.cydevex.util.JuniorHelper
 import com.alvevel.base.manager.AppInfoManager
-import com.alvevel.base.manager.AudioRecordPaths
+import com.alvevel.base.manager.PathManager
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.AuthCode
 import com.alvevel.base.service.model.CalendarInfo2
@@ -20,7 +20,7 @@ import com.alvevel.base.service.model.TeacherQrCode
 import com.obvalia.network.FileDownloadTask
 import com.obvalia.network.HttpEngine
 import com.obvalia.network.HttpTask
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import java.io.File
 
 class ExpClassPrepareViewModel : ViewModel(),
@@ -35,7 +35,7 @@ class ExpClassPrepareViewModel : ViewModel(),
      * All downloads share one fixed file, so a new calendar download overwrites the previous one.
      */
     private fun getICSDownloadPath(): String {
-        return AudioRecordPaths.downloadDir(JuniorHelper.getContext()) + "cal.ics"
+        return PathManager.downloadDir(JuniorHelper.getContext()) + "cal.ics"
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CoinsInfo

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 
 class ExpVoiceClassViewModel : ViewModel() {
 
@@ -24,12 +24,12 @@ class ExpVoiceClassViewModel : ViewModel() {
             canSet = false
             // The setting is flipped optimistically before the request, so the UI can read the new
             // value right away.
-            InteractionSettings.useInteraction = !InteractionSettings.useInteraction
-            CampServer.setUserSetting(InteractionSettings.useInteraction, object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
+            Constants.useInteraction = !Constants.useInteraction
+            CampServer.setUserSetting(Constants.useInteraction, object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                 override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
                     // 请求失败时恢复原设置
-                    InteractionSettings.useInteraction = !InteractionSettings.useInteraction
-                    // A null value is only a signal to re-read InteractionSettings. Observers must
+                    Constants.useInteraction = !Constants.useInteraction
+                    // A null value is only a signal to re-read Constants. Observers must
                     // not use the payload.
                     interactionLiveData.postValue(null)
                     canSet = true

@@ -13,7 +13,7 @@ import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.KETCardWord
 import com.alvevel.base.service.model.KETCombineWord
 import com.alvevel.base.service.model.KETCombineWordReportResult
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 
 class KETCombineWordViewModel: ViewModel() {
     companion object {
@@ -106,7 +106,7 @@ class KETCombineWordViewModel: ViewModel() {
         CampServer.reportKETCombineWordResult(
             memoryId,
             questionid,
-            if (isPet) CourseConfig.PETCourseID else CourseConfig.KETCourseID,
+            if (isPet) Constants.PETCourseID else Constants.KETCourseID,
             -1,
             1,
             accuracy,

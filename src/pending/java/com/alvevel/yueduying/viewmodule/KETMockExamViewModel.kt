@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.KETMockLearnPBResult
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 import com.obvalia.utils.toast.ToastUtil
 
 class KETMockExamViewModel : ViewModel() {
@@ -43,7 +43,7 @@ class KETMockExamViewModel : ViewModel() {
      */
     fun getMockLearnPB(isPet: Boolean) {
         CampServer.getBrileVikPB(
-            if (isPet) CourseConfig.PETCourseID else CourseConfig.KETCourseID,
+            if (isPet) Constants.PETCourseID else Constants.KETCourseID,
             if (isPet) mockLearnPBKeyPet else mockLearnPBKey,
             object : HttpCallback.SimpleHttpCallback<KETMockLearnPBResult>() {
                 // LiveData.setValue must run on the main thread, so this requires the callback to

@@ -13,7 +13,7 @@ import com.alvevel.base.service.model.KETCardWord
 import com.alvevel.base.service.model.KETCombineWord
 import com.alvevel.base.service.model.KETCombineWordReportResult
 import com.alvevel.base.service.model.KetNextStep
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.google.gson.Gson
@@ -63,7 +63,7 @@ class KETWordReinforceViewModel : ViewModel() {
     private fun doGetLocalWordCard(isPet: Boolean) {
         // Both lists are cleared before reloading so that repeated calls rebuild them instead of
         // appending to old cards.
-        CourseConfig.ketWordCardArrayList.clear()
+        Constants.ketWordCardArrayList.clear()
         ketWordCardCache.clear()
         // The "PET" suffix keeps PET cards under their own key, separate from KET cards.
         val jsonWordCard =
@@ -74,7 +74,7 @@ class KETWordReinforceViewModel : ViewModel() {
         if (!TextUtils.isEmpty(jsonWordCard) && jsonWordCard != "[]") {
             val type = object : TypeToken<List<KETCardWord.MemoryTarget>>() {}.type
             val memoryTargetList: List<KETCardWord.MemoryTarget> = Gson().fromJson(jsonWordCard, type)
-            CourseConfig.ketWordCardArrayList.addAll(memoryTargetList)
+            Constants.ketWordCardArrayList.addAll(memoryTargetList)
         }
 
         // The fetch runs after the stored cards are loaded, because deduplication compares against
@@ -145,12 +145,12 @@ class KETWordReinforceViewModel : ViewModel() {
      * This restores the cards cached by the last merge, letting the same set be studied again.
      */
     fun getRetryWordRememberData() {
-        CourseConfig.ketWordCardArrayList.clear()
-        CourseConfig.ketWordCardArrayList.addAll(ketWordCardCache)
+        Constants.ketWordCardArrayList.clear()
+        Constants.ketWordCardArrayList.addAll(ketWordCardCache)
 
         // postValue is used because this can be called from any thread. Observers receive the
         // shared list itself, not a copy.
-        ketWordLiveData.postValue(CourseConfig.ketWordCardArrayList)
+        ketWordLiveData.postValue(Constants.ketWordCardArrayList)
     }
 
     internal fun removeDuplicateCardWord(ketCardWord: KETCardWord) {
@@ -177,8 +177,8 @@ class KETWordReinforceViewModel : ViewModel() {
         }
 
         // Drop fetched words whose id is already among the locally stored cards
-        if (CourseConfig.ketWordCardArrayList.size > 0) {
-            for (target in CourseConfig.ketWordCardArrayList) {
+        if (Constants.ketWordCardArrayList.size > 0) {
+            for (target in Constants.ketWordCardArrayList) {
                 for (memoryTarget in list) {
                     if (target.id == memoryTarget.id) {
                         // Removing inside the loop is allowed only because the break leaves the
@@ -192,8 +192,8 @@ class KETWordReinforceViewModel : ViewModel() {
             }
         }
 
-        CourseConfig.ketWordCardArrayList.addAll(list)
-        ketWordLiveData.postValue(CourseConfig.ketWordCardArrayList)
+        Constants.ketWordCardArrayList.addAll(list)
+        ketWordLiveData.postValue(Constants.ketWordCardArrayList)
 
         // With no new words left, the retry cache holds everything studied today
         if (ketCardWord.newTargets?.size == 0) {
@@ -230,8 +230,8 @@ class KETWordReinforceViewModel : ViewModel() {
                         ToastUtil.showLENGTH_SHORT("设置成功")
                         // The local counts change only when a response arrives; on failure the
                         // previous plan values stay.
-                        CourseConfig.ketReviewWordsNum = reviewWordCount
-                        CourseConfig.ketNewWordsNum = newWordCount
+                        Constants.ketReviewWordsNum = reviewWordCount
+                        Constants.ketNewWordsNum = newWordCount
                     }
                 })
         }

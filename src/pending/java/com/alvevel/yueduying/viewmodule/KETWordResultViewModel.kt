@@ -9,7 +9,7 @@ import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.KETCardWord
 import com.alvevel.base.service.model.KETCombineWordReportResult
 import com.alvevel.base.service.model.KetNextStep
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PreferencesUtils
 import com.google.gson.Gson
 
@@ -30,11 +30,11 @@ class KETWordResultViewModel : ViewModel() {
     }
 
     private fun removeWordFromList(target : KETCardWord.MemoryTarget) {
-        for (innerWord in CourseConfig.ketWordCardArrayList) {
+        for (innerWord in Constants.ketWordCardArrayList) {
             if (innerWord.id == target.id) {
                 // Returning right after the remove keeps the loop from iterating a list it has
                 // just modified, and removes at most one entry per id.
-                CourseConfig.ketWordCardArrayList.remove(innerWord)
+                Constants.ketWordCardArrayList.remove(innerWord)
                 return
             }
         }
@@ -61,7 +61,7 @@ class KETWordResultViewModel : ViewModel() {
                     // status is reported.
                     setNextButtonStatus(target.innerKetNextStep!!.pos!!, target)
 
-                    CourseConfig.ketWordCardArrayList.add(target)
+                    Constants.ketWordCardArrayList.add(target)
                 }
             }
             KETCardWord.ButtonStatus.NOT_SURE -> {
@@ -71,7 +71,7 @@ class KETWordResultViewModel : ViewModel() {
                 } else {
                     setNextButtonStatus(target.innerKetNextStep!!.mid!!, target)
 
-                    CourseConfig.ketWordCardArrayList.add(target)
+                    Constants.ketWordCardArrayList.add(target)
                 }
             }
             else -> {
@@ -81,7 +81,7 @@ class KETWordResultViewModel : ViewModel() {
                 } else {
                     setNextButtonStatus(target.innerKetNextStep!!.neg!!, target)
 
-                    CourseConfig.ketWordCardArrayList.add(target)
+                    Constants.ketWordCardArrayList.add(target)
                 }
             }
         }
@@ -114,7 +114,7 @@ class KETWordResultViewModel : ViewModel() {
 
     fun storeLocalList(isPET : Boolean) {
 
-        val ml: String = Gson().toJson(CourseConfig.ketWordCardArrayList)
+        val ml: String = Gson().toJson(Constants.ketWordCardArrayList)
         // PET lists use a separate key, so KET and PET progress are stored apart.
         PreferencesUtils.putString("local_ket_word_card_data" + (if(isPET) "PET" else ""), ml)
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.alvevel.base.app.AppInstances
+import com.alvevel.base.app.AppServices
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.ui.LoginActivity
 import com.alvevel.yueduying.ui.OneKeyLoginActivity
@@ -21,7 +21,7 @@ class SplashViewModel : ViewModel() {
     fun refreshToken() {
         // postValue is used so the callback can report from any thread. Observers get only the
         // success flag.
-        AppInstances.getAccount().updateAccountData { success, _ ->
+        AppServices.getAccount().updateAccountData { success, _ ->
             tokenLiveData.postValue(success)
         }
     }

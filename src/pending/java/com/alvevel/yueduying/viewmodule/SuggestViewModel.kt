@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.soldazo.SuggestionEvent
 import cn.cydevex.ui.widget.ProgressHudHelper
 import com.alvevel.base.manager.MediaUploader

@@ -19,7 +19,7 @@ import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeNuiCallback;
 import com.alibaba.idst.nui.KwsResult;
 import com.alibaba.idst.nui.NativeNui;
-import com.alvevel.base.manager.AudioRecordPaths;
+import com.alvevel.base.manager.PathManager;
 import com.alvevel.base.manager.MediaUploader;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.AccessToken;
@@ -42,7 +42,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,10 +162,10 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                AudioRecordPaths.INSTANCE.voiceDirFile();
-                pcmFilePath =AudioRecordPaths.INSTANCE.voiceDir(context)+ "wpm.pcm";
+                PathManager.INSTANCE.voiceDirFile();
+                pcmFilePath =PathManager.INSTANCE.voiceDir(context)+ "wpm.pcm";
                 pcmFile= new File(pcmFilePath);
-                wavFilePath =AudioRecordPaths.INSTANCE.voiceDir(context)+ "wpm.wav";
+                wavFilePath =PathManager.INSTANCE.voiceDir(context)+ "wpm.wav";
                 new File(wavFilePath);
 
                 initAudioRecord();

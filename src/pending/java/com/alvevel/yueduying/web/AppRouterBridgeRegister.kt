@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CourseDetail

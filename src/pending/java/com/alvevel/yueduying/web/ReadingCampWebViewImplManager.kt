@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import cn.cydevex.ui.ViewUtils
 import cn.cydevex.web.WebBridge
 import cn.cydevex.webview.BaseWebView
@@ -16,7 +16,7 @@ import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CourseStatus
 import com.alvevel.base.ui.web.register.BaseRouterBridgeRegister
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.widget.VoiceRecorder
 import com.alvevel.business.model.im.Action
 import com.alvevel.business.util.onlineconfig.OnlineConfig
@@ -145,7 +145,7 @@ class ReadingCampWebViewImplManager : WebViewPlugin {
                                 if (obj?.bought == true) {
                                     // A bought course matching the PET id opens the PET home; any
                                     // other bought course opens the KET home page.
-                                    if (courseId == InteractionSettings.PETCourseID) {
+                                    if (courseId == Constants.PETCourseID) {
                                         // This branch uses mActivity, while the others use the
                                         // activity found from the web view.
                                         PETHomeActivity.open(mActivity)
@@ -185,14 +185,14 @@ class ReadingCampWebViewImplManager : WebViewPlugin {
             }
 
             registerHandler("camp", "enableReadInteraction") { json, callback ->
-                InteractionSettings.useInteraction = json.getBool("enable")
+                Constants.useInteraction = json.getBool("enable")
                 callback.success(JsonMap())
                 true
             }
 
             registerHandler("camp", "checkReadInteraction") { _, callback ->
                 val json = JsonMap()
-                json.set("enabled", InteractionSettings.useInteraction)
+                json.set("enabled", Constants.useInteraction)
                 callback.success(json)
                 true
             }

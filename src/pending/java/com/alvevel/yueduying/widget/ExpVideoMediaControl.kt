@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.base.utils.UploadUtils
 import com.alvevel.base.widget.MediaBreakPoints
@@ -67,7 +67,7 @@ class ExpVideoMediaControl(context: Context, attrs: AttributeSet?) : LinearLayou
             tvSwitch = it.findViewById(R.id.tv_interaction)
             tvSwitch.setOnClickListener(this)
             ivSwitch = it.findViewById(R.id.iv_interaction)
-            ivSwitch.isSelected = InteractionSettings.useInteraction
+            ivSwitch.isSelected = Constants.useInteraction
             ivSwitch.setOnClickListener(this)
             ivSwitchResource = it.findViewById(R.id.iv_switch_resource)
             ivSwitchResource.setOnClickListener(this)
@@ -142,11 +142,11 @@ class ExpVideoMediaControl(context: Context, attrs: AttributeSet?) : LinearLayou
 
                 // The setting is flipped locally before the request so the new value can be sent;
                 // onFailure flips it back.
-                InteractionSettings.useInteraction = !InteractionSettings.useInteraction
-                CampServer.setUserSetting(InteractionSettings.useInteraction,
+                Constants.useInteraction = !Constants.useInteraction
+                CampServer.setUserSetting(Constants.useInteraction,
                         object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                             override fun onFailure(tag: Int?, message: String?, throwable: Throwable?) {
-                                InteractionSettings.useInteraction = !InteractionSettings.useInteraction
+                                Constants.useInteraction = !Constants.useInteraction
                                 canSet = true
                             }
 
@@ -154,9 +154,9 @@ class ExpVideoMediaControl(context: Context, attrs: AttributeSet?) : LinearLayou
                                 // The switch icon, the control view and the event only change
                                 // after the server accepts, so a failed request leaves them
                                 // unchanged.
-                                ivSwitch.isSelected = InteractionSettings.useInteraction
+                                ivSwitch.isSelected = Constants.useInteraction
                                 canSet = true
-                                mediaControlView.setTmpUseInteraction(InteractionSettings.useInteraction)
+                                mediaControlView.setTmpUseInteraction(Constants.useInteraction)
 
                                 EventBus.getDefault().post(InteractionChangedEvent())
                             }

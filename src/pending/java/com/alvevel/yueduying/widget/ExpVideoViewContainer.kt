@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.lifecycle.MutableLiveData
 import app.binding.ExpVideoViewBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.listener.OnMediaPlayProgressListener
 import app.listener.TrackBreakPointListener
 import com.alvevel.base.exptend.showView
@@ -19,7 +19,7 @@ import com.alvevel.base.service.model.CourseCertInfo
 import com.alvevel.base.service.model.MediaNotifyEntity
 import com.alvevel.base.utils.DateUtils
 import com.alvevel.base.utils.HandlerTaskScheduler
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.UploadUtils
 import com.alvevel.base.utils.VideoViewScaleHelper
 import com.alvevel.base.widget.MediaControlView
@@ -275,9 +275,9 @@ class ExpVideoViewContainer(context: Context) : RelativeLayout(context),
         // depending on isGuide.
         if (lectureId > 0) {
             if (isGuide) {
-                InteractionSettings.setLOCAL_GUIDE_PLAY_PROGRESS(getCurrentSecs())
+                Constants.LOCAL_GUIDE_PLAY_PROGRESS = getCurrentSecs()
             } else {
-                InteractionSettings.setLOCAL_ORIGIN_PLAY_PROGRESS(getCurrentSecs())
+                Constants.LOCAL_ORIGIN_PLAY_PROGRESS = getCurrentSecs()
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.binding.ExpVoiceViewLayoutBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.listener.OnMediaPlayProgressListener
 import app.listener.TrackBreakPointListener
 import cn.cydevex.util.DeviceUtils
@@ -24,7 +24,7 @@ import com.alvevel.base.service.model.MediaNotifyEntity
 import com.alvevel.base.utils.BuriedPointReporter
 import com.alvevel.base.utils.DateUtils
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.base.utils.RotateAnimator
 import com.alvevel.base.utils.UploadUtils
@@ -341,14 +341,14 @@ class ExpVoiceViewContainer(context: Context) : RelativeLayout(context, null),
         // Progress is kept in three separate slots, chosen in priority order: work playback first,
         // then guide, then origin.
         if (isMyWork) {
-            InteractionSettings.setLOCAL_MYWORK_PLAY_PROGRESS(getCurrentPosition())
+            Constants.LOCAL_MYWORK_PLAY_PROGRESS = getCurrentPosition()
             return
         }
         if (isGuide) {
-            InteractionSettings.setLOCAL_GUIDE_PLAY_PROGRESS(getCurrentPosition())
+            Constants.LOCAL_GUIDE_PLAY_PROGRESS = getCurrentPosition()
             return
         }
-        InteractionSettings.setLOCAL_ORIGIN_PLAY_PROGRESS(getCurrentPosition())
+        Constants.LOCAL_ORIGIN_PLAY_PROGRESS = getCurrentPosition()
     }
 
     private fun setMediaPlayerSpeed() {

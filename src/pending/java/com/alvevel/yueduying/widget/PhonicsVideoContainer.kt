@@ -26,7 +26,7 @@ import com.alvevel.base.widget.MediaControlView
 import com.alvevel.base.widget.ProgressDragView
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.media.ijkplayer.IMediaPlayer
-import com.alvevel.media.video.controller.IMediaPlayerControl
+import com.alvevel.base.inter.IMediaPlayerControl
 import com.alvevel.media.video.controller.MediaState
 import com.alvevel.media.video.controller.VideoProxy
 import com.alvevel.yueduying.R

@@ -33,7 +33,7 @@ import com.obvalia.account.AccountImpl
 import app.binding.ExpVoiceViewLayoutBinding
 import app.listener.OnMediaPlayProgressListener
 
-import z9.VoidCallback
+import callback.VoidCallback
 
 class VoiceLectureView(context: Context) : RelativeLayout(context, null), VoiceExoPlayer.OnPlayProgressListener, WebBridge.VoiceStatusListener, BaseMediaPlayer.OnPreparedListener,
     BaseMediaPlayer.OnCompletionListener, MediaControlView.SeekBarTrackingListener {

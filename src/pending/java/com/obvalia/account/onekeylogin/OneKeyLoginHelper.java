@@ -10,7 +10,7 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 
 import org.json.JSONObject;
 
@@ -54,11 +54,11 @@ public class OneKeyLoginHelper {
                 // stores the code so a later start() reports it.
                 if (code == GET_PHONE_INFO_SUC){
                     getPhoneInfo();
-                    TKLog.d(TAG, "  initSuccess code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  initSuccess code  "+code+"  result  "+result);
                 }else {
                     phoneInfoCode = code;
                     phoneInfoResult = result;
-                    TKLog.d(TAG, "  initFail  code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  initFail  code  "+code+"  result  "+result);
                 }
             }
         });
@@ -79,13 +79,13 @@ public class OneKeyLoginHelper {
             public void getInitStatus(int code, String result) {
                 if (code == GET_PHONE_INFO_SUC){
                     getPhoneInfo(listener);
-                    TKLog.d(TAG, "  initSuccess code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  initSuccess code  "+code+"  result  "+result);
                 }else {
                     phoneInfoCode = code;
                     phoneInfoResult = result;
                     // On init failure this is the only callback; getPhoneInfo is never reached.
                     listener.getPhoneInfo(code, result);
-                    TKLog.d(TAG, "  initFail  code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  initFail  code  "+code+"  result  "+result);
                 }
             }
         });
@@ -109,7 +109,7 @@ public class OneKeyLoginHelper {
             public void getPhoneInfoStatus(int code, String result) {
                 // Reports elapsed time from the request to the callback, e.g. 350 for a 350 ms
                 // round trip.
-                TKLog.reportEvent("Login_Page", "flash_time:" + (System.currentTimeMillis() - start));
+                TkLog.reportEvent("Login_Page", "flash_time:" + (System.currentTimeMillis() - start));
                 phoneInfoCode = code;
                 phoneInfoResult = result;
                 if (phoneInfoCode == GET_PHONE_INFO_SUC) {
@@ -140,17 +140,17 @@ public class OneKeyLoginHelper {
                 // login result.
                 if (code == 1000) {
                     listener.getOpenLoginAuthStatusSuccess(code, result);
-                    TKLog.d(TAG, "  getOpenLoginAuthStatusSuccess code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  getOpenLoginAuthStatusSuccess code  "+code+"  result  "+result);
                 } else {
                     listener.getOpenLoginAuthStatusFail(code, result);
-                    TKLog.d(TAG, "  getOpenLoginAuthStatusFail code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  getOpenLoginAuthStatusFail code  "+code+"  result  "+result);
                 }
             }
         }, new OneKeyLoginListener() {
             @Override
             public void getOneKeyLoginStatus(int code, String result) {
                 if (code == 1000) {
-                    TKLog.d(TAG, "  getOneKeyLoginStatusSuccess code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  getOneKeyLoginStatusSuccess code  "+code+"  result  "+result);
                     try {
                         // A 1000 result must be JSON with a non-empty "token"; otherwise the
                         // listener gets getPhoneNumberFail instead of success.
@@ -165,11 +165,11 @@ public class OneKeyLoginHelper {
                         e.printStackTrace();
                     }
                 } else if (code == 1011) {
-                    TKLog.d(TAG, "  finishAuthActivity  ");
+                    TkLog.d(TAG, "  finishAuthActivity  ");
                     listener.finishAuthActivity(code, result);
                 } else {
                     listener.getPhoneNumberFail("code " + code + " result " + result);
-                    TKLog.d(TAG, "  getOneKeyLoginStatusFail code  "+code+"  result  "+result);
+                    TkLog.d(TAG, "  getOneKeyLoginStatusFail code  "+code+"  result  "+result);
                 }
             }
         });
@@ -199,10 +199,10 @@ public class OneKeyLoginHelper {
             // The theme is set before openAuthActivity so the page opens with these configs.
             OneKeyLoginManager.getInstance().setAuthThemeConfig(fenroNiaUIConfig, fenroNiaUIConfigLand);
             openAuthActivity(listener);
-            TKLog.d(TAG, "  getPhoneInfoSuccess phoneInfoCode  "+phoneInfoCode+" phoneInfoResult "+phoneInfoResult);
+            TkLog.d(TAG, "  getPhoneInfoSuccess phoneInfoCode  "+phoneInfoCode+" phoneInfoResult "+phoneInfoResult);
         }else {
             listener.getPhoneInfoFail(phoneInfoCode, phoneInfoResult);
-            TKLog.d(TAG, "  getPhoneInfoFail  phoneInfoCode  "+phoneInfoCode+" phoneInfoResult "+phoneInfoResult);
+            TkLog.d(TAG, "  getPhoneInfoFail  phoneInfoCode  "+phoneInfoCode+" phoneInfoResult "+phoneInfoResult);
         }
     }
 

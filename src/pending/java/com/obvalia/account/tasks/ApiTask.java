@@ -1,7 +1,7 @@
 package com.obvalia.account.tasks;
 
-import callback.ExpandedCallback;
 import com.obvalia.account.AccountImpl;
+import com.obvalia.account.callback.AccountTaskCallbackExpanded;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
 
@@ -12,10 +12,11 @@ import org.json.JSONObject;
  * receives the finish callback.
  */
 public abstract class ApiTask implements HttpTask.TaskListener {
-    private ExpandedCallback callbackExpanded;
+    private AccountTaskCallbackExpanded callbackExpanded;
     private HttpTask task;
 
-    public ApiTask(ExpandedCallback callbackExpanded) {
+    public ApiTask(AccountTaskCallbackExpanded callbackExpanded) {
+        this.callbackExpanded = callbackExpanded;
     }
 
     public abstract String getSuffix();
@@ -44,14 +45,13 @@ public abstract class ApiTask implements HttpTask.TaskListener {
         HttpEngine.Result ret = task.m_result;
         if (ret._succ) {
             JSONObject who = ret._data;
-            // the callback is never set, so finishing always ends in a NullPointerException
-            throw null;
+            callbackExpanded.onTaskFinished(true, 0, null, who);
         } else {
             int code = ret._errorCode;
             String errMsg = ret.errMsg();
 
             JSONObject data = new JSONObject();
-            throw null;
+            callbackExpanded.onTaskFinished(false, code, errMsg, data);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class ABManager {
             // Sending the known version lets the response be compared to it; an equal version ends
             // the callback without touching the stored config.
             mJsonObject.put("ver", mVersion);
-            mHttpEngine.httpPostAsync(mUrl.toString(), mJsonObject, new HttpEngine.HttpRequest.Callback() {
+            mHttpEngine.httpPostAsync(mUrl.toString(), mJsonObject, new HttpEngine.EngineRequest.ResponseCallback() {
                 @Override
                 public void onComplete(HttpEngine.Result result) {
                     try {

@@ -138,7 +138,7 @@ public class ABTestManager {
             object.put("condition", new JSONObject(conditionMap));
             object.put("ver", versionInt);
 
-            mHttpEngine.httpPostAsync("/abapi/base/abexperiment/experiments/batch_assign", object, new HttpEngine.HttpRequest.Callback() {
+            mHttpEngine.httpPostAsync("/abapi/base/abexperiment/experiments/batch_assign", object, new HttpEngine.EngineRequest.ResponseCallback() {
                 @Override
                 public void onComplete(HttpEngine.Result result) {
                     LogEx.d("get gray config complete");

@@ -2,7 +2,7 @@ package com.obvalia.gray.abtest;
 
 import com.obvalia.gray.abtest.bean.ABTestBean;
 import com.obvalia.log.LogManager;
-import com.obvalia.log.Logger;
+import com.obvalia.log.BuriedLogger;
 import com.obvalia.utils.LogEx;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class DataReport {
      */
     public static void abTestDataReport(String ab_test, ABTestBean abTestBean, String clientId) {
 
-        Logger logger;
+        BuriedLogger logger;
 
         if (isImmediately) {
             logger = LogManager.getNetStatsLogger();
@@ -58,7 +58,7 @@ public class DataReport {
 
     public static void grayDataReport(String key, boolean variant) {
 
-        Logger logger;
+        BuriedLogger logger;
 
         if (isImmediately) {
             logger = LogManager.getNetStatsLogger();

@@ -239,7 +239,7 @@ class MainBookList : Serializable {
         @SerializedName("original_resource")
         var originResource: OriginalResource? = null
         @SerializedName("guide_resource")
-        var guideResource: OriginalResource? = null
+        var guideResource: GuideResource? = null
         @SerializedName("guide_interaction_conf")
         var guideInteraction: GuidInteraction? = null
         @SerializedName("alias_name")
@@ -335,6 +335,11 @@ class MainBookList : Serializable {
             return "Video(coverUrl='$coverUrl')"
         }
     }
+
+    /**
+     * The guide (explanation) version of a lecture's resources; same fields as OriginalResource.
+     */
+    class GuideResource : OriginalResource(), Serializable
 
     open class OriginalResource : Serializable {
 

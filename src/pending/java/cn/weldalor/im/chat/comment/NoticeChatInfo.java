@@ -2,7 +2,7 @@ package cn.weldalor.im.chat.comment;
 
 import android.content.Context;
 
-import app.resources3.AppStrings;
+import cn.weldalor.im.R;
 import app.resources3.DrawableRes;
 
 import cn.weldalor.im.chat.ChatInfo;
@@ -52,7 +52,7 @@ public class NoticeChatInfo extends ChatInfo {
         mId = PODCAST_CREATE_MESSAGE;
         mType = ChatType.kNotice;
         mMessageType = ChatMessageType.kFollowedPodcastMessage;
-        mContent = context.getResources().getString(AppStrings.moments_message_default_content);
+        mContent = context.getResources().getString(R.string.moments_message_default_content);
         mTop = true;
         // The placeholder message carries only chat type and message type, so cover and name can
         // branch on type before any real message arrives.
@@ -103,10 +103,10 @@ public class NoticeChatInfo extends ChatInfo {
     @Override
     public String name(Context context) {
         if (mChatMessage.type() == ChatMessageType.kFollowedPodcastMessage) {
-            return context.getString(AppStrings.moments_message_title);
+            return context.getString(R.string.moments_message_title);
         } else if (PodcastCommentMessageManager
                 .instance().isSupportedNoticeMessage(mChatMessage)) {
-            return context.getString(AppStrings.podcast_comment_name);
+            return context.getString(R.string.podcast_comment_name);
         } else {
             return mChatMessage.peerInfo().remark();
         }

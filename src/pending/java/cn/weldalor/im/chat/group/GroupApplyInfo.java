@@ -2,7 +2,7 @@ package cn.weldalor.im.chat.group;
 
 import android.content.Context;
 
-import app.resources3.AppStrings;
+import cn.weldalor.im.R;
 
 import cn.weldalor.im.chat.ChatInfo;
 
@@ -33,7 +33,7 @@ public class GroupApplyInfo extends ChatInfo {
 
     @Override
     public String name(Context context) {
-        return context.getString(AppStrings.group_notification);
+        return context.getString(R.string.group_notification);
     }
 
     @Override

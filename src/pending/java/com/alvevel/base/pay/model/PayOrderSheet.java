@@ -1,6 +1,6 @@
 package com.alvevel.base.pay.model;
 
-import com.alvevel.base.app.AppInstances;
+import com.alvevel.base.app.AppServices;
 import com.obvalia.utils.LogEx;
 
 import org.json.JSONObject;
@@ -38,11 +38,11 @@ public class PayOrderSheet {
 
 
     public static void saveLastOrderId(long lastOrderId) {
-        AppInstances.getCommonPreferences().edit().putLong("last_pay_order_id", lastOrderId).apply();
+        AppServices.getCommonPreferences().edit().putLong("last_pay_order_id", lastOrderId).apply();
     }
 
     public static long getLastOrderId() {
-        return AppInstances.getCommonPreferences().getLong("last_pay_order_id", 0);
+        return AppServices.getCommonPreferences().getLong("last_pay_order_id", 0);
     }
 
     public String getOrderIdStr() {

@@ -12,7 +12,7 @@ import cn.cydevex.webimage.ImageLoader;
 
 import com.alipay.sdk.app.PayTask;
 import com.alvevel.base.R;
-import com.alvevel.base.app.AppInstances;
+import com.alvevel.base.app.AppServices;
 import com.alvevel.base.pay.model.PayOrderSheet;
 import com.alvevel.base.pay.model.WXPayReq;
 import com.alvevel.base.pay.ui.QrPayDlg;
@@ -171,7 +171,7 @@ public class PayOperation {
 
     public static void showQrPayDlg(final Activity activity,final PayOrderSheet payOrderSheet ,final OnGetSheetResultListener listener, boolean weixin) {
 
-        AppInstances.getImageLoader().loadImage(payOrderSheet.getRequestString(), new ImageLoader.OnLoadComplete() {
+        AppServices.getImageLoader().loadImage(payOrderSheet.getRequestString(), new ImageLoader.OnLoadComplete() {
             @Override
             public void onLoadComplete(boolean succ, Bitmap bitmap, String url) {
                 if (succ && null != bitmap) {

@@ -32,7 +32,7 @@ import com.alvevel.business.adsdk.processors.ADDataUrlProcessor
 import com.alvevel.business.adsdk.processors.ADTracksProcessor
 import com.alvevel.business.adsdk.vendor
 import com.alvevel.business.server.ServerHelper
-import com.alvevel.business.util.JsonConvertUtils
+import com.alvevel.business.util.JsonUtil
 import com.obvalia.network.HttpTask
 import com.obvalia.utils.helper.MiitHelper
 import org.json.JSONObject
@@ -100,7 +100,7 @@ class ADRequestExecutor {
                     return@post
                 }
                 var ret: ADResult? = null
-                val data = JsonConvertUtils.fromJson(json.toString(), ADNetData::class.java)
+                val data = JsonUtil.fromJson(json.toString(), ADNetData::class.java)
                 // Null when the parsed data has a null or empty ent, which is reported as error
                 // -1000.
                 val errEvent = dataFilter.filter(data)

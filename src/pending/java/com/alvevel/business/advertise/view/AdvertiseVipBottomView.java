@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.cydevex.ui.TextViewUtil;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 import cn.cydevex.webimage.ImageLoader;
 
 import com.alvevel.business.R;

@@ -14,18 +14,16 @@ import com.alvevel.business.guest.proxy.H5Proxy
 import com.alvevel.business.guest.proxy.NormalDiaProxy
 import com.obvalia.data.EventReporter
 import java.lang.ref.WeakReference
-import tab.events.TabDialog
-import tab.events.TabNotifier
-import guestdialog.GuestDialogListener
-import guestdialog.GuestDialogRecord
-import guestdialog.GuestDialogs
-import guestannotation.GuestDialogAnn
+import com.alvevel.business.guest.GuestDiaListener
+import com.alvevel.business.guest.GuestDiaBean
+import com.alvevel.business.guest.GuestLoginManager
+import com.alvevel.business.guest.dia.GuestDia
 
 /**
  * Single shared processor; its record map lives for the whole process, keyed by activity class
  * name.
  */
-object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
+object GuestDiaProcessor : GuestDiaListener, OnMockTabClick, TabDialog {
 
     private const val DEFAULT_ILLEGAL_VALUE = -1
 
@@ -39,35 +37,35 @@ object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
 
     override fun closeDialog() {
         Log.d("guest", "need close dialog.")
-        GuestDialogs.clear()
+        GuestLoginManager.clear()
     }
 
     override fun onClickTab(page: Int) {
-        TabNotifier.notifyChange(page, this)
+        GuestTabProcessor.notifyChange(page, this)
     }
 
     /**
      * Holds activities weakly so a record never keeps a finished activity alive; a later show for
      * the same class overwrites the entry.
      */
-    private val guestDialogs = HashMap<String, GuestDialogRecord>()
+    private val guestDialogs = HashMap<String, GuestDiaBean>()
 
     /**
-     * Does nothing for non-guest accounts or a null activity, and only the first GuestDialogAnn on
+     * Does nothing for non-guest accounts or a null activity, and only the first GuestDia on
      * the class is used.
      */
     fun processDiaAnn(activity: FragmentActivity?) {
-        val topActivity = TopActivityHolder.top
+        val topActivity = TopActivityHolder.INSTANCE.top
         Log.d("guest", "activity is : $activity top is : $topActivity")
         val isGuest = AppComponentHolder.appComponent.account.isGuest
         if (isGuest && activity != null) {
             val clz = activity.javaClass
 
             for (annotation in clz.annotations) {
-                if (annotation is GuestDialogAnn) {
+                if (annotation is GuestDia) {
                     // Stored before showing so registerCancel can find the record when the
                     // dialog's cancel comes back by class name.
-                    guestDialogs[clz.name] = GuestDialogRecord(
+                    guestDialogs[clz.name] = GuestDiaBean(
                         annotation.isMain,
                         annotation.isShowCancel,
                         annotation.isClose,
@@ -79,14 +77,14 @@ object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
                     // Main pages show the dialog at the tab page with this object as tab listener,
                     // so tab clicks reach onClickTab.
                     if (annotation.isMain) {
-                        GuestDialogs.showGuestDialogAtTabPage(
+                        GuestLoginManager.showGuestDialogAtTabPage(
                             activity,
                             annotation.isShowCancel,
                             NormalDiaProxy(clz.name, this),
                             this
                         )
                     } else {
-                        GuestDialogs.showGuestDialog(
+                        GuestLoginManager.showGuestDialog(
                             activity,
                             annotation.isShowCancel,
                             NormalDiaProxy(clz.name, this)
@@ -100,7 +98,7 @@ object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
             }
 
             // No guest-dialog annotation on the activity: fall back to the error dialog
-            GuestDialogs.showGuestDialog(
+            GuestLoginManager.showGuestDialog(
                 activity,
                 true,
                 ErrorDiaProxy(WeakReference<Activity>(activity))
@@ -128,8 +126,8 @@ object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
             val clz = activity.javaClass
 
             for (annotation in clz.annotations) {
-                if (annotation is GuestDialogAnn) {
-                    guestDialogs[clz.name] = GuestDialogRecord(
+                if (annotation is GuestDia) {
+                    guestDialogs[clz.name] = GuestDiaBean(
                         annotation.isMain,
                         annotation.isShowCancel,
                         annotation.isClose,
@@ -139,14 +137,14 @@ object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
                     report(annotation.reportEvent, annotation.reportContent)
 
                     if (annotation.isMain) {
-                        GuestDialogs.showGuestDialogAtTabPage(
+                        GuestLoginManager.showGuestDialogAtTabPage(
                             activity,
                             annotation.isShowCancel,
                             H5Proxy(callback, webview),
                             this
                         )
                     } else {
-                        GuestDialogs.showGuestDialog(
+                        GuestLoginManager.showGuestDialog(
                             activity,
                             annotation.isShowCancel,
                             H5Proxy(callback, webview)
@@ -159,7 +157,7 @@ object GuestDiaProcessor : GuestDialogListener, OnMockTabClick, TabDialog {
             }
 
             // No guest-dialog annotation on the activity: show the default dialog
-            GuestDialogs.showGuestDialog(
+            GuestLoginManager.showGuestDialog(
                 activity,
                 true,
                 H5Proxy(callback, webview)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.alvevel.business.R
-import com.alvevel.business.app.AppTopActivityController
+import com.alvevel.business.app.TopActivityHolder
 import com.alvevel.business.widget.standdlg.BYDialogBaseModel
 import com.alvevel.business.widget.standdlg.BYStandDialogManager
 import com.alvevel.business.widget.standdlg.BaseStandardDlg
@@ -52,7 +52,7 @@ class GuestModeDia: BaseStandardDlg()  {
         guestIcon?.setOnClickListener {
             // The route opens from the current top activity, not the dialog's host, and the dialog
             // is dismissed after navigation starts.
-            Route.instance().openUrl(AppTopActivityController.top, GUEST_TO_LOGIN_ROUTE)
+            Route.instance().openUrl(TopActivityHolder.INSTANCE.top, GUEST_TO_LOGIN_ROUTE)
             dismiss()
         }
     }

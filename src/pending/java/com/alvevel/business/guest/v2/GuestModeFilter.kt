@@ -2,7 +2,7 @@ package com.alvevel.business.guest.v2
 
 import androidx.fragment.app.FragmentActivity
 import com.alvevel.business.app.AppInstance
-import com.alvevel.business.app.AppTopActivityController
+import com.alvevel.business.app.TopActivityHolder
 import com.obvalia.router.Route
 
 fun isGuestUser(): Boolean {
@@ -16,7 +16,7 @@ fun filterShowGuestDia(blockFunc: () -> Unit) {
     // Guests never run blockFunc; if the top activity is not a FragmentActivity, nothing is shown
     // either.
     if (isGuestUser()) {
-        (AppTopActivityController.top as? FragmentActivity)?.let {
+        (TopActivityHolder.INSTANCE.top as? FragmentActivity)?.let {
             GuestModeDia.showDia(it)
         }
     } else {
@@ -30,7 +30,7 @@ fun filterShowGuestDia(blockFunc: () -> Unit) {
 fun filterJumpToLoginPage(blockFunc: () -> Unit) {
     // Guests are sent to login instead, and blockFunc is skipped.
     if (isGuestUser()) {
-        Route.instance().openUrl(AppTopActivityController.top, GUEST_TO_LOGIN_ROUTE)
+        Route.instance().openUrl(TopActivityHolder.INSTANCE.top, GUEST_TO_LOGIN_ROUTE)
     } else {
         blockFunc.invoke()
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.cydevex.ui.DialogUtil
 import cn.cydevex.ui.widget.dialog.ProgressForWhite
-import cn.cydevex.util.AndroidPlatformUtil
+import com.obvalia.utils.AndroidPlatformUtil
 import cn.weldalor.im.base.Group
 import cn.weldalor.im.chat.Chat
 import cn.weldalor.im.chat.ChatInfo

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.obvalia.gray.abtest.ABTest;
 import com.obvalia.gray.abtest.IABTestValueGetter;

@@ -6,7 +6,7 @@ import com.alvevel.business.app.AppComponentHolder;
 import com.alvevel.business.server.ServerApi;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
-import com.obvalia.utils.AppInstances;
+import com.obvalia.utils.AppInstanceHelper;
 import com.obvalia.utils.CommonUtils2;
 import com.obvalia.utils.ContextHolder2;
 import com.obvalia.utils.DeviceUtils;
@@ -116,7 +116,7 @@ public class OnlineConfig implements HttpTask.TaskListener {
             }
             String user = scopeInappUpgrade;
             // Plain substring match, so an id that is part of a longer listed id also matches.
-            canIn = user.contains("" + AppInstances.getAccount().getUserId());
+            canIn = user.contains("" + AppInstanceHelper.getAccount().getUserId());
         }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,7 +140,7 @@ public class OnlineConfig implements HttpTask.TaskListener {
             if (TextUtils.isEmpty(user)) {
                 return false;
             }
-            canIn = user.contains("" + AppInstances.getAccount().getUserId());
+            canIn = user.contains("" + AppInstanceHelper.getAccount().getUserId());
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class OnlineConfig implements HttpTask.TaskListener {
             if (TextUtils.isEmpty(safeVersion)) {
                 return false;
             }
-            String channel = AppInstances.getAppHelper().packageChannel();
+            String channel = AppInstanceHelper.getAppHelper().packageChannel();
             String[] safeArr = safeVersion.split(",");
             for (String s : safeArr) {
                 String[] channelArr = s.split("-");

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.cydevex.ui.HtmlSpanUtils;
 import cn.cydevex.ui.ViewUtils;
 import cn.cydevex.ui.widget.LottieFixView;
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 import cn.cydevex.util.SoundPlayer;
 import cn.cydevex.webimage.ImageLoader;
 

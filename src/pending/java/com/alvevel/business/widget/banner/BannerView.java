@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.cydevex.data.list.BaseList;
 import cn.cydevex.data.list.IQueryList;
 import cn.cydevex.ui.widget.InfiniteLoopViewPager;
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.alvevel.business.server.QueryList;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import cn.cydevex.util.DeviceUtil;
+import com.obvalia.utils.DeviceUtils;
 import res.Colors;
 
 /**
@@ -53,9 +53,9 @@ public class RoundDotIndicatorView extends View implements ValueAnimator.Animato
 
     public RoundDotIndicatorView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mBigDotRadius = DeviceUtil.dpToPx(2.5f, context);
-        mSmallDotRadius = DeviceUtil.dpToPx(2f, context);
-        mDotDistance = DeviceUtil.dpToPx(8f, context);
+        mBigDotRadius = DeviceUtils.dpToPx(2.5f, context);
+        mSmallDotRadius = DeviceUtils.dpToPx(2f, context);
+        mDotDistance = DeviceUtils.dpToPx(8f, context);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(context.getResources().getColor(Colors.gray_disable));
         mCurDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 import com.obvalia.utils.BitmapUtils;
 
 import java.util.ArrayList;

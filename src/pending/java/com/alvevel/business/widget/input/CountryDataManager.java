@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Process-wide holder of the country list with letter headers; loads the downloaded file first and
  * falls back to bundled assets.
  */
-public class CountryDataManager implements OnlineResourceManager.OnlineResourceDownloadListener {
+public class CountryDataManager implements OnlineResourceManager.OnlineResourceListener {
 
     public interface OnCountryDataUpdateListener {
         void onCountryDataUpdate();

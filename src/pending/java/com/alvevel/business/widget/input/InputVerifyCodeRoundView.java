@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.alvevel.business.util.DrawableUtil;

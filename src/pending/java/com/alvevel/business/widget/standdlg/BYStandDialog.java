@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 
 import com.alvevel.business.R;
 import com.alvevel.business.util.DrawableUtil;

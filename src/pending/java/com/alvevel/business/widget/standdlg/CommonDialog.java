@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alvevel.business.util.GradientDrawables;
 import com.obvalia.utils.dialog.widget.BYCornerImageView;
 
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 import app.res.ids.EngErrorIds;
 import app.res.ids.EngErrorLayouts;
 

@@ -15,7 +15,7 @@ import app.res.ids.EngErrorIds;
 import app.res.ids.EngErrorLayouts;
 import app.res.ids.ResString;
 
-import cn.cydevex.util.DimensionUtils;
+import com.obvalia.utils.DeviceUtils;
 import com.alvevel.business.util.GradientDrawables;
 
 public class OvalPicDialog extends BaseDialog {
@@ -117,11 +117,11 @@ public class OvalPicDialog extends BaseDialog {
         // A non-zero stroke size gives the left button an outlined pill with a 60 dp corner
         // radius. Otherwise it is a plain filled pill.
         if (0 != mOvalPicButtonModel.mButtonLeftStokeSize) {
-            gradientDrawable = GradientDrawables.getGradientDrawable(DimensionUtils.dpToPx(60.0f, getContext()),
+            gradientDrawable = GradientDrawables.getGradientDrawable(DeviceUtils.dpToPx(60.0f, getContext()),
                     mOvalPicButtonModel.mButtonLeftStokeSize, mOvalPicButtonModel.mButtonLeftStokeColor,
                     mOvalPicButtonModel.mButtonLeftTextBgColor);
         } else {
-            gradientDrawable = GradientDrawables.getGradientDrawable(DimensionUtils.dpToPx(60.0f, getContext()), mOvalPicButtonModel.mButtonLeftTextBgColor);
+            gradientDrawable = GradientDrawables.getGradientDrawable(DeviceUtils.dpToPx(60.0f, getContext()), mOvalPicButtonModel.mButtonLeftTextBgColor);
         }
 
         mBodyLeftButton.setBackground(gradientDrawable);
@@ -154,7 +154,7 @@ public class OvalPicDialog extends BaseDialog {
             layoutParams.matchConstraintPercentWidth = 0.8769231f;
             mBodyLeftButton.setLayoutParams(layoutParams);
         } else {
-            gradientDrawable = GradientDrawables.getGradientDrawable(DimensionUtils.dpToPx(60.0f, getContext()), mOvalPicButtonModel.mButtonRightTextBgColor);
+            gradientDrawable = GradientDrawables.getGradientDrawable(DeviceUtils.dpToPx(60.0f, getContext()), mOvalPicButtonModel.mButtonRightTextBgColor);
             mBodyRightButton.setBackground(gradientDrawable);
             mBodyRightButton.setTextColor(Color.parseColor(mOvalPicButtonModel.mButtonRightTextColor));
             mBodyRightButton.setText(mOvalPicButtonModel.mButtonRightText);

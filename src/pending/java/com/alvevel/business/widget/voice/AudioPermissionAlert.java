@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import cn.cydevex.util.DeviceUtils;
+import com.obvalia.utils.DeviceUtils;
 
 import com.alvevel.business.widget.CornerImageView;
 import com.obvalia.image.BitmapBlur;

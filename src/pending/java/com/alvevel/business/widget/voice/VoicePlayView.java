@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.cydevex.util.AndroidPlatformUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
 import cn.cydevex.web.VoicePlayer;
 import cn.cydevex.web.VoicePlayerStatus;
 import cn.cydevex.web.WebBridge;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.cydevex.util.AndroidPlatformUtil;
-import cn.cydevex.util.ContextUtil;
+import com.obvalia.utils.AndroidPlatformUtil;
+import com.obvalia.data.ContextUtils;
 
 import com.alvevel.business.R;
 import com.alvevel.business.app.AppInstance;
@@ -258,12 +258,12 @@ public class VoiceRecordPressAndHoldView extends FrameLayout implements View.OnT
         // dismissed. This press does not start recording.
         if(!PermissionHelper.instance().checkMicPhonePermission(getContext())){
 
-            OvalButtonPictureDlg.showPermissionDlg((FragmentActivity) ContextUtil.getActivityFromContext(getContext()),
+            OvalButtonPictureDlg.showPermissionDlg((FragmentActivity) ContextUtils.getActivityFromContext(getContext()),
                     R.drawable.dlg_permission_second_record, new BYDlgListenerAdapter() {
                         @Override
                         public void onDialogDismiss() {
                             super.onDialogDismiss();
-                            PermissionHelper.instance().requestMicPhonePermission((FragmentActivity) ContextUtil.getActivityFromContext(getContext()),new PermissionHelper.OnSingleRequestPermisson() {
+                            PermissionHelper.instance().requestMicPhonePermission((FragmentActivity) ContextUtils.getActivityFromContext(getContext()),new PermissionHelper.OnSingleRequestPermisson() {
                                 @Override
                                 public void permissionRequestResult(boolean allow) {
 

@@ -16,8 +16,8 @@ import com.alvevel.media.ijkplayer.SurfaceMediaPlayer;
 import com.obvalia.data.EventReporter;
 import com.obvalia.network.HostSwitcher;
 import com.obvalia.utils.ContextHolder2;
-import playstatus.PlayStatus;
-import urllist.BackupUrlList;
+import com.alvevel.media.video.ui.AbstractControlView.PlayStatus;
+import com.obvalia.network.interfaces.BackupUrlList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -594,8 +594,8 @@ public class VideoPlayerController implements ControllerActions {
 
         PlayStatus status = new PlayStatus();
         status.mIsPlaying = isPlaying();
-        status.mCurrentMills = currentMills;
-        status.mTotalMills = totalMills;
+        status.mCurrentMills = (int) currentMills;
+        status.mTotalMills = (int) totalMills;
         return status;
     }
 }

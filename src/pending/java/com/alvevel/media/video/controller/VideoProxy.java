@@ -15,6 +15,7 @@ import cn.cydevex.player.VideoCacheFactory;
 
 import com.alvevel.media.ijkplayer.IMediaPlayer;
 import com.alvevel.media.ijkplayer.IjkExoMediaPlayer;
+import com.alvevel.base.inter.IMediaPlayerControl;
 import com.alvevel.media.video.ui.AbstractControlView;
 import com.obvalia.data.UMAnalyticsHelper;
 import com.obvalia.log.TKLog;
@@ -115,6 +116,10 @@ public class VideoProxy implements IMediaPlayerControl {
                 }
             }
         });
+    }
+
+    public void setOnSeekCompleteListener(IMediaPlayer.OnSeekCompleteListener listener) {
+        mMediaPlayer.setOnSeekCompleteListener(listener);
     }
 
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener listener) {

@@ -1,6 +1,6 @@
 package com.alvevel.media.video.smart
 
-import com.alvevel.media.video.controller.IMediaPlayerControl
+import com.alvevel.base.inter.IMediaPlayerControl
 
 /**
  * Forwards every playback call straight to mVideoProxy, which must be initialised before any of

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.alvevel.media.ijkplayer.IMediaPlayer
 import com.alvevel.media.renderview.IRenderView
 import com.alvevel.media.renderview.TextureRenderView
-import com.alvevel.media.video.controller.IMediaPlayerControl
+import com.alvevel.base.inter.IMediaPlayerControl
 import com.alvevel.media.video.controller.MediaState
 import com.alvevel.media.video.controller.VideoProxy
 import com.alvevel.media.video.ui.IControlView

@@ -1,6 +1,6 @@
 package com.alvevel.media.video.ui;
 
-import com.alvevel.media.video.controller.IMediaPlayerControl;
+import com.alvevel.base.inter.IMediaPlayerControl;
 import com.alvevel.media.video.controller.VideoProxy;
 
 /**

@@ -23,7 +23,7 @@ import cn.cydevex.webimage.ImageLoaderImpl;
 
 import com.alvevel.media.R;
 import com.alvevel.media.ijkplayer.IMediaPlayer;
-import com.alvevel.media.video.controller.IMediaPlayerControl;
+import com.alvevel.base.inter.IMediaPlayerControl;
 import com.alvevel.media.video.controller.MediaState;
 import com.alvevel.media.video.controller.VideoProxy;
 import com.obvalia.utils.LogEx;

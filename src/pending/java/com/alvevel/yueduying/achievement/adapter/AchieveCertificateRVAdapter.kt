@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.response.Certificate2
 import app.binding.CertificateItemBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CourseStatus
 import com.alvevel.base.utils.DateUtils

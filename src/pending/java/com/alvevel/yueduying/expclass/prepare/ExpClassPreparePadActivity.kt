@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.binding.ExpClassPrepareBinding2
 import app.binding.NoWeChatBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CalendarInfo2

@@ -18,7 +18,7 @@ import com.obvalia.utils.toast.ToastUtil;
 
 import java.text.SimpleDateFormat;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import invite.InviteExist;
 import invite.UserLevel;
 import kotlin.Triple;

@@ -14,7 +14,7 @@ import com.obvalia.utils.DeviceUtils;
 import com.obvalia.utils.SessionManager;
 import com.obvalia.utils.toast.ToastUtil;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cn.cydevex.ui.widget.ProgressHudHelper;
 import invite.InviteExist;
 import invite.UserLevel;

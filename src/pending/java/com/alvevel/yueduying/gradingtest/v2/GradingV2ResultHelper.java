@@ -17,7 +17,7 @@ import com.palfish.reading.camp.R;
 
 import org.json.JSONObject;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cn.cydevex.ui.HtmlSpanUtils;
 import cn.cydevex.util.DeviceUtils;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 
 import cn.cydevex.ui.widget.ProgressHudHelper;
 
@@ -17,7 +17,7 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.utils.AspectRatioUtils;
 import com.alvevel.base.utils.GlideImageHelper;
-import com.alvevel.base.utils.InteractionSettings;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.utils.UploadUtils;
 import com.alvevel.base.utils.UserEvent;
 import com.alvevel.base.widget.MarqueeTextView;
@@ -269,10 +269,10 @@ public class HomeLectureInfoCtr {
                 }
                 reportClick();
                 // KET and PET course ids open their own home pages before the course type lookup.
-                if (studyingCourseId == InteractionSettings.INSTANCE.getKETCourseID()) {
+                if (studyingCourseId == Constants.INSTANCE.getKETCourseID()) {
                     activity.startActivity(new Intent(activity, KETHomePageActivity.class));
                     return;
-                } else if (studyingCourseId == InteractionSettings.INSTANCE.getPETCourseID()) {
+                } else if (studyingCourseId == Constants.INSTANCE.getPETCourseID()) {
                     PETHomeActivity.open(activity);
                     return;
                 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import api.response.ShowMedals
 import app.binding.AchievementAnimBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.popup.LayerManager
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.yueduying.achievement.AchievementActivity

@@ -11,7 +11,7 @@ import cn.cydevex.util.DeviceUtils
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.home.model.MainWinningInfo
 import com.alvevel.yueduying.winning.WinningStreakActivity
@@ -117,8 +117,8 @@ class WinningFriendlyEndGameView @JvmOverloads constructor(
         // Content alone is not enough; both interaction settings must also allow personal win
         // state to be shown.
         return hasContentToShow
-                && InteractionSettings.showPersonalWinState
-                && InteractionSettings.personalWinState
+                && Constants.showPersonalWinState
+                && Constants.personalWinState
     }
 
     override fun handleWinningMianInfo(data: MainWinningInfo) {

@@ -9,7 +9,7 @@ import cn.cydevex.util.DeviceUtils
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.home.model.MainWinningInfo
 import com.alvevel.yueduying.winning.internet.Internet
@@ -105,8 +105,8 @@ class WinningFriendlyFinishGameView @JvmOverloads constructor(
      */
     fun canShow(): Boolean {
         return hasContentToShow
-                && InteractionSettings.showPersonalWinState
-                && InteractionSettings.personalWinState
+                && Constants.showPersonalWinState
+                && Constants.personalWinState
     }
 
     override fun handleWinningMianInfo(data: MainWinningInfo) {

@@ -14,7 +14,7 @@ import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.home.model.MainWinningInfo
 import com.alvevel.yueduying.winning.SetNewWinningGoalActivity
@@ -132,8 +132,8 @@ class WinningFriendlyInviteGameView @JvmOverloads constructor(
 
     fun canShow(): Boolean {
         return hasContentToShow
-                && InteractionSettings.showPersonalWinState
-                && InteractionSettings.personalWinState
+                && Constants.showPersonalWinState
+                && Constants.personalWinState
     }
 
     /**

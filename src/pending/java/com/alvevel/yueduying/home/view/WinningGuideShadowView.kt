@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.utils.DataStoreUtils
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.winning.WinningStreakActivity
 import com.palfish.reading.camp.R
@@ -113,7 +113,7 @@ class WinningGuideShadowView @JvmOverloads constructor(
      */
     fun canShow(): Boolean {
         return !gameShadowSeenCached
-                && InteractionSettings.showPersonalWinState
-                && InteractionSettings.personalWinState
+                && Constants.showPersonalWinState
+                && Constants.personalWinState
     }
 }

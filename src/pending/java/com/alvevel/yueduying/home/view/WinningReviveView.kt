@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.home.model.MainWinningInfo
 import com.palfish.reading.camp.R
@@ -79,8 +79,8 @@ class WinningReviveView @JvmOverloads constructor(
 
     fun canShow(): Boolean {
         return hasContentToShow
-                && InteractionSettings.showPersonalWinState
-                && InteractionSettings.personalWinState
+                && Constants.showPersonalWinState
+                && Constants.personalWinState
     }
 
     /**

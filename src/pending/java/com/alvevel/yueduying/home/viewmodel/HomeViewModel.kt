@@ -3,10 +3,10 @@ package com.alvevel.yueduying.home.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.activity.MainPageConfig
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.GetUserStatisticsResponse
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import repository.HomeRepository
 
 class HomeViewModel() : ViewModel() {
@@ -20,7 +20,7 @@ class HomeViewModel() : ViewModel() {
      * ice if a win keep is used, else warn.
      */
     fun getFireImageSrc(): Int {
-        if (InteractionSettings.personalWinState) {
+        if (Constants.personalWinState) {
             // Winning today takes priority over useWinKeep.
             if (isWinToday) return com.palfish.reading.camp.R.drawable.icon_game_fire
             else {
@@ -36,22 +36,22 @@ class HomeViewModel() : ViewModel() {
     fun getMainPageConfig() {
         HomeRepository.getMainPageConfig(object: HttpCallback.SimpleHttpCallback<MainPageConfig>(){
             override fun onResponse(response: MainPageConfig?) {
-                // A null response leaves InteractionSettings and the LiveData untouched, so
+                // A null response leaves Constants and the LiveData untouched, so
                 // earlier values stay in effect.
                 response?.run {
-                    InteractionSettings.useInteraction = response.useInteraction
+                    Constants.useInteraction = response.useInteraction
                     // A missing activity config resets the rank guide experience to 0.
-                    InteractionSettings.RANK_GUID_EXP = response.activityConf?.rankGuideExp ?: 0
+                    Constants.RANK_GUID_EXP = response.activityConf?.rankGuideExp ?: 0
                     // showRankState 11 marks a rejoining user and 1 an active rank user; any other
                     // value clears both flags.
-                    InteractionSettings.reJoinUser = (response.showRankState == 11)
-                    InteractionSettings.activeRankUser = (response.showRankState == 1)
+                    Constants.reJoinUser = (response.showRankState == 11)
+                    Constants.activeRankUser = (response.showRankState == 1)
                     // personalWinState needs exactly 1, while showPersonalWinState is true for any
                     // nonzero value, so 2 shows the state without enabling it.
-                    InteractionSettings.personalWinState = (response.showPersonalWinState == 1)
-                    InteractionSettings.showPersonalWinState = (response.showPersonalWinState != 0)
+                    Constants.personalWinState = (response.showPersonalWinState == 1)
+                    Constants.showPersonalWinState = (response.showPersonalWinState != 0)
                     // Settings are written before the LiveData is set, so observers read the
-                    // updated InteractionSettings.
+                    // updated Constants.
                     mainPageConfigLiveData.value = this
                 }
             }

@@ -3,7 +3,7 @@ package com.alvevel.yueduying.home.viewmodel
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import cn.cydevex.ui.widget.ProgressHudHelper
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.TeacherQrCode

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
 import com.alvevel.base.exptend.setSafeOnClickListener
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.ScreenDimens
 import com.alvevel.base.utils.DateUtils
 import com.alvevel.base.widget.BottomLineTextView
@@ -167,7 +167,7 @@ class KETCombineWordActivity : BaseKETWordActivity() {
                         // and the field keeps that value for later questions.
                         if (courseId == 0L) {
                             courseId =
-                                if (isPET) InteractionSettings.PETCourseID else InteractionSettings.KETCourseID
+                                if (isPET) Constants.PETCourseID else Constants.KETCourseID
                         }
                         ketCombineWordViewModel.reportCombineResult(
                             DateUtils.currDiffInMill, questionID, isRight, courseId

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.utils.InteractionSettings;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.learningcourse.LearningCourseActivity;
@@ -68,7 +68,7 @@ public final class KETHomePageActivity extends BaseLandActivity {
                             // Both the card and course entries send the KET course id under
                             // "current_course_id" inside "activity_extra".
                             cardBundle.putLong("current_course_id",
-                                InteractionSettings.INSTANCE.getKETCourseID());
+                                Constants.INSTANCE.getKETCourseID());
                             Intent intent = new Intent(KETHomePageActivity.this, KETWordReinforceActivity.class);
                             intent.putExtra("activity_extra", cardBundle);
                             KETHomePageActivity.this.startActivity(intent);
@@ -77,7 +77,7 @@ public final class KETHomePageActivity extends BaseLandActivity {
                             Bundle courseBundle =
                                 new Bundle();
                             courseBundle.putLong("current_course_id",
-                                InteractionSettings.INSTANCE
+                                Constants.INSTANCE
                                 .getKETCourseID());
                             Intent intent1 =
                                 new Intent(KETHomePageActivity.this,

@@ -14,7 +14,7 @@ import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.manager.CookieManager2
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.yueduying.ket.viewmodel.KETMockExamViewModel
 import com.alvevel.yueduying.ui.speaking.SpeakingExamStartActivity
@@ -305,14 +305,14 @@ class KETMockExamActivity : BaseLandActivity() {
             dlgInOrder.setSafeOnClickListener {
                 if (isPET) CookieManager2.openPET(
                     this,
-                    InteractionSettings.PETCourseID,
+                    Constants.PETCourseID,
                     ketMockModule,
                     customizedPracticeId
                 )
                 else
                     CookieManager2.openKET(
                         this,
-                        InteractionSettings.KETCourseID,
+                        Constants.KETCourseID,
                         ketMockModule,
                         customizedPracticeId
                     )
@@ -326,7 +326,7 @@ class KETMockExamActivity : BaseLandActivity() {
             dlgOutOfOrder.setSafeOnClickListener {
                 if (isPET) CookieManager2.openPET(
                     this,
-                    InteractionSettings.PETCourseID,
+                    Constants.PETCourseID,
                     ketMockModule,
                     if (restartMock) null else (if (detail?.customizedPractice?.finished == true) null else customizedPracticeId),
                     1
@@ -334,7 +334,7 @@ class KETMockExamActivity : BaseLandActivity() {
                 else
                     CookieManager2.openKET(
                         this,
-                        InteractionSettings.KETCourseID,
+                        Constants.KETCourseID,
                         ketMockModule,
                         if (restartMock) null else (if (detail?.customizedPractice?.finished == true) null else customizedPracticeId),
                         1
@@ -348,14 +348,14 @@ class KETMockExamActivity : BaseLandActivity() {
             dlgInOrder.setSafeOnClickListener {
                 if (isPET) CookieManager2.openPET(
                     this,
-                    InteractionSettings.PETCourseID,
+                    Constants.PETCourseID,
                     ketMockModule,
                     if (restartMock) null else (if (detail?.customizedPractice?.finished == true) null else customizedPracticeId),
                     0
                 )
                 else
                     CookieManager2.openKET(
-                        this, InteractionSettings.KETCourseID,
+                        this, Constants.KETCourseID,
                         ketMockModule,
                         if (restartMock) null else (if (detail?.customizedPractice?.finished == true) null else customizedPracticeId),
                         0
@@ -422,9 +422,9 @@ class KETMockExamActivity : BaseLandActivity() {
         backView.hideTitle()
         problemBGView.setOnClickListener {
             // These ids equal the reading base values for PET and KET.
-            if (isPET) CookieManager2.openPETByCourseID(this, InteractionSettings.PETCourseID, 50)
+            if (isPET) CookieManager2.openPETByCourseID(this, Constants.PETCourseID, 50)
             else
-                CookieManager2.openKETByCourseID(this, InteractionSettings.KETCourseID, 5)
+                CookieManager2.openKETByCourseID(this, Constants.KETCourseID, 5)
         }
         // A null emission rebuilds the buttons from the last non-null data, so progress already
         // shown is kept. Before any data has arrived, lastBrileVikPB is null and the buttons are

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.utils.InteractionSettings;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.ket.bean.KETCardWord;
@@ -56,9 +56,9 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
      */
     protected long getCourseID() {
         if (isPET) {
-            return InteractionSettings.INSTANCE.getPETCourseID();
+            return Constants.INSTANCE.getPETCourseID();
         }
-        return InteractionSettings.INSTANCE.getKETCourseID();
+        return Constants.INSTANCE.getKETCourseID();
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.obvalia.utils.toast.ToastUtil
 import ketapi.KetCombineApi
 import app.brilevik.BrileVikData
@@ -23,7 +23,7 @@ class KETMockExamViewModel : ViewModel() {
         "pet_listening_part3","pet_listening_part4", "pet_writing_part1","pet_writing_part2","pet_speaking_part1")
 
     fun getMockLearnPB(isPet: Boolean) {
-        KetCombineApi.getBrileVikPB(if (isPet) InteractionSettings.PETCourseID else InteractionSettings.KETCourseID, if (isPet) mockLearnPBKeyPet else mockLearnPBKey, object : HttpCallback.SimpleHttpCallback<BrileVikData?>() {
+        KetCombineApi.getBrileVikPB(if (isPet) Constants.PETCourseID else Constants.KETCourseID, if (isPet) mockLearnPBKeyPet else mockLearnPBKey, object : HttpCallback.SimpleHttpCallback<BrileVikData?>() {
             override fun onResponse(data: BrileVikData?) {
                 // setValue requires the callback to run on the main thread.
                 ketMockLearnPB.setValue(data)

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.alvevel.base.manager.AudioRecordPaths
+import com.alvevel.base.manager.PathManager
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.business.server.ServerApi
@@ -208,7 +208,7 @@ class SongRecordWorkDetailViewModel(application: Application) :
         // The name is forced to end in .mp4. "abc" becomes "abc.mp4", and "clip.MP4" is kept as it
         // is.
         if (!name.endsWith(".mp4", ignoreCase = true)) name += ".mp4"
-        return AudioRecordPaths.videoDir(getApplication()) + name
+        return PathManager.videoDir(getApplication()) + name
     }
 
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.alvevel.base.manager.AudioRecordPaths
+import com.alvevel.base.manager.PathManager
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.yueduying.lecture.model.SongStageDetail
 import com.alvevel.yueduying.lecture.model.SongStageFileConfig
@@ -173,9 +173,9 @@ class SongStageDetailViewModel(application: Application) : AndroidViewModel(appl
             key = key,
             url = url,
             directory = if (file.type == RESOURCE_TYPE_VIDEO) {
-                AudioRecordPaths.videoDir(getApplication())
+                PathManager.videoDir(getApplication())
             } else {
-                AudioRecordPaths.voiceDir(getApplication())
+                PathManager.voiceDir(getApplication())
             },
         )
     }
@@ -288,7 +288,7 @@ class SongStageDetailViewModel(application: Application) : AndroidViewModel(appl
             ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             ?: System.currentTimeMillis().toString()
         // The directory string is joined directly, with no separator added. The value from
-        // AudioRecordPaths is expected to end with one.
+        // PathManager is expected to end with one.
         return "${downloadItem.directory}$fileName"
     }
 

@@ -2,7 +2,7 @@ package com.alvevel.yueduying.lecture.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.utils.DateUtils
 import com.alvevel.base.utils.UploadUtils
 

@@ -8,7 +8,7 @@ import app.binding.DeletePlayListDialogBinding
 import app.binding.MrdDlgDeletePlayListBinding
 import com.alvevel.base.base.BaseDialog
 import com.palfish.reading.camp.R
-import z9.VoidCallback
+import callback.VoidCallback
 
 /**
  * 删除专辑课的提示弹窗

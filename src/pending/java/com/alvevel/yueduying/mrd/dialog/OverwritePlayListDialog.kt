@@ -8,7 +8,7 @@ import app.binding.DeletePlayListDialogBinding2
 import app.binding.MrdDeletePlayListBinding
 import com.alvevel.base.base.BaseDialog
 import com.palfish.reading.camp.R
-import z9.VoidCallback
+import callback.VoidCallback
 
 /**
  * 是否覆盖专辑的提示弹窗

@@ -1,6 +1,6 @@
 package com.alvevel.yueduying.mrd.internet
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.yueduying.mrd.model.MrdData

@@ -11,7 +11,7 @@ import com.alvevel.base.base.BaseVideoActivity
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.utils.BuriedPointReporter
-import com.alvevel.base.utils.InteractionSettings
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.mrd.MrdMediaPlayHelper
 import com.alvevel.yueduying.mrd.MrdPlayController
 import com.alvevel.yueduying.mrd.MrdTabPagerController
@@ -67,7 +67,7 @@ class MrdActivity : BaseVideoActivity() {
         EventBus.getDefault().unregister(this)
         MrdMediaPlayHelper.getInstance().stop()
         MrdMediaPlayHelper.getInstance().clearLoopTime()
-        InteractionSettings.isMrdCourse = false
+        Constants.isMrdCourse = false
     }
 
     override fun getContentView(): View {
@@ -88,7 +88,7 @@ class MrdActivity : BaseVideoActivity() {
      * initViews.
      */
     override fun initData(): Boolean {
-        InteractionSettings.isMrdCourse = true
+        Constants.isMrdCourse = true
         EventBus.getDefault().register(this)
         return super.initData()
     }

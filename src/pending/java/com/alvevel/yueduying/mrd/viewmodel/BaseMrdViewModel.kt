@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.HttpCallback.SimpleHttpCallback
 import com.alvevel.base.service.model.EmptyModel

@@ -3,7 +3,7 @@ package com.alvevel.yueduying.mrd.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import booklist.BookListItem
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.utils.PreferencesUtils

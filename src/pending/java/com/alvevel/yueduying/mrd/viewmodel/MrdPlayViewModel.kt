@@ -13,7 +13,7 @@ import com.alvevel.yueduying.mrd.internet.Internet
 import com.alvevel.yueduying.mrd.model.MrdLecture
 import com.alvevel.yueduying.mrd.utils.MrdDataStoreUtils
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.config.CourseSettingResponse
 import book.BookListResult
 import book.BookListPage

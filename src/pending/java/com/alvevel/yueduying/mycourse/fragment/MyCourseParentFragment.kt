@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import bookshelf.BookShelfPagerAdapter
 import app.binding.FragmentMyCourseParentBinding
 import app.binding.MyCourseParentPadBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import cn.cydevex.ui.widget.ProgressHudHelper
 import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.service.HttpCallback

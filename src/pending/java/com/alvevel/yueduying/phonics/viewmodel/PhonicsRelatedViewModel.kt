@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import book.BookListResult
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CourseDetail

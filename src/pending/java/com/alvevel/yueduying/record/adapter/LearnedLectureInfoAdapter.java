@@ -11,7 +11,7 @@ import com.alvevel.yueduying.record.model.RecordLearnInfo;
 import com.alvevel.yueduying.record.view.LectureInfoView;
 import com.alvevel.yueduying.utils.LectureNavigator;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cn.cydevex.ui.ViewUtils;
 
 /**

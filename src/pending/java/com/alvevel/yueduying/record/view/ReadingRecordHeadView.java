@@ -27,7 +27,7 @@ import com.alvevel.yueduying.ui.publish.PublishRecordActivity;
 import com.alvevel.yueduying.utils.WpmTextHighlighter;
 import com.palfish.reading.camp.R;
 import com.obvalia.utils.toast.ToastUtil;
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import event.CategoryChangeEvent;
 import cn.cydevex.util.DeviceUtils;
 import org.greenrobot.eventbus.EventBus;

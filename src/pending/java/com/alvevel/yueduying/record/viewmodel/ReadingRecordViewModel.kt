@@ -2,7 +2,7 @@ package com.alvevel.yueduying.record.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.GetUserStatisticsResponse
 import com.alvevel.base.service.model.LectureItemsPage

@@ -3,7 +3,7 @@ package com.alvevel.yueduying.search.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.LectureItemsPage
 import com.alvevel.base.service.model.LectureSearchResult

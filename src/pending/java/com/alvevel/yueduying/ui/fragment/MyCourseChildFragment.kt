@@ -12,7 +12,7 @@ import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.service.model.CourseDetail
 import com.alvevel.base.service.model.EvaluationResult
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.MainPageTracker
 import com.alvevel.yueduying.adapter.RecBookShelfAdapter
 import com.alvevel.yueduying.ui.MyCourseActivity
@@ -88,7 +88,7 @@ class MyCourseChildFragment: BaseFragment(), ItemClickListener {
 
     private fun isGetEvaluationScore(): Boolean {
         // Scores are fetched only for a course with an empty name that is not the KET course.
-        return TextUtils.isEmpty(courseName) && courseId != ConfigFlags.KETCourseID
+        return TextUtils.isEmpty(courseName) && courseId != Constants.KETCourseID
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 
 import cn.cydevex.ui.widget.ProgressHudHelper;
 import cn.cydevex.util.DeviceUtils;
@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import function.VoidCallback;
+import callback.VoidCallback;
 
 public class AutoGetCourseHelper {
     private static final String UM_TAG = "auto_get_coures";

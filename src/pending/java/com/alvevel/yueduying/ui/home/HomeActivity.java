@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.cydevex.ad.AdManager;
 import cn.cydevex.ad.model.AdItem;
 
-import com.alvevel.base.app.AppAccount;
+import com.alvevel.base.app.AppServices;
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.manager.PurchaseManager;
 import com.alvevel.base.service.model.GetUserStatisticsResponse;
 import com.alvevel.base.service.model.MainPageConfig;
 import com.alvevel.base.service.model.NotifyModel;
-import com.alvevel.base.utils.ConfigFlags;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.utils.MainPageTracker;
 import com.alvevel.base.utils.UploadUtils;
 import com.alvevel.base.utils.UserEvent;
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         IntentHandler.handleIntent(this, getIntent());
         RouteHandler.handleRoute(this, getIntent());
         initAd();
-        ConfigFlags.INSTANCE.setCOURSE_DRAG_SEEK(false);
+        Constants.INSTANCE.setCOURSE_DRAG_SEEK(false);
     }
 
     @Override
@@ -371,11 +371,11 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
                     popupManager.requestShow(HomePopupPriority.WINNING_GUIDE);
                 }
 
-                // The rank entry and the streak fire read static ConfigFlags rather than the
+                // The rank entry and the streak fire read static Constants rather than the
                 // emitted config, so they assume the flags were refreshed before this observer
                 // fires; passing a stale config object changes nothing here.
-                imgRank.setVisibility(ConfigFlags.activeRankUser || ConfigFlags.reJoinUser ? View.VISIBLE : View.GONE);
-                if (ConfigFlags.showPersonalWinState && ConfigFlags.personalWinState) {
+                imgRank.setVisibility(Constants.activeRankUser || Constants.reJoinUser ? View.VISIBLE : View.GONE);
+                if (Constants.showPersonalWinState && Constants.personalWinState) {
                     gameFire.setVisibility(View.VISIBLE);
                     tvFireCount.setVisibility(View.VISIBLE);
                     gameFire.setImageResource(homeViewModel.getFireImageSrc());
@@ -418,7 +418,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AccountUpdateEvent accountEvent) {
-        AppAccount.getAccount().updateAccountData(null);
+        AppServices.getAccount().updateAccountData(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,7 +21,7 @@ import com.alvevel.base.manager.WebManager
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.GlideUtils
-import com.alvevel.base.viewhelper.ViewAnimClickListener
+import com.alvevel.base.viewhelper.AnimatedClickListener
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.base.widget.MarqueeTextView
 import com.alvevel.base.widget.RoundLottieView
@@ -274,7 +274,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
         lectureIntroViewModel.goToDetailCallback = { check: Boolean, myRecordJoinHelper: MyRecordJoinHelper ->
             gotoMyWork(check, myRecordJoinHelper)
         }
-        ivLike.setOnClickListener(object : ViewAnimClickListener() {
+        ivLike.setOnClickListener(object : AnimatedClickListener() {
             override fun clickView(v: View?) {
                 // The selected state of the like view is the current liked flag, so a tap toggles
                 // it. The view updates only when likeLiveData emits, not at the moment of the tap.
@@ -386,7 +386,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
     }
 
     private fun initTopClick() {
-        val listener: View.OnClickListener = object : ViewAnimClickListener() {
+        val listener: View.OnClickListener = object : AnimatedClickListener() {
             override fun clickView(v: View?) {
                 if (v === vStarBg) {
                     Route.instance().openUrl(

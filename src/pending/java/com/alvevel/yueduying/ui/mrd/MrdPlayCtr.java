@@ -26,7 +26,7 @@ import com.alvevel.base.utils.PreferencesUtils;
 import com.alvevel.base.utils.TimeUtils;
 import com.alvevel.base.utils.TimerUtils;
 import com.alvevel.base.utils.ViewRotateLoadingAnimHelper;
-import com.alvevel.base.viewhelper.ViewAnimClickListener;
+import com.alvevel.base.viewhelper.AnimatedClickListener;
 import com.alvevel.base.widget.VoiceExoPlayer;
 import com.alvevel.base.widget.VoicePlayer;
 import com.alvevel.business.recycler.BaseRecyclerAdapter;
@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MrdPlayCtr extends ViewAnimClickListener {
+public class MrdPlayCtr extends AnimatedClickListener {
     private ImageView ivPlayCover;
     private ImageView ivLike;
     private TextView tvPlayName;

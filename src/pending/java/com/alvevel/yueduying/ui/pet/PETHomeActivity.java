@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.utils.ConfigFlags;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.viewhelper.ClickViewListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.ket.ui.KETMockExamActivity;
@@ -64,15 +64,15 @@ public class PETHomeActivity extends BaseLandActivity {
                     intent.putExtra("activity_extra", bundle);
                     mCurActivity.startActivity(intent);
                 }else if (v == ivLearningHouse){
-                    // The course id is read from ConfigFlags on every click, not once when the
+                    // The course id is read from Constants on every click, not once when the
                     // screen is built.
-                    bundle.putLong("current_course_id", ConfigFlags.INSTANCE.getPETCourseID());
+                    bundle.putLong("current_course_id", Constants.INSTANCE.getPETCourseID());
                     Intent intent = new Intent(mCurActivity, LearningCourseActivity.class);
                     intent.putExtra("activity_extra", bundle);
                     mCurActivity.startActivity(intent);
                 }else if (v == ivCardHouse){
                     bundle.putBoolean("activity_extra_params_key", true);
-                    bundle.putLong("current_course_id", ConfigFlags.INSTANCE.getPETCourseID());
+                    bundle.putLong("current_course_id", Constants.INSTANCE.getPETCourseID());
                     Intent intent = new Intent(mCurActivity, KETWordReinforceActivity.class);
                     intent.putExtra("activity_extra", bundle);
                     mCurActivity.startActivity(intent);

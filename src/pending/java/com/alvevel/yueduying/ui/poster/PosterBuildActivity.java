@@ -17,7 +17,7 @@ import com.mitenia.medialib.utils.MediaSelector;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.alvevel.base.base.BasePortraitActivity;
-import com.alvevel.base.manager.AudioRecordPaths;
+import com.alvevel.base.manager.PathManager;
 import com.alvevel.base.manager.BitmapSaver;
 import com.alvevel.base.service.model.GetCheckInShareResponse;
 import com.alvevel.base.service.model.MainBookList;
@@ -229,7 +229,7 @@ public class PosterBuildActivity extends BasePortraitActivity implements View.On
                 // poster of the same template.
                 String fileName = "poster_" + selIndex + ".png";
                 // This local picPath shadows the field and does not change the displayed image.
-                String picPath = AudioRecordPaths.INSTANCE.picWorkDir(posterRoot.getContext()) + fileName;
+                String picPath = PathManager.INSTANCE.picWorkDir(posterRoot.getContext()) + fileName;
                 BitmapSaver.INSTANCE.saveToFile(bmp, new File(picPath));
                 PosterShareActivity.open(this, picPath);
                 // The activity closes only after a successful save; any failure keeps it open and

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.cydevex.util.DeviceUtils;
 
 import com.alvevel.base.base.BasePortraitActivity;
-import com.alvevel.base.manager.AudioRecordPaths;
+import com.alvevel.base.manager.PathManager;
 import com.alvevel.base.manager.BitmapSaver;
 import com.alvevel.base.service.model.GetCheckInShareResponse;
 import com.alvevel.base.service.model.GetReadShareInfoResponse;
@@ -165,7 +165,7 @@ public class PosterShareActivity extends BasePortraitActivity implements View.On
                         Bitmap bitmap = MediaStoreHelper.INSTANCE.createBitmapFromView(posterOld);
                         // The file name is fixed, so each rendered poster overwrites the previous
                         // one in the work directory.
-                        String path = AudioRecordPaths.INSTANCE.picWorkDir(posterOld.getContext()) + "poster_old.png";
+                        String path = PathManager.INSTANCE.picWorkDir(posterOld.getContext()) + "poster_old.png";
                         BitmapSaver.INSTANCE.saveToFile(bitmap, new File(path));
 
                         picPath = path;

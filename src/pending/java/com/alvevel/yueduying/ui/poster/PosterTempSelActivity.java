@@ -38,7 +38,7 @@ import com.alvevel.yueduying.ui.poster.view.IndicatorView;
 import com.alvevel.yueduying.ui.poster.view.PosterBottomPicSelView;
 import com.palfish.reading.camp.R;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 
 import cn.cydevex.ui.widget.ProgressHudHelper;
 import cn.cydevex.util.DeviceUtils;

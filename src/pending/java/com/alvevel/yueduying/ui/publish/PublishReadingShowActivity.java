@@ -31,7 +31,7 @@ import com.alvevel.yueduying.ui.publish.adapter.PublishMediaItem;
 import com.alvevel.yueduying.ui.publish.adapter.PublishStatisticsItem;
 import com.palfish.reading.camp.R;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cn.cydevex.ui.widget.ProgressHudHelper;
 import com.obvalia.utils.toast.ToastUtil;
 import com.mitenia.medialib.videocompressor.VideoCompressor;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camp.CampServer;
+import com.alvevel.base.service.CampServer;
 import cn.cydevex.ui.widget.ProgressHudHelper;
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.service.HttpCallback;

@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alvevel.base.base.BasePortraitActivity;
-import com.alvevel.base.manager.AudioRecordPaths;
-import com.alvevel.base.utils.InteractionSettings;
+import com.alvevel.base.manager.PathManager;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.utils.TimeFormatter;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.ui.speaking.helper.SpeakingTtsHelper;
@@ -575,8 +575,8 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
         JSONObject reportJson = new JSONObject();
         try {
             reportJson.put("course_id",
-                    this.isPET ? InteractionSettings.INSTANCE.getPETCourseID()
-                            : InteractionSettings.INSTANCE.getKETCourseID());
+                    this.isPET ? Constants.INSTANCE.getPETCourseID()
+                            : Constants.INSTANCE.getKETCourseID());
 
             reportJson.put("module", isPET ? 63 : 18);
             reportJson.put("duration_ms", System.currentTimeMillis() - curQuestion.getStartTime());
@@ -703,7 +703,7 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
                 recordView.destroy();
             }
             // Recorded audio for the speaking exam is deleted when the screen closes.
-            FileUtils.deleteFolder(AudioRecordPaths.INSTANCE.speakingAudioRecordDir(JuniorHelper.getContext()), false);
+            FileUtils.deleteFolder(PathManager.INSTANCE.speakingAudioRecordDir(JuniorHelper.getContext()), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

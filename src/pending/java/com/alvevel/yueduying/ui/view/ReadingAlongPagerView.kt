@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.ViewReadingAlongPageBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import cn.cydevex.ui.widget.ProgressHudHelper
 import cn.cydevex.util.ActivityUtils
 import cn.cydevex.util.DeviceUtils

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.callback.ValueCallback2
-import app.callback.VoidCallback
+import callback.VoidCallback
 import app.data.UserFollowItem
 import app.winning.FriendWinningUser
 import com.alvevel.base.base.BaseListAdapter

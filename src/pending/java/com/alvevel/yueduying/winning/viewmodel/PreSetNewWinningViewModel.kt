@@ -2,7 +2,7 @@ package com.alvevel.yueduying.winning.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.CoinsInfo
 

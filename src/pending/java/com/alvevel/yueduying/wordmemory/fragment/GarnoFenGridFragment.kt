@@ -14,7 +14,7 @@ import com.alvevel.yueduying.widget.EmptyNoDataView
 import com.alvevel.yueduying.wordmemory.viewmodel.GarnoFenViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import adapter.WordGridAdapter
+import app.garnofen.adapter.GarnoFenGridItem as WordGridAdapter
 
 class GarnoFenGridFragment : BaseFragment(), OnLoadMoreListener {
 

@@ -21,11 +21,11 @@ public class ServiceRegistry {
 
     public HttpDnsService getService(Context context, String accountId, String secretKey) {
         if (context == null) {
-            HttpDnsLogger.logError("init httpdns with null context!!");
+            HttpDnsLogger.e("init httpdns with null context!!");
             return fallbackService;
         }
         if (accountId == null || accountId.equals("")) {
-            HttpDnsLogger.logError("");
+            HttpDnsLogger.e("");
             return fallbackService;
         }
         HttpDnsService service = services.get(accountId);

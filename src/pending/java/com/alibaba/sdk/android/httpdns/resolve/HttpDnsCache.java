@@ -303,7 +303,7 @@ public class HttpDnsCache {
                 cacheIp(host, RequestIpType.v6, cacheKey, ips);
                 break;
             default:
-                HttpDnsLogger.logError("update both is impossible for " + host);
+                HttpDnsLogger.e("update both is impossible for " + host);
                 break;
         }
 

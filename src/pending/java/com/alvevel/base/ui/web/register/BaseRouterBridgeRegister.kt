@@ -2,7 +2,7 @@ package com.alvevel.base.ui.web.register
 
 import android.app.Activity
 import android.net.Uri
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback.SimpleHttpCallback
 import com.alvevel.base.service.model.CustomerServiceInfo
 import com.alvevel.base.service.model.MemberInfo2
@@ -38,10 +38,9 @@ class BaseRouterBridgeRegister {
             return instance
         }
 
-        fun getBaseRegister(): BaseRouterBridgeRegister {
-            // Cannot be null because getInstance assigns it first.
-            return getInstance()!!
-        }
+        // Cannot be null because getInstance assigns it first.
+        val baseRegister: BaseRouterBridgeRegister
+            get() = getInstance()!!
     }
 
     fun autoGotoBusinessCustomerService(params: JsonMap, activity: Activity) {

@@ -43,7 +43,7 @@ import com.obvalia.utils.permission.ImageVideoSaveTips
 import com.obvalia.utils.permission.PermissionHelper
 import com.obvalia.utils.toast.ToastUtil
 import app.binding2.NoWechatQrcodeBinding
-import app.camp.CampServer
+import com.alvevel.base.service.CampServer
 import app.platform.PlatformCallback
 import app.resources.DrawableIds
 import app.resources.LayoutResources
@@ -66,7 +66,7 @@ class ReadingCampWebRegister: PicsUploadTask.PicsUploadListener{
     fun registerWebBridge(baseWebView: BaseWebView, flContainer:FrameLayout, activity: Activity) {
         ScreenCapture.registBridge(baseWebView, flContainer)
         baseWebView.registerHandler("weixin", "miniprogram", WebBridge.RequestHandler { `object`, v ->
-            BaseRouterBridgeRegister.getBaseRegister().openMinniProgram(`object`!!, activity)
+            BaseRouterBridgeRegister.baseRegister.openMinniProgram(`object`!!, activity)
             true
         })
         baseWebView.registerHandler("square", "bookshelf", WebBridge.RequestHandler { `object`, v ->
@@ -81,7 +81,7 @@ class ReadingCampWebRegister: PicsUploadTask.PicsUploadListener{
             true
         })
         baseWebView.registerHandler("camp", "wechatAutoSvc", WebBridge.RequestHandler { `object`, v ->
-            BaseRouterBridgeRegister.getBaseRegister().autoGotoBusinessCustomerService(`object`!!, activity)
+            BaseRouterBridgeRegister.baseRegister.autoGotoBusinessCustomerService(`object`!!, activity)
             true
         })
         baseWebView.registerHandler("camp", "new_feedback", WebBridge.RequestHandler { `object`, v ->

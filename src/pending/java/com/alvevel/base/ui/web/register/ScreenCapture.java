@@ -27,7 +27,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import functions.VoidCallback;
+import callback.VoidCallback;
 
 public class ScreenCapture {
 

@@ -3,7 +3,7 @@ package com.alvevel.yueduying.ui.book.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.alvevel.base.viewhelper.ViewClickAnimHelper;
+import com.alvevel.base.viewhelper.ClickAnimHelper;
 import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.book.BookDetailActivity;
 import com.alvevel.yueduying.ui.book.model.BookInfoItem;
@@ -35,7 +35,7 @@ public class BookListItemAdapter extends RecyclerDataAdapter<BookListItemView> i
 
     @Override
     public void onClick(View v) {
-        ViewClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
+        ClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
             @Override
             public void run() {
                 BookDetailActivity.open(activity, bookInfoItem);

@@ -16,7 +16,7 @@ import com.alvevel.base.service.model.DragConfig;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.utils.GlideUtils;
 import com.alvevel.base.utils.TimerUtils;
-import com.alvevel.base.viewhelper.ViewAnimClickListener;
+import com.alvevel.base.viewhelper.AnimatedClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.base.widget.MediaTrackAnimView;
 import com.alvevel.base.widget.PFMediaPlayer;
@@ -94,7 +94,7 @@ public class DragChoiceAnimView extends ConstraintLayout implements PFMediaPlaye
 
         }
         pfMediaPlayer.setOnMediaPlayerStatusChanged(this);
-        backTitle.setOnClickListener(new ViewAnimClickListener() {
+        backTitle.setOnClickListener(new AnimatedClickListener() {
             @Override
             protected void clickView(View view) {
                 // Closing resumes the outer media first, then stops audio and cancels the pending
@@ -161,7 +161,7 @@ public class DragChoiceAnimView extends ConstraintLayout implements PFMediaPlaye
                 submit_btn.getLocation(),
                 submit_btn.getImg(),
                 false);
-        view.setOnClickListener(new ViewAnimClickListener() {
+        view.setOnClickListener(new AnimatedClickListener() {
             @Override
             protected void clickView(View view) {
                 boolean isRight = false;

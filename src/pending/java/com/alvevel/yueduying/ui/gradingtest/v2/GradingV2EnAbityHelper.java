@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import cn.cydevex.util.AndroidPlatformUtil;
 
-import com.alvevel.base.viewhelper.ViewClickDelayJumpListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.yueduying.R;
 
 import me.grantland.widget.AutofitTextView;
@@ -62,7 +62,7 @@ public class GradingV2EnAbityHelper {
         llContentRoot.removeAllViews();
         llContentRoot.addView(contentView);
 
-        ViewClickDelayJumpListener l = new ViewClickDelayJumpListener() {
+        ViewClickListener l = new ViewClickListener() {
             @Override
             protected void clickBefore(View v) {
                 super.clickBefore(v);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.cydevex.util.AndroidPlatformUtil;
 
-import com.alvevel.base.viewhelper.ViewClickDelayJumpListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.yueduying.R;
 
 /**
@@ -52,7 +52,7 @@ public class GradingV2GradeHelper {
         // dropped before this one is added.
         g.removeAllViews();
         g.addView(contentView);
-        ViewClickDelayJumpListener listener = new ViewClickDelayJumpListener() {
+        ViewClickListener listener = new ViewClickListener() {
             @Override
             protected void clickView(View v) {
                 TextView tvDes = v.findViewById(R.id.tvDes);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvevel.base.viewhelper.ViewClickDelayJumpListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.yueduying.R;
 
 /**
@@ -30,7 +30,7 @@ public class GradingV2Q3Helper {
         g.removeAllViews();
         g.addView(contentView);
 
-        ViewClickDelayJumpListener listener = new ViewClickDelayJumpListener() {
+        ViewClickListener listener = new ViewClickListener() {
             @Override
             protected void clickView(View v) {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvevel.base.viewhelper.ViewClickDelayJumpListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.yueduying.R;
 
 /**
@@ -30,7 +30,7 @@ public class GradingV2Q7Helper {
         contentView = LayoutInflater.from(g.getContext()).inflate(R.layout.grading_v2_item_6, g, false);
         g.removeAllViews();
         g.addView(contentView);
-        ViewClickDelayJumpListener listener = new ViewClickDelayJumpListener() {
+        ViewClickListener listener = new ViewClickListener() {
             @Override
             protected void clickView(View v) {
                 // Tags 1 to 6 come from the loop below, so index minus one reads the label.

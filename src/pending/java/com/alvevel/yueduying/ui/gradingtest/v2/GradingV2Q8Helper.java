@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvevel.base.viewhelper.ViewClickDelayJumpListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.yueduying.R;
 
 /**
@@ -29,7 +29,7 @@ public class GradingV2Q8Helper {
         contentView = LayoutInflater.from(g.getContext()).inflate(R.layout.grading_v2_item_3, g, false);
         g.removeAllViews();
         g.addView(contentView);
-        ViewClickDelayJumpListener listener = new ViewClickDelayJumpListener() {
+        ViewClickListener listener = new ViewClickListener() {
             @Override
             protected void clickView(View v) {
                 // Each test type opens its own value question; having taken none ends the test.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvevel.base.viewhelper.ViewClickDelayJumpListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.yueduying.R;
 
 public class GradingV2Q9Helper {
@@ -31,7 +31,7 @@ public class GradingV2Q9Helper {
         parent.addView(contentView);
 
         //点击监听
-        ViewClickDelayJumpListener listener = new ViewClickDelayJumpListener() {
+        ViewClickListener listener = new ViewClickListener() {
             @Override
             protected void clickView(View v) {
                 int level = (int) v.getTag();

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.cydevex.ad.AdFishHelper;
 import cn.cydevex.ad.model.AdItem;
 
-import com.alvevel.base.viewhelper.ViewClickAnimHelper;
+import com.alvevel.base.viewhelper.ClickAnimHelper;
 import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.home.view.HomeAdListItemView;
 import com.obvalia.router.Route;
@@ -39,7 +39,7 @@ public class HomeAdListItemAdapter extends RecyclerDataAdapter<HomeAdListItemVie
 
     @Override
     public void onClick(final View v) {
-        ViewClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
+        ClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
             @Override
             public void run() {
                 // Navigation and click tracking run only after the click animation finishes.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alvevel.base.service.model.MainBookList;
-import com.alvevel.base.viewhelper.ViewClickAnimHelper;
+import com.alvevel.base.viewhelper.ClickAnimHelper;
 import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.home.view.HomeSearchItemView;
 import com.alvevel.yueduying.utils.ClickUtils;
@@ -34,7 +34,7 @@ public class HomeSearchItemAdapter extends RecyclerDataAdapter<HomeSearchItemVie
 
     @Override
     public void onClick(final View v) {
-        ViewClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
+        ClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
             @Override
             public void run() {
                 // The clicked view's id is passed on so the detail page can tell which entry point

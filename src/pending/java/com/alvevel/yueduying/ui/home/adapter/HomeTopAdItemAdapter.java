@@ -9,7 +9,7 @@ import cn.cydevex.ad.model.AdItem;
 
 import com.alvevel.base.utils.UploadUtils;
 import com.alvevel.base.utils.UserEvent;
-import com.alvevel.base.viewhelper.ViewClickAnimHelper;
+import com.alvevel.base.viewhelper.ClickAnimHelper;
 import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.home.view.HomeTopAdView;
 import com.alvevel.yueduying.utils.CampAdHelper;
@@ -64,7 +64,7 @@ public class HomeTopAdItemAdapter extends RecyclerDataAdapter<HomeTopAdView> imp
 
     @Override
     public void onClick(final View v) {
-        ViewClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
+        ClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
             @Override
             public void run() {
                 // A caller-supplied listener takes priority; ad tracking and routing happen only

@@ -9,7 +9,7 @@ import cn.cydevex.ad.AdFishHelper;
 import cn.cydevex.ad.model.AdItem;
 
 import com.alvevel.base.utils.PreferencesUtils;
-import com.alvevel.base.viewhelper.ViewClickAnimHelper;
+import com.alvevel.base.viewhelper.ClickAnimHelper;
 import com.alvevel.base.widget.RoundLottieView;
 import com.alvevel.business.server.ServerHelper;
 import com.alvevel.yueduying.R;
@@ -182,7 +182,7 @@ public class HomeBigAdCtr implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        ViewClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
+        ClickAnimHelper.getInstance().clickAnim(v, new Runnable() {
             @Override
             public void run() {
                 if (v.getTag() != null && v.getTag() instanceof AdItem) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.cydevex.ui.HtmlTextUtils;
 
-import com.alvevel.base.app.AppInstances;
+import com.alvevel.base.app.AppServices;
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.GetUserStatisticsResponse;
@@ -91,7 +91,7 @@ public class HomeUserInfoCtr implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserInfoUpdateEvent userInfoUpdateEvent) {
-        AppInstances.getAccount().updateAccountData(new Account.OnGetAuthFinishedListener() {
+        AppServices.getAccount().updateAccountData(new Account.OnGetAuthFinishedListener() {
             @Override
             public void onGetAuthFinished(boolean isAuthSuccess, String errMsg) {
                 initUserInfo();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.cydevex.util.DeviceUtil;
 
-import com.alvevel.base.utils.QRCodeUtil;
+import com.alvevel.base.utils.QrCodeUtils;
 import com.alvevel.base.widget.SelectableRoundedImageView;
 import com.palfish.reading.camp.R;
 
@@ -55,7 +55,7 @@ public class HomeNoWeChatView extends RelativeLayout implements View.OnClickList
         setVisibility(VISIBLE);
         // Showing the view and drawing the QR code happen together; the code is 200 by 200 with a
         // logo drawable in it.
-        vQrCode.setImageBitmap(QRCodeUtil.createQRImage(url, 200, 200, R.drawable.edit_success_logo));
+        vQrCode.setImageBitmap(QrCodeUtils.createQRImage(url, 200, 200, R.drawable.edit_success_logo));
 
     }
 }

@@ -15,7 +15,7 @@ import cn.cydevex.util.DeviceUtil
 
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
-import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.DataStoreUtils
 import com.alvevel.yueduying.ui.home.manager.HomePopupPriority
 import com.alvevel.yueduying.winning.WinningStreakActivity
@@ -83,7 +83,7 @@ class WinningGuideShadowView @JvmOverloads constructor(
         // and the guide never shows.
         val activity = mContext as? FragmentActivity ?: return
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val seen = DataStoreUtils.getBoolean(ConfigFlags.MAIN_PAGE_SHOW_GAME_SHADOW, false)
+            val seen = DataStoreUtils.getBoolean(Constants.MAIN_PAGE_SHOW_GAME_SHADOW, false)
             withContext(Dispatchers.Main) {
                 gameShadowSeenCached = seen
                 // The read finishes after construction, so the popup manager is asked to
@@ -102,13 +102,13 @@ class WinningGuideShadowView @JvmOverloads constructor(
         val activity = mContext as? FragmentActivity
         if (activity != null) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                DataStoreUtils.putBoolean(ConfigFlags.MAIN_PAGE_SHOW_GAME_SHADOW, true)
+                DataStoreUtils.putBoolean(Constants.MAIN_PAGE_SHOW_GAME_SHADOW, true)
             }
         } else {
             // Fallback scope is not tied to any lifecycle, so the write still completes when no
             // FragmentActivity is available.
             CoroutineScope(Dispatchers.IO).launch {
-                DataStoreUtils.putBoolean(ConfigFlags.MAIN_PAGE_SHOW_GAME_SHADOW, true)
+                DataStoreUtils.putBoolean(Constants.MAIN_PAGE_SHOW_GAME_SHADOW, true)
             }
         }
     }
@@ -119,7 +119,7 @@ class WinningGuideShadowView @JvmOverloads constructor(
     fun canShow(): Boolean {
         // Shown only when not yet seen and both personal win config flags are on.
         return !gameShadowSeenCached &&
-                ConfigFlags.showPersonalWinState && ConfigFlags.personalWinState
+                Constants.showPersonalWinState && Constants.personalWinState
     }
 
 }

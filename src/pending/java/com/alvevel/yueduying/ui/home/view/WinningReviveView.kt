@@ -105,7 +105,7 @@ class WinningReviveView @JvmOverloads constructor(
     fun canShow(): Boolean {
         // Needs a response with useWinKeep true and both personal win config flags on.
         return hasContentToShow &&
-                com.alvevel.base.utils.ConfigFlags.showPersonalWinState && com.alvevel.base.utils.ConfigFlags.personalWinState
+                com.alvevel.base.utils.Constants.showPersonalWinState && com.alvevel.base.utils.Constants.personalWinState
     }
 
     fun setClickCallBack(callBack: () -> Unit) {

@@ -7,7 +7,7 @@ import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.GetUserStatisticsResponse
 import com.alvevel.base.service.model.MainPageConfig
-import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.Constants
 import com.palfish.reading.camp.R
 import kotlinx.coroutines.launch
 import v4.TeacherApi
@@ -22,7 +22,7 @@ class HomeViewModel : ViewModel() {
      * or warning in that priority.
      */
     fun getFireImageSrc(): Int {
-        return if (ConfigFlags.personalWinState) {
+        return if (Constants.personalWinState) {
             if (isWinToday) {
                 R.drawable.icon_game_fire
             } else if (useWinKeep) {
@@ -45,21 +45,20 @@ class HomeViewModel : ViewModel() {
                     // A null config leaves every flag and the LiveData untouched, so earlier
                     // values stay in effect.
                     if (mainPageConfig != null) {
-                        ConfigFlags.setUseInteraction(mainPageConfig.getUseInteraction())
+                        Constants.useInteraction = mainPageConfig.getUseInteraction()
                         val activityConf = mainPageConfig.getActivityConf()
                         // A missing activity config resets the rank guide value to 0 rather than
                         // keeping the old one.
-                        ConfigFlags.setRANK_GUID_EXP(
+                        Constants.RANK_GUID_EXP =
                             activityConf?.getRankGuideExp() ?: 0
-                        )
                         // Show-rank state 11 marks a rejoining user and 1 an active rank user; any
                         // other value clears both.
-                        ConfigFlags.reJoinUser = mainPageConfig.getShowRankState() == 11
-                        ConfigFlags.activeRankUser = mainPageConfig.getShowRankState() == 1
+                        Constants.reJoinUser = mainPageConfig.getShowRankState() == 11
+                        Constants.activeRankUser = mainPageConfig.getShowRankState() == 1
                         // Win state 1 turns the personal win display on; any nonzero value shows
                         // it, so values other than 0 and 1 show it in its off style.
-                        ConfigFlags.personalWinState = mainPageConfig.getShowPersonalWinState() == 1
-                        ConfigFlags.showPersonalWinState = mainPageConfig.getShowPersonalWinState() != 0
+                        Constants.personalWinState = mainPageConfig.getShowPersonalWinState() == 1
+                        Constants.showPersonalWinState = mainPageConfig.getShowPersonalWinState() != 0
                         // Published last so observers read flags that already match this config.
                         mainPageConfigLiveData.value = mainPageConfig
                     }

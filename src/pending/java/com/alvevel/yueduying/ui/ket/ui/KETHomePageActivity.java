@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.utils.CourseConfig;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.R;
@@ -70,7 +70,7 @@ public final class KETHomePageActivity extends BaseLandActivity {
                         Bundle bundle = new Bundle();
                         // This entry always opens the KET course, unlike the today-data screen,
                         // which can switch to PET.
-                        bundle.putLong("current_course_id", CourseConfig.INSTANCE.getKETCourseID());
+                        bundle.putLong("current_course_id", Constants.INSTANCE.getKETCourseID());
                         Intent intent = new Intent(KETHomePageActivity.this, LearningCourseActivity.class);
                         intent.putExtra("activity_extra", bundle);
                         activity.startActivity(intent);

@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 import com.alvevel.yueduying.base.BaseKETWordActivity
 import com.alvevel.yueduying.viewmodule.KETWordCardViewModel
 import databinding.KetWordCardBinding
@@ -35,8 +35,8 @@ class KETWordCardActivity : BaseKETWordActivity() {
 
     override fun initData(): Boolean {
         // With an empty list the live data is never set, so the observer never fills the card.
-        if (CourseConfig.ketWordCardArrayList.size > 0) {
-            ketWordCardViewModel.ketWordLiveData.value =   CourseConfig.ketWordCardArrayList[0]
+        if (Constants.ketWordCardArrayList.size > 0) {
+            ketWordCardViewModel.ketWordLiveData.value =   Constants.ketWordCardArrayList[0]
         }
         return super.initData()
     }
@@ -50,8 +50,8 @@ class KETWordCardActivity : BaseKETWordActivity() {
                 finish()
             }
             2002->{
-                if (CourseConfig.ketWordCardArrayList.size > 0) {
-                    ketWordCardViewModel.ketWordLiveData.value = CourseConfig.ketWordCardArrayList[0]
+                if (Constants.ketWordCardArrayList.size > 0) {
+                    ketWordCardViewModel.ketWordLiveData.value = Constants.ketWordCardArrayList[0]
                 }
             }
         }
@@ -90,7 +90,7 @@ class KETWordCardActivity : BaseKETWordActivity() {
             ketWordCardBinding.tvCardWord.text = sb.toString()
             // The card on show is still counted in the list, so one is taken off; with three words
             // it shows 2 left.
-            ketWordCardBinding.tvLeftWords.text = Html.fromHtml("剩 <font color='#FF6000'> ${CourseConfig.ketWordCardArrayList.size - 1 } </font> 词")
+            ketWordCardBinding.tvLeftWords.text = Html.fromHtml("剩 <font color='#FF6000'> ${Constants.ketWordCardArrayList.size - 1 } </font> 词")
             // The phonetic shown follows the chosen pronunciation type, English or American,
             // inside square brackets.
             if (isEnPronounce){

@@ -13,7 +13,7 @@ import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.manager.AppInfoManager
 import com.alvevel.base.manager.CourseManager
 import com.alvevel.base.service.model.KETCombineWord
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.viewmodule.KETWordReinforceViewModel
@@ -116,9 +116,9 @@ class KETWordReinforceActivity : BaseLandActivity() {
         // Unregistering here pairs with the register call in initData; the refresh and retry
         // subscribers stop receiving events once the screen is destroyed.
         EventBus.getDefault().unregister(this)
-        // The shared card list in CourseConfig is emptied when this screen goes away, so the next
+        // The shared card list in Constants is emptied when this screen goes away, so the next
         // visit starts without cards from this session.
-        CourseConfig.ketWordCardArrayList.clear()
+        Constants.ketWordCardArrayList.clear()
         ketWordReinforceViewModel.release()
     }
 
@@ -210,10 +210,10 @@ class KETWordReinforceActivity : BaseLandActivity() {
         }
         ketWordReinforceBinding.vPlanLearnBg.setSafeOnClickListener {
             // A fresh plan binding is inflated on every click and its fields are filled from the
-            // current CourseConfig counts.
+            // current Constants counts.
             includeKetPlanSetBinding = IncludeKetPlanSetBinding.inflate(layoutInflater, flContainer, false)
-            includeKetPlanSetBinding.etNewWordsLearn.text = CourseConfig.ketNewWordsNum.toString()
-            includeKetPlanSetBinding.etReviewWordsLearn.text = CourseConfig.ketReviewWordsNum.toString()
+            includeKetPlanSetBinding.etNewWordsLearn.text = Constants.ketNewWordsNum.toString()
+            includeKetPlanSetBinding.etReviewWordsLearn.text = Constants.ketReviewWordsNum.toString()
             flContainer.setBackgroundResource(com.alvevel.business.R.color.common_half_transparent)
             flContainer.visibility = View.VISIBLE
             flContainer.addView(includeKetPlanSetBinding.root)

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 
 import com.airbnb.lottie.LottieAnimationView
 import com.alvevel.base.service.model.KETCardWord
-import com.alvevel.base.utils.CourseConfig
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.ImageLoader
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.yueduying.R
@@ -167,7 +167,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
     private fun onSetStatusButtonClick() {
         // Clicks are ignored once the shared card list is empty, so a late tap after the last card
         // cannot start a second finish flow.
-        if (CourseConfig.ketWordCardArrayList.size > 0) {
+        if (Constants.ketWordCardArrayList.size > 0) {
             voicePlayer.play("https://cdn.example/0/img/a4/ab/53046f42e0b44b858ddb83332596")
 
             // The 1000 ms delay lets the button animation and sound play before the card is handed
@@ -177,7 +177,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
                     // handleButtonRule may shrink the shared list, so the size must be read again
                     // after it; zero means this was the last card and the finish screen opens.
                     ketWordResultViewModel.handleButtonRule(curWordCard)
-                    if (CourseConfig.ketWordCardArrayList.size == 0) {
+                    if (Constants.ketWordCardArrayList.size == 0) {
                         val activityExtra = Bundle()
                         activityExtra.putInt("ket_finish_from", 3)
                         val intent = Intent(this, KETFinishCardWordActivity::class.java)

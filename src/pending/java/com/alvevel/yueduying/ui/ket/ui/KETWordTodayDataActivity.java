@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.service.model.KETCardWord;
-import com.alvevel.base.utils.CourseConfig;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.business.server.WebServerAddress;
 import com.alvevel.yueduying.R;
@@ -56,7 +56,7 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
      * requests are sent.
      */
     private long getCourseID(){
-        return isPET ? CourseConfig.INSTANCE.getPETCourseID() : CourseConfig.INSTANCE.getKETCourseID();
+        return isPET ? Constants.INSTANCE.getPETCourseID() : Constants.INSTANCE.getKETCourseID();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.ViewExt
 import com.alvevel.base.manager.PurchaseManager
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.ImageUtils
 import com.alvevel.base.utils.MainPageTracker
 import com.alvevel.base.viewhelper.ClickViewListener
@@ -387,8 +387,8 @@ class LectureDetailV2Activity : BaseLandActivity() {
         lectureIntroViewModel.onDestroy()
         // The guide and origin playback positions are shared flags, so they are cleared when this
         // lecture screen closes.
-        ConfigFlags.LOCAL_GUIDE_PLAY_PROGRESS = 0
-        ConfigFlags.LOCAL_ORIGIN_PLAY_PROGRESS = 0
+        Constants.LOCAL_GUIDE_PLAY_PROGRESS = 0
+        Constants.LOCAL_ORIGIN_PLAY_PROGRESS = 0
         super.onDestroy()
     }
 

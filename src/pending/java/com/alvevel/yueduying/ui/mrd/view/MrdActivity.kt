@@ -9,7 +9,7 @@ import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.manager.PurchaseManager
 import com.alvevel.base.service.model.MrdLecture
-import com.alvevel.base.utils.ConfigFlags
+import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.MainPageTracker
 import com.alvevel.yueduying.ui.mrd.MrdMediaPlayHelper
 import com.alvevel.yueduying.ui.mrd.MrdPlayController
@@ -79,7 +79,7 @@ class MrdActivity : BaseLandActivity() {
     override fun initData(): Boolean {
         // The flag is raised on entry and lowered in release(), so it stays true for as long as
         // this screen is alive.
-        ConfigFlags.setIsMrdCourse(true)
+        Constants.setIsMrdCourse(true)
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Registration happens in initData(), and unregistration happens in release(). The events
         // handled here therefore still arrive while the screen is paused.
@@ -127,7 +127,7 @@ class MrdActivity : BaseLandActivity() {
         // this screen is gone.
         MrdMediaPlayHelper.getInstance().stop()
         MrdMediaPlayHelper.getInstance().clearLoopTime()
-        ConfigFlags.setIsMrdCourse(false)
+        Constants.setIsMrdCourse(false)
     }
 
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.alvevel.base.manager.AudioRecordPaths;
+import com.alvevel.base.manager.PathManager;
 import com.alvevel.base.manager.MediaUploader;
 import com.alvevel.base.service.model.UploadMediaResult;
 import com.alvevel.base.utils.PcmToWavConverter;
@@ -358,7 +358,7 @@ public class SpeakingTtsHelper {
             this.id = id;
             // The same id always maps to the same file path, so reusing an id overwrites the
             // earlier audio.
-            audioPath = AudioRecordPaths.INSTANCE.speakingAudioRecordDir(JuniorHelper.getContext()) + "stream_tts_ms" + id + ".pcm";
+            audioPath = PathManager.INSTANCE.speakingAudioRecordDir(JuniorHelper.getContext()) + "stream_tts_ms" + id + ".pcm";
         }
 
         /**

@@ -1,0 +1,12 @@
+package app.resources;
+
+/**
+ * Color resource ids from R.color as public constants.
+ */
+public final class ColorIds {
+
+  private ColorIds() {
+  }
+
+  public static final int white = R.color.white;
+}

@@ -1,0 +1,24 @@
+package app.resources;
+
+/**
+ * Layout resource ids from R.layout as public constants.
+ */
+public final class LayoutResources {
+
+  private LayoutResources() {
+  }
+
+  public static final int base_title_bar = R.layout.base_title_bar;
+  public static final int base_title_bar_pad = R.layout.base_title_bar_pad;
+  public static final int dlg_app_force_update = R.layout.dlg_app_force_update;
+  public static final int dlg_qr_pay = R.layout.dlg_qr_pay;
+  public static final int growup_dialog_fold_comment = R.layout.growup_dialog_fold_comment;
+  public static final int include_media_track_anim = R.layout.include_media_track_anim;
+  public static final int include_no_wechat_qrcode = R.layout.include_no_wechat_qrcode;
+  public static final int include_rv_horizontal_layout = R.layout.include_rv_horizontal_layout;
+  public static final int include_rv_layout = R.layout.include_rv_layout;
+  public static final int include_share_to_wx = R.layout.include_share_to_wx;
+  public static final int include_video_class_multi_choice_item = R.layout.include_video_class_multi_choice_item;
+  public static final int notify_download_update_apk = R.layout.notify_download_update_apk;
+  public static final int view_normal_back = R.layout.view_normal_back;
+}

@@ -1,0 +1,6 @@
+package cn.cydevex.ui;
+
+/** A view or adapter that drops what it holds when its list is cleared. */
+public interface Clearable {
+    void clear();
+}

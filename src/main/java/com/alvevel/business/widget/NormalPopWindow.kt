@@ -1,0 +1,105 @@
+package com.alvevel.business.widget
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import com.obvalia.utils.AndroidPlatformUtil
+import com.alvevel.business.R
+
+/**
+ * 通用弹出窗口
+ */
+open class NormalPopWindow(context: Context) : PopupWindow() {
+
+    private var mContainer: FrameLayout? = null
+    protected val mCtx: Context
+
+    init {
+        mCtx = context
+        val contentView = View.inflate(context, R.layout.window_more_menu, null)
+        setContentView(contentView)
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        isFocusable = true
+        isTouchable = true
+        isOutsideTouchable = true
+        mContainer = contentView.findViewById<FrameLayout>(R.id.llContainer)
+    }
+
+    /**
+     * Must be called before any show method. The show methods position the popup from mContainer's
+     * measured size, which is only set by this measure.
+     */
+    fun setCustomView(view: View) {
+        mContainer?.removeAllViews()
+        mContainer?.addView(view)
+        mContainer?.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val width1 = mContainer?.measuredWidth
+        // Fixes the window width to the content's measured width, so the popup wraps the custom
+        // view.
+        setWidth(width1!!)
+    }
+
+    fun getCustomView(view: View): ViewGroup? {
+        return mContainer
+    }
+
+    /**
+     * Opens upward when the distance from the anchor's top to the screen bottom is less than the
+     * popup's measured height, otherwise downward.
+     */
+    fun showAsAuto(view: View) {
+        val height = AndroidPlatformUtil.getDeviceScreenHeight(view.context)
+        val location = intArrayOf(0, 0)
+        view.getLocationInWindow(location)
+        val h = height - location[1]
+        val height1 = mContainer!!.measuredHeight
+        if (h < height1) {
+            showAsUp(view)
+        } else {
+            showAsDown(view)
+        }
+    }
+
+
+    /**
+     * 显示在控件下方
+     */
+    fun showAsDown(view: View) {
+        val it = mContainer!!.measuredWidth
+        // The arrow sits 19.5dp from the popup's right edge. This shift puts it under the anchor's
+        // centre. Example: popup 300px, anchor 100px, 19.5dp = 39px gives i = 211, so the arrow
+        // lands at anchor.left + 50.
+        val i = it - view.width / 2 - // 偏移量
+            AndroidPlatformUtil.dpToPx(19.5f, mCtx)
+        mContainer?.setBackgroundResource(R.drawable.bg_window_pop_down)
+        setAnimationStyle(R.style.windowPopDown)
+        showAsDropDown(view, -i, 0)
+    }
+
+    /**
+     * 显示在控件上方
+     */
+    fun showAsUp(view: View) {
+        val it = mContainer!!.measuredWidth
+        val i = it - view.width / 2 - // 偏移量
+                AndroidPlatformUtil.dpToPx(19.5f, mCtx)
+        // The negative y offset lifts the popup by its own height plus the anchor's height, so it
+        // sits above the anchor instead of below.
+        val i1 = mContainer!!.measuredHeight + // pop高度
+                view.height // 显示位置要考虑控件的高度
+        mContainer?.setBackgroundResource(R.drawable.bg_window_pop_up)
+        setAnimationStyle(R.style.windowPopUp)
+        showAsDropDown(view, -i, -i1)
+    }
+
+    fun setBackgroundColorTint(color: Int) {
+        mContainer?.setBackgroundTintList(ColorStateList.valueOf(color))
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvevel.media.ijkplayer;
+
+/**
+ * Describes the media a player has opened.
+ */
+public class MediaInfo {
+}

@@ -1,0 +1,7 @@
+package com.alvevel.media.ijkplayer;
+
+/**
+ * One timed text (subtitle) cue of the playing media.
+ */
+public class TimedText {
+}

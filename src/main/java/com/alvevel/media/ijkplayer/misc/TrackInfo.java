@@ -1,0 +1,7 @@
+package com.alvevel.media.ijkplayer.misc;
+
+/**
+ * One audio, video or text track of the playing media.
+ */
+public interface TrackInfo {
+}

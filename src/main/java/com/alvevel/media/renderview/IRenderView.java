@@ -1,0 +1,7 @@
+package com.alvevel.media.renderview;
+
+/**
+ * A view a video player draws its frames into.
+ */
+public interface IRenderView {
+}

@@ -1,0 +1,5 @@
+package com.obvalia.utils;
+
+/** The name part of the code calls {@link DeviceUtils} by; same members. */
+public class AndroidPlatformUtil extends DeviceUtils {
+}

@@ -1,0 +1,5 @@
+package com.obvalia.utils;
+
+/** The name part of the code calls {@link PasswordEncoder} by; same members. */
+public class StringUtil extends PasswordEncoder {
+}

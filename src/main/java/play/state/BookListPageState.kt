@@ -1,0 +1,11 @@
+package play.state
+
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+
+/**
+ * pageIndex starts at 0 for the first page.
+ */
+class BookListPageState(var pageIndex: Int = 0) {
+    var bookListItem: BookListItem? = null
+
+}

@@ -1,0 +1,20 @@
+package com.alvevel.business.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** The name part of the code calls {@link NewStandardDlg} by; same members. */
+public abstract class StandardDialogView extends NewStandardDlg {
+
+    public StandardDialogView(Context context) {
+        super(context);
+    }
+
+    public StandardDialogView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StandardDialogView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
