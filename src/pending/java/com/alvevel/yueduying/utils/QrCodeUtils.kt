@@ -3,14 +3,14 @@ package com.alvevel.yueduying.utils
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
-import com.journeyapps.barcodescanner.router.IntentIntegrator
+import com.google.zxing.integration.android.IntentIntegrator
 
 object QrCodeUtils {
     /**
      * 开始扫码
      */
     fun startScanQrCode(activity:Activity) {
-        val intentIntegrator = IntentIntegrator(activity).setBarcodeImageEnabled(true).setBarcodeRegex("")
+        val intentIntegrator = IntentIntegrator(activity).setBarcodeImageEnabled(true)
         val bundle = intentIntegrator.createScanIntent()
         // The scan result comes back with request code 10000. getScanResult does not check that
         // code, so the caller must filter on it.
