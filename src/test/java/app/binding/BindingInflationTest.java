@@ -106,7 +106,7 @@ public class BindingInflationTest {
             String path = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
             boolean inBindingPackage = path.startsWith("app/binding/") || path.startsWith("app/binding2/")
                     || path.startsWith("app/camera/") || path.contains("/databinding/");
-            if (inBindingPackage && path.endsWith("Binding.class") || inBindingPackage && path.matches(".*Binding\\d\\.class")) {
+            if (inBindingPackage && path.matches(".*Binding\\d?\\.class")) {
                 names.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
             }
         }
