@@ -4,7 +4,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import z9.ValueCallback2
+import callback.ValueCallback2
 
 @Stable
 internal class InputModeState(

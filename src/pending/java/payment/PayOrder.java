@@ -53,7 +53,7 @@ public class PayOrder {
 
     public long getOrderId() {
         // Every read of the id is logged.
-        Logger.info("order_id = " + mOrderId);
+        Logger.i("order_id = " + mOrderId);
         return mOrderId;
     }
 

@@ -21,4 +21,8 @@ public final class LayoutResources {
   public static final int include_video_class_multi_choice_item = R.layout.include_video_class_multi_choice_item;
   public static final int notify_download_update_apk = R.layout.notify_download_update_apk;
   public static final int view_normal_back = R.layout.view_normal_back;
+  public static final int base_back_title_view2 = R.layout.base_back_title_view2;
+  public static final int base_back_title_view_pad2 = R.layout.base_back_title_view_pad2;
+  public static final int base_media_control_layout = R.layout.base_media_control_layout;
+  public static final int base_media_control_layout_pad = R.layout.base_media_control_layout_pad;
 }

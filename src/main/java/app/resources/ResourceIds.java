@@ -45,4 +45,9 @@ public final class ResourceIds {
   public static final int tv_wx_circle = R.id.tv_wx_circle;
   public static final int tv_wx_friend = R.id.tv_wx_friend;
   public static final int v_interaction_bg = R.id.v_interaction_bg;
+  public static final int iv_title_back = R.id.iv_title_back;
+  public static final int ll_controller_container = R.id.ll_controller_container;
+  public static final int tvTimeLength = R.id.tvTimeLength;
+  public static final int sbProgress = R.id.sbProgress;
+  public static final int dlgBgRoot = R.id.dlgBgRoot;
 }

@@ -19,4 +19,6 @@ public final class StringResources {
   public static final int rename_file_failed = R.string.rename_file_failed;
   public static final int start_record_failed = R.string.start_record_failed;
   public static final int web_record_is_reccrding = R.string.web_record_is_reccrding;
+  public static final int ali_qr_pay = R.string.ali_qr_pay;
+  public static final int weixin_qr_pay = R.string.weixin_qr_pay;
 }

@@ -9,4 +9,5 @@ public final class StyleResources {
   }
 
   public static final int dialogAnim = R.style.dialogAnim;
+  public static final int dialog_transparent = R.style.dialog_transparent;
 }

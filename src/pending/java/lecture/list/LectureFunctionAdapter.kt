@@ -9,11 +9,11 @@ import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.BuriedPointReporter
 import com.palfish.reading.camp.R
 import w4.LectureFunctionItemView
-import z9.ValueCallback2
+import callback.ValueCallback2
 
 class LectureFunctionAdapter(
     private val userLectures: MainBookList.UserLectures,
-    private val callBack: ValueCallback2<LectureFunctionItem>,
+    private val callBack: ValueCallback2<LectureFunctionItem, Unit>,
 ) : RecyclerView.Adapter<LectureFunctionViewHolder>() {
     private val mFunctionList: MutableList<LectureFunctionItem> = mutableListOf()
     /**

@@ -11,7 +11,7 @@ import com.alvevel.base.utils.GlideImageHelper
 import com.alvevel.yueduying.lecture.model.SongPKModule
 import com.palfish.reading.camp.R
 import app.lecture.songpk.SongPKCard
-import z9.ValueCallback2
+import callback.ValueCallback2
 
 /**
  * 跟唱PK单个单元
@@ -21,8 +21,8 @@ import z9.ValueCallback2
  */
 class SingSongPkItem(
     private val isPad: Boolean,
-    private val onSingClick: ValueCallback2<SongPKCard>,
-    private val onWorkClick: ValueCallback2<SongPKCard>,
+    private val onSingClick: ValueCallback2<SongPKCard, Unit>,
+    private val onWorkClick: ValueCallback2<SongPKCard, Unit>,
 ) : BaseListAdapter<SongPKCard>(
     if (isPad) R.layout.item_sing_song_pk_pad else R.layout.item_sing_song_pk
 ) {

@@ -20,4 +20,6 @@ public final class ResStyleable {
     public static final int LightBaseTextview_duration = R.styleable.LightBaseTextview_duration;
     public static final int LightBaseTextview_light_src = R.styleable.LightBaseTextview_light_src;
     public static final int LightBaseTextview_sweep_speed = R.styleable.LightBaseTextview_sweep_speed;
+    public static final int[] PictureView = R.styleable.PictureView;
+    public static final int PictureView_square = R.styleable.PictureView_square;
 }

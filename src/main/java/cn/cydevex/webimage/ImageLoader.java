@@ -2,6 +2,7 @@ package cn.cydevex.webimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 public interface ImageLoader {
@@ -11,10 +12,28 @@ public interface ImageLoader {
         void onLoadComplete(boolean success, Bitmap bitmap, String url);
     }
 
+    /** The same callback under the name older callers use. */
+    interface OnLoadComplete extends LoadCallback {
+    }
+
+    /** A callback that also hears when loading starts, fails or is cancelled. */
+    interface OnLoadProcess extends LoadCallback {
+        void onLoadStart(String url);
+
+        void onLoadFailed(String url, String reason);
+
+        void onLoadCanceled(String url);
+    }
+
     interface PostProcessor {
+        //解码后、显示前处理图片
+        Bitmap onPreProcess(Bitmap bitmap);
     }
 
     interface InitConfig {
+        BitmapFactory.Options decodingOptions();
+
+        int diskCacheSize();
     }
 
 

@@ -98,6 +98,17 @@ public class BitmapBlur {
         return result;
     }
 
+    public static Bitmap toRoundCorner(Bitmap src, float radius, boolean recycleSrc) {
+        if (src == null) {
+            return null;
+        }
+        Bitmap result = BitmapUtils.getRoundedCornerBitmap(src, radius);
+        if (recycleSrc && result != null && result != src) {
+            src.recycle();
+        }
+        return result;
+    }
+
     /** Scales src so its short side is at most shortSideLen and writes it to dest as JPEG. */
     public static boolean compressPicture(File src, File dest, int shortSideLen) {
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -2,7 +2,7 @@ package com.obvalia.log;
 
 import org.json.JSONObject;
 
-public class IndexParam {
+public class IndexParam extends ErrorReport {
     private String mModule = null;
     private String mBizdomain = null;
     private Integer mErrorCode = null;

@@ -8,11 +8,11 @@ import com.obvalia.utils.helper.AppHelper;
 public class AppInstanceHelper {
 
   public static AppHelper sAppHelper;
-  public static BaseAccount sAccount;
+  public static Account sAccount;
 
   public static int cate = 1;
 
-  public static BaseAccount getAccount() {
+  public static Account getAccount() {
     return sAccount;
   }
 

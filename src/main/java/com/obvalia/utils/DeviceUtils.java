@@ -238,6 +238,22 @@ public class DeviceUtils {
         return dm.widthPixels;
     }
 
+    /** The full height of the display in pixels, system bars included. */
+    public static int getExactScreenHeight(Context context) {
+        DisplayMetrics dm = new DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+        return dm.heightPixels;
+    }
+
+    /** Whether the screen of the activity behind this context has a cutout (notch). */
+    public static boolean hasNotchInScreen(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || !(context instanceof Activity)) {
+            return false;
+        }
+        android.view.WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
     /** Whether the smallest screen width is at least 600dp. */
     public static boolean isBigScreenInDp(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;

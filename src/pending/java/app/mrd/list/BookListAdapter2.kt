@@ -3,7 +3,7 @@ package app.mrd.list
 import android.view.ViewGroup
 import booklist.BookListItem
 import com.alvevel.base.exptend.goneView
-import com.alvevel.base.utils.UserInfoTracker
+import com.alvevel.base.utils.BuriedPointReporter as UserInfoTracker
 import com.alvevel.base.widget.dragrecy.BaseDragAdapter
 import com.alvevel.yueduying.mrd.MrdMediaPlayHelper
 import com.alvevel.yueduying.mrd.model.MrdLecture

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.obvalia.data.AppLifeMgr;
-import com.obvalia.log.TKLog;
+import com.obvalia.log.TkLog;
 import com.obvalia.network.DownloadTask;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
@@ -261,7 +261,7 @@ public class OPManager {
                     if (localProjectIds.containsKey(projectName)) {
                         localProjectIds.remove(projectName);
                     }
-                    TKLog.e(ERROR_TAG, "启动后校验不通过 projectName " + projectName);
+                    TkLog.e(ERROR_TAG, "启动后校验不通过 projectName " + projectName);
                 }
             }
         }
@@ -299,7 +299,7 @@ public class OPManager {
             }
             notifyStateListener("初始化存储目录成功");
         } catch (Exception e) {
-            TKLog.e(ERROR_TAG, " initDir error " + e.toString());
+            TkLog.e(ERROR_TAG, " initDir error " + e.toString());
             e.printStackTrace();
             notifyStateListener("初始化存储目录失败");
         }
@@ -510,7 +510,7 @@ public class OPManager {
             }
 
             param.put("projects", jsonArray);
-            TKLog.d(ERROR_TAG, "    requestPackagesList ");
+            TkLog.d(ERROR_TAG, "    requestPackagesList ");
             notifyStateListener("项目是否需要更新接口初始化成功");
             httpEngine.httpPostAsync("/base/app/h5/package/list", param, new HttpEngine.HttpRequest.Callback() {
                 @Override
@@ -709,18 +709,18 @@ public class OPManager {
             //获取下载路径
             final File projectFile = new File(opPath + File.separator + projectName + File.separator + packageInfo.getLatestVersion() + "_temp");
             if (!isInsideDirectory(new File(opPath), projectFile)) {
-                TKLog.e(ERROR_TAG, " downloadOP invalid project name " + projectName);
+                TkLog.e(ERROR_TAG, " downloadOP invalid project name " + projectName);
                 notifyUpdateListener(packageInfo, false, " invalid project name " + projectName);
                 continue;
             }
             if (!projectFile.exists()) {
                 projectFile.mkdirs();
-                TKLog.d(ERROR_TAG, " projectDir mkdirs ?  " + projectFile.exists() + " projectDir " + projectFile.getAbsolutePath());
+                TkLog.d(ERROR_TAG, " projectDir mkdirs ?  " + projectFile.exists() + " projectDir " + projectFile.getAbsolutePath());
             } else {
                 notifyUpdateListener(packageInfo, false, projectFile + "目录已经存在");
                 continue;
             }
-            TKLog.d(ERROR_TAG, " downloadOP  start  " + packageInfo.getName());
+            TkLog.d(ERROR_TAG, " downloadOP  start  " + packageInfo.getName());
             //文件下载完临时保存的路径
             final File tempZip = new File(projectFile, projectName + "_" + packageInfo.getLatestVersion() + ".zip");
             HttpEngine httpEngine = HttpEngine.getHttpEngine(ContextUtil.getContext());
@@ -732,7 +732,7 @@ public class OPManager {
                 public void onTaskFinish(HttpTask task) {
                     try {
                         if (task.m_result._succ) {
-                            TKLog.d(ERROR_TAG, " downloadOP success  " + packageInfo.getName() + " tempZip exist ? " + tempZip.exists() + " temZip path  " + tempZip.getAbsolutePath());
+                            TkLog.d(ERROR_TAG, " downloadOP success  " + packageInfo.getName() + " tempZip exist ? " + tempZip.exists() + " temZip path  " + tempZip.getAbsolutePath());
                             notifyStateListener(packageInfo.getName() + "项目下载成功");
                             File tempZipFile = new File(tempZip.getAbsolutePath());
                             String md5 = "";
@@ -748,12 +748,12 @@ public class OPManager {
                                 reportUsage(1, packageInfo.getProjectId(), 0, packageInfo.getLatestVersion());
                             } else {
                                 deleteFilesByDirectory(projectFile);
-                                TKLog.e(ERROR_TAG, " checkValid 校验失败  zipPath " + tempZip.getAbsolutePath());
+                                TkLog.e(ERROR_TAG, " checkValid 校验失败  zipPath " + tempZip.getAbsolutePath());
                                 notifyUpdateFinish(packageInfo);
                                 notifyUpdateListener(packageInfo, false, " checkValid 校验失败  zipPath " + tempZip.getAbsolutePath());
                             }
                         } else {
-                            TKLog.e(ERROR_TAG, " downloadOP error " + task.m_result.errMsg() + " url " + targetUrl);
+                            TkLog.e(ERROR_TAG, " downloadOP error " + task.m_result.errMsg() + " url " + targetUrl);
                             notifyStateListener(packageInfo.getName() + "项目下载失败");
                             notifyUpdateListener(packageInfo, false, task.m_result.errMsg());
                             notifyUpdateFinish(packageInfo);
@@ -762,7 +762,7 @@ public class OPManager {
                     } catch (Exception e) {
                         notifyUpdateListener(packageInfo, false, e.getMessage());
                         notifyStateListener(packageInfo.getName() + "项目下载后发生exception" + e.getMessage());
-                        TKLog.e(ERROR_TAG, " downloadOP error in onTaskFinished");
+                        TkLog.e(ERROR_TAG, " downloadOP error in onTaskFinished");
                         deleteFilesByDirectory(projectFile);
                         notifyUpdateFinish(packageInfo);
                         e.printStackTrace();
@@ -802,7 +802,7 @@ public class OPManager {
                         deleteFilesByDirectory(unZipDirFile);
                         return;
                     }
-                    TKLog.d(ERROR_TAG, "  unzip start filePath " + filePath + "  unZipDir " + unZipDir);
+                    TkLog.d(ERROR_TAG, "  unzip start filePath " + filePath + "  unZipDir " + unZipDir);
                     /**
                      * 目录temp和具体的版本号目录
                      */
@@ -811,7 +811,7 @@ public class OPManager {
                     if (zipFile.exists()) zipFile.delete();
                     String projectName = packageInfo.getName();
                     if (checkValid(unZipDir, projectName)) {
-                        TKLog.d(ERROR_TAG, "  checkValid true ");
+                        TkLog.d(ERROR_TAG, "  checkValid true ");
                         int version = 0;
                         if (projects.containsKey(packageInfo.getName())){
                             version = projects.get(packageInfo.getName());
@@ -831,7 +831,7 @@ public class OPManager {
                          */
                         deleteFilesByDirectory(new File(unZipDir));
                         notifyStateListener(packageInfo.getName() + "项目校验失败");
-                        TKLog.e(ERROR_TAG, " checkValid 校验失败  filePath " + filePath + "  unZipDir  " + unZipDir);
+                        TkLog.e(ERROR_TAG, " checkValid 校验失败  filePath " + filePath + "  unZipDir  " + unZipDir);
                         notifyUpdateListener(packageInfo, false, " checkValid 校验失败  filePath " + filePath + "  unZipDir  " + unZipDir);
                     }
                     notifyUpdateFinish(packageInfo);
@@ -840,7 +840,7 @@ public class OPManager {
                     deleteFilesByDirectory(new File(unZipDir));
                     notifyUpdateFinish(packageInfo);
                     notifyStateListener(packageInfo.getName() + "项目文件解压或校验exception" + e.getMessage());
-                    TKLog.e(ERROR_TAG, " unZip error " + e.toString() + "  unZipDir " + unZipDir + "  filePath " + filePath +
+                    TkLog.e(ERROR_TAG, " unZip error " + e.toString() + "  unZipDir " + unZipDir + "  filePath " + filePath +
                             " RomAvailableSize  " + availableRomSize());
                     notifyUpdateListener(packageInfo, false, e.getMessage());
                 }
@@ -861,9 +861,9 @@ public class OPManager {
             @Override
             public void run() {
                 new File(unZipDir).renameTo(new File(desDir));
-                TKLog.d(ERROR_TAG, "  desc exist ?  " + new File(desDir).exists());
+                TkLog.d(ERROR_TAG, "  desc exist ?  " + new File(desDir).exists());
                 projects.put(packageInfo.getName(), packageInfo.getLatestVersion());
-                TKLog.d(ERROR_TAG, "  projects update project  " + packageInfo.getName() + "  version " + packageInfo.getLatestVersion());
+                TkLog.d(ERROR_TAG, "  projects update project  " + packageInfo.getName() + "  version " + packageInfo.getLatestVersion());
                 /**
                  * 记住当前这个项目的信息
                  */
@@ -886,7 +886,7 @@ public class OPManager {
                 if (listeners.containsKey(packageInfo.getName())) {
                     OPListener listener = listeners.get(packageInfo.getName());
                     if (listener == null) return;
-                    TKLog.d(ERROR_TAG, " onUpdateFinish project " + packageInfo.getName());
+                    TkLog.d(ERROR_TAG, " onUpdateFinish project " + packageInfo.getName());
                     listener.onUpdateFinish(packageInfo.getName());
                     listeners.remove(packageInfo.getName());
                 }
@@ -905,7 +905,7 @@ public class OPManager {
         String path = unZipDir + File.separator + "appinfo.json";
         File appInfoFile = new File(path);
         if (!appInfoFile.exists()) {
-            TKLog.e(ERROR_TAG, " checkValid 校验失败  appInfo不存在 ");
+            TkLog.e(ERROR_TAG, " checkValid 校验失败  appInfo不存在 ");
             return false;
         }
         try {
@@ -918,7 +918,7 @@ public class OPManager {
                 String filePath = unZipDir + File.separator + name;
                 File file = new File(filePath);
                 if (!isInsideDirectory(new File(unZipDir), file)) {
-                    TKLog.e(ERROR_TAG, " checkValid 校验失败  文件路径不在解压目录中 " + name);
+                    TkLog.e(ERROR_TAG, " checkValid 校验失败  文件路径不在解压目录中 " + name);
                     return false;
                 }
                 if (!file.exists()) {
@@ -930,11 +930,11 @@ public class OPManager {
                     File fullFile = new File(fullFilePath);
                     File fullDir = new File(opPath + File.separator + projectName + File.separator + projects.get(projectName));
                     if (!isInsideDirectory(fullDir, fullFile)) {
-                        TKLog.e(ERROR_TAG, " checkValid 校验失败  文件路径不在版本目录中 " + name);
+                        TkLog.e(ERROR_TAG, " checkValid 校验失败  文件路径不在版本目录中 " + name);
                         return false;
                     }
                     if (!fullFile.exists()) {
-                        TKLog.e(ERROR_TAG, " checkValid 校验失败  老版本文件不存在 " + fullFile.getAbsolutePath());
+                        TkLog.e(ERROR_TAG, " checkValid 校验失败  老版本文件不存在 " + fullFile.getAbsolutePath());
                         return false;
                     } else {
                         String fullFileMd5str = FileEx.MD5(fullFile);
@@ -945,21 +945,21 @@ public class OPManager {
                             }
                             FileEx.copyFile(fullFile, new File(filePath));
                         } else {
-                            TKLog.e(ERROR_TAG, " checkValid 校验失败  老版本文件存在但是md5不相同 " + fullFile.getAbsolutePath());
+                            TkLog.e(ERROR_TAG, " checkValid 校验失败  老版本文件存在但是md5不相同 " + fullFile.getAbsolutePath());
                             return false;
                         }
                     }
                 } else {
                     String md5 = FileEx.MD5(file);
                     if (!md5.equals(md5str)) {
-                        TKLog.e(ERROR_TAG, " checkValid 校验失败  md5不相同 " + file.getAbsolutePath());
+                        TkLog.e(ERROR_TAG, " checkValid 校验失败  md5不相同 " + file.getAbsolutePath());
                         return false;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            TKLog.e(ERROR_TAG, " checkValid error " + e.toString());
+            TkLog.e(ERROR_TAG, " checkValid error " + e.toString());
             return false;
         }
         return true;
@@ -980,7 +980,7 @@ public class OPManager {
             if (result._succ) {
                 notifyStateListener("项目是否需要更新接口请求成功");
                 JSONObject jsonObject = result._data;
-                TKLog.d(ERROR_TAG, " offline package list success " + jsonObject.toString());
+                TkLog.d(ERROR_TAG, " offline package list success " + jsonObject.toString());
                 parseOPJson(jsonObject, true);
                 File newOPFile = new File(opPath + File.separator + "oplist.json");
                 if (newOPFile.exists()) newOPFile.delete();
@@ -989,7 +989,7 @@ public class OPManager {
             } else {
                 notifyUpdateListener(null, false, result.errMsg());
                 if (result._errorCode != 0 && result._errorCode != 1001) {
-                    TKLog.e(ERROR_TAG, " offline package list fail " + result._respondStr + " errorCode " + result._errorCode + " errMsg " + result.errMsg());
+                    TkLog.e(ERROR_TAG, " offline package list fail " + result._respondStr + " errorCode " + result._errorCode + " errMsg " + result.errMsg());
                 }
                 notifyNewVersionListener(false);
             }
@@ -998,7 +998,7 @@ public class OPManager {
             notifyUpdateListener(null, false, e.getMessage());
             notifyStateListener("项目是否需要更新接口请求失败" + e.getMessage());
             notifyNewVersionListener(false);
-            TKLog.e(ERROR_TAG, " parseResult error " + e.toString());
+            TkLog.e(ERROR_TAG, " parseResult error " + e.toString());
         }
     }
 
@@ -1013,7 +1013,7 @@ public class OPManager {
      * @param listener 获取对应的回掉状态
      */
     public static void getProjectWithoutRequestPackagesList(String url, OPListener listener) {
-        TKLog.d(ERROR_TAG, " getProject " + url);
+        TkLog.d(ERROR_TAG, " getProject " + url);
         if (listener == null) return;
         if (TextUtils.isEmpty(url) || !url.startsWith("palfishoffline://")) {
             listener.onProjectNotExist(" url wrong ! " + url);
@@ -1039,16 +1039,16 @@ public class OPManager {
              * 本地版本已是最新 可以直接使用
              */
             if (projects.containsKey(host) && newInfo.getLatestVersion() <= projects.get(host)) {
-                TKLog.d(ERROR_TAG, " 2 onAvailable project " + host);
+                TkLog.d(ERROR_TAG, " 2 onAvailable project " + host);
                 listener.onAvailable(host, getAvailableProjectPath(host, path));
                 usingProjects.put(host, projects.get(host));
             } else {//本地没有或低于最新版本 需要下载
-                TKLog.d(ERROR_TAG, " !projects.containsKey(project)  " + !projects.containsKey(host));
+                TkLog.d(ERROR_TAG, " !projects.containsKey(project)  " + !projects.containsKey(host));
                 if (projects.containsKey(host))
-                    TKLog.d(ERROR_TAG, "   newInfo.getLatestVersion() > projects.get(project)  " + (newInfo.getLatestVersion() > projects.get(host)) + "   newInfo.getLatestVersion() " + newInfo.getLatestVersion() + "   projects.get(project) " + projects.get(host));
+                    TkLog.d(ERROR_TAG, "   newInfo.getLatestVersion() > projects.get(project)  " + (newInfo.getLatestVersion() > projects.get(host)) + "   newInfo.getLatestVersion() " + newInfo.getLatestVersion() + "   projects.get(project) " + projects.get(host));
                 ProjectInfo newProjectInfo = newProjectInfos.get(host);
                 if (newProjectInfo == null) {
-                    TKLog.d(ERROR_TAG, " onProjectNotExist 2 " + host);
+                    TkLog.d(ERROR_TAG, " onProjectNotExist 2 " + host);
                     listener.onProjectNotExist(host);
                     return;
                 }
@@ -1061,31 +1061,31 @@ public class OPManager {
                 if (newInfo.getUpgradeType() == 2) {
                     if (!listeners.containsKey(host)) {
                         listeners.put(host, listener);
-                        TKLog.d(ERROR_TAG, "  onUpdating project " + host);
+                        TkLog.d(ERROR_TAG, "  onUpdating project " + host);
                         listener.onUpdating(host);
                     }
                 } else if (newInfo.getUpgradeType() == 1) {  //有可用版本直接返回文件路径 没有返回降级的url
                     if (projects.containsKey(host)) {
-                        TKLog.d(ERROR_TAG, " 1 onAvailable project " + host);
+                        TkLog.d(ERROR_TAG, " 1 onAvailable project " + host);
                         listener.onAvailable(host, getAvailableProjectPath(host, path));
                         usingProjects.put(host, projects.get(host));
                     } else {
-                        TKLog.d(ERROR_TAG, " 1 onDowngrade project " + host);
+                        TkLog.d(ERROR_TAG, " 1 onDowngrade project " + host);
                         listener.onDowngrade(host, getNewDowngradeUrl(host, path));
                     }
                 }
             }
         } else {
             if (projects.containsKey(host)) {
-                TKLog.d(ERROR_TAG, "  3 onAvailable project " + host);
+                TkLog.d(ERROR_TAG, "  3 onAvailable project " + host);
                 listener.onAvailable(host, getAvailableProjectPath(host, path));
                 usingProjects.put(host, projects.get(host));
             } else {
                 if (projectInfos.containsKey(host)) {
-                    TKLog.d(ERROR_TAG, "  2 onDowngrade project " + host);
+                    TkLog.d(ERROR_TAG, "  2 onDowngrade project " + host);
                     listener.onDowngrade(host, getDowngradeUrl(host, path));
                 } else {
-                    TKLog.d(ERROR_TAG, " onProjectNotExist 3 " + host);
+                    TkLog.d(ERROR_TAG, " onProjectNotExist 3 " + host);
                     listener.onProjectNotExist(host);
                 }
             }
@@ -1098,7 +1098,7 @@ public class OPManager {
      * @param listener 对资源状态的监听
      */
     public static void getProject(String url, String palFishLane, OPListener listener) {
-        TKLog.d(ERROR_TAG, " getProject " + url);
+        TkLog.d(ERROR_TAG, " getProject " + url);
         if (listener == null) return;
         requestPackagesList(true, palFishLane);
         if (TextUtils.isEmpty(url) || !url.startsWith("palfishoffline://")) {
@@ -1125,16 +1125,16 @@ public class OPManager {
              * 本地版本已是最新 可以直接使用
              */
             if (projects.containsKey(host) && newInfo.getLatestVersion() <= projects.get(host)) {
-                TKLog.d(ERROR_TAG, " 2 onAvailable project " + host);
+                TkLog.d(ERROR_TAG, " 2 onAvailable project " + host);
                 listener.onAvailable(host, getAvailableProjectPath(host, path));
                 usingProjects.put(host, projects.get(host));
             } else {//本地没有或低于最新版本 需要下载
-                TKLog.d(ERROR_TAG, " !projects.containsKey(project)  " + !projects.containsKey(host));
+                TkLog.d(ERROR_TAG, " !projects.containsKey(project)  " + !projects.containsKey(host));
                 if (projects.containsKey(host))
-                    TKLog.d(ERROR_TAG, "   newInfo.getLatestVersion() > projects.get(project)  " + (newInfo.getLatestVersion() > projects.get(host)) + "   newInfo.getLatestVersion() " + newInfo.getLatestVersion() + "   projects.get(project) " + projects.get(host));
+                    TkLog.d(ERROR_TAG, "   newInfo.getLatestVersion() > projects.get(project)  " + (newInfo.getLatestVersion() > projects.get(host)) + "   newInfo.getLatestVersion() " + newInfo.getLatestVersion() + "   projects.get(project) " + projects.get(host));
                 ProjectInfo newProjectInfo = newProjectInfos.get(host);
                 if (newProjectInfo == null) {
-                    TKLog.d(ERROR_TAG, " onProjectNotExist 2 " + host);
+                    TkLog.d(ERROR_TAG, " onProjectNotExist 2 " + host);
                     listener.onProjectNotExist(host);
                     return;
                 }
@@ -1147,31 +1147,31 @@ public class OPManager {
                 if (newInfo.getUpgradeType() == 2) {
                     if (!listeners.containsKey(host)) {
                         listeners.put(host, listener);
-                        TKLog.d(ERROR_TAG, "  onUpdating project " + host);
+                        TkLog.d(ERROR_TAG, "  onUpdating project " + host);
                         listener.onUpdating(host);
                     }
                 } else if (newInfo.getUpgradeType() == 1) {  //有可用版本直接返回文件路径 没有返回降级的url
                     if (projects.containsKey(host)) {
-                        TKLog.d(ERROR_TAG, " 1 onAvailable project " + host);
+                        TkLog.d(ERROR_TAG, " 1 onAvailable project " + host);
                         listener.onAvailable(host, getAvailableProjectPath(host, path));
                         usingProjects.put(host, projects.get(host));
                     } else {
-                        TKLog.d(ERROR_TAG, " 1 onDowngrade project " + host);
+                        TkLog.d(ERROR_TAG, " 1 onDowngrade project " + host);
                         listener.onDowngrade(host, getNewDowngradeUrl(host, path));
                     }
                 }
             }
         } else {
             if (projects.containsKey(host)) {
-                TKLog.d(ERROR_TAG, "  3 onAvailable project " + host);
+                TkLog.d(ERROR_TAG, "  3 onAvailable project " + host);
                 listener.onAvailable(host, getAvailableProjectPath(host, path));
                 usingProjects.put(host, projects.get(host));
             } else {
                 if (projectInfos.containsKey(host)) {
-                    TKLog.d(ERROR_TAG, "  2 onDowngrade project " + host);
+                    TkLog.d(ERROR_TAG, "  2 onDowngrade project " + host);
                     listener.onDowngrade(host, getDowngradeUrl(host, path));
                 } else {
-                    TKLog.d(ERROR_TAG, " onProjectNotExist 3 " + host);
+                    TkLog.d(ERROR_TAG, " onProjectNotExist 3 " + host);
                     listener.onProjectNotExist(host);
                 }
             }

@@ -24,10 +24,14 @@ public final class IncludeBaseLoadingBinding implements ViewBinding {
   @NonNull
   public final BaseLoadingView blvLoading;
 
+  @NonNull
+  public final FrameLayout flBg;
+
   private IncludeBaseLoadingBinding(@NonNull FrameLayout rootView,
       @NonNull BaseLoadingView blvLoading) {
     this.rootView = rootView;
     this.blvLoading = blvLoading;
+    this.flBg = rootView;
   }
 
   @Override

@@ -7,5 +7,5 @@ import com.alvevel.business.adsdk.data.ADResult
  */
 interface ADInteraction {
 
-    fun getResult(): ADResult
+    val result: ADResult
 }

@@ -1,7 +1,7 @@
 package com.alvevel.yueduying.dialog
 
 /**
- * Callback through which LoginAgreePrivacyDialog reports that the user accepted the privacy terms.
+ * Callback through which AgreePrivacyDialog reports that the user accepted the privacy terms.
  */
 interface AgreePrivacyDialogInterface {
     fun onPrivacyAgreeClick()

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import cn.cydevex.offlinepackage.OfflinePkgManager
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.ui.web.ReadingCampAdapterPadPortraitWebActivity
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity
 import com.alvevel.base.ui.web.ReadingCampWebActivity
@@ -177,13 +177,13 @@ object CookieManager2 {
             // changes are posted to the activity's UI thread.
             context.runOnUiThread {
                 ToastUtil.showLENGTH_SHORT(context.resources.getString(StringResources.open_failed))
-                ProgressHudHelper.dismiss(context)
+                XCProgressHUD.dismiss(context)
             }
         }
 
         override fun onUpdating(project: String, total: Int, progress: Int) {
             context.runOnUiThread {
-                ProgressHudHelper.showProgressHUB(context, context.resources.getString(StringResources.loading_with_progress, progress.toString()))
+                XCProgressHUD.showProgressHUB(context, context.resources.getString(StringResources.loading_with_progress, progress.toString()))
             }
         }
 
@@ -191,18 +191,18 @@ object CookieManager2 {
             // After an update finishes, the project is requested again. The resulting onAvailable
             // or onProjectNotExist callback then opens the page or reports the failure.
             getProject(context, url, params)
-            ProgressHudHelper.dismiss(context)
+            XCProgressHUD.dismiss(context)
         }
 
         override fun onAvailable(project: String, localPath: String) {
             context.runOnUiThread {
-                ProgressHudHelper.dismiss(context)
+                XCProgressHUD.dismiss(context)
                 open(context, localPath, params)
             }
         }
 
         override fun onDowngrade(project: String, downgradeUrl: String) {
-            ProgressHudHelper.dismiss(context)
+            XCProgressHUD.dismiss(context)
         }
     }
 

@@ -2,7 +2,7 @@ package com.alvevel.base.manager
 
 import android.app.Activity
 import android.content.Context
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alibaba.android.arouter.utils.TextUtils
 import com.alvevel.base.service.model.ServerResources
 import com.alvevel.base.service.model.UploadMediaResult
@@ -223,7 +223,7 @@ object MediaUploader {
         // the listener gets no callback on this path.
         if (bmp == null) {
             //获取封面图失败
-            ProgressHudHelper.dismiss(activity)
+            XCProgressHUD.dismiss(activity)
             ToastUtil.showLENGTH_SHORT("上传失败，请稍后重试")
             return
         } else {
@@ -311,7 +311,7 @@ object MediaUploader {
             }
         }, { progress: Float ->
             activity.runOnUiThread {
-                ProgressHudHelper.updateMessage(activity, "正在上传 ${(progress * 100).toInt()}% ")
+                XCProgressHUD.updateMessage(activity, "正在上传 ${(progress * 100).toInt()}% ")
             }
         }).setTag(activity)
     }

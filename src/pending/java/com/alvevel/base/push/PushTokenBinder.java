@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alvevel.base.app.AppServices;
 import com.alvevel.business.server.ServerApi;
-import com.weldalor.push.utils.PushUtils;
+import com.weldalor.push.utils.NotificationUtil;
 import com.obvalia.account.Account;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.network.HttpTask;
@@ -58,7 +58,7 @@ public class PushTokenBinder implements Account.TokenChangedListener, Account.Be
         try {
             param.put(STR_TOKEN, token);
             param.put(PushTokenConfig.getServerBinderKey(), clientID);
-            param.put("pushEnabled", PushUtils.isNotifyEnabled(JuniorHelper.getContext()) ? 1 : 2);
+            param.put("pushEnabled", NotificationUtil.isNotifyEnabled(JuniorHelper.getContext()) ? 1 : 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

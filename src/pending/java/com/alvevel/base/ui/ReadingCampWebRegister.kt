@@ -23,7 +23,7 @@ import com.alvevel.base.pay.operator.PayHelper
 import com.alvevel.base.utils.CheckUpdateManagerWrapper
 import com.alvevel.base.utils.ImageUtils
 import com.obvalia.log.Param
-import com.obvalia.log.TKLog
+import com.obvalia.log.TkLog as TKLog
 import com.obvalia.router.Route
 import com.obvalia.utils.AndroidPlatformUtil
 import com.obvalia.utils.AppInstanceHelper

@@ -8,11 +8,11 @@ import cn.weldalor.im.chat.ChatManager;
 import cn.weldalor.im.chat.ChatMessage;
 import cn.weldalor.im.chat.ChatMessageType;
 import cn.weldalor.im.comment.Comment;
-import cn.weldalor.im.comment.NoticeMessageManager;
+import cn.weldalor.im.comment.PodcastCommentMessageManager;
 
 import com.alvevel.business.app.IAppComponent;
 import com.alvevel.business.share.SocialShareManager;
-import com.alvevel.business.util.PalfishLargeFileUploader;
+import com.alvevel.business.util.PodcastUploader;
 import com.obvalia.account.Account;
 import com.obvalia.account.AccountHelperImpl;
 import com.obvalia.image.PictureManagerImpl;
@@ -100,7 +100,7 @@ public class AppComponent implements IAppComponent {
                 noticeMessageTypeList.add(ChatMessageType.kGeneralComment);
                 noticeMessageTypeList.add(ChatMessageType.kReadingNewProductRemind);
 
-                NoticeMessageManager.NoticeMessageFilter noticeMessageFilter = new NoticeMessageManager.NoticeMessageFilter() {
+                PodcastCommentMessageManager.MessageFilter noticeMessageFilter = new PodcastCommentMessageManager.MessageFilter() {
                     @Override
                     public boolean isSupportedNoticeMessageType(ChatMessageType type) {
                         return noticeMessageTypeList.contains(type);
@@ -161,7 +161,7 @@ public class AppComponent implements IAppComponent {
     }
 
     @Override
-    public PalfishLargeFileUploader getLargeFileUploader() {
+    public PodcastUploader getLargeFileUploader() {
         // Always returns null, so callers must handle a missing uploader.
         return null;
     }

@@ -12,17 +12,17 @@ import cn.weldalor.im.chat.group.GroupApplyMessageManager;
 import cn.weldalor.im.chat.group.GroupManager;
 import cn.weldalor.im.comment.NoticeMessageManager;
 import cn.weldalor.im.db.DBHelper;
-import cn.weldalor.push.distribute.PushMessageHandler;
+import push.PushDispatcher;
 
 import com.alvevel.business.app.AppInstance;
 import com.alvevel.business.share.SocialShareManager;
-import com.alvevel.business.util.PalfishLargeFileUploader;
+import com.alvevel.business.util.PodcastUploader;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.business.util.onlineconfig.OnlineResourceManager;
+import com.obvalia.account.AccountApi;
 import com.obvalia.account.Account;
 import com.obvalia.account.AccountHelperImpl;
 import com.obvalia.account.AccountImpl;
-import com.obvalia.account.AccountTask;
 import com.obvalia.image.PictureManagerImpl;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.utils.AppInstanceHelper;
@@ -40,7 +40,7 @@ public class AppInstances {
     private static Handler sMainHandler;
     private static GroupManager sGroupInfoManager;
     private static MemberInfoManager sMemberInfoManager;
-    private static PalfishLargeFileUploader sLargeFileUploader;
+    private static PodcastUploader sLargeFileUploader;
 
     private static final int kTypeAccountKickOut = 3001;
 
@@ -52,7 +52,7 @@ public class AppInstances {
         }
         // Push type kTypeAccountKickOut is routed to the account; every other type is ignored by
         // this handler.
-        PushMessageHandler.registerMessageHandler(new Object(), new PushMessageHandler.MessageHandler2() {
+        PushDispatcher.registerMessageHandler(new Object(), new PushDispatcher.PushMessageListener() {
             @Override
             public void onMessage(int type, JSONObject message) {
                 if (type == kTypeAccountKickOut) {
@@ -75,7 +75,7 @@ public class AppInstances {
         return AccountImpl.instance();
     }
 
-    public static AccountTask getAccountTask() {
+    public static AccountApi getAccountTask() {
         return getAccount().getAccountTask();
     }
 
@@ -154,13 +154,13 @@ public class AppInstances {
         return AppInstance.getAppComponent().getSocialShareManager();
     }
 
-    public static PalfishLargeFileUploader getLargeFileUploader() {
+    public static PodcastUploader getLargeFileUploader() {
 
         // init must run before instance(), and only on the first call; later calls return the
         // cached uploader.
         if(sLargeFileUploader == null) {
-            PalfishLargeFileUploader.init(AppContext.Companion.getInstance());
-            sLargeFileUploader = PalfishLargeFileUploader.instance();
+            PodcastUploader.init(AppContext.Companion.getInstance());
+            sLargeFileUploader = PodcastUploader.instance();
         }
 
         return sLargeFileUploader;

@@ -101,7 +101,7 @@ class AppModule : Module {
                 override fun handle(activity: Activity, param: Param): Boolean {
                     val params_key = param.getString("activity_extra_params_key")
                     val extraParams = param.getString("activity_extra")
-                    val courseId = param.getInt("course_id_key")
+                    val courseId = param.getLong("course_id_key")
                     val map = getUrlParams(extraParams)
                     if (!TextUtils.isEmpty(params_key)) {
                         val contentConf = Gson().fromJson(params_key, ContentConf::class.java)
@@ -110,7 +110,7 @@ class AppModule : Module {
                                 runCatching {
                                     fontSize = map["font_size"]?.toInt() ?: 50
                                     fontColor = map["color"] ?: "FFFFFF"
-                                    fontBold = map["bold"] == "1"
+                                    isFontBold = map["bold"] == "1"
                                 }
                                 lectureId = courseId
                                 val bundle = Bundle()

@@ -13,11 +13,11 @@ import com.alvevel.yueduying.ui.BookListScanActivity
 import com.alvevel.yueduying.web.AppRouterBridgeRegister
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
-import routing.RouteLoader
+import cn.cydevex.framework.module.Module
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
-class AppRouteRegister : RouteLoader {
+class AppRouteRegister : Module {
     override fun load() {
         //  打开H5页面
         Router.instance().register("/web", WebRouteHandler(WebViewActivity::class.java))

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.alvevel.base.ui.web.ReadingCampWebActivity
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
-import app.soldazo.AuthCodeEvent
+import com.alvevel.yueduying.event.CustomLogin
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -14,7 +14,7 @@ class AuthLoginRoute(activityClass: Class<ReadingCampWebActivity>) : Router.Rout
 
     override fun handle(activity: Activity, param: JsonMap): Boolean {
         val authCode = param.getString("authCode")
-        val event = AuthCodeEvent()
+        val event = CustomLogin()
         // A missing "authCode" throws here, before any event is posted.
         event.authCode = authCode!!
         EventBus.getDefault().post(event)

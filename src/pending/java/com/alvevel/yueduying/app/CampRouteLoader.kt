@@ -16,13 +16,13 @@ import com.alvevel.yueduying.phonics.PhonicsVideoActivity
 import com.google.gson.Gson
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
-import u1.ModuleLoader
+import cn.cydevex.framework.module.Module
 
 /**
  * Registers every camp route handler with the shared Router; each path maps to a handler built
  * around the activity class it is declared against.
  */
-class CampRouteLoader : ModuleLoader {
+class CampRouteLoader : Module {
 
     override fun load() {
 
@@ -74,7 +74,7 @@ class CampRouteLoader : ModuleLoader {
                             fontColor = params["color"] ?: "FFFFFF"
                             // Only the exact string "1" turns bold on; "true" or "yes" leave it
                             // off.
-                            fontBold = params["bold"] == "1"
+                            isFontBold = params["bold"] == "1"
                         }
                     }
                     if (video != null) {

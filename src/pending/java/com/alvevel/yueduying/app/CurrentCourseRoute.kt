@@ -5,7 +5,7 @@ import com.alvevel.base.ui.web.ReadingCampWebActivity
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
 import org.greenrobot.eventbus.EventBus
-import x5.CurrentCourseEvent
+import com.alvevel.yueduying.event.CurrentCourseEvent
 
 /**
  * Opens no screen; it only posts an event, so the route does nothing visible unless a subscriber

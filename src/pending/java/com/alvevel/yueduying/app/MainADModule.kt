@@ -2,13 +2,13 @@ package com.alvevel.yueduying.app
 
 import cn.cydevex.webview.WebViewActivity
 import com.obvalia.router.Router
-import loader.Loadable
+import cn.cydevex.framework.module.Module
 
 /**
  * Registers every route this module handles under its path. Each handler is built with
  * WebViewActivity as its class, though most of them open other screens or call bridges instead.
  */
-class MainADModule:Loadable {
+class MainADModule : Module {
     /**
      * Registration happens only when load runs, so these paths resolve only after that call.
      */

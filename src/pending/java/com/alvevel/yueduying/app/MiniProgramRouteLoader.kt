@@ -2,12 +2,12 @@ package com.alvevel.yueduying.app
 
 import cn.cydevex.webview.WebViewActivity
 import com.obvalia.router.Router
-import u1.ModuleLoader
+import cn.cydevex.framework.module.Module
 
 /**
  * Both the id-pattern path and the plain path lead to the same mini-program opener.
  */
-class MiniProgramRouteLoader : ModuleLoader {
+class MiniProgramRouteLoader : Module {
 
     /**
      * 加载模块

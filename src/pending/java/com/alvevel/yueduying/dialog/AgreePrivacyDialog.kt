@@ -20,7 +20,7 @@ import com.palfish.reading.camp.R
 /**
  * @Description 取得用户隐私授权
  */
-class AgreePrivacyDialog(activity: Activity, private val agreePrivacyDialogInterface: PrivacyAgreeListener, var isOneKeyLogin: Boolean) : BaseDialog(activity) {
+class AgreePrivacyDialog(activity: Activity, private val agreePrivacyDialogInterface: AgreePrivacyDialogInterface, var isOneKeyLogin: Boolean) : BaseDialog(activity) {
 
     var activity: Activity = activity
 

@@ -22,7 +22,7 @@ import app.activity.ScenarioConfig
 import app.activity.ScenarioOption
 import app.binding.FeedbackPadBinding
 import app.binding.FeedbackViewBinding
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.DeviceUtils
 import com.mitenia.medialib.utils.MediaPicker
 import com.alvevel.base.base.BaseLandActivity
@@ -160,7 +160,7 @@ class FeedBackActivity : BaseLandActivity() {
             }
             // Upload the picked media first, then submit the text with the resulting URLs
             viewModel.uploadFeedBackMediaToServer(this) { isSuccess, uploadResults ->
-                ProgressHudHelper.dismiss(this)
+                XCProgressHUD.dismiss(this)
                 if (isSuccess) {
                     // Results without a URL or with a blank one are dropped, so uploadedUrls may
                     // hold fewer entries than were picked, or be "".

@@ -24,7 +24,7 @@ import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
 import com.obvalia.utils.TimeUtils;
 import com.obvalia.utils.toast.ToastUtil;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import app.activity.ChallengeActivityConfig;
 import app.activity.ChallengeRecord;
 
@@ -97,7 +97,7 @@ public class ChallengeSettingActivity extends BaseLandActivity implements View.O
         challengeSetting.setOnClickListener(this);
 
         // The HUD is dismissed at the end of the list callback, on both success and failure.
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         post();
     }
 
@@ -326,7 +326,7 @@ public class ChallengeSettingActivity extends BaseLandActivity implements View.O
                 } else {
                     ToastUtil.showLENGTH_SHORT(m_result.errMsg());
                 }
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
             }
         });
     }
@@ -337,7 +337,7 @@ public class ChallengeSettingActivity extends BaseLandActivity implements View.O
      */
     private void postPriority(long actId) {
         Log.i("zl", cancelId + "===postPriority==" + actId);
-        ProgressHudHelper.showProgressHUB(mCurActivity);
+        XCProgressHUD.showProgressHUB(mCurActivity);
         if (cancelId != 0) {
             JSONObject json = new JSONObject();
             try {
@@ -355,11 +355,11 @@ public class ChallengeSettingActivity extends BaseLandActivity implements View.O
                             setPriority(actId);
                         } else {
                             ToastUtil.showLENGTH_SHORT(m_result.errMsg());
-                            ProgressHudHelper.dismiss(mCurActivity);
+                            XCProgressHUD.dismiss(mCurActivity);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ProgressHudHelper.dismiss(mCurActivity);
+                        XCProgressHUD.dismiss(mCurActivity);
                     }
 
                 }
@@ -390,11 +390,11 @@ public class ChallengeSettingActivity extends BaseLandActivity implements View.O
                         post();
                     } else {
                         ToastUtil.showLENGTH_SHORT(m_result.errMsg());
-                        ProgressHudHelper.dismiss(mCurActivity);
+                        XCProgressHUD.dismiss(mCurActivity);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ProgressHudHelper.dismiss(mCurActivity);
+                    XCProgressHUD.dismiss(mCurActivity);
                 }
 
             }

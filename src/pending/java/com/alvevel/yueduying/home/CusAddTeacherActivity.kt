@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import app.binding.AddTeacherBinding
 import app.binding.CusAddTeacherPadBinding
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
@@ -76,7 +76,7 @@ class CusAddTeacherActivity : BaseLandActivity() {
         // The first resume follows creation and is skipped; later resumes, such as returning from
         // WeChat, recheck the course so a user who has added the teacher can move on.
         if (!firstTime){
-            ProgressHudHelper.showProgressHUB(this)
+            XCProgressHUD.showProgressHUB(this)
             AutoGetCourseHelper.getInstance().checkCourse(this,true,null)
         }
         firstTime = false
@@ -98,11 +98,11 @@ class CusAddTeacherActivity : BaseLandActivity() {
 
         }
         ivBack.setSafeOnClickListener {
-            ProgressHudHelper.showProgressHUB(this)
+            XCProgressHUD.showProgressHUB(this)
             AutoGetCourseHelper.getInstance().checkCourse(this,true,null)
         }
         goToHome.setSafeOnClickListener {
-            ProgressHudHelper.showProgressHUB(this)
+            XCProgressHUD.showProgressHUB(this)
             AutoGetCourseHelper.getInstance().checkCourse(this,true,null)
         }
 

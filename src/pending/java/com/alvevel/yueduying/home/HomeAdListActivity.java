@@ -12,14 +12,14 @@ import ads.AdItemList;
 import ads.AdRequest;
 import cn.cydevex.ad.AdDataManager;
 import cn.cydevex.ad.model.AdItem;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.manager.CookieManager2;
 import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.home.adapter.HomeAdAdapter;
 import com.alvevel.yueduying.home.view.ChanllengeSettingView;
@@ -43,7 +43,7 @@ public class HomeAdListActivity extends BaseLandActivity implements View.OnClick
 
     private int type;
 
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
 
     /**
      * The ad position depends on both the mode and whether the server is the production
@@ -109,7 +109,7 @@ public class HomeAdListActivity extends BaseLandActivity implements View.OnClick
                         try {
                             List<AdItem> adItemList = list.getAdItemList();
                             int size = adItemList != null ? adItemList.size() : 0;
-                            List<BaseRecyclerItem> recyclerItems = new ArrayList<>();
+                            List<RecyclerDataAdapter> recyclerItems = new ArrayList<>();
                             for (int i = 0; i < size; i++) {
                                 AdItem adItem = adItemList.get(i);
                                 // Only items whose click URL passes HomeContentFilter are listed.
@@ -126,7 +126,7 @@ public class HomeAdListActivity extends BaseLandActivity implements View.OnClick
                         }
                         // Reached even after an exception, so the HUD opened in initViews always
                         // closes once the callback runs.
-                        ProgressHudHelper.dismiss(HomeAdListActivity.this);
+                        XCProgressHUD.dismiss(HomeAdListActivity.this);
                     }
                 });
     }
@@ -147,13 +147,13 @@ public class HomeAdListActivity extends BaseLandActivity implements View.OnClick
             backTitle.setTitle("精选课程");
         }
 
-        recyclerAdapter = new RecyclerListAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter();
 
         // Two rows that scroll horizontally.
         GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2, GridLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(recyclerAdapter);
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         updateData();
         challengeSetting.setOnClickListener(new ViewClickListener() {
             @Override

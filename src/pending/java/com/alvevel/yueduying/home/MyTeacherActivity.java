@@ -18,7 +18,7 @@ import com.alvevel.business.server.ServerApi;
 import com.alvevel.business.share.WeiXinShare;
 import com.alvevel.yueduying.home.viewmodel.MyTeacherViewMode;
 import com.palfish.reading.camp.R;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 /**
  * Shows the teacher's QR code. Save either opens the WeChat mini program with the code or, without
@@ -68,7 +68,7 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
     @Override
     protected void initViews() {
         super.initViews();
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         backTitle.hideTitle();
     }
 
@@ -99,7 +99,7 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
             public void onChanged(TeacherQrCode teacherQrCode) {
                 // The HUD from initViews is closed on the first value, whether or not a code came
                 // back.
-                ProgressHudHelper.dismiss(MyTeacherActivity.this);
+                XCProgressHUD.dismiss(MyTeacherActivity.this);
                 if (teacherQrCode != null) {
                     MyTeacherActivity.this.teacherQrCode = teacherQrCode;
                     GlideImageHelper.loadImg(img.getContext(), teacherQrCode.getQrcodeUrl(), img);

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.binding.NewHomeCusBinding
 import app.binding.NewHomeCusPadBinding
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.utils.BuriedPointReporter
@@ -50,7 +50,7 @@ class NewCusHomeActivity: BaseLandActivity() {
         getNowBtnImage.setSafeOnClickListener {
             // The progress HUD is shown before preCheck runs; dismissing it is left to the flow
             // started by preCheck.
-            ProgressHudHelper.showProgressHUB(this)
+            XCProgressHUD.showProgressHUB(this)
             BuriedPointReporter.clickGetCourse()
             AutoGetCourseHelper.getInstance().preCheck(this,true)
         }

@@ -49,7 +49,7 @@ import com.obvalia.account.AccountImpl
 import com.obvalia.utils.DeviceUtils
 import com.obvalia.utils.SessionManager
 import com.obvalia.utils.toast.ToastUtil
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 
 class UserInfoActivity : BaseLandActivity() {
 
@@ -89,7 +89,7 @@ class UserInfoActivity : BaseLandActivity() {
         }
         // The HUD is dismissed in the callback on both success and failure, so every path that
         // shows it also hides it.
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         (SessionManager.getAccount() as Account).getAccountTask().modifyNickName(
             name
         ) { bSuc, strTip ->
@@ -102,7 +102,7 @@ class UserInfoActivity : BaseLandActivity() {
             } else {
                 ToastUtil.showLENGTH_SHORT(strTip)
             }
-            ProgressHudHelper.dismiss(this)
+            XCProgressHUD.dismiss(this)
         }
     }
 
@@ -271,7 +271,7 @@ class UserInfoActivity : BaseLandActivity() {
         // Only the trend data is fetched here, because the "learn time" tab is the one selected
         // first. Statistics are fetched lazily when the overview tab is first tapped.
         myInfoViewModel.getUserTrendData(userId)
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         return true
     }
 
@@ -529,7 +529,7 @@ class UserInfoActivity : BaseLandActivity() {
         myInfoViewModel.userFollowListLiveData?.observe(this) {
             // The HUD shown by showFansLayout or showFollowLayout is closed here whether or not
             // the list is visible.
-            ProgressHudHelper.dismiss(this)
+            XCProgressHUD.dismiss(this)
             val pagedResult = it
             val isVisible: Boolean = pagedResult.visible
             if (isVisible) {
@@ -732,14 +732,14 @@ class UserInfoActivity : BaseLandActivity() {
      */
     private fun showFansLayout() {
         PUBuriedPointUtil.clickUserInfoFansCount()
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         isFans = true
         myInfoViewModel.getUserFollowList(userId,isFans)
     }
 
     private fun showFollowLayout() {
         PUBuriedPointUtil.clickUserInfoFollowCount()
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         isFans = false
         myInfoViewModel.getUserFollowList(userId,isFans)
     }

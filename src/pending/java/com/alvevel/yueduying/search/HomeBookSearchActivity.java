@@ -21,8 +21,8 @@ import com.alvevel.base.horizontal.SmartRefreshHorizontal;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.business.app.BaseActivity;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.search.adapter.LectureItemAdapter;
 import com.alvevel.yueduying.search.viewmodel.BookSearchViewModel;
 import com.alvevel.yueduying.ui.BookCoverSearchActivity;
@@ -55,7 +55,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
     private RecyclerView recyclerView;
     private SmartRefreshHorizontal horiRefreshView;
 
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
 
     private BookSearchViewModel viewModel;
 
@@ -108,7 +108,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
     protected void initViews() {
         super.initViews();
 
-        recyclerAdapter = new RecyclerListAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter();
         final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(),
                 2, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -186,7 +186,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
             @Override
             public void onChanged(BookSearchViewModel.QueryListCallback listContext) {
                 if (listContext != null) {
-                    final List<BaseRecyclerItem> list = new ArrayList<>();
+                    final List<RecyclerDataAdapter> list = new ArrayList<>();
                     final List<MainBookList.UserLectures> userLectures = listContext.getItems();
                     // A null item list counts as zero items.
                     final int count = userLectures != null ? userLectures.size() : 0;

@@ -13,7 +13,7 @@ import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.ImageUtils
 import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.business.server.WebServerAddress
-import com.alvevel.business.share.WeixinShareHelper
+import com.alvevel.business.share.WeiXinHelper as WeixinShareHelper
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.utils.ExpClassHelper
 import com.alvevel.yueduying.viewmodule.ExpClassPrepareViewModel

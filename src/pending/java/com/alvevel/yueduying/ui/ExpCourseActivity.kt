@@ -20,7 +20,7 @@ import com.alvevel.base.service.model.UrlSchemeResult
 import com.alvevel.base.utils.CourseTimeUtils
 import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.business.server.WebServerAddress
-import com.alvevel.business.share.WeixinShareHelper
+import com.alvevel.business.share.WeiXinHelper as WeixinShareHelper
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.adapter.ExperienceCourseAdapter
 import com.alvevel.yueduying.ui.gradingtest.GradingV2LevelChangeActivity

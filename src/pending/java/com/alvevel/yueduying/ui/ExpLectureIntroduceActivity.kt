@@ -27,7 +27,7 @@ import com.alvevel.yueduying.ui.publish.PublishRecordActivity
 import com.alvevel.yueduying.utils.CampAdHelper
 import com.alvevel.yueduying.utils.ClickUtils
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel
-import com.obvalia.log.TKLog
+import com.obvalia.log.TkLog as TKLog
 import com.obvalia.utils.permission.PermissionHelper
 import com.obvalia.utils.toast.ToastUtil
 import org.greenrobot.eventbus.EventBus

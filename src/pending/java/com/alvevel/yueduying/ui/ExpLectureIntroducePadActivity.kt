@@ -13,7 +13,7 @@ import com.alvevel.yueduying.databinding.ActivityExpLectureIntroducePadBinding
 import com.alvevel.yueduying.ui.creative.CreativeWritingActivity
 import com.alvevel.yueduying.utils.CampAdHelper
 import com.alvevel.yueduying.utils.ClickUtils
-import com.obvalia.log.TKLog
+import com.obvalia.log.TkLog as TKLog
 import com.obvalia.utils.toast.ToastUtil
 
 /**

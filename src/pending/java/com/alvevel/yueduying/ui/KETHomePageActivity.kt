@@ -7,6 +7,7 @@ import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.utils.Constants
 import com.alvevel.base.viewhelper.AnimatedClickListener
 import com.alvevel.base.widget.BaseBackTitle2View
+import com.alvevel.business.isPad
 import com.alvevel.yueduying.R
 
 class KETHomePageActivity : BaseLandActivity() {

@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import app.binding.IncludeImgVerifyCodeBinding
 import app.binding.LoginBinding
 import app.login.LoginPolicyText
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.JuniorHelper
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.base.SimpleTextWatcher
@@ -22,11 +22,11 @@ import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.utils.BuriedPointReporter
 import com.alvevel.base.utils.HandlerTaskScheduler
 import com.alvevel.base.utils.UploadUtils
-import com.alvevel.business.app.AppComponentHolder
+import com.alvevel.business.app.AppInstance
 import com.alvevel.business.util.DebugEnvSwitcher
 import com.alvevel.business.widget.input.CountryActivity
 import com.alvevel.yueduying.dialog.AgreePrivacyDialog
-import com.alvevel.yueduying.dialog.PrivacyAgreeListener
+import com.alvevel.yueduying.dialog.AgreePrivacyDialogInterface
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper
 import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel
 import com.palfish.reading.camp.R
@@ -36,7 +36,7 @@ import com.obvalia.data.ContextUtils
 import com.obvalia.utils.toast.ToastUtil
 
 class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListener,
-    VerifyCodeViewModel.OnGotFinishedListener, PrivacyAgreeListener {
+    VerifyCodeViewModel.OnGotFinishedListener, AgreePrivacyDialogInterface {
     private lateinit var phoneInputView: EditText
     private lateinit var clearPhone: ImageView
     private lateinit var clearCode: ImageView
@@ -79,8 +79,8 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
      * reach this activity.
      */
     override fun initData(): Boolean {
-        loginViewMode.setLoginResult(this)
-        loginViewMode.setOnGotFinishedListener(this)
+        loginViewMode.loginResult = this
+        loginViewMode.onGotFinishedListener = this
         loginViewMode.setOaidWhiteList()
         return super.initData()
     }
@@ -268,7 +268,7 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
     private fun onLoginButtonClick() {
         BuriedPointReporter.clickLoginButton()
         if (checkLegal()) {
-            ProgressHudHelper.showProgressHUB(this@LoginActivity)
+            XCProgressHUD.showProgressHUB(this@LoginActivity)
             loginViewMode.phoneLogin(
                 countryCode,
                 phoneInputView.text.toString(),
@@ -348,7 +348,7 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
             AutoGetCourseHelper.getInstance()
                 .checkCourse(this@LoginActivity, false, null)
         } else {
-            ProgressHudHelper.dismiss(this@LoginActivity)
+            XCProgressHUD.dismiss(this@LoginActivity)
             Toast.makeText(applicationContext, errorMsg, Toast.LENGTH_SHORT).show()
         }
     }
@@ -371,7 +371,7 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
         // When the server demands a picture captcha, the running countdown is stopped and the
         // button is re-enabled. The user must solve the image and then press the button again.
         if (needPictureCode) {
-            HandlerTaskScheduler.releaseCountTimer(loginViewMode.getTag())
+            HandlerTaskScheduler.releaseCountTimer(loginViewMode.tag)
             getCodeView.isEnabled = true
             getCodeView.setTextColor(getColor(R.color.c_ff3b00))
             getCodeView.text = getString(R.string.login_get_code)
@@ -388,7 +388,7 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
             loginBinding.llImgCodeContainer.removeAllViews()
             loginBinding.llImgCodeContainer.visibility = View.VISIBLE
             loginBinding.llImgCodeContainer.addView(includeImgVerifyCodeBinding!!.root)
-            AppComponentHolder.getAppComponent().imageLoader.displayImage(
+            AppInstance.getAppComponent().imageLoader.displayImage(
                 base64, includeImgVerifyCodeBinding!!.ivImgCode
             )
             // Cancelling clears the entered code and the flag, so the next press of the get-code

@@ -53,7 +53,7 @@ import com.google.gson.Gson
 import com.obvalia.account.AccountImpl
 import com.obvalia.router.Route
 import com.obvalia.utils.ContextUtil
-import cn.weldalor.push.distribute.PushMessageHandler
+import push.PushDispatcher as PushMessageHandler
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class MainActivity : BaseLandActivity(),
-    PushMessageHandler.MessageHandler2 {
+    PushMessageHandler.PushMessageListener {
 
     private lateinit var mainBinding: ActivityMainBinding
 

@@ -26,7 +26,7 @@ import com.alvevel.yueduying.ui.mrd.MrdDataHelper
 import com.alvevel.yueduying.utils.NotifyUtils
 import com.alvevel.yueduying.viewmodule.MrdActivityViewModel
 import com.google.android.material.tabs.TabLayout
-import com.obvalia.log.TKLog
+import com.obvalia.log.TkLog as TKLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -16,7 +16,7 @@ object NetComOperator {
      * Fetches the main book list first, then the tag lists, and groups courses by first-level tag.
      * The callback is invoked only on success; failures show a toast.
      */
-    fun getCourseTagGroups(valueCallback: ValueCallback2<List<CourseTagListResponse.CourseGroupList>>) {
+    fun getCourseTagGroups(valueCallback: ValueCallback2<List<CourseTagListResponse.CourseGroupList>, Unit>) {
         var mainBookList: MainBookList? = null
 
         val callback: NetCallback<CourseTagListResponse> = object : NetCallback<CourseTagListResponse>() {

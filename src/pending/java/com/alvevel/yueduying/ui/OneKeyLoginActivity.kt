@@ -14,7 +14,7 @@ import com.alvevel.base.utils.BuriedPointReporter
 import com.alvevel.base.utils.UploadUtils
 import com.alvevel.yueduying.dialog.AgreePrivacyDialog
 import com.alvevel.yueduying.dialog.OneKeyLoginExceptionDialog
-import com.alvevel.yueduying.dialog.PrivacyAgreeListener
+import com.alvevel.yueduying.dialog.AgreePrivacyDialogInterface
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper
 import com.alvevel.yueduying.widget.OneKeyLoginUiConfigurator
 import com.obvalia.account.AccountImpl
@@ -29,7 +29,7 @@ import com.obvalia.utils.toast.ToastUtil
  * opens LoginActivity, and success runs FlashLoginTask.
  */
 class OneKeyLoginActivity : BaseLandActivity(), OneKeyLogin.OneKeyLoginAuthListener,
-    OneKeyLoginUiConfigurator.OtherPhoneClickListener, PrivacyAgreeListener {
+    OneKeyLoginUiConfigurator.OtherPhoneClickListener, AgreePrivacyDialogInterface {
     private lateinit var emptyView: EmptyViewBinding
 
     private lateinit var fenroNiaUI: OneKeyLoginUiConfigurator

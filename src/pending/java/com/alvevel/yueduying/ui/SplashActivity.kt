@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivitySplashBinding
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.JuniorHelper
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.manager.PrivacyManager
@@ -48,13 +48,13 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
             override fun onAnimationStart(p0: android.animation.Animator) {
                // With consent already given, token refresh starts as the animation begins so it
                // overlaps playback. Guests do nothing yet, because isAnimEnd is still false here.
-               if (PrivacyManager.hasAgreePrivacy() ){
+               if (PrivacyManager.INSTANCE.hasAgreePrivacy() ){
                    gotToLoginActivity()
                }
             }
 
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                if (!PrivacyManager.hasAgreePrivacy() ){
+                if (!PrivacyManager.INSTANCE.hasAgreePrivacy() ){
                     // The dialog only appears once the animation has finished. Agreeing is saved
                     // under "login_agree_privacy" so later launches skip it.
                     val dlg = PrivacyDialog(this@SplashActivity){view->
@@ -78,7 +78,7 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
                         //白名单列表
                         splashViewModel.setOaidWhiteList()
                         DeviceInfoReporter.getInstance(baseContext).reportInfo()
-                        ProgressHudHelper.showProgressHUB(this@SplashActivity)
+                        XCProgressHUD.showProgressHUB(this@SplashActivity)
                         AutoGetCourseHelper.getInstance().checkCourse(this@SplashActivity,false,null)
                         lottieView.setProgress(0.85f)
                     }
@@ -121,7 +121,7 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
                 if (isAnimEnd){
                     //设置oaid白名单
                     splashViewModel.setOaidWhiteList()
-                    ProgressHudHelper.showProgressHUB(this)
+                    XCProgressHUD.showProgressHUB(this)
                     AutoGetCourseHelper.getInstance().checkCourse(this,false,null)
                 }
             } else {

@@ -35,7 +35,7 @@ import com.alvevel.yueduying.databinding.IncludeBookNotReadyBinding
 import com.alvevel.yueduying.databinding.IncludeMediaContainerBinding
 import com.alvevel.yueduying.utils.NotifyUtils
 import com.alvevel.yueduying.viewmodule.VideoClassViewModel
-import com.obvalia.log.TKLog
+import com.obvalia.log.TkLog as TKLog
 import com.obvalia.utils.AndroidPlatformUtil
 import com.obvalia.utils.permission.PermissionHelper
 import com.obvalia.utils.toast.ToastUtil

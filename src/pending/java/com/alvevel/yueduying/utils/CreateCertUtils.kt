@@ -15,7 +15,7 @@ import com.alvevel.base.service.CampServer
 
 object CreateCertUtils {
 
-    fun checkCanCreateCert(activity: Activity, newUserCert: NewUserCert, successCallback: ValueCallback2) {
+    fun checkCanCreateCert(activity: Activity, newUserCert: NewUserCert, successCallback: ValueCallback2<MediaLocation, Unit>) {
         val certType = newUserCert.certType
         val courseID = newUserCert.courseID
         // Rank certificates get a different title in the name view and are rendered with a
@@ -67,7 +67,7 @@ object CreateCertUtils {
         }
     }
 
-    fun createUserCert(activity: Activity,  newUserCert: NewUserCert, successCallback: ValueCallback2) {
+    fun createUserCert(activity: Activity,  newUserCert: NewUserCert, successCallback: ValueCallback2<MediaLocation, Unit>) {
         val certType = newUserCert.certType
         // The server decides whether a certificate may be created; when the response is null, no
         // dialog is shown.
@@ -85,7 +85,7 @@ object CreateCertUtils {
         })
     }
 
-    private fun createUserRankCertPic(userCert: com.alvevel.base.service.model.Certificate2, newUserCert: NewUserCert, successCallback: ValueCallback2) {
+    private fun createUserRankCertPic(userCert: com.alvevel.base.service.model.Certificate2, newUserCert: NewUserCert, successCallback: ValueCallback2<MediaLocation, Unit>) {
         // The name is URL-encoded as UTF-8 so that spaces and non-ASCII characters stay intact in
         // the query string.
         val str = CookieManager2.USER_CERT_URL + "100&name=" + URLEncoder.encode(userCert.name, "UTF-8")

@@ -69,7 +69,7 @@ class KETCombineSentenceViewModel : ViewModel() {
                         pronunciationResult?.let {
                             // Playback failures are caught so a bad URL cannot crash the callback;
                             // a null result plays nothing.
-                            runCatching { voicePlayer.play(AppContext.instance, it.url) }
+                            runCatching { voicePlayer.play(AppContext.getInstance(), it.url) }
                         }
                     }
                 })
@@ -98,7 +98,7 @@ class KETCombineSentenceViewModel : ViewModel() {
             kotlin.runCatching {
                 // Plays a bundled raw sound by resource URI, picking the right or wrong sound.
                 val path = "android.resource://${NetworkConfig.context.packageName}/${if(isRight) R.raw.sound else R.raw.wrong }"
-                voicePlayer.play(AppContext.instance,path)
+                voicePlayer.play(AppContext.getInstance(),path)
             }
         }
     }

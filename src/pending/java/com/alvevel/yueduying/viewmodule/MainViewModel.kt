@@ -358,7 +358,7 @@ class MainViewModel : ViewModel() {
                     //设置默认数据
                     val urlDataList = ArrayList<ADUrlData>()
                     val defaultData = ADUrlData("", 0L, "", ADStyleType.GLOBAL, "", "", 0)
-                    defaultData.setDrawableId(R.drawable.main_default_top_banner)
+                    defaultData.drawableId = R.drawable.main_default_top_banner
                     urlDataList.add(defaultData)
                     topBannerAdLiveData.value = urlDataList
                 }
@@ -393,7 +393,7 @@ class MainViewModel : ViewModel() {
                         //设置默认数据
                         val urlDataList = ArrayList<ADUrlData>()
                         val defaultData = ADUrlData("", 0L, "", ADStyleType.GLOBAL, "", "", 0)
-                        defaultData.setDrawableId(R.drawable.main_default_top_banner)
+                        defaultData.drawableId = R.drawable.main_default_top_banner
                         urlDataList.add(defaultData)
                         topBannerAdLiveData.value = urlDataList
                     }
@@ -417,7 +417,7 @@ class MainViewModel : ViewModel() {
                     //设置默认数据
                     val urlDataList = ArrayList<ADUrlData>()
                     val defaultData = ADUrlData("", 0L, "", ADStyleType.GLOBAL, "", "", 0)
-                    defaultData.setDrawableId(R.drawable.main_default_bottom_banner)
+                    defaultData.drawableId = R.drawable.main_default_bottom_banner
                     urlDataList.add(defaultData)
                     bottomBannerAdLiveData.value = urlDataList
                 }
@@ -438,7 +438,7 @@ class MainViewModel : ViewModel() {
                         //设置默认数据
                         val urlDataList = ArrayList<ADUrlData>()
                         val defaultData = ADUrlData("", 0L, "", ADStyleType.GLOBAL, "", "", 0)
-                        defaultData.setDrawableId(R.drawable.main_default_bottom_banner)
+                        defaultData.drawableId = R.drawable.main_default_bottom_banner
                         urlDataList.add(defaultData)
                         bottomBannerAdLiveData.value = urlDataList
                     }

@@ -35,7 +35,7 @@ class ExpVideoMediaControl(context: Context, attrs: AttributeSet?) : LinearLayou
     lateinit var sbProgress: MediaBreakPoints
     lateinit var ivSwitchResource: ImageView
     lateinit var lockView: View
-    lateinit var videoRateCallback: ValueCallback2
+    lateinit var videoRateCallback: ValueCallback2<Float, Unit>
 
     private lateinit var container: View
     private lateinit var tvReplay: View

@@ -7,5 +7,5 @@ import com.alvevel.business.adsdk.ADInteraction
  */
 class ADInteractionData(val result1: ADResult) : ADInteraction {
 
-    override fun getResult() = result1
+    override val result get() = result1
 }

@@ -11,6 +11,6 @@ internal interface IADDataFilter {
      * Returns the data to use in place of the input; the result may differ from what was passed
      * in.
      */
-    fun filter(data: ADNetData): ADNetData
+    fun filter(data: ADNetData): ADNetData?
 
 }

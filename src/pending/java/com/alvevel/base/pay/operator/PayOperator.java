@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import cn.cydevex.util.DeviceUtils;
 import cn.cydevex.util.JuniorHelper;
 import cn.cydevex.web.WebBridge;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import com.alvevel.base.pay.model.WeiXinPayEvent;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -81,7 +81,7 @@ public class PayOperator implements PaySheetHelper.PayResultListener, PaySheetHe
             mPayListener.onPaySucc(mPayOrderSheet.getOrderIdStr());
         }
 
-        ProgressHudHelper.dismiss(mActivity);
+        XCProgressHUD.dismiss(mActivity);
     }
 
     private void notifyPayFail(boolean showToast, String msg) {
@@ -89,7 +89,7 @@ public class PayOperator implements PaySheetHelper.PayResultListener, PaySheetHe
             mPayListener.onPayFail(showToast, msg);
         }
 
-        ProgressHudHelper.dismiss(mActivity);
+        XCProgressHUD.dismiss(mActivity);
     }
 
     public PayOperator(Activity activity) {
@@ -157,7 +157,7 @@ public class PayOperator implements PaySheetHelper.PayResultListener, PaySheetHe
 
     @Override
     public void onSheetStatusFailed(String error, boolean showToast) {
-        ProgressHudHelper.dismiss(mActivity);
+        XCProgressHUD.dismiss(mActivity);
         notifyPayFail(true, error);
     }
 

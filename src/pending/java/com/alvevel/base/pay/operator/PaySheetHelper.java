@@ -21,7 +21,7 @@ import com.obvalia.fishpay.pays.OrderParams;
 import com.obvalia.fishpay.pays.alipay.AlipayRequest;
 import com.obvalia.network.HttpTask;
 import com.obvalia.utils.toast.ToastUtil;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import cn.cydevex.util.DeviceUtils;
 import cn.cydevex.webimage.ImageLoader;
 import com.alvevel.business.server.ServerApi;
@@ -79,12 +79,12 @@ public class PaySheetHelper {
         } catch (JSONException e) {
         }
 
-        ProgressHudHelper.showProgressHUB(activity, true);
+        XCProgressHUD.showProgressHUB(activity, true);
 
         final HttpTask.TaskListener taskListener = new HttpTask.TaskListener() {
             @Override
             public void onTaskFinish(HttpTask task) {
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
 
                 if (task.m_result._succ) {
                     final int status = task.m_result._data.optInt("s_code");
@@ -200,7 +200,7 @@ public class PaySheetHelper {
             jsonObject.put("orderid", PayOrder.getLastOrderId());
             params.paycontext = jsonObject.toString();
 
-            ProgressHudHelper.showProgressHUB(activity, true);
+            XCProgressHUD.showProgressHUB(activity, true);
 
             AlipayRequest request = AlipayRequest.newRequest(activity, params);
             PayManager.instance().pay(request, new PayResultCallback() {
@@ -274,12 +274,12 @@ public class PaySheetHelper {
         } catch (JSONException e) {
         }
 
-        ProgressHudHelper.showProgressHUB(activity, true);
+        XCProgressHUD.showProgressHUB(activity, true);
 
         HttpTask.TaskListener taskListener = new HttpTask.TaskListener() {
             @Override
             public void onTaskFinish(HttpTask task) {
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
 
                 if (task.m_result._succ) {
                     PayOrder payOrderSheet = new PayOrder();
@@ -351,13 +351,13 @@ public class PaySheetHelper {
         } catch (JSONException e) {
         }
 
-        ProgressHudHelper.showProgressHUB(activity, true);
+        XCProgressHUD.showProgressHUB(activity, true);
 
         HttpTask.TaskListener taskListener = new HttpTask.TaskListener() {
             @Override
             public void onTaskFinish(HttpTask task) {
 
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
 
                 if (task.m_result._succ) {
                     final PayOrder payOrderSheet = new PayOrder();

@@ -9,7 +9,7 @@ import com.alvevel.base.service.model.CustomerServiceInfo
 import com.alvevel.base.service.model.UserInfo
 import com.alvevel.base.service.model.WebLinkInfo
 import com.alvevel.business.server.HttpClient
-import com.alvevel.business.share.ShareHelper
+import com.alvevel.business.share.WeiXinShare as ShareHelper
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory

@@ -28,7 +28,7 @@ import com.alvevel.base.utils.CheckUpdateManagerWrapper
 import com.alvevel.base.utils.ImageUtils
 import com.alvevel.base.utils.QrCodeUtils
 import com.alvevel.base.widget.ShareDialog
-import com.alvevel.business.share.ShareHelper
+import com.alvevel.business.share.WeiXinShare as ShareHelper
 import com.alvevel.business.share.ShareParamParser
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity.MainPageConfig
 import app.activity.ScenarioConfig
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.JuniorHelper
 import com.mitenia.medialib.bean.MediaInfo
 import com.mitenia.medialib.videocompressor.VideoCompressor
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import n4.HomeRepository
 import z9.FollowButtonClickListener
-import z9.ValueCallback2
+import callback.ValueCallback2
 
 /**
  * Holds the feedback form state: picked media (at most MAX_MEDIA), the scenario config, the chosen
@@ -180,7 +180,7 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
      * isVideo flag.
      */
     fun uploadFeedBackMediaToServer(activity: Activity, callBack: FollowButtonClickListener) {
-        ProgressHudHelper.showProgressHUB(activity)
+        XCProgressHUD.showProgressHUB(activity)
         val infos = _mediaInfos.value ?: emptyList<MediaInfo>()
         val list = infos.map { info ->
             if (info.isVideo) {
@@ -228,24 +228,24 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
         EventReporter.reportBuriedLog(context, false, 2, args, "25.2_A5170154_page.2_Default_area.2_A4990119_ele")
     }
 
-    fun videoCompress(activity: Activity, mediaInfo: ServerResources, compressCallback: ValueCallback2) {
+    fun videoCompress(activity: Activity, mediaInfo: ServerResources, compressCallback: ValueCallback2<ServerResources, Unit>) {
         // Output path for the compressed file; it becomes the upload source on success.
         val destPath = BitmapSaver.getOutPutVideoPath(activity.baseContext)
         // The current HUD is replaced by a compression HUD. UI work goes through runOnUiThread
         // because the caller runs on the IO dispatcher.
         activity.runOnUiThread {
-            ProgressHudHelper.dismiss(activity)
-            ProgressHudHelper.showProgressHUB(activity, "正在压缩")
+            XCProgressHUD.dismiss(activity)
+            XCProgressHUD.showProgressHUB(activity, "正在压缩")
         }
         VideoCompressor.compressVideoLow(mediaInfo.video.url, destPath, object : VideoCompressor.CompressListener {
             override fun onFail() {
-                activity.runOnUiThread { ProgressHudHelper.dismiss(activity) }
+                activity.runOnUiThread { XCProgressHUD.dismiss(activity) }
                 // On failure the resource is passed on unchanged, so the uncompressed video is
                 // uploaded.
                 compressCallback.invoke(mediaInfo)
             }
             override fun onProgress(progress: Float) {
-                activity.runOnUiThread { ProgressHudHelper.updateMessage(activity, "正在压缩 ${progress.toInt()}%") }
+                activity.runOnUiThread { XCProgressHUD.updateMessage(activity, "正在压缩 ${progress.toInt()}%") }
             }
             override fun onStart() {}
             override fun onSuccess() {

@@ -7,7 +7,7 @@ import cn.cydevex.ad.AdDataManager;
 import cn.cydevex.ad.model.AdItem;
 
 import com.alvevel.base.viewhelper.ClickAnimHelper;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.home.view.HomeAdListItemView;
 import com.obvalia.router.Router;
 
@@ -15,7 +15,7 @@ import com.obvalia.router.Router;
  * One home list row showing an ad image; the image URL and click route are read once at
  * construction.
  */
-public class HomeAdAdapter extends BaseRecyclerItem implements View.OnClickListener {
+public class HomeAdAdapter extends RecyclerDataAdapter implements View.OnClickListener {
     private String imgPath;
     private Activity activity;
     private AdItem adItem;

@@ -8,7 +8,7 @@ import cn.cydevex.ad.AdDataManager;
 import cn.cydevex.ad.model.AdItem;
 
 import com.alvevel.base.viewhelper.ClickAnimHelper;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.home.view.HomeTopAdItemView;
 import com.alvevel.yueduying.utils.AdUtils;
 import com.obvalia.router.Router;
@@ -17,7 +17,7 @@ import com.obvalia.router.Router;
  * Image row with three sources: a drawable resource, a Lottie asset, or an ad item. Each
  * constructor sets one of them.
  */
-public class HomeImageAdapter extends BaseRecyclerItem implements View.OnClickListener {
+public class HomeImageAdapter extends RecyclerDataAdapter implements View.OnClickListener {
 
     private int imgRes;
     private View.OnClickListener onClick;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cydevex.ad.model.AdItem;
 
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.home.HomeContentFilter;
 import com.alvevel.yueduying.home.MyTeacherActivity;
@@ -28,14 +28,14 @@ import java.util.List;
  * entries after them.
  */
 public class HomeEntryController {
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
     private RecyclerView adRecycler;
     private Activity activity;
 
     public HomeEntryController(Activity activity) {
         this.activity = activity;
         adRecycler = activity.findViewById(R.id.adRecycler);
-        recyclerAdapter = new RecyclerListAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter();
         // The strip is laid out reversed (right to left), so the first list item sits at the far
         // end.
         adRecycler.setLayoutManager(new LinearLayoutManager(adRecycler.getContext(), LinearLayoutManager.HORIZONTAL, true));
@@ -50,7 +50,7 @@ public class HomeEntryController {
      * dropped. A null item in the list is not skipped and would throw.
      */
     public void addAds(List<AdItem> ads) {
-        List<BaseRecyclerItem> mAdapters = new ArrayList<>();
+        List<RecyclerDataAdapter> mAdapters = new ArrayList<>();
         int count = ads != null ? ads.size() : 0;
 
         for (int i = 0; i < count; i++) {
@@ -68,7 +68,7 @@ public class HomeEntryController {
      * the constructor, so calling it again drops any added ads.
      */
     public void init(){
-        List<BaseRecyclerItem> list = new ArrayList<>();
+        List<RecyclerDataAdapter> list = new ArrayList<>();
         list.add(new HomeImageAdapter(activity, R.drawable.home_ad_search, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvevel.base.service.CampServer;
 
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
@@ -324,13 +324,13 @@ public class HomeLectureInfoCtr {
      */
     public void postInfo(boolean showHUD) {
         if (showHUD) {
-            ProgressHudHelper.showProgressHUB(activity);
+            XCProgressHUD.showProgressHUB(activity);
         }
         CampServer.INSTANCE.getMainPageBookList(new HttpCallback.SimpleHttpCallback<MainBookList>() {
             @Override
             public void onFailure(Integer errorCode, String errorMsg, Throwable throwable) {
                 super.onFailure(errorCode, errorMsg, throwable);
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
             }
 
             @Override
@@ -342,7 +342,7 @@ public class HomeLectureInfoCtr {
                     e.printStackTrace();
                     EventReporter.reportEvent("首页课程异常", e.getMessage());
                 }
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.TeacherQrCode
 import repository.HomeRepository
@@ -25,13 +25,13 @@ class CusAddTeacherVideModel(application: Application) : AndroidViewModel(applic
                 // Failure still pushes null so the observer can leave its waiting state; the
                 // progress hud is dismissed on both paths.
                 teacherQrCodeLiveData.value = null
-                ProgressHudHelper.dismiss(activity)
+                XCProgressHUD.dismiss(activity)
             }
             override fun onResponse(response: TeacherQrCode?) {
                 super.onResponse(response)
                 // The hud is dismissed before the value is set, so observers react with the hud
                 // already gone.
-                ProgressHudHelper.dismiss(activity)
+                XCProgressHUD.dismiss(activity)
                 teacherQrCodeLiveData.value = response
             }
         })

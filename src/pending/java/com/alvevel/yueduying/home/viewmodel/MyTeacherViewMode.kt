@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alvevel.base.service.CampServer
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.TeacherQrCode
 import com.alvevel.base.service.model.UserStatus
@@ -27,7 +27,7 @@ class MyTeacherViewMode : ViewModel() {
                     } else teacherQrCodeLiveData.value = null
                 } ?: kotlin.run {
                     teacherQrCodeLiveData.value = null
-                    ProgressHudHelper.dismiss(activity)
+                    XCProgressHUD.dismiss(activity)
                 }
             }
         })

@@ -91,7 +91,7 @@ class KETCombineSentenceViewModel : ViewModel() {
                         // A failed play of the returned url is ignored. A null response plays
                         // nothing.
                         kotlin.runCatching {
-                            voicePlayer.play(AppContext.instance, it.url)
+                            voicePlayer.play(AppContext.getInstance(), it.url)
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class KETCombineSentenceViewModel : ViewModel() {
                 // this package.
                 val path =
                     "android.resource://" + HostScheduler.context.packageName + "/" + (if (isRight) R.raw.rd_choice_correct else R.raw.rd_choice_error)
-                voicePlayer.play(AppContext.instance, path)
+                voicePlayer.play(AppContext.getInstance(), path)
             }
         }
     }

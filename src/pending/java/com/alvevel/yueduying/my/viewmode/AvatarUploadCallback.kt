@@ -3,7 +3,7 @@ package com.alvevel.yueduying.my.viewmode
 import android.app.Activity
 import android.widget.ImageView
 
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 
 import com.alvevel.base.manager.MediaUploader
 import com.alvevel.base.service.model.UploadMediaResult
@@ -27,6 +27,6 @@ internal class AvatarUploadCallback(
      * Without this dismiss the HUD shown before upload would stay up after a failure.
      */
     override fun onUploadError(message: String) {
-        ProgressHudHelper.dismiss(activity)
+        XCProgressHUD.dismiss(activity)
     }
 }

@@ -16,7 +16,7 @@ import app.data.TrendPanel
 import app.data.UserFollowItem
 import app.data.UserProfile
 
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 
 import com.mitenia.medialib.bean.MediaInfo
 import com.mitenia.medialib.utils.MediaSelector
@@ -82,7 +82,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 ToastUtil.showLENGTH_SHORT(desc)
             }
             // Runs on success and failure alike, closing the HUD opened in changeAvatar.
-            ProgressHudHelper.dismiss(activity)
+            XCProgressHUD.dismiss(activity)
         }
     }
 
@@ -95,7 +95,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         MediaSelector.get(activity).showCamera(true).setSelectMode(2).setMediaType(1)
             .setListener { resultList ->
                 if (resultList != null && !resultList.isEmpty()) {
-                    ProgressHudHelper.showProgressHUB(activity)
+                    XCProgressHUD.showProgressHUB(activity)
 
                     // Only the first picked item is uploaded; the empty check above guarantees
                     // index 0 exists.

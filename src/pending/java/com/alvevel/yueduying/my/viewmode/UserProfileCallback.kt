@@ -4,7 +4,7 @@ import android.app.Activity
 
 import app.data.UserProfile
 
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 
 import com.alvevel.base.service.HttpCallback.SimpleHttpCallback
 
@@ -18,12 +18,12 @@ internal class UserProfileCallback(
      */
     override fun onFailure(httpStatusCode: Int?, errorCode: String?, error: Throwable?) {
         super.onFailure(httpStatusCode, errorCode, error)
-        ProgressHudHelper.dismiss(activity)
+        XCProgressHUD.dismiss(activity)
     }
 
     override fun onResponse(rsp: UserProfile?) {
         super.onResponse(rsp)
-        ProgressHudHelper.dismiss(activity)
+        XCProgressHUD.dismiss(activity)
         // A null profile dismisses the HUD but leaves the last posted profile in place.
         if (rsp != null) {
             model.userProfileLiveData.setValue(rsp)

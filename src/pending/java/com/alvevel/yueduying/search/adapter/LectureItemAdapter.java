@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.viewhelper.ClickAnimHelper;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.home.view.HomeSearchBookItemView;
 import com.alvevel.yueduying.utils.LectureNavigator;
 
 /**
  * Recycler item for one lecture in search results; clicking it opens that lecture's detail page.
  */
-public class LectureItemAdapter extends BaseRecyclerItem<HomeSearchBookItemView> implements View.OnClickListener {
+public class LectureItemAdapter extends RecyclerDataAdapter<HomeSearchBookItemView> implements View.OnClickListener {
 
     private MainBookList.UserLectures userLectures;
 

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.horizontal.SmartRefreshHorizontal;
 import com.alvevel.base.utils.DateUtils;
 import com.alvevel.base.utils.GlideImageHelper;
 import com.alvevel.base.widget.BaseBackTitle2View;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.ui.book.adapter.BookCoverItem;
 import com.alvevel.yueduying.ui.book.model.BookInfoItem;
@@ -52,7 +52,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
     private TextView tvDayNum;
     private TextView tvBookNum;
     private RecyclerView recyclerView;
-    private RecyclerListAdapter adapter;
+    private BaseRecyclerAdapter adapter;
     /**
      * Page size matches the grid: 21 on pad (3 rows), 20 on phone (2 rows), so pages fill whole
      * columns.
@@ -118,7 +118,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
     @Override
     protected void initViews() {
         super.initViews();
-        adapter = new RecyclerListAdapter();
+        adapter = new BaseRecyclerAdapter();
         limit = isPad() ? 21 : 20;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, isPad() ? 3 : 2, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -128,7 +128,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
         horiRefreshView.setOnLoadMoreListener(this);
         backTitle.setTitle("拓展阅读馆");
         initUserInfo();
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         post();
     }
 
@@ -167,7 +167,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
                     JSONObject ent = result._data.optJSONObject("ent");
                     JSONArray items = ent.optJSONArray("items");
                     int len = items != null ? items.length() : 0;
-                    List<BaseRecyclerItem> list = new ArrayList<>();
+                    List<RecyclerDataAdapter> list = new ArrayList<>();
                     Gson gson = new Gson();
                     BookInfoItem bookInfoItem = null;
                     for (int i = 0; i < len; i++) {
@@ -196,7 +196,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
                 }
                 // Dismissed on success and failure; on failure finishLoadMore is not called and
                 // offset stays, so the same page is asked for again.
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
             }
         });
     }
@@ -211,7 +211,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
         try {
             int len = adapter.getDatas().size();
             for (int i = 0; i < len; i++) {
-                BaseRecyclerItem holderItem = adapter.getDatas().get(i);
+                RecyclerDataAdapter holderItem = adapter.getDatas().get(i);
                 // Every adapter item is assumed to be a BookCoverItem; any other type throws and
                 // is caught below, skipping the count update.
                 BookCoverItem bookCoverItem = (BookCoverItem) holderItem;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvevel.base.service.CampServer;
 
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import cn.cydevex.util.DeviceUtils;
 
 import com.alvevel.base.service.HttpCallback;
@@ -17,12 +17,12 @@ import com.alvevel.base.utils.HandlerTaskScheduler;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.business.util.OaidManager;
 import com.alvevel.yueduying.dialog.NetExceptionDialog;
-import com.alvevel.yueduying.home.CusAddTeacherActivity;
-import com.alvevel.yueduying.home.HomeActivity;
-import com.alvevel.yueduying.home.NewCusHomeActivity;
+import com.alvevel.yueduying.ui.home.CusAddTeacherActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.home.NewCusHomeActivity;
 import com.alvevel.yueduying.ui.SplashActivity;
 import com.obvalia.data.EventReporter;
-import com.obvalia.log.LogReporter;
+import com.obvalia.log.TkLog;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
 import com.obvalia.utils.SessionManager;
@@ -224,18 +224,18 @@ public class AutoGetCourseHelper {
             @Override
             public void onTaskFinish(HttpTask task) {
                 EventReporter.reportEvent(UM_TAG, task.m_result._succ ? "自动获取订单成功" : "自动获取订单失败");
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
                 if (task.m_result._succ) {
                     if (fromNative) {
                         activity.startActivity(new Intent(activity, CusAddTeacherActivity.class));
                     } else {
                         activity.startActivity(new Intent(activity, HomeActivity.class));
                     }
-                    ProgressHudHelper.dismiss(activity);
+                    XCProgressHUD.dismiss(activity);
                     activity.finish();
                 } else {
                     ToastUtil.showLENGTH_SHORT("领课失败,请重试");
-                    ProgressHudHelper.dismiss(activity);
+                    XCProgressHUD.dismiss(activity);
                 }
             }
         });
@@ -270,12 +270,12 @@ public class AutoGetCourseHelper {
                         activity.startActivity(new Intent(activity, NewCusHomeActivity.class));
                         activity.finish();
                     }
-                    LogReporter.reportEvent(UM_TAG, "checkCourse onResponse isKeep is : " + isKeep);
+                    TkLog.reportEvent(UM_TAG, "checkCourse onResponse isKeep is : " + isKeep);
                 }
                 // The handler is released on every response, with or without courses, so no queued
                 // splash retry fires after the result is known.
                 HandlerTaskScheduler.INSTANCE.releaseHandler(UM_TAG);
-                ProgressHudHelper.dismiss(activity);
+                XCProgressHUD.dismiss(activity);
                 // The retry counter goes back to 0 on success, so the next run of failures starts
                 // counting again from 0, not from 1.
                 tryCount = 0;
@@ -284,8 +284,8 @@ public class AutoGetCourseHelper {
             @Override
             public void onFailure(Integer errorCode, String msg, Throwable e) {
                 super.onFailure(errorCode, msg, e);
-                ProgressHudHelper.dismiss(activity);
-                LogReporter.reportEvent(UM_TAG, "checkCourse onFailure errorMsg is : " + msg);
+                XCProgressHUD.dismiss(activity);
+                TkLog.reportEvent(UM_TAG, "checkCourse onFailure errorMsg is : " + msg);
                 if (activity instanceof SplashActivity) {
                     // tryCount starts at 1 and rises only once a delayed retry has run, so the
                     // splash screen makes five delayed retries, 2000 ms apart, before the counter
@@ -308,7 +308,7 @@ public class AutoGetCourseHelper {
                         HandlerTaskScheduler.INSTANCE.postDelayRunnable(new VoidCallback() {
                             @Override
                             public Unit invoke() {
-                                ProgressHudHelper.showProgressHUB(activity);
+                                XCProgressHUD.showProgressHUB(activity);
                                 checkCourse(activity, isKeep, tag);
                                 // The counter is raised after checkCourse is called, but the
                                 // request is asynchronous, so the callback that reads tryCount
@@ -355,15 +355,15 @@ public class AutoGetCourseHelper {
                             obtainUtmSource(activity, fromNative);
                         } else {
                             activity.startActivity(new Intent(activity, HomeActivity.class));
-                            ProgressHudHelper.dismiss(activity);
+                            XCProgressHUD.dismiss(activity);
                             activity.finish();
                         }
                     } else {
-                        ProgressHudHelper.dismiss(activity);
+                        XCProgressHUD.dismiss(activity);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ProgressHudHelper.dismiss(activity);
+                    XCProgressHUD.dismiss(activity);
                 }
             }
         });

@@ -17,7 +17,7 @@ import com.alvevel.base.utils.BitmapSaver;
 import com.alvevel.base.utils.ImageLoader;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.business.server.HttpClient;
-import com.alvevel.business.share.ShareHelper;
+import com.alvevel.business.share.WeiXinHelper;
 import com.alvevel.yueduying.ui.home.viewmodel.MyTeacherViewMode;
 import com.palfish.reading.camp.R;
 
@@ -102,14 +102,14 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
     public void onClick(View v) {
         if (v == tvSave) {
             if (teacherQrCode != null) {
-                if (ShareHelper.isWeiXinAvailable(this)) {
+                if (WeiXinHelper.isWeiXinAvailable(this)) {
                     StringBuilder path = new StringBuilder();
                     path.append("pages/").append("webview/").append("index?");
                     // The QR url and the link are each encoded, then the whole page URL is encoded
                     // again, because it is nested as the url parameter of the mini program path
                     // "pages/webview/index?url=...".
                     path.append("url=").append(Uri.encode(HttpClient.httpsWebServerAddress() + "/store-center/reading-camp-qrcode/?qrcode=" + Uri.encode(teacherQrCode.getQrcodeUrl()) + "&link=" + Uri.encode(teacherQrCode.getVxLink())));
-                    ShareHelper.launchMiniProgram(this, "MINI_PROGRAM_ID_PLACEHOLDER", path.toString());
+                    WeiXinHelper.launchMiniProgram(this, "MINI_PROGRAM_ID_PLACEHOLDER", path.toString());
                 } else {
                     try {
                         // Saves what the ImageView currently renders. Failures are only logged.

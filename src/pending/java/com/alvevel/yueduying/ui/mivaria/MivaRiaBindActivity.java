@@ -19,7 +19,7 @@ import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
 import com.obvalia.utils.DeviceUtils;
 import com.obvalia.utils.toast.ToastUtil;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ public class MivaRiaBindActivity extends BasePortraitActivity implements View.On
     }
 
     private void postData() {
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         JSONObject params = new JSONObject();
         try {
             params.put("device_type", deviceType);
@@ -68,7 +68,7 @@ public class MivaRiaBindActivity extends BasePortraitActivity implements View.On
                 } else {
                     ToastUtil.showLENGTH_SHORT(result.errMsg());
                 }
-                ProgressHudHelper.dismiss(MivaRiaBindActivity.this);
+                XCProgressHUD.dismiss(MivaRiaBindActivity.this);
             }
         });
     }

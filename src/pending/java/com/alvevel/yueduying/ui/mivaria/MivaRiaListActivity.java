@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvevel.base.base.BasePortraitActivity;
 import com.alvevel.base.viewhelper.ConfirmDialogHelper;
 import com.alvevel.base.viewhelper.TitleBarHelper;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.ui.mivaria.model.ThirdDeviceInfo;
 import com.alvevel.yueduying.utils.QrScanHelper;
@@ -28,7 +28,7 @@ import com.obvalia.utils.DeviceUtils;
 import com.obvalia.utils.permission.PermissionHelper;
 import com.obvalia.utils.permission.PermissionTipsBase;
 import com.obvalia.utils.toast.ToastUtil;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import mivaria.item.ThirdDeviceItem;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class MivaRiaListActivity extends BasePortraitActivity {
     private TitleBarHelper titleBarHelper;
     private RecyclerView recyclerView;
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
     private ConfirmDialogHelper unbindDlg;
     private View.OnClickListener itemClick;
     private static final int SCAN_BEAR_REQUEST_CODE = 100;
@@ -65,7 +65,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
                             ToastUtil.showLENGTH_SHORT(jsonObject.optString("err"));
                         }
                     }
-                    ProgressHudHelper.dismiss(MivaRiaListActivity.this);
+                    XCProgressHUD.dismiss(MivaRiaListActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -73,7 +73,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
         });
         httpTask.addHeader("User-Agent", System.getProperty("http.agent") + ";" + createBearUserAgent());
         httpTask.execute();
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
     }
 
     private String createBearUserAgent() {
@@ -89,7 +89,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
         ServerApi.post(this, "/baseapi/base/account/thirdparty/device/list", null, new HttpTask.Listener() {
             @Override
             public void onTaskFinish(HttpTask httpTask) {
-                List<BaseRecyclerItem> items = new ArrayList<>();
+                List<RecyclerDataAdapter> items = new ArrayList<>();
                 HttpEngine.Result result = httpTask.m_result;
                 if (result._succ) {
                     JSONObject ent = result._data.optJSONObject("ent");
@@ -114,13 +114,13 @@ public class MivaRiaListActivity extends BasePortraitActivity {
                     items.add(new ThirdDeviceItem(listeningBearDevice, itemClick));
                 }
                 recyclerAdapter.setDataList(items, true);
-                ProgressHudHelper.dismiss(MivaRiaListActivity.this);
+                XCProgressHUD.dismiss(MivaRiaListActivity.this);
             }
         });
     }
 
     private void unbind(ThirdDeviceInfo deviceInfo) {
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         JSONObject params = new JSONObject();
         try {
             int deviceType = deviceInfo.getDevice_type();
@@ -144,7 +144,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
                     return;
                 }
                 ToastUtil.showLENGTH_SHORT(result.errMsg());
-                ProgressHudHelper.dismiss(MivaRiaListActivity.this);
+                XCProgressHUD.dismiss(MivaRiaListActivity.this);
             }
         });
     }
@@ -181,7 +181,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
         unbindDlg = new ConfirmDialogHelper(findViewById(R.id.unbindDlg));
         unbindDlg.setTitleAndDes("解绑设备", "确认解除该设备书香乐园app的绑定关系吗？");
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerAdapter = new RecyclerListAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(recyclerAdapter);
 
@@ -218,7 +218,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
                 }
             }
         };
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
         postData();
     }
 
@@ -240,7 +240,7 @@ public class MivaRiaListActivity extends BasePortraitActivity {
     protected void onResume() {
         super.onResume();
         if (bindRefresh) {
-            ProgressHudHelper.showProgressHUB(this);
+            XCProgressHUD.showProgressHUB(this);
             postData();
             bindRefresh = false;
         }

@@ -28,8 +28,8 @@ import com.alvevel.base.service.model.PostAddCheckInResponse;
 import com.alvevel.base.service.model.UserStatus;
 import com.alvevel.base.utils.QrCodeUtils;
 import com.alvevel.base.widget.BaseTitleBarView;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.business.recycler.RecyclerViewHolder;
 import com.alvevel.yueduying.ui.poster.adapter.PosterOldTempItem;
 import com.alvevel.yueduying.ui.poster.adapter.PosterTempOneItem;
@@ -40,7 +40,7 @@ import com.palfish.reading.camp.R;
 
 import com.alvevel.base.service.CampServer;
 
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import cn.cydevex.util.DeviceUtils;
 
 import io.reactivex.Observable;
@@ -73,7 +73,7 @@ public class PosterTempSelActivity extends BasePortraitActivity {
     private String userComment;
 
     private SpeedRecyclerView recyclerView;
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
     private float heightPercent = 0.58f;
     private float factor = 0.67f;
     private ViewGroup recyRoot;
@@ -163,7 +163,7 @@ public class PosterTempSelActivity extends BasePortraitActivity {
         getCheckInShareEnt = (GetCheckInShareResponse.GetCheckInShareEnt) getIntent().getSerializableExtra(ARG_GetCheckInShareEnt);
         postAddCheckInEnt = (PostAddCheckInResponse.PostAddCheckInEnt) getIntent().getSerializableExtra(ARG_PostAddCheckInEnt);
 
-        recyclerAdapter = new RecyclerListAdapter() {
+        recyclerAdapter = new BaseRecyclerAdapter() {
             @NonNull
             @Override
             public RecyclerViewHolder.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -223,7 +223,7 @@ public class PosterTempSelActivity extends BasePortraitActivity {
         int count = recyclerAdapter.getItemCount();
 
         for (int i = 0; i < count; i++) {
-            BaseRecyclerItem item = recyclerAdapter.getItem(i);
+            RecyclerDataAdapter item = recyclerAdapter.getItem(i);
 
             if (item instanceof PosterTempOneItem) {
                 ((PosterTempOneItem) item).setQrBmp(qrBmp);
@@ -296,7 +296,7 @@ public class PosterTempSelActivity extends BasePortraitActivity {
         // PosterShareActivity, so the preview and the shared poster match. The index is in the
         // range 0 to 15.
         bgIndex = new Random().nextInt(16);
-        List<BaseRecyclerItem> itemList = new ArrayList<>();
+        List<RecyclerDataAdapter> itemList = new ArrayList<>();
         // Three hundred items, built as 100 copies of the three templates, give an effectively
         // endless carousel. Changing the number or order of templates per loop breaks the % 3
         // mapping used in onItemSelected.
@@ -311,7 +311,7 @@ public class PosterTempSelActivity extends BasePortraitActivity {
 
     @SuppressLint("CheckResult")
     private void postInfo() {
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
 
         // The three sources are zipped, so the spinner is dismissed only after all three emit.
         // Each source emits exactly once and never errors; it substitutes an empty response or a
@@ -344,7 +344,7 @@ public class PosterTempSelActivity extends BasePortraitActivity {
                     public void accept(Object o) throws Exception {
                         notifySetQrCode();
 
-                        ProgressHudHelper.dismiss(PosterTempSelActivity.this);
+                        XCProgressHUD.dismiss(PosterTempSelActivity.this);
                     }
                 });
     }

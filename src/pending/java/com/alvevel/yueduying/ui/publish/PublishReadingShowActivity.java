@@ -23,8 +23,8 @@ import com.alvevel.base.service.model.ServerResources;
 import com.alvevel.base.service.model.UploadMediaResult;
 import com.alvevel.base.viewhelper.SingleClickListener;
 import com.alvevel.base.widget.BaseTitleBarView;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.ui.poster.PosterTempSelActivity;
 import com.alvevel.yueduying.ui.publish.adapter.PublishAddMediaItem;
 import com.alvevel.yueduying.ui.publish.adapter.PublishMediaItem;
@@ -32,7 +32,7 @@ import com.alvevel.yueduying.ui.publish.adapter.PublishStatisticsItem;
 import com.palfish.reading.camp.R;
 
 import com.alvevel.base.service.CampServer;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import com.obvalia.utils.toast.ToastUtil;
 import com.mitenia.medialib.videocompressor.VideoCompressor;
 
@@ -50,7 +50,7 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
     private TextView tvPublish;
 
     private String category = "";
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
     private TextWatcher textWatcher;
     private String content;
     private MainBookList.Lecture lecture;
@@ -118,7 +118,7 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
                 checkAndCompressVideo();
             }
         });
-        recyclerAdapter = new RecyclerListAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -167,11 +167,11 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
     }
 
     private void postData(String category) {
-        ProgressHudHelper.showProgressHUB(mCurActivity);
+        XCProgressHUD.showProgressHUB(mCurActivity);
         CampServer.INSTANCE.getCheckInShareInfo(category, this, new NetCallback<GetCheckInShareResponse>() {
             @Override
             public void onFailure(int err, String msg) {
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
             }
 
             @Override
@@ -179,13 +179,13 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
                 // The statistics item always comes first. The add-media item is added only when a
                 // lecture exists, and it must stay last for the span lookup and the media count.
                 shareInfoEnt = rsp.ent;
-                List<BaseRecyclerItem> datas = new ArrayList<>();
+                List<RecyclerDataAdapter> datas = new ArrayList<>();
                 datas.add(new PublishStatisticsItem(rsp.ent.studyStatistics, textWatcher));
                 if (lecture != null) {
                     datas.add(new PublishAddMediaItem(mCurActivity));
                 }
                 recyclerAdapter.setDataList(datas, true);
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
             }
         });
     }
@@ -231,7 +231,7 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
         int videoCount = videoList.size();
         // Each call asks for its own output path before compressing.
         String outPutPath = BitmapSaver.INSTANCE.getOutPutVideoPath(mCurActivity.getBaseContext());
-        ProgressHudHelper.showProgressHUB(mCurActivity, "正在压缩(" + index + "/" + videoCount + ")");
+        XCProgressHUD.showProgressHUB(mCurActivity, "正在压缩(" + index + "/" + videoCount + ")");
         VideoCompressor.compressVideoLow(resources.video.url,
                 outPutPath, new VideoCompressor.CompressListener() {
                     @Override
@@ -241,7 +241,7 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
 
                     @Override
                     public void onSuccess() {
-                        ProgressHudHelper.dismiss(mCurActivity);
+                        XCProgressHUD.dismiss(mCurActivity);
                         // The compressed file replaces the url in the same object held by
                         // selectedMedia, so the upload picks it up.
                         resources.video.url = outPutPath;
@@ -264,7 +264,7 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
 
                     @Override
                     public void onProgress(float percent) {
-                        ProgressHudHelper.updateMessage(mCurActivity, "正在压缩 " + (int) percent + "%");
+                        XCProgressHUD.updateMessage(mCurActivity, "正在压缩 " + (int) percent + "%");
                     }
                 });
     }
@@ -273,8 +273,8 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
      * Runs with an empty selectedMedia when there are no media items.
      */
     private void submitCheckInInfo() {
-        ProgressHudHelper.updateMessage(mCurActivity, "");
-        ProgressHudHelper.showProgressHUB(mCurActivity, "正在上传");
+        XCProgressHUD.updateMessage(mCurActivity, "");
+        XCProgressHUD.showProgressHUB(mCurActivity, "正在上传");
         MediaUploader.INSTANCE.uploadVideoOrImage(this, selectedMedia, new MediaUploader.UploadListener() {
             @Override
             public void onUploadSuccess(UploadMediaResult result) {
@@ -287,13 +287,13 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
                 CampServer.INSTANCE.postAddCheckIn(mCurActivity, req, new NetCallback<PostAddCheckInResponse>() {
                     @Override
                     public void onFailure(int err, String msg) {
-                        ProgressHudHelper.dismiss(mCurActivity);
+                        XCProgressHUD.dismiss(mCurActivity);
                         ToastUtil.showLENGTH_SHORT(msg);
                     }
 
                     @Override
                     public void onResponse(PostAddCheckInResponse rsp) {
-                        ProgressHudHelper.dismiss(mCurActivity);
+                        XCProgressHUD.dismiss(mCurActivity);
                         // picSelList holds only image paths, in list order; videos are left out of
                         // the poster selection.
                         PosterTempSelActivity.open(mCurActivity, rsp.ent, shareInfoEnt, lecture, content, picSelList);
@@ -309,7 +309,7 @@ public class PublishReadingShowActivity extends BasePortraitActivity {
 
             @Override
             public void onUploadError(String msg) {
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
                 ToastUtil.showLENGTH_SHORT(msg);
             }
         });

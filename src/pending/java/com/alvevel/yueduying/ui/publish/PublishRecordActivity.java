@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.CampServer;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.service.model.ReadingShowList;
 import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.ui.publish.adapter.PublishCheckinItemCompact;
 import com.alvevel.yueduying.ui.publish.adapter.PublishUserItem;
 import com.palfish.reading.camp.R;
@@ -38,7 +38,7 @@ public class PublishRecordActivity extends BaseLandActivity implements OnLoadMor
 	private BaseBackTitle2View backTitle;
 	private RecyclerView recyclerView;
 	private SmartRefreshLayout refreshView;
-	private RecyclerListAdapter recyclerAdapter;
+	private BaseRecyclerAdapter recyclerAdapter;
 	private TextView tvPublish;
 
 	private MainBookList.Lecture lecture;
@@ -68,14 +68,14 @@ public class PublishRecordActivity extends BaseLandActivity implements OnLoadMor
 			@Override
 			public void onFailure(Integer errorCode, String msg, Throwable httpArg) {
 				super.onFailure(errorCode, msg, httpArg);
-				ProgressHudHelper.dismiss(PublishRecordActivity.this);
+				XCProgressHUD.dismiss(PublishRecordActivity.this);
 			}
 
 			@Override
 			public void onResponse(ReadingShowList data) {
 				super.onResponse(data);
 				PublishRecordActivity curActivity = PublishRecordActivity.this;
-				List<BaseRecyclerItem> items = new ArrayList<>();
+				List<RecyclerDataAdapter> items = new ArrayList<>();
 				int count;
 				if (data.getItems() != null) {
 					count = data.getItems().size();
@@ -107,7 +107,7 @@ public class PublishRecordActivity extends BaseLandActivity implements OnLoadMor
 				hasMore = data.getMore();
 				// The HUD shown in initViews is dismissed on both success and failure, so the
 				// spinner never stays up after the first request.
-				ProgressHudHelper.dismiss(curActivity);
+				XCProgressHUD.dismiss(curActivity);
 			}
 		});
 	}
@@ -142,12 +142,12 @@ public class PublishRecordActivity extends BaseLandActivity implements OnLoadMor
 		refreshView.setEnableLoadMore(true);
 		refreshView.setOnLoadMoreListener(this);
 
-		recyclerAdapter = new RecyclerListAdapter();
+		recyclerAdapter = new BaseRecyclerAdapter();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(recyclerAdapter);
 
-		ProgressHudHelper.showProgressHUB(this);
+		XCProgressHUD.showProgressHUB(this);
 		postData();
 
 		tvPublish.setOnClickListener(new ViewClickListener() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.CampServer;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.CourseDetail;
@@ -20,8 +20,8 @@ import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.base.widget.MarqueeTextView;
 import com.alvevel.base.widget.RoundLottieView;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.ui.publish.adapter.PublishCheckinItem;
 import com.palfish.reading.camp.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -38,7 +38,7 @@ public class PublishRecordLectureActivity extends BaseLandActivity implements On
 	private BaseBackTitle2View backTitle;
 	private RecyclerView recyclerView;
 	private SmartRefreshLayout refreshView;
-	private RecyclerListAdapter recyclerAdapter;
+	private BaseRecyclerAdapter recyclerAdapter;
 	private TextView tvPublish;
 	private RoundLottieView ivCover;
 	private MarqueeTextView tvLectureName;
@@ -110,14 +110,14 @@ public class PublishRecordLectureActivity extends BaseLandActivity implements On
 			@Override
 			public void onFailure(Integer errorCode, String msg, Throwable httpArg) {
 				super.onFailure(errorCode, msg, httpArg);
-				ProgressHudHelper.dismiss(PublishRecordLectureActivity.this);
+				XCProgressHUD.dismiss(PublishRecordLectureActivity.this);
 			}
 
 			@Override
 			public void onResponse(ReadingShowList data) {
 				super.onResponse(data);
 				PublishRecordLectureActivity curActivity = PublishRecordLectureActivity.this;
-				List<BaseRecyclerItem> items = new ArrayList<>();
+				List<RecyclerDataAdapter> items = new ArrayList<>();
 				int count;
 				if (data.getItems() != null) {
 					count = data.getItems().size();
@@ -144,7 +144,7 @@ public class PublishRecordLectureActivity extends BaseLandActivity implements On
 				// and hasMore unchanged, so load-more repeats the same page.
 				offset = data.getOffset();
 				hasMore = data.getMore();
-				ProgressHudHelper.dismiss(curActivity);
+				XCProgressHUD.dismiss(curActivity);
 
 			}
 		});
@@ -183,14 +183,14 @@ public class PublishRecordLectureActivity extends BaseLandActivity implements On
 		refreshView.setEnableLoadMore(true);
 		refreshView.setOnLoadMoreListener(this);
 
-		recyclerAdapter = new RecyclerListAdapter();
+		recyclerAdapter = new BaseRecyclerAdapter();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(recyclerAdapter);
 
 		// The page request and the course request run at the same time; only the page request
 		// controls the HUD.
-		ProgressHudHelper.showProgressHUB(this);
+		XCProgressHUD.showProgressHUB(this);
 		postData();
 
 		initLecture();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.service.model.ReadingShowList;
 import com.alvevel.base.widget.BaseBackTitle2View;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.ui.publish.adapter.PublishImageResourceItem;
 import com.alvevel.yueduying.ui.publish.adapter.PublishVideoResourceItem;
 import com.palfish.reading.camp.R;
@@ -26,7 +26,7 @@ public class PublishResourceDetailActivity extends BaseLandActivity {
 
     private BaseBackTitle2View backTitle;
     private androidx.viewpager2.widget.ViewPager2 viewPager;
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
     private TextView tvNum;
 
     private ArrayList<ReadingShowList.Resource> list;
@@ -62,7 +62,7 @@ public class PublishResourceDetailActivity extends BaseLandActivity {
         // list.size() below.
         list = (ArrayList<ReadingShowList.Resource>) getIntent().getSerializableExtra(ARG_RES);
 
-        recyclerAdapter = new RecyclerListAdapter(true);
+        recyclerAdapter = new BaseRecyclerAdapter(true);
         viewPager.setAdapter(recyclerAdapter);
         // Keeps up to five pages on each side attached, so nearby videos are not rebuilt every
         // time the user swipes.
@@ -89,7 +89,7 @@ public class PublishResourceDetailActivity extends BaseLandActivity {
             }
         });
 
-        List<BaseRecyclerItem> baseRecyclerItemList = new ArrayList<>();
+        List<RecyclerDataAdapter> baseRecyclerItemList = new ArrayList<>();
         int count = list.size();
         if (count < 2) {
             tvNum.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class PublishResourceDetailActivity extends BaseLandActivity {
         try {
             int count = recyclerAdapter.getItemCount();
             for (int i = 0; i < count; i++) {
-                BaseRecyclerItem item = recyclerAdapter.getItem(i);
+                RecyclerDataAdapter item = recyclerAdapter.getItem(i);
                 if (item instanceof PublishVideoResourceItem) {
                     ((PublishVideoResourceItem) item).releaseVideo();
                 }

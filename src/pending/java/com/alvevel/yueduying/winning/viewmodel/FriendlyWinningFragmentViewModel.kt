@@ -42,7 +42,7 @@ class FriendlyWinningFragmentViewModel(application: Application) : AndroidViewMo
      * Each call requests the page at the current offset, then stores the offset the server returns
      * for the next call.
      */
-    fun getWinningFriendsList(calkBack: ValueCallback2) {
+    fun getWinningFriendsList(calkBack: ValueCallback2<PagedResult?, Unit>) {
         Internet.getWinningFriendsList(
             offset,
             object : HttpCallback.SimpleHttpCallback<PagedResult>() {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ADNetData (
-        val ent: List<Ent> = mutableListOf()
+        val ent: List<com.alvevel.business.adsdk.data.net.Ent> = mutableListOf()
 ){
         @Keep
         data class Ent(

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alvevel.base.viewhelper.ClickAnimHelper;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.book.BookDetailActivity;
 import com.alvevel.yueduying.ui.book.model.BookInfoItem;
 
@@ -13,7 +13,7 @@ import views.BookCoverView;
 /**
  * List item that shows one book cover and opens the book's detail screen when tapped.
  */
-public class BookCoverItem extends BaseRecyclerItem implements View.OnClickListener {
+public class BookCoverItem extends RecyclerDataAdapter implements View.OnClickListener {
     private BookInfoItem bookInfoItem;
     private String imgPath;
     private Activity activity;

@@ -2,13 +2,13 @@ package com.alvevel.yueduying.ui.poster.adapter;
 
 import android.view.View;
 
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.poster.view.PosterPicSelHeadView;
 
 /**
  * Header cell of the picture picker; it only forwards taps to the given listener.
  */
-public class PosterAddItem extends BaseRecyclerItem {
+public class PosterAddItem extends RecyclerDataAdapter {
     private View.OnClickListener click;
     public PosterAddItem(View.OnClickListener click){
         super(PosterPicSelHeadView.class);

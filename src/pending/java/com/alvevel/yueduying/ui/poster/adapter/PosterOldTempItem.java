@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.alvevel.base.service.model.GetCheckInShareResponse;
 import com.alvevel.base.service.model.GetReadShareInfoResponse;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.poster.view.PosterTempOldView;
 
 /**
  * Older poster template. The QR bitmap and read-share info arrive after construction through
  * setters, so the item must be rebound to show them.
  */
-public class PosterOldTempItem extends BaseRecyclerItem {
+public class PosterOldTempItem extends RecyclerDataAdapter {
     GetCheckInShareResponse.GetCheckInShareEnt getCheckInShareEnt;
     private GetReadShareInfoResponse getReadShareInfoResponse;
     private int bgIndex ;

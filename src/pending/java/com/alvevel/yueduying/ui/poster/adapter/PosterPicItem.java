@@ -2,14 +2,14 @@ package com.alvevel.yueduying.ui.poster.adapter;
 
 import android.view.View;
 
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.poster.view.PosterPicSelItemView;
 
 /**
  * One selectable picture in the picker; it keeps its own selected flag so the flag survives view
  * recycling.
  */
-public class PosterPicItem extends BaseRecyclerItem {
+public class PosterPicItem extends RecyclerDataAdapter {
     private View.OnClickListener click;
     private String path;
     private boolean isSelected;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvevel.base.service.model.GetCheckInShareResponse;
 import com.alvevel.base.service.model.MainBookList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.poster.view.PosterTempOneView;
 import com.obvalia.account.AccountImpl;
 
@@ -13,7 +13,7 @@ import com.obvalia.account.AccountImpl;
  * Poster template one with a user picture slot. The name and avatar come from the current account
  * on each bind, not from the constructor.
  */
-public class PosterTempOneItem extends BaseRecyclerItem {
+public class PosterTempOneItem extends RecyclerDataAdapter {
     private View.OnClickListener selPicClick;
     private GetCheckInShareResponse.GetCheckInShareEnt getCheckInShareEnt;
     private MainBookList.Lecture lecture;

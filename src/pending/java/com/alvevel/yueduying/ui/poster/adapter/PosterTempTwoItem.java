@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.alvevel.base.service.model.GetCheckInShareResponse;
 import com.alvevel.base.service.model.MainBookList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.poster.view.PosterTempTwoView;
 import com.obvalia.account.AccountImpl;
 
 /**
  * Poster template two. It binds the same way as template one and differs only in its view class.
  */
-public class PosterTempTwoItem extends BaseRecyclerItem {
+public class PosterTempTwoItem extends RecyclerDataAdapter {
     private View.OnClickListener selPicClick;
     private GetCheckInShareResponse.GetCheckInShareEnt getCheckInShareEnt;
     private MainBookList.Lecture lecture;

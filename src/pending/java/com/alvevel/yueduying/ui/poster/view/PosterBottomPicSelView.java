@@ -17,8 +17,8 @@ import cn.cydevex.util.DeviceUtils;
 
 import com.mitenia.medialib.bean.MediaInfo;
 import com.mitenia.medialib.utils.MediaSelector;
-import com.alvevel.business.recycler.BaseRecyclerItem;
-import com.alvevel.business.recycler.RecyclerListAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.ui.poster.adapter.PosterAddItem;
 import com.alvevel.yueduying.ui.poster.adapter.PosterPicItem;
 import com.palfish.reading.camp.R;
@@ -34,7 +34,7 @@ public class PosterBottomPicSelView extends RelativeLayout {
 
     private RecyclerView recyclerView;
 
-    private RecyclerListAdapter recyclerAdapter;
+    private BaseRecyclerAdapter recyclerAdapter;
     private ConstraintLayout picSelRoot;
     private ImageView ivSelClose;
 
@@ -76,7 +76,7 @@ public class PosterBottomPicSelView extends RelativeLayout {
                 setVisibility(GONE);
             }
         });
-        recyclerAdapter = new RecyclerListAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(recyclerAdapter);
@@ -95,7 +95,7 @@ public class PosterBottomPicSelView extends RelativeLayout {
             public void run() {
                 // Position 0 is always the PosterAddItem. The click handlers below rely on this
                 // and start their loops at 1, casting every later item to PosterPicItem.
-                List<BaseRecyclerItem> itemList = new ArrayList<>();
+                List<RecyclerDataAdapter> itemList = new ArrayList<>();
                 itemList.add(new PosterAddItem(mediaSelClick));
                 int size = pathList.size();
                 for (int i = 0; i < size; i++) {

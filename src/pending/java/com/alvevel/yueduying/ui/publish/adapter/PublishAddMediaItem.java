@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mitenia.medialib.bean.MediaInfo;
 import com.mitenia.medialib.utils.MediaSelector;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.view.MediaSelectView;
 import com.obvalia.utils.toast.ToastUtil;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Add-media cell. The adapter's item count includes two rows that are not media, so media count =
  * getItemCount() - 2, with a cap of 9.
  */
-public class PublishAddMediaItem extends BaseRecyclerItem<MediaSelectView> implements MediaSelectView.OnMediaSelectListener {
+public class PublishAddMediaItem extends RecyclerDataAdapter<MediaSelectView> implements MediaSelectView.OnMediaSelectListener {
 
     private Activity activity;
 
@@ -50,7 +50,7 @@ public class PublishAddMediaItem extends BaseRecyclerItem<MediaSelectView> imple
                         if (size == 0){
                             return;
                         }
-                        List<BaseRecyclerItem> mData = new ArrayList<>();
+                        List<RecyclerDataAdapter> mData = new ArrayList<>();
                         for (int i = 0; i < size; i++) {
                             mData.add(new PublishMediaItem(list.get(i).pathUrl,false));
                         }
@@ -82,7 +82,7 @@ public class PublishAddMediaItem extends BaseRecyclerItem<MediaSelectView> imple
                         if (size == 0){
                             return;
                         }
-                        List<BaseRecyclerItem> mData = new ArrayList<>();
+                        List<RecyclerDataAdapter> mData = new ArrayList<>();
                         for (int i = 0; i < size; i++) {
                             mData.add(new PublishMediaItem(list.get(i).pathUrl,true));
                         }

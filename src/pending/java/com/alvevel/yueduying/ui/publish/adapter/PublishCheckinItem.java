@@ -3,7 +3,7 @@ package com.alvevel.yueduying.ui.publish.adapter;
 import android.app.Activity;
 
 import com.alvevel.base.service.model.ReadingShowList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.PublishResourceDetailActivity;
 import com.alvevel.yueduying.ui.publish.helper.PublishLikeHelper;
 import com.alvevel.yueduying.ui.publish.view.PublishHeadTextImgView;
@@ -12,7 +12,7 @@ import com.alvevel.yueduying.ui.publish.view.PublishHeadTextImgView;
  * Feed entry for one check-in, bound to the header view; the holder reference is kept so a like or
  * unlike can refresh whichever view is bound.
  */
-public class PublishCheckinItem extends BaseRecyclerItem<PublishHeadTextImgView> implements PublishHeadTextImgView.ItemEventListener {
+public class PublishCheckinItem extends RecyclerDataAdapter<PublishHeadTextImgView> implements PublishHeadTextImgView.ItemEventListener {
 
     private Activity activity;
 

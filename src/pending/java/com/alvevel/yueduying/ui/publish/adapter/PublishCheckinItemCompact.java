@@ -3,7 +3,7 @@ package com.alvevel.yueduying.ui.publish.adapter;
 import android.app.Activity;
 
 import com.alvevel.base.service.model.ReadingShowList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.PublishResourceDetailActivity;
 import com.alvevel.yueduying.ui.publish.helper.PublishLikeHelper;
 import com.alvevel.yueduying.ui.publish.view.PublishTextImgView;
@@ -12,7 +12,7 @@ import com.alvevel.yueduying.ui.publish.view.PublishTextImgView;
  * Compact check-in entry with the same click handling as PublishCheckinItem but a text-image view
  * without the header.
  */
-public class PublishCheckinItemCompact extends BaseRecyclerItem<PublishTextImgView> implements PublishTextImgView.TextImgEventListener {
+public class PublishCheckinItemCompact extends RecyclerDataAdapter<PublishTextImgView> implements PublishTextImgView.TextImgEventListener {
 
     private Activity activity;
 

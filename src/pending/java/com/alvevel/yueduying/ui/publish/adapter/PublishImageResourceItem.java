@@ -1,13 +1,13 @@
 package com.alvevel.yueduying.ui.publish.adapter;
 
 import com.alvevel.base.service.model.ReadingShowList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.view.PublishResImageView;
 
 /**
  * Shows one image resource; its getImage() must be non-null.
  */
-public class PublishImageResourceItem extends BaseRecyclerItem<PublishResImageView> {
+public class PublishImageResourceItem extends RecyclerDataAdapter<PublishResImageView> {
 
     private ReadingShowList.Resource resource;
 

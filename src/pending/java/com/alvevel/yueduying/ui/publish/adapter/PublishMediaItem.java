@@ -2,13 +2,13 @@ package com.alvevel.yueduying.ui.publish.adapter;
 
 import android.view.View;
 
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.view.PublishMediaView;
 
 /**
  * One chosen picture or video in the publish list; its close button removes it from the adapter.
  */
-public class PublishMediaItem extends BaseRecyclerItem<PublishMediaView> implements View.OnClickListener {
+public class PublishMediaItem extends RecyclerDataAdapter<PublishMediaView> implements View.OnClickListener {
 
     private String path;
     private boolean isVideo;

@@ -3,14 +3,14 @@ package com.alvevel.yueduying.ui.publish.adapter;
 import android.text.TextWatcher;
 
 import com.alvevel.base.service.model.GetCheckInShareResponse;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.view.PublishStatisticsView;
 
 /**
  * Statistics row whose view also takes a text watcher supplied by the owner, so edits made in that
  * view reach the owner.
  */
-public class PublishStatisticsItem extends BaseRecyclerItem<PublishStatisticsView> {
+public class PublishStatisticsItem extends RecyclerDataAdapter<PublishStatisticsView> {
 
     private GetCheckInShareResponse.StudyStatistics studyStatistics;
 

@@ -1,13 +1,13 @@
 package com.alvevel.yueduying.ui.publish.adapter;
 
 import com.alvevel.base.service.model.ReadingShowList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.view.PublishUserHeadView;
 
 /**
  * Header row for a user's avatar, name and id; user must be non-null.
  */
-public class PublishUserItem extends BaseRecyclerItem<PublishUserHeadView> {
+public class PublishUserItem extends RecyclerDataAdapter<PublishUserHeadView> {
 
     private ReadingShowList.User user;
 

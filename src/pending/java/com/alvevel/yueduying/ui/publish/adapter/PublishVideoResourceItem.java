@@ -1,13 +1,13 @@
 package com.alvevel.yueduying.ui.publish.adapter;
 
 import com.alvevel.base.service.model.ReadingShowList;
-import com.alvevel.business.recycler.BaseRecyclerItem;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.publish.view.PublishVideoView;
 
 /**
  * Shows one video resource; it keeps the bound view so playback can be released from outside.
  */
-public class PublishVideoResourceItem extends BaseRecyclerItem<PublishVideoView> {
+public class PublishVideoResourceItem extends RecyclerDataAdapter<PublishVideoView> {
 
     private ReadingShowList.Resource resource;
 

@@ -1,0 +1,8 @@
+package com.obvalia.log;
+
+/**
+ * Told when a crash file upload has succeeded.
+ */
+public interface CrashUploadListener {
+    void onSuccess();
+}

@@ -1,0 +1,244 @@
+/*
+ * Stand-in for the app's backend server, which can't be had. A small HTTPS server on this machine
+ * (the JDK's HttpsServer with a self-signed certificate for localhost) that keeps its accounts in
+ * memory and answers the way the app reads replies: {"ret": 1, "msg": "", "data": {...}}, where only
+ * ret == 1 is success. The app reaches it through the server-domain setting, never a fixed address.
+ */
+package standin;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppServer {
+    /** Every app path is served under this prefix (ServerHelper's kBaseUri). */
+    public static final String BASE_URI = "/klian";
+    /** The reply code the app reads as a failed token check. */
+    public static final int RET_AUTH_FAIL = -11;
+
+    public interface Handler {
+        /** Returns the reply's data object; throws ApiError for a reply with ret other than 1. */
+        JSONObject handle(JSONObject body, User user) throws JSONException;
+    }
+
+    public static class ApiError extends RuntimeException {
+        final int ret;
+
+        public ApiError(int ret, String msg) {
+            super(msg);
+            this.ret = ret;
+        }
+    }
+
+    public static class User {
+        public final long mid;
+        public final String phone;
+        public String area;
+        public String token;
+        public final JSONObject member = new JSONObject();
+
+        User(long mid, String phone) {
+            this.mid = mid;
+            this.phone = phone;
+        }
+
+        /** The login info that the account classes parse: id, token and member_info. */
+        public JSONObject loginInfo() throws JSONException {
+            return new JSONObject().put("mid", mid).put("token", token).put("phone", phone)
+                    .put("area", area).put("member_info", new JSONObject(member.toString()));
+        }
+    }
+
+    private HttpsServer server;
+    private final HeldCertificate certificate = new HeldCertificate.Builder()
+            .addSubjectAlternativeName("localhost").build();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Handler> openHandlers = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextMid = 10001;
+
+    public AppServer() {
+        Handler sendCode = (body, user) -> {
+            String code = String.valueOf(100000 + random.nextInt(900000));
+            codes.put(body.optString("phone"), code);
+            return new JSONObject().put("ent", new JSONObject().put("status", 0).put("vtype", "login"));
+        };
+        openHandlers.put("/baseapi/base/account/vcode/login/regist/get", sendCode);
+        openHandlers.put("/base/account/vcode/get", sendCode);
+        openHandlers.put("/baseapi/base/account/v2/login", this::loginWithCode);
+        handlers.put("/account/logout", (body, user) -> {
+            usersByToken.remove(user.token);
+            user.token = null;
+            return new JSONObject();
+        });
+        handlers.put("/account/member_info", (body, user) -> user.loginInfo());
+        handlers.put("/account/refresh", (body, user) -> {
+            usersByToken.remove(user.token);
+            issueToken(user);
+            return user.loginInfo();
+        });
+        updates("/account/update_name", "name", "name");
+        updates("/account/update_enname", "enname", "enname");
+        updates("/account/update_gender", "gender", "gender");
+        updates("/account/update_birthday", "birthday", "birthday");
+        updates("/account/update_sign/v2", "sign", "sign");
+        updates("/account/update_agelevel", "agelevel", "agelevel");
+        updates("/account/update_avatar", "Avatar", "avatar");
+        updates("/account/set_avatar", "avatar", "avatar");
+    }
+
+    /** Starts on a free port of this machine. */
+    public void start() throws IOException {
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
+                .heldCertificate(certificate).build();
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
+        server.createContext("/", this::dispatch);
+        server.start();
+    }
+
+    public void shutdown() {
+        server.stop(0);
+    }
+
+    /** The value for the app's server-domain setting: host and port of this server. */
+    public String domain() {
+        return "localhost:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Makes this JVM (the device) trust the server's certificate: a trust store holding it, named by
+     * the javax.net.ssl.trustStore settings that the default trust manager reads.
+     */
+    public void trustOnThisDevice(File dir) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("standin", certificate.certificate());
+        File file = new File(dir, "standin-trust.p12");
+        try (OutputStream out = new FileOutputStream(file)) {
+            store.store(out, "standin".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** Adds or replaces the handler of a path that needs a signed-in user. */
+    public void handle(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** The last verification code sent to a phone (what the user reads from the text message). */
+    public String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public User userByPhone(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(BASE_URI)) {
+            path = path.substring(BASE_URI.length());
+        }
+        Handler open = openHandlers.get(path);
+        Handler handler = open != null ? open : handlers.get(path);
+        int status = 200;
+        JSONObject reply;
+        try {
+            if (handler == null) {
+                status = 404;
+                reply = error(-404, "no such path: " + path);
+            } else {
+                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JSONObject body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+                User user = usersByToken.get(body.optString("token"));
+                if (open == null && user == null) {
+                    throw new ApiError(RET_AUTH_FAIL, "not signed in");
+                }
+                JSONObject data;
+                synchronized (this) {
+                    data = handler.handle(body, user);
+                }
+                reply = new JSONObject().put("ret", 1).put("msg", "").put("data", data);
+            }
+        } catch (ApiError e) {
+            reply = error(e.ret, e.getMessage());
+        } catch (JSONException e) {
+            status = 400;
+            reply = error(-400, "bad request: " + e.getMessage());
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JSONObject loginWithCode(JSONObject body, User ignored) throws JSONException {
+        String phone = body.optString("phone");
+        String code = codes.get(phone);
+        if (code == null || !code.equals(body.optString("code"))) {
+            throw new ApiError(-2, "wrong verification code");
+        }
+        codes.remove(phone);
+        User user = usersByPhone.get(phone);
+        boolean isNew = user == null;
+        if (isNew) {
+            user = new User(nextMid++, phone);
+            user.member.put("name", "").put("cate", body.optInt("cate", 1));
+            usersByPhone.put(phone, user);
+        } else {
+            usersByToken.remove(user.token);
+        }
+        user.area = body.optString("area");
+        issueToken(user);
+        return new JSONObject().put("isnew", isNew).put("logininfo", user.loginInfo());
+    }
+
+    private void issueToken(User user) {
+        user.token = Long.toHexString(random.nextLong()) + Long.toHexString(user.mid);
+        usersByToken.put(user.token, user);
+    }
+
+    /** A path that copies one field of the request into the member's profile and answers the login info. */
+    private void updates(String path, String requestKey, String memberKey) {
+        handlers.put(path, (body, user) -> {
+            if (!body.has(requestKey)) {
+                throw new ApiError(-400, "missing " + requestKey);
+            }
+            user.member.put(memberKey, body.get(requestKey));
+            return user.loginInfo();
+        });
+    }
+
+    private static JSONObject error(int ret, String msg) {
+        try {
+            return new JSONObject().put("ret", ret).put("msg", msg);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
