@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields from the JSON keys named in SerializedName; a key absent from the
  * response leaves the default empty string or zero.
  */
-internal class Certificate2 {
+class Certificate2 {
     @SerializedName("cert_template_url")
     var certTemplateUrl: String = ""
 

@@ -9,4 +9,5 @@ public final class ColorIds {
   }
 
   public static final int white = R.color.white;
+  public static final int c_ff5532 = R.color.c_ff5532;
 }

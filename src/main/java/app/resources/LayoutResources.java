@@ -8,6 +8,9 @@ public final class LayoutResources {
   private LayoutResources() {
   }
 
+  public static final int activity_land_webview_lib = R.layout.activity_land_webview_lib;
+  public static final int view_number_check = R.layout.view_number_check;
+  public static final int view_number_check_pad = R.layout.view_number_check_pad;
   public static final int base_title_bar = R.layout.base_title_bar;
   public static final int base_title_bar_pad = R.layout.base_title_bar_pad;
   public static final int dlg_app_force_update = R.layout.dlg_app_force_update;

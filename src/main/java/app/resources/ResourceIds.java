@@ -10,6 +10,9 @@ public final class ResourceIds {
 
   public static final int baseIvBack = R.id.baseIvBack;
   public static final int baseTvTitle = R.id.baseTvTitle;
+  public static final int flowLayout = R.id.flowLayout;
+  public static final int inputLinear = R.id.inputLinear;
+  public static final int inputedHintLinear = R.id.inputedHintLinear;
   public static final int dlgRoot = R.id.dlgRoot;
   public static final int ivClose = R.id.ivClose;
   public static final int ivIcon = R.id.ivIcon;

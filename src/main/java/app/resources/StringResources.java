@@ -9,6 +9,8 @@ public final class StringResources {
   }
 
   public static final int common_exception = R.string.common_exception;
+  public static final int permission_request_install = R.string.permission_request_install;
+  public static final int permission_storage_deny_for_install = R.string.permission_storage_deny_for_install;
   public static final int loading_with_progress = R.string.loading_with_progress;
   public static final int my_wallet_no_we_chat_installed_prompt = R.string.my_wallet_no_we_chat_installed_prompt;
   public static final int open_failed = R.string.open_failed;

@@ -1,7 +1,7 @@
 package app.mrd.list
 
 import android.view.ViewGroup
-import booklist.BookListItem
+import com.alvevel.base.service.model.BookListItem
 import com.alvevel.yueduying.mrd.view.MrdBookListGroupItemView
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import functions.UpdateCallback
 
-open class BaseListAdapter(
+open class BaseListAdapter<T>(
     @LayoutRes private val itemLayoutId: Int? = null
 ) : RecyclerView.Adapter<BaseListAdapter.ItemViewHolder>() {
 
@@ -39,7 +39,7 @@ open class BaseListAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
         bindClicks(holder, position, item)
-        onBind(holder, position, item)
+        @Suppress("UNCHECKED_CAST") onBind(holder, position, item as T)
     }
 
     protected open fun bindClicks(holder: ItemViewHolder, position: Int, bean: Any?) {
@@ -53,7 +53,7 @@ open class BaseListAdapter(
         }
     }
 
-    open fun onBind(holder: ItemViewHolder, position: Int, item: Any?) {
+    open fun onBind(holder: ItemViewHolder, position: Int, item: T) {
     }
 
     fun setItems(newItems: List<Any?>?) {

@@ -19,4 +19,9 @@ class MarqueeTextView @JvmOverloads constructor(
     }
 
     override fun isFocused(): Boolean = true
+
+    /** Sets the text only when it differs, so an unchanged title keeps scrolling from where it is. */
+    fun setTextExt(value: String?) {
+        if (text?.toString() != value) text = value
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import api.response.Certificate2
-import api.response.UserMedals
+import com.alvevel.base.service.model.UserMedals
 import app.binding.AchieveMedalDetailBinding
 import app.binding.AchieveMedalDetailPadBinding
 import app.binding.ActivityAchievementBinding

@@ -28,13 +28,13 @@ class MainBookShelfPageAdapter : FragmentStatePagerAdapter {
                 // Each course gets one fragment; idList and the pages stay index-aligned, so
                 // position N is idList[N].
                 for (index in 0 until courseSize) {
-                    idList.add(courses[index].id)
+                    idList.add(courses[index].id.toInt())
                     var fragment = LevelBookShelfFragment()
                     val bundle = Bundle()
                     bundle.putInt("current_course_index", index)
                     bundle.putInt(
                         "course_id_key",
-                        courses[index].id
+                        courses[index].id.toInt()
                     )
                     bundle.putInt(
                         "course_type_key",

@@ -69,7 +69,7 @@ class MrdPageAdapter(var context: FragmentActivity): FragmentPagerAdapter(contex
         val bundle = Bundle()
         val curCourse = coursesList[p]
         bundle.putString("course_name_key",curCourse.name)
-        bundle.putInt("course_id_key",curCourse.id)
+        bundle.putInt("course_id_key",curCourse.id.toInt())
         // This index is the pager position, not the course index p.
         bundle.putInt("course_fragment_index",position)
         mrdFragment.arguments = bundle

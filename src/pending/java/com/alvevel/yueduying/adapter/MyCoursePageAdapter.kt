@@ -39,7 +39,7 @@ class MyCoursePageAdapter(
                     "current_course_index",
                     0
                 )
-                args0.putInt(
+                args0.putLong(
                     "course_id_key",
                     course.id
                 )
@@ -71,7 +71,7 @@ class MyCoursePageAdapter(
                         "current_course_index",
                         if (childIndex == 0) 1 else childIndex + pageIndex
                     )
-                    args.putInt(
+                    args.putLong(
                         "course_id_key",
                         course.id
                     )
@@ -104,7 +104,7 @@ class MyCoursePageAdapter(
                         "current_course_index",
                         index
                     )
-                    args.putInt(
+                    args.putLong(
                         "course_id_key",
                         course.id
                     )

@@ -16,7 +16,7 @@ class AddTeacherWechatHandler(c: Class<WebViewActivity>) : Router.RouteHandler(c
         try {
             // The cast needs an AppCompatActivity. Otherwise the exception is only printed and
             // true is still returned.
-            AppRouterBridgeRegister.getAppRegister().addTeacherWechat(activity as AppCompatActivity)
+            AppRouterBridgeRegister.appRegister.addTeacherWechat(activity as AppCompatActivity)
         } catch (e: Exception) {
             e.printStackTrace()
         }

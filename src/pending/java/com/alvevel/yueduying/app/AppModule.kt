@@ -11,7 +11,7 @@ import com.alvevel.base.ui.web.ReadingCampWebActivity
 import com.alvevel.business.widget.input.CountryActivity
 import com.alvevel.yueduying.event.CustomLogin
 import com.alvevel.yueduying.ui.ReadingAlongActivity
-import com.alvevel.yueduying.ui.SearchActivity
+import com.alvevel.yueduying.ui.home.HomeBookSearchActivity
 import com.alvevel.yueduying.ui.SuggestActivity
 import com.alvevel.yueduying.ui.creative.CreativeWritingActivity
 import com.alvevel.yueduying.ui.phonics.ui.PhonicsRelatedActivity
@@ -56,7 +56,7 @@ class AppModule : Module {
                 val keywords: String = param.getString("keywords")
                 val bundle = Bundle()
                 bundle.putString("activity_extra_params_key", keywords)
-                val intent = Intent(activity, SearchActivity::class.java)
+                val intent = Intent(activity, HomeBookSearchActivity::class.java)
                 intent.putExtra("activity_extra", bundle)
                 activity.startActivity(intent)
                 return true

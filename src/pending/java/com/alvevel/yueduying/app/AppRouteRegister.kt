@@ -87,7 +87,7 @@ class AppRouteRegister : Module {
     class UnregisterRouteHandler(clazz: Class<WebViewActivity>) : Router.RouteHandler(clazz) {
         override fun handle(activity: Activity, param: JsonMap): Boolean {
             try {
-                AppRouterBridgeRegister.getAppRegister().unRegister(activity)
+                AppRouterBridgeRegister.appRegister.unRegister(activity)
             } catch (e: Throwable) {
             }
 
@@ -99,7 +99,7 @@ class AppRouteRegister : Module {
     class LogoutRouteHandler(clazz: Class<WebViewActivity>) : Router.RouteHandler(clazz) {
         override fun handle(activity: Activity, param: JsonMap): Boolean {
             try {
-                AppRouterBridgeRegister.getAppRegister().logout()
+                AppRouterBridgeRegister.appRegister.logout()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -147,7 +147,7 @@ class AppRouteRegister : Module {
     //  跳转至手持书籍打卡页
     class CheckinListRouteHandler(clazz: Class<ReadingCampWebActivity>) : Router.RouteHandler(clazz) {
         override fun handle(activity: Activity, param: JsonMap): Boolean {
-            AppRouterBridgeRegister.getAppRegister().gotoReadingShow(param, activity)
+            AppRouterBridgeRegister.appRegister.gotoReadingShow(param, activity)
             return true
         }
     }
@@ -155,7 +155,7 @@ class AppRouteRegister : Module {
     //  跳转至发布打卡动态页
     class PublishRouteHandler(clazz: Class<ReadingCampWebActivity>) : Router.RouteHandler(clazz) {
         override fun handle(activity: Activity, param: JsonMap): Boolean {
-            AppRouterBridgeRegister.getAppRegister().gotoEditReadingShow(param, activity)
+            AppRouterBridgeRegister.appRegister.gotoEditReadingShow(param, activity)
             return true
         }
     }

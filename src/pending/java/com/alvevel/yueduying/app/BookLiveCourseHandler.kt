@@ -16,7 +16,7 @@ class BookLiveCourseHandler(c: Class<WebViewActivity>) : Router.RouteHandler(c) 
         try {
             // The cast throws when the activity is not an AppCompatActivity. The catch then
             // swallows it and nothing is booked.
-            AppRouterBridgeRegister.getAppRegister().bookLiveCourse(activity as AppCompatActivity)
+            AppRouterBridgeRegister.appRegister.bookLiveCourse(activity as AppCompatActivity)
         } catch (e: Exception) {
             e.printStackTrace()
         }

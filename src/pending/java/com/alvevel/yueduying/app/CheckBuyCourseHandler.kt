@@ -14,7 +14,7 @@ class CheckBuyCourseHandler (c:Class<WebViewActivity>):Router.RouteHandler(c) {
         val activity2 = activity
         // There is no try block here, so exceptions propagate. True is returned only if the call
         // returns normally.
-        AppRouterBridgeRegister.getAppRegister().checkBuyCourse(param,activity2)
+        AppRouterBridgeRegister.appRegister.checkBuyCourse(param,activity2)
         return true
     }
 }

@@ -24,7 +24,7 @@ class CourseDetailCallback (private val courseId: Long, private val activity: Ac
         // A null response is treated the same as not bought, so the user lands on the buy page.
         if (e != null) {
             if (e.bought){
-                if (courseId==Constants.PETCourseID){
+                if (courseId==Constants.PETCourseID.toLong()){
                     PETHomeActivity.open(activity)
                 }else{
                     activity.startActivity(Intent(activity, KETHomePageActivity::class.java))

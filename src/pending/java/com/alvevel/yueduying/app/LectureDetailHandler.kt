@@ -13,7 +13,7 @@ class LectureDetailHandler (c:Class<WebViewActivity>): Router.RouteHandler(c) {
 
     override fun handle(activity: Activity, param: JsonMap): Boolean {
         // There is no try block here, and true is returned unconditionally.
-        AppRouterBridgeRegister.getAppRegister().gotoLectureDetail(param,activity)
+        AppRouterBridgeRegister.appRegister.gotoLectureDetail(param,activity)
         return true
     }
 }

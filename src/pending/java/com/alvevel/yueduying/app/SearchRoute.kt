@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.alvevel.base.ui.web.ReadingCampWebActivity
-import com.alvevel.yueduying.ui.SearchActivity
+import com.alvevel.yueduying.ui.home.HomeBookSearchActivity
 import com.obvalia.log.JsonMap
 import com.obvalia.router.Router
 
@@ -19,7 +19,7 @@ class SearchRoute(activityClass: Class<ReadingCampWebActivity>) : Router.RouteHa
             putString("activity_extra_params_key", param.getString("keywords"))
         }
 
-        val openIntent = Intent(activity, SearchActivity::class.java)
+        val openIntent = Intent(activity, HomeBookSearchActivity::class.java)
         openIntent.putExtra("activity_extra", bundle)
         activity.startActivity(openIntent)
         return true

@@ -16,7 +16,7 @@ class SubscribeMpHandler(c: Class<WebViewActivity>) : Router.RouteHandler(c) {
         try {
             // A non-AppCompatActivity makes the cast throw. The catch logs it and the route still
             // reports handled.
-            AppRouterBridgeRegister.getAppRegister().subscribeMP(activity as AppCompatActivity)
+            AppRouterBridgeRegister.appRegister.subscribeMP(activity as AppCompatActivity)
         } catch (e: Exception) {
             e.printStackTrace()
         }

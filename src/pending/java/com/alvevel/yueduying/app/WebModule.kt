@@ -9,6 +9,7 @@ import com.alvevel.base.ui.web.register.BaseRouterBridgeRegister
 import com.alvevel.base.ui.web.ReadingCampWebActivity
 import com.alvevel.yueduying.ui.BookListScanActivity
 import com.alvevel.yueduying.web.AppRouterBridgeRegister
+import com.obvalia.log.JsonMap
 import com.obvalia.log.Param
 import com.obvalia.router.Route
 import java.io.UnsupportedEncodingException
@@ -94,14 +95,14 @@ class WebModule : Module {
             override fun handle(activity: Activity, paramIn: Param): Boolean {
                 // The incoming parameters are passed through unchanged, so the bridge reads any
                 // extra keys itself.
-                AppRouterBridgeRegister.appRegister.gotoReadingShow(paramIn, activity)
+                AppRouterBridgeRegister.appRegister.gotoReadingShow(JsonMap(paramIn.map), activity)
                 return true
             }
         })
 
         Route.instance().register("/square/publish", object : Route.Handler(ReadingCampWebActivity::class.java) {
             override fun handle(activity: Activity, paramIn: Param): Boolean {
-                AppRouterBridgeRegister.appRegister.gotoEditReadingShow(paramIn, activity)
+                AppRouterBridgeRegister.appRegister.gotoEditReadingShow(JsonMap(paramIn.map), activity)
                 return true
             }
         })
@@ -115,7 +116,7 @@ class WebModule : Module {
 
         Route.instance().register("/camp/wechatCustomerSvc", object : Route.Handler(ReadingCampWebActivity::class.java) {
             override fun handle(activity: Activity, paramIn: Param): Boolean {
-                BaseRouterBridgeRegister.baseRegister.gotoBusinessCustomerService(paramIn, activity)
+                BaseRouterBridgeRegister.baseRegister.gotoBusinessCustomerService(JsonMap(paramIn.map), activity)
                 return true
             }
         })

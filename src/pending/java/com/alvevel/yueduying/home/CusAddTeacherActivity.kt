@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.home
 
+import com.alvevel.business.isPad
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.my
 
+import com.alvevel.business.isPad
 import adapter.BaseUserListAdapter
 import adapter.RecommendFriendsAdapter
 import adapter.ReportReasonAdapter

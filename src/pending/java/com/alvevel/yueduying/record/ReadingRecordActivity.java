@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.horizontal.SmartRefreshHorizontal;
@@ -134,7 +134,7 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
       this.recyclerView.setAdapter(this.recyclerAdapter);
       // The HUD is dismissed only through getDismissProgressLiveData, so the view model has to
       // post that event on both success and failure.
-      ProgressHudHelper.showProgressHUB(this);
+      XCProgressHUD.showProgressHUB(this);
       this.viewModel.loadInitial(this.languageTag);
    }
 
@@ -239,7 +239,7 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
          }
       });
       this.viewModel.getDismissProgressLiveData().observe(this, unit -> {
-         ProgressHudHelper.dismiss(this);
+         XCProgressHUD.dismiss(this);
       });
       this.viewModel.getToastNoMoreLiveData().observe(this, unit -> {
          // Stops the load-more spinner here as well, so it doesn't keep spinning when nothing is

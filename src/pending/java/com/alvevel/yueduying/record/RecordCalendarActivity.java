@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.cydevex.ui.HtmlSpanUtils;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import cn.cydevex.util.DeviceUtils;
 
 import com.alvevel.base.base.BaseLandActivity;
@@ -381,7 +381,7 @@ public class RecordCalendarActivity extends BaseLandActivity implements View.OnC
         viewModel.getCategoryTagsLiveData().observe(this, tag -> categoryTextView.setText(tag));
 
         viewModel.getRequestDismissProgressLiveData().observe(this, canDismiss ->
-                ProgressHudHelper.dismiss(mCurActivity));
+                XCProgressHUD.dismiss(mCurActivity));
     }
 
     private void initCalendar() {

@@ -14,12 +14,12 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 
 import com.alvevel.base.service.model.MediaNotifyEntity
-import com.alvevel.yueduying.home.HomeActivity
-import com.alvevel.yueduying.mrd.view.MrdActivity
-import com.palfish.reading.camp.R
+import com.alvevel.yueduying.ui.home.HomeActivity
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity
+import com.alvevel.yueduying.R
 import com.obvalia.utils.PendingIntentCompat
 
-import event.CloseNotifyEvent
+import com.alvevel.base.event.CloseNotify
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -75,7 +75,7 @@ class MediaNotificationService : Service() {
      * 收到关闭事件后关闭通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloseNotify(event: CloseNotifyEvent) {
+    fun onCloseNotify(event: CloseNotify) {
         // true also removes the notification, then the service ends and onDestroy unregisters it.
         stopForeground(true)
         stopSelf()

@@ -8,7 +8,7 @@ import cn.cydevex.ui.widget.XCProgressHUD
 import com.alibaba.android.arouter.utils.TextUtils
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.manager.AccountManager
-import com.alvevel.base.manager.AppManager
+import com.alvevel.base.manager.AppInfoManager
 import com.alvevel.base.manager.WebManager
 import com.alvevel.base.utils.GlideUtils
 import com.alvevel.base.utils.TraceUtils
@@ -58,7 +58,7 @@ class CusMainActivity : BaseLandActivity(), View.OnClickListener {
             cusMainBinding.vPhoneBg.visibility = View.VISIBLE
         }
         cusMainBinding.vvFreeLectureInfo.let {
-            it.setVideoURI(Uri.parse("android.resource://${AppManager.getPackageName(this@CusMainActivity)}/${R.raw.app_lecture_info}"))
+            it.setVideoURI(Uri.parse("android.resource://${AppInfoManager.getPackageName(this@CusMainActivity)}/${R.raw.app_lecture_info}"))
             // The intro video loops for as long as this screen plays it.
             it.setOnPreparedListener { it?.isLooping = true;it?.start() }
         }

@@ -13,7 +13,7 @@ import com.alvevel.yueduying.utils.NotificationHelper
 import com.alvevel.yueduying.widget.ExpVideoViewContainer
 import com.palfish.reading.camp.R
 import com.obvalia.utils.toast.ToastUtil
-import event.AppBackgroundEvent
+import com.alvevel.base.event.AppPauseEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -172,7 +172,7 @@ class ExpVideoClassDetailActivity : BaseInteractionActivity(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AppBackgroundEvent) {
+    fun onMessageEvent(event: AppPauseEvent) {
         expVideoView?.handlePauseEvent(this, lectureName)
     }
 

@@ -24,7 +24,7 @@ import com.alvevel.yueduying.widget.ExpVoiceViewContainer
 import com.palfish.reading.camp.R
 import com.obvalia.utils.RepeatClickGuard
 import com.obvalia.utils.toast.ToastUtil
-import events.AppBackgroundEvent
+import com.alvevel.base.event.AppPauseEvent
 import events.InteractionChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -269,14 +269,14 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AppBackgroundEvent) {
+    fun onMessageEvent(event: AppPauseEvent) {
         expVoiceView?.handlePauseEvent(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This matches the register call in registerListeners, so the activity stops getting
-        // AppBackgroundEvent after it is destroyed.
+        // AppPauseEvent after it is destroyed.
         EventBus.getDefault().unregister(this)
     }
 

@@ -31,6 +31,7 @@ import com.alvevel.base.utils.TimeUtils
 import com.alvevel.base.utils.TraceUtils
 import com.alvevel.base.utils.UpLoadDeviceInfoManager
 import com.alvevel.business.adsdk.data.ADUrlData
+import com.alvevel.business.isPad
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.adapter.MainADVPAdapter
@@ -45,6 +46,7 @@ import com.alvevel.yueduying.helper.MainActivityIntentParser
 import com.alvevel.yueduying.helper.SchemaHelper
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity
 import com.alvevel.yueduying.ui.home.HomeActivity
+import com.alvevel.yueduying.ui.home.HomeBookSearchActivity
 import com.alvevel.yueduying.ui.mrd.MrdV2Activity
 import com.alvevel.yueduying.ui.pet.PETHomeActivity
 import com.alvevel.yueduying.utils.NotifyUtils
@@ -270,7 +272,7 @@ class MainActivity : BaseLandActivity(),
 
         mainBinding.ivBookSearch.setOnClickListener { _ ->
             TraceUtils.clickSearchButton()
-            startActivity(Intent(this, SearchActivity::class.java))
+            startActivity(Intent(this, HomeBookSearchActivity::class.java))
         }
         mainModule.fixedLeftAdLiveData.observe(this) {
             // An ad without a url is ignored, so its container keeps its default visibility.
@@ -574,7 +576,7 @@ class MainActivity : BaseLandActivity(),
                         if (courseType == 2 && rate != 100) {
                             val bundle = Bundle()
                             // This throws if the course has no id.
-                            bundle.putInt("current_course_id", id!!)
+                            bundle.putLong("current_course_id", id!!)
                             studyingLecturePicView.setImageResource(R.drawable.main_learn_free_course_port)
                             studyingLecturePBView.visibility = View.GONE
                             studyingLectureTVPBView.visibility = View.GONE
@@ -600,13 +602,13 @@ class MainActivity : BaseLandActivity(),
                 // whatever it had before.
                 courseId?.let { cId ->
                     studyingLectureRootView.setOnClickListener { _ ->
-                        if (cId == Constants.KETCourseID) {
+                        if (cId == Constants.KETCourseID.toLong()) {
                             startActivity(Intent(this@MainActivity, KETHomePageActivity::class.java))
-                        } else if (cId == Constants.PETCourseID) {
+                        } else if (cId == Constants.PETCourseID.toLong()) {
                             PETHomeActivity.open(mCurActivity)
                         } else {
                             val bundle = Bundle()
-                            bundle.putInt("current_course_id", cId)
+                            bundle.putLong("current_course_id", cId)
                             // The course type is taken from the full course list. Type 2 opens the
                             // experience page and anything else opens the learning page.
                             val courseType = allCourses?.find {

@@ -2,7 +2,7 @@ package com.alvevel.yueduying.ui
 
 import android.animation.Animator
 import android.view.View
-import com.alvevel.base.manager.SimpleAnimator
+import com.alvevel.base.manager.EmptyAnimatorListener
 import com.alvevel.base.service.model.ShowMedals
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ class MainActivityAchievementAnimator(
     private val medals: ShowMedals,
     private val index: Ref.IntRef,
     private val medalSize: Int,
-) : SimpleAnimator() {
+) : EmptyAnimatorListener() {
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         // Reads the medal at index, then advances it, so onAnimationEnd sees the next medal's

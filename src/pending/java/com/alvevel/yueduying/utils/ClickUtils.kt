@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.alvevel.base.manager.WebManager
 import com.alvevel.base.service.model.MainBookList.UserLectures
-import com.alvevel.base.utils.LogEx
+import com.obvalia.utils.LogEx
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.ui.ExpVideoClassDetailActivity
@@ -48,7 +48,7 @@ object ClickUtils {
                 val lecture = userLectures.lecture
                 // Course 150007 gets its own sequential-order message instead of the status-based
                 // one.
-                if (lecture != null && lecture.courseID == 150007) {
+                if (lecture != null && lecture.courseID == 150007L) {
                     ToastUtil.showLENGTH_SHORT("请先完成前一个课节的学习哦～")
                 } else {
                     when (status) {
@@ -172,8 +172,8 @@ object ClickUtils {
         val type = originResource?.type;
         // The flags are set on the caller's object before the resource is checked, so they stay
         // changed even when this returns false.
-        userLectures?.guide = false
-        userLectures?.myWork = false
+        userLectures?.isGuide = false
+        userLectures?.isMyWork = false
         // Returns true only when a detail screen was actually started. A missing type, an unknown
         // type or an empty url gives false.
         if (type != null) {
@@ -221,8 +221,8 @@ object ClickUtils {
 
         // guide=true marks the passed lecture as the guide case for the detail screen; it is set
         // even if nothing opens.
-        userLectures?.guide = true
-        userLectures?.myWork = false
+        userLectures?.isGuide = true
+        userLectures?.isMyWork = false
         if (type != null) {
             when (type) {
                 "audio" -> {

@@ -190,10 +190,10 @@ class AppRouterBridgeRegister {
                 override fun onResponse(bookList: MainBookList?) {
                     if (bookList != null) {
                         val courseId: Long = param.getLong("courseId")
-                        val courseList = bookList.getCourseList()
+                        val courseList = bookList.courseList
                         val userCourses: ArrayList<MainBookList.UserCourse>?
                         if (courseList != null) {
-                            userCourses = courseList.getUserCourses()
+                            userCourses = courseList.userCourses
                         } else {
                             userCourses = null
                         }
@@ -202,13 +202,13 @@ class AppRouterBridgeRegister {
                         // false, so the store link is opened.
                         if (userCourses != null && !userCourses.isEmpty()) {
                             for (userCourse in userCourses) {
-                                val course = userCourse.getCourse()
+                                val course = userCourse.course
                                 if (course == null) {
                                     continue
                                 }
                                 // Only the first matching course is opened. The loop stops there,
                                 // so at most one screen is started.
-                                if (courseId == course.getId()) {
+                                if (courseId == course.id) {
                                     val extra = Bundle()
                                     extra.putLong("current_course_id", courseId)
                                     val intent = Intent(activity, LearningCourseActivity::class.java)
@@ -315,13 +315,12 @@ class AppRouterBridgeRegister {
                                 // An empty or missing autoInvoke leaves the lecture's web flags
                                 // untouched. Any non-empty value marks it as coming from the web.
                                 if (!TextUtils.isEmpty(autoInvoke)) {
-                                    userLecture.setFromWeb(true)
+                                    userLecture.fromWeb = true
                                     // The origin flag is true only for the exact value
                                     // "playOriginal".
-                                    userLecture.setWebSetOrigin(
+                                    userLecture.webSetOrigin =
                                         !TextUtils.isEmpty(autoInvoke)
                                                 && autoInvoke == "playOriginal"
-                                    )
                                 }
                                 LectureNavigator.goToLectureDetail(
                                     activity,
@@ -344,7 +343,7 @@ class AppRouterBridgeRegister {
                 if (bookDetail != null) {
                     val userLecture: MainBookList.UserLectures? = bookDetail.getUserLecture()
                     if (userLecture != null) {
-                        PublishReadingShowActivity.open(activity, userLecture.getLecture())
+                        PublishReadingShowActivity.open(activity, userLecture.lecture)
                     }
                 }
             }
@@ -362,13 +361,12 @@ class AppRouterBridgeRegister {
                 if (bookDetail != null) {
                     val userLecture = bookDetail.getUserLecture()
                     if (userLecture != null) {
-                        val lecture = userLecture.getLecture()
+                        val lecture = userLecture.lecture
                         // The flag is set on the lecture object that is then passed to open. A
                         // null lecture skips the flag but is still passed on.
-                        lecture?.setReadingHistory(
+                        lecture?.isReadingHistory =
                             param.getBool("myHistory")
-                        )
-                        PublishRecordActivity.open(activity, userLecture.getLecture())
+                        PublishRecordActivity.open(activity, userLecture.lecture)
                     }
                 }
             }
@@ -426,11 +424,10 @@ class AppRouterBridgeRegister {
             return instance
         }
 
-        fun getAppRegister(): AppRouterBridgeRegister {
-            // getInstance never returns null here, because it assigns the instance before
-            // returning it.
-            return getInstance()!!
-        }
+        // getInstance never returns null here, because it assigns the instance before
+        // returning it.
+        val appRegister: AppRouterBridgeRegister
+            get() = getInstance()!!
     }
 
 }

@@ -21,7 +21,7 @@ import com.alvevel.base.widget.VoiceRecorder
 import com.alvevel.business.model.im.Action
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.achievement.AchievementActivity
-import com.alvevel.yueduying.gradingtest.GradingTestV2Activity
+import com.alvevel.yueduying.ui.gradingtest.GradingTestV2Activity
 import com.alvevel.yueduying.home.MyTeacherActivity
 import com.alvevel.yueduying.ket.PETHomeActivity
 import com.alvevel.yueduying.ket.ui.KETHomePageActivity
@@ -39,7 +39,7 @@ import com.obvalia.log.JsonMap
 import com.obvalia.utils.DeviceUtils
 import com.obvalia.utils.permission.PermissionHelper
 import com.obvalia.utils.toast.ToastUtil
-import event.CourseUpdateEvent
+import events.CourseUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
@@ -145,7 +145,7 @@ class ReadingCampWebViewImplManager : WebViewPlugin {
                                 if (obj?.bought == true) {
                                     // A bought course matching the PET id opens the PET home; any
                                     // other bought course opens the KET home page.
-                                    if (courseId == Constants.PETCourseID) {
+                                    if (courseId == Constants.PETCourseID.toLong()) {
                                         // This branch uses mActivity, while the others use the
                                         // activity found from the web view.
                                         PETHomeActivity.open(mActivity)

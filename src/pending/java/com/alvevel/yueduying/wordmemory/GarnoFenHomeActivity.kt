@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.cydevex.ui.widget.LottieFixView
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
@@ -134,7 +134,7 @@ class GarnoFenHomeActivity : BaseLandActivity() {
     }
 
     override fun initData(): Boolean {
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         // The HUD shown here is dismissed by the library-list and evaluation-list observers.
         viewModel.getWordLibList(false, 2)
         viewModel.getMemoryValidate()
@@ -197,7 +197,7 @@ class GarnoFenHomeActivity : BaseLandActivity() {
             GarnoFenAnalytics.clickGarnoFenHelp()
         }
         llSwitchWordLibrary.setSafeOnClickListener {
-            ProgressHudHelper.showProgressHUB(this)
+            XCProgressHUD.showProgressHUB(this)
             viewModel.getWordLibList(true, 1)
             goneView(svLevelList)
         }
@@ -235,7 +235,7 @@ class GarnoFenHomeActivity : BaseLandActivity() {
         }
 
         viewModel.wordLibListResponseLiveData.observe(this) { wordLibListResponse ->
-            ProgressHudHelper.dismiss(this)
+            XCProgressHUD.dismiss(this)
             wordLibListResponse?.let {
                 // isSwitchWordLib is true only for the switch-button request. That request opens
                 // the picker, while the initial load silently selects the first library.
@@ -284,7 +284,7 @@ class GarnoFenHomeActivity : BaseLandActivity() {
         }
 
         viewModel.wordEvaluationListResponseLiveData.observe(this) {
-            ProgressHudHelper.dismiss(this)
+            XCProgressHUD.dismiss(this)
             it?.let {
                 // The screen is only rebuilt when levelList is present. A null list leaves the
                 // current adapter and rows untouched.

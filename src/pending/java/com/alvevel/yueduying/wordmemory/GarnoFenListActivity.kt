@@ -15,7 +15,7 @@ import app.binding.GarnoFenListBinding2
 import app.garnofen.GarnoFenAnalytics
 import garnofen.GarnoFenPagerAdapter
 import app.rewardmodel.WordLibListResponse
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.DeviceUtils
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.setSafeOnClickListener
@@ -63,7 +63,7 @@ class GarnoFenListActivity : BaseLandActivity() {
 
     override fun initData(): Boolean {
         // The progress HUD is shown before the library list request is sent.
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         viewModel.getWordLibList(count = 3)
         return super.initData()
     }

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName
 class UserLevel {
     @SerializedName("user_level")
     var userLevel: Int = 0
+    var source: String? = null
+
+    fun hasSource(): Boolean = !source.isNullOrEmpty()
 
     fun getLevelStr(): String{
         // Only levels 1 to 4 get a label; 0 (the default when the key is missing) and any other

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.response.Certificate2
-import api.response.UserMedals
+import com.alvevel.base.service.model.UserMedals
 import app.binding.MentalAchieveItemBinding
 
 class AchievePageAdapter(

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.base.SimpleTextWatcher
 import com.alvevel.base.exptend.setSafeOnClickListener
@@ -151,7 +151,7 @@ open class KETWordReinforceActivity : BaseLandActivity() {
         wordRememberRoot.setSafeOnClickListener {
             // The progress HUD shown here is dismissed in the word card observer below once data
             // arrives.
-            ProgressHudHelper.showProgressHUB(this@KETWordReinforceActivity)
+            XCProgressHUD.showProgressHUB(this@KETWordReinforceActivity)
             ketWordReinforceViewModel.getLocalWordCard(isPET)
         }
         vWordDataBg.setSafeOnClickListener {
@@ -169,7 +169,7 @@ open class KETWordReinforceActivity : BaseLandActivity() {
         // An empty word card list sends the user to the finish screen with source 3 rather than
         // opening the card screen.
         ketWordReinforceViewModel.getKetWordLiveData().observe(this) { list ->
-            ProgressHudHelper.dismiss(this@KETWordReinforceActivity)
+            XCProgressHUD.dismiss(this@KETWordReinforceActivity)
             val bundle = Bundle()
             if (list.isNotEmpty()) {
                 bundle.putBoolean("ket_is_pet_key", isPET)
@@ -185,13 +185,13 @@ open class KETWordReinforceActivity : BaseLandActivity() {
 
         }
         wordCombineRoot.setSafeOnClickListener {
-            ProgressHudHelper.showProgressHUB(this@KETWordReinforceActivity)
+            XCProgressHUD.showProgressHUB(this@KETWordReinforceActivity)
             ketWordReinforceViewModel.getCombineWordData(isPET, false)
         }
         // A null or empty question list goes to the finish screen with source 1; otherwise the
         // data is handed to KETCombineWordActivity through a static setter before it starts.
         ketWordReinforceViewModel.getCombineWordLiveData().observe(this) {
-            ProgressHudHelper.dismiss(this@KETWordReinforceActivity)
+            XCProgressHUD.dismiss(this@KETWordReinforceActivity)
             val bundle = Bundle()
             if (it.questions.isNullOrEmpty()) {
                 bundle.putInt("ket_finish_from", 1)
@@ -341,14 +341,14 @@ open class KETWordReinforceActivity : BaseLandActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CombineCardEvent) {
-        ProgressHudHelper.showProgressHUB(this@KETWordReinforceActivity)
+        XCProgressHUD.showProgressHUB(this@KETWordReinforceActivity)
         // The second argument is true here, unlike the button click which passes false.
         ketWordReinforceViewModel.getCombineWordData(isPET, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CombineSentenceEvent) {
-        ProgressHudHelper.showProgressHUB(this@KETWordReinforceActivity)
+        XCProgressHUD.showProgressHUB(this@KETWordReinforceActivity)
         // The HUD is shown here, but dismissal is left to an observer of whatever data
         // getRetryWordRememberData produces.
         ketWordReinforceViewModel.getRetryWordRememberData()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.KetWordListPadBinding
 import app.binding.WordListBinding
 import app.ket.wordlist.KetWordListAdapter
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.showView
@@ -53,7 +53,7 @@ open class KetWordListActivity : BaseLandActivity(), OnLoadMoreListener {
 
     override fun getViews() {
         super.getViews()
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
 
         // The adapter is created before the views are bound, because both layouts attach the same
         // instance to their RecyclerView.
@@ -117,7 +117,7 @@ open class KetWordListActivity : BaseLandActivity(), OnLoadMoreListener {
     private fun setSelectStatus() {
         viewModel.offset = 0
         viewModel.hasMore = true
-        ProgressHudHelper.showProgressHUB(this)
+        XCProgressHUD.showProgressHUB(this)
         viewModel.getKetPetWordListData(courseId, tvLearnedTab.isSelected)
         // The selected tab is drawn wider with larger text. On a phone it is 110dp at 17sp against
         // 70dp at 15sp; on a pad it is 150dp at 24sp against 110dp at 20sp.
@@ -192,7 +192,7 @@ open class KetWordListActivity : BaseLandActivity(), OnLoadMoreListener {
         // Each response, including a null one, dismisses the progress HUD shown by getViews or
         // setSelectStatus.
         viewModel.wordListLiveData.observe(this) {
-            ProgressHudHelper.dismiss(this)
+            XCProgressHUD.dismiss(this)
             // A null result on the first page is handled as an empty tab: the counter shows 0 of 0
             // and the empty view appears. A null result on a later page changes nothing.
             if (null == it) {

@@ -2,7 +2,7 @@ package com.alvevel.yueduying.ket.ui
 
 import android.content.Intent
 import android.os.Bundle
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.manager.CookieManager2
 
@@ -12,7 +12,7 @@ class NewWordReinforceActivity : KETWordReinforceActivity() {
         wordRememberRoot.setSafeOnClickListener {
             // The progress indicator stays up until ketWordLiveData emits, because the observer
             // below is what dismisses it.
-            ProgressHudHelper.showProgressHUB(this@NewWordReinforceActivity)
+            XCProgressHUD.showProgressHUB(this@NewWordReinforceActivity)
             ketWordReinforceViewModel.getNewLocalWordCard(courseId)
         }
         vWordDataBg.setSafeOnClickListener {
@@ -33,7 +33,7 @@ class NewWordReinforceActivity : KETWordReinforceActivity() {
         // A non-empty word list opens the card screen; an empty one opens the finish screen with
         // from = 3, whose restart posts CombineSentenceEvent.
         ketWordReinforceViewModel.ketWordLiveData.observe(this) {
-            ProgressHudHelper.dismiss(this@NewWordReinforceActivity)
+            XCProgressHUD.dismiss(this@NewWordReinforceActivity)
             // A null value throws here, so the view model has to post a list, empty or not.
             if (!it!!.isEmpty()) {
                 val options = Bundle()
@@ -51,14 +51,14 @@ class NewWordReinforceActivity : KETWordReinforceActivity() {
         }
 
         wordCombineRoot.setSafeOnClickListener {
-            ProgressHudHelper.showProgressHUB(this@NewWordReinforceActivity)
+            XCProgressHUD.showProgressHUB(this@NewWordReinforceActivity)
             ketWordReinforceViewModel.getCombineWordData(getCourseId(), false)
         }
         // Questions that are null or empty open the finish screen with from = 1; otherwise the
         // data is put in a static field on KETCombineWordActivity before it starts, since only the
         // course id goes in the extras.
         ketWordReinforceViewModel.combineWordLiveData.observe(this) {
-            ProgressHudHelper.dismiss(this@NewWordReinforceActivity)
+            XCProgressHUD.dismiss(this@NewWordReinforceActivity)
             if (it.questions.isNullOrEmpty()) {
                 val options = Bundle()
                 options.putInt("ket_finish_from", 1)

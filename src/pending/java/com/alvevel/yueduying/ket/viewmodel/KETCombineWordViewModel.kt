@@ -13,7 +13,7 @@ import com.alvevel.yueduying.ket.bean.KETCombineWord
 import com.alvevel.yueduying.ket.bean.KETCombineWord.MemorySpellChoice
 import com.alvevel.yueduying.ket.bean.KETCombineWord.Options
 import com.alvevel.yueduying.ket.bean.KETCombineWord.Question
-import ketapi.KetCombineApi
+import app.ixletia.KetCombineApi
 
 class KETCombineWordViewModel : ViewModel() {
     private var memoryHashMap: MutableMap<Int?, KETCardWord.MemoryTarget?>? = null

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.utils.Constants
 import com.obvalia.utils.toast.ToastUtil
-import ketapi.KetCombineApi
+import app.ixletia.KetCombineApi
 import app.brilevik.BrileVikData
 
 class KETMockExamViewModel : ViewModel() {

@@ -18,7 +18,7 @@ import com.alvevel.yueduying.ket.bean.KetNextStep
 import com.google.gson.Gson
 import com.obvalia.utils.toast.ToastUtil
 import app.brilevik.KetPetSetData
-import ketapi.KetCombineApi
+import app.ixletia.KetCombineApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.yueduying.app.KetWordCardCache
 import com.alvevel.yueduying.ket.bean.KETCardWord
 import com.google.gson.Gson
-import ketapi.KetCombineApi
+import app.ixletia.KetCombineApi
 
 class KETWordResultViewModel : ViewModel() {
 

@@ -7,7 +7,7 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.yueduying.ket.bean.KetCourseMemoryPlan;
 import com.obvalia.utils.toast.ToastUtil;
 
-import ketapi.KetCombineApi;
+import app.ixletia.KetCombineApi;
 
 /**
  * Fetches the word list page by page, keeping offset and hasMore from the last response.

@@ -17,7 +17,7 @@ import com.alvevel.yueduying.mrd.model.MrdLectures
 import com.alvevel.yueduying.mrd.viewmodel.MrdBookListDialogViewModel
 import com.palfish.reading.camp.R
 import com.obvalia.utils.toast.ToastUtil
-import model.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 
 /**
  * Dialog for creating or renaming a book list; dialogType picks the mode, and the same instance
@@ -41,7 +41,7 @@ class BookListEditDialog(private val mContext: Context) : BaseDialog(mContext) {
         set(value) {
             // Switching mode resets the shared view model's offset to 0 every time, even when the
             // type is unchanged.
-            viewModel.setOffset(0)
+            viewModel.offset = 0
             field = value
             // Only create mode clears the text; update mode leaves it for the bookListItem setter
             // to fill.
@@ -101,7 +101,7 @@ class BookListEditDialog(private val mContext: Context) : BaseDialog(mContext) {
                 // length, counted after trimming.
                 if (name.length < 20) {
                     if (dialogType == UPDATE_BOOK_LIST) {
-                        viewModel.updateBookList(bookListItem?.id, name, callBack)
+                        viewModel.updateBookList(bookListItem?.id?.toLong(), name, callBack)
                     } else {
                         viewModel.createBookList(name, callBack)
                     }

@@ -25,7 +25,7 @@ import com.obvalia.log.TkLog
 import com.obvalia.network.NetlibEventType
 import com.obvalia.utils.ContextHolder2
 import com.obvalia.utils.EventMessage
-import event.AppBackgroundEvent
+import com.alvevel.base.event.AppPauseEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -203,7 +203,7 @@ class MrdActivity : BaseVideoActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AppBackgroundEvent) {
+    fun onMessageEvent(event: AppPauseEvent) {
         viewModel.handlePauseEvent(this)
     }
 

@@ -37,7 +37,7 @@ import play.state.LectureFavoriteState
 import play.state.PlayListEntry
 import play.state.PlayingStatusEvent
 import play.state.VisibilityState
-import model.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

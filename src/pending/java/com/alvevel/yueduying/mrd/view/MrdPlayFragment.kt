@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MrdRecentPlayCoursePadBinding
 import app.binding.RecentPlayCourseBinding
-import booklist.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.invisibleView

@@ -23,9 +23,9 @@ import com.obvalia.utils.toast.ToastUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import play.state.LectureFavoriteState
-import booklist.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import booklist.BookListPage
-import booklist.CourseListResponse
+import com.alvevel.base.service.model.MrdCourse as CourseListResponse
 
 open class BaseMrdViewModel(application: Application) : AndroidViewModel(application) {
     val bookListInitLiveData = MutableLiveData<Any>()

@@ -11,8 +11,8 @@ import com.obvalia.utils.toast.ToastUtil
 
 import kotlinx.coroutines.launch
 
-import model.CreateBookListResponse
-import model.UserBookList
+import com.alvevel.yueduying.ui.mrd.bean.BookListResponse
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 
 class MrdBookListDialogViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -27,19 +27,19 @@ class MrdBookListDialogViewModel(application: Application) : AndroidViewModel(ap
      * On success the callback gets response?.booklist, which may be null. On failure only a toast
      * is shown, and the callback is never called.
      */
-    fun createBookList(bookListName: String, callBack: ((UserBookList?) -> Unit)?) {
+    fun createBookList(bookListName: String, callBack: ((BookListItem?) -> Unit)?) {
         viewModelScope.launch {
             Internet.createUserBookList(
                 bookListName,
                 null,
-                object : HttpCallback.SimpleHttpCallback<CreateBookListResponse>() {
+                object : HttpCallback.SimpleHttpCallback<BookListResponse>() {
                     override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
                         // Every failure shows the duplicate-name message, whatever code or message
                         // came back.
                         ToastUtil.showLENGTH_SHORT("创建失败,该名称已存在")
                     }
 
-                    override fun onResponse(response: CreateBookListResponse?) {
+                    override fun onResponse(response: BookListResponse?) {
                         callBack?.invoke(response?.booklist)
                     }
                 })
@@ -49,20 +49,20 @@ class MrdBookListDialogViewModel(application: Application) : AndroidViewModel(ap
     fun updateBookList(
         bookListId: Long?,
         bookListName: String,
-        callBack: ((UserBookList?) -> Unit)?,
+        callBack: ((BookListItem?) -> Unit)?,
     ) {
         // A null id makes this call do nothing: no request is sent and the callback is not called.
         bookListId?.let {
             viewModelScope.launch {
                 Internet.updateBookList(
                     it, bookListName,
-                    object : HttpCallback.SimpleHttpCallback<CreateBookListResponse>() {
+                    object : HttpCallback.SimpleHttpCallback<BookListResponse>() {
                         override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
                             // On failure only this toast is shown, and the callback is not called.
                             ToastUtil.showLENGTH_SHORT("修改失败")
                         }
 
-                        override fun onResponse(response: CreateBookListResponse?) {
+                        override fun onResponse(response: BookListResponse?) {
                             callBack?.invoke(response?.booklist)
                         }
                     })

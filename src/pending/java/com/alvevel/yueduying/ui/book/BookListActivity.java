@@ -52,7 +52,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
     private TextView tvDayNum;
     private TextView tvBookNum;
     private RecyclerView recyclerView;
-    private BaseRecyclerAdapter adapter;
+    private BaseRecyclerAdapter<RecyclerDataAdapter> adapter;
     /**
      * Page size matches the grid: 21 on pad (3 rows), 20 on phone (2 rows), so pages fill whole
      * columns.
@@ -118,7 +118,7 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
     @Override
     protected void initViews() {
         super.initViews();
-        adapter = new BaseRecyclerAdapter();
+        adapter = new BaseRecyclerAdapter<>();
         limit = isPad() ? 21 : 20;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, isPad() ? 3 : 2, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);

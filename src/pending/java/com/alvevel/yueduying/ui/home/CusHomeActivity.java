@@ -19,7 +19,7 @@ import com.obvalia.data.BuriedLogger;
 import com.obvalia.data.LogParamBuilder;
 import com.obvalia.utils.helper.DeviceIdHelper;
 import cn.cydevex.ui.widget.HudHelper;
-import cn.cydevex.util.DeviceUtil;
+import com.obvalia.utils.DeviceUtils;
 import event.AuthCodeEvent;
 import route.RouteHelper;
 import function.Callback0;
@@ -119,7 +119,7 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
                             // Either id is appended only when present, so the URL may carry
                             // neither, one or both extra query parameters.
                             String params = TextUtils.isEmpty(oaid) ? "" : "&oaid=" + oaid;
-                            String imei = DeviceUtil.getPhoneDeviceID(v.getContext());
+                            String imei = DeviceUtils.getPhoneDeviceID(v.getContext());
                             params = TextUtils.isEmpty(imei) ? params : params + "&imei=" + imei;
                             PurchaseManager.INSTANCE.openPortraitWeb(mCurActivity, PurchaseManager.INSTANCE.getCUSTOMER_GET_FREE_LECTURE_URL() + AutoGetCourseHelper.getutm_sourceByChannel4H5() + params);
                             HudHelper.dismiss(CusHomeActivity.this);

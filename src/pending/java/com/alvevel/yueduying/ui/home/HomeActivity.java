@@ -1,6 +1,6 @@
 package com.alvevel.yueduying.ui.home;
 
-import a2.MessageRouter;
+import push.PushDispatcher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +48,7 @@ import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
 import com.alvevel.yueduying.utils.FeedbackNotifier;
 import com.alvevel.yueduying.winning.WinningStreakActivity;
 import com.google.gson.Gson;
-import com.palfish.reading.camp.R;
+import com.alvevel.yueduying.R;
 import com.obvalia.account.AccountEventType;
 import com.obvalia.account.AccountManager;
 import com.obvalia.data.BuriedLogger;
@@ -58,11 +58,11 @@ import com.obvalia.router.Router;
 import com.obvalia.utils.AppContextHolder;
 import com.obvalia.utils.AccountEvent;
 
-import h4.IntentHandler;
-import h4.RouteHandler;
+import com.alvevel.yueduying.helper.MainActivityIntentParser;
+import com.alvevel.yueduying.helper.SchemaHelper;
 import kotlin.Unit;
-import l3.AccountUpdateEvent;
-import l3.QrCodeEvent;
+import events.AccountUpdateEvent;
+import events.QrCodeEvent;
 import k9.Callback0;
 import p1.AdRequest;
 import p1.AdResponse;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
 /**
  * 首页
  */
-public class HomeActivity extends BaseLandActivity implements View.OnClickListener, MessageRouter.MessageListener {
+public class HomeActivity extends BaseLandActivity implements View.OnClickListener, PushDispatcher.PushMessageListener {
 
 
     private HomeBigAdCtr homeBigAdCtr;
@@ -169,9 +169,9 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         lectureInfoCtr = new HomeLectureInfoCtr(this);
         homeUserInfoCtr = new HomeUserInfoCtr(this);
         homeBigAdCtr = new HomeBigAdCtr(this);
-        MessageRouter.registerMessageHandler("/camp/feedback", this);
-        IntentHandler.handleIntent(this, getIntent());
-        RouteHandler.handleRoute(this, getIntent());
+        PushDispatcher.registerMessageHandler("/camp/feedback", this);
+        MainActivityIntentParser.handleIntent(this, getIntent());
+        SchemaHelper.handleRoute(this, getIntent());
         initAd();
         Constants.INSTANCE.setCOURSE_DRAG_SEEK(false);
     }
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         EventBus.getDefault().unregister(this);
         // Unregisters by path rather than by listener, so any other handler registered under the
         // same path is removed too.
-        MessageRouter.unRegisterMessageHandler("/camp/feedback");
+        PushDispatcher.unRegisterMessageHandler("/camp/feedback");
     }
 
     @Override

@@ -18,17 +18,17 @@ import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.horizontal.SmartRefreshHorizontal;
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
-import com.alvevel.base.service.model.BookShelfData;
+import com.alvevel.base.service.model.LectureItemsPage;
 import com.alvevel.base.service.model.MainBookList;
-import com.alvevel.base.service.model.SearchResult;
+import com.alvevel.base.service.model.LectureSearchResult;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.business.app.BaseActivity;
-import com.alvevel.business.recycler.RecyclerAdapter;
-import com.alvevel.business.recycler.RecyclerItem;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
+import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.BookCoverSearchActivity;
-import com.alvevel.yueduying.ui.home.adapter.BookLectureItem;
-import com.palfish.reading.camp.R;
-import com.obvalia.utils.permission.PermissionManager;
+import com.alvevel.yueduying.ui.home.adapter.HomeSearchItemAdapter;
+import com.alvevel.yueduying.R;
+import com.obvalia.utils.permission.PermissionHelper;
 import com.obvalia.utils.toast.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +36,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import rx.RxConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
     private ImageView ivSearch;
     private TextView tvCameraSearch;
     private RecyclerView recyclerView;
-    private RecyclerAdapter recyclerAdapter;
+    private BaseRecyclerAdapter<RecyclerDataAdapter> recyclerAdapter;
     private SmartRefreshHorizontal horiRefreshView;
 
     /**
@@ -114,7 +114,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
     protected void initViews() {
         super.initViews();
 
-        recyclerAdapter = new RecyclerAdapter();
+        recyclerAdapter = new BaseRecyclerAdapter<>();
         GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(recyclerAdapter);
@@ -133,7 +133,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
     }
 
     private void openBookCoverSearch() {
-        PermissionManager.instance().requestCameraPermission(this, new PermissionManager.PermissionCallback() {
+        PermissionHelper.instance().requestCameraPermission(this, new PermissionHelper.PermissionGrantCallback() {
             @Override
             public void permissionRequestResult(boolean succ) {
                 if( succ ) {
@@ -151,7 +151,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
         // query resets the offset to 0 so its results replace the list.
         etSubject.debounce(300, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new RxConsumer<String>() {
+                subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String o) throws Exception {
                         searchOffet = 0;
@@ -209,14 +209,14 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
     private void initShelfData() {
         postShelf = true;
         CampServer campServer = CampServer.INSTANCE;
-        campServer.getBookShelfData(shelfOffset, new HttpCallback.SimpleHttpCallback<BookShelfData>() {
+        campServer.getBookShelfData(shelfOffset, new HttpCallback.SimpleHttpCallback<LectureItemsPage>() {
             @Override
             public void onFailure(Integer httpcode, String message, Throwable throwable) {
                 super.onFailure(httpcode, message, throwable);
             }
 
             @Override
-            public void onResponse(BookShelfData bookShelfData) {
+            public void onResponse(LectureItemsPage bookShelfData) {
                 super.onResponse(bookShelfData);
 
                 // A null items list counts as zero items.
@@ -226,9 +226,9 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
                     size = totalBookLectures.size();
                 }
 
-                List<RecyclerItem> items = new ArrayList<>();
+                List<RecyclerDataAdapter> items = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    items.add(new BookLectureItem(BaseActivity.getFrontActivity(), totalBookLectures.get(i)));
+                    items.add(new HomeSearchItemAdapter(BaseActivity.getFrontActivity(), totalBookLectures.get(i)));
                 }
                 // Offset 0 means a first page, so the list is replaced; any later page is
                 // appended.
@@ -263,14 +263,14 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
         postShelf = false;
         CampServer campServer = CampServer.INSTANCE;
         campServer.getInputSearchResult(query,
-                searchOffet, new HttpCallback.SimpleHttpCallback<SearchResult>() {
+                searchOffet, new HttpCallback.SimpleHttpCallback<LectureSearchResult>() {
                     @Override
                     public void onFailure(Integer httpcode, String message, Throwable throwable) {
                         super.onFailure(httpcode, message, throwable);
                     }
 
                     @Override
-                    public void onResponse(SearchResult result) {
+                    public void onResponse(LectureSearchResult result) {
                         super.onResponse(result);
 
                         // Mirrors the shelf callback: null counts as empty, offset 0 replaces the
@@ -281,9 +281,9 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
                             size = totalBookLectures.size();
                         }
 
-                        List<RecyclerItem> items = new ArrayList<>();
+                        List<RecyclerDataAdapter> items = new ArrayList<>();
                         for (int i = 0; i < size; i++) {
-                            items.add(new BookLectureItem(BaseActivity.getFrontActivity(), totalBookLectures.get(i)));
+                            items.add(new HomeSearchItemAdapter(BaseActivity.getFrontActivity(), totalBookLectures.get(i)));
                         }
                         if (searchOffet == 0) {
                             recyclerAdapter.setDataList(items, true);

@@ -2,9 +2,9 @@ package com.alvevel.yueduying.ui.mrd;
 
 import android.text.TextUtils;
 
-import event.MrdClickEvent;
+import com.alvevel.yueduying.event.MrdClickEvent;
 
-import cn.cydevex.util.ContextProvider;
+import com.obvalia.utils.ContextHolder2;
 import cn.cydevex.web.VoicePlayerStatus;
 
 import com.alvevel.base.service.CampServer;
@@ -12,25 +12,24 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.AddBookResponse;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.service.model.MrdLecture;
-import com.alvevel.base.utils.HandlerManager;
+import com.alvevel.base.utils.HandlerTaskScheduler;
 import com.alvevel.base.utils.PreferencesUtils;
 import com.alvevel.base.utils.UploadUtils;
-import com.alvevel.base.widget.PlayProgressListener;
+import com.alvevel.base.widget.PlayProgressCallback;
 import com.alvevel.base.widget.VoiceExoPlayer;
-import com.alvevel.media.ijkplayer.IjkMediaPlayer;
+import com.alvevel.media.ijkplayer.BaseMediaPlayer;
 import com.obvalia.account.AccountManager;
-import com.obvalia.data.BuriedLogger;
-import com.obvalia.utils.AppContextHolder;
+import com.obvalia.data.EventReporter;
 import com.obvalia.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.Callback0;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, IjkMediaPlayer.OnPreparedListener, VoiceExoPlayer.OnPlayProgressListener, VoiceExoPlayer.ILoadingChangedListener, IjkMediaPlayer.OnErrorListener {
+public class MrdMediaPlayHelper implements BaseMediaPlayer.OnCompletionListener, BaseMediaPlayer.OnPreparedListener, VoiceExoPlayer.OnPlayProgressListener, VoiceExoPlayer.OnLoadingChangedListener, BaseMediaPlayer.OnErrorListener {
 
     private final String TAG = "MrdMediaPlayHelper";
     /**
@@ -52,7 +51,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
     int curLoopTime = 0;
     private final String uploadMediaStudyTimeTAG = "MrdActivityViewModel";
     private OnCompletionListener onCompletionListener;
-    private PlayProgressListener playProgressListener;
+    private PlayProgressCallback playProgressListener;
     private boolean isOrigin; //是否原音播报
 
     private String curPlayUrl = null;
@@ -73,7 +72,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
         voicePlayer.setOnErrorListener(this);
     }
 
-    private VoiceExoPlayer.ILoadingChangedListener iLoadingChangedListener;
+    private VoiceExoPlayer.OnLoadingChangedListener iLoadingChangedListener;
     public static MrdMediaPlayHelper getInstance() {
         if (instance == null) {
             synchronized (MrdMediaPlayHelper.class) {
@@ -99,7 +98,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
     private float curRate = 1.0f;
     private LoopMode mLoopMode = LoopMode.LOOP_ALL;
 
-    public void setPlayProgressListener(PlayProgressListener playProgressListener) {
+    public void setPlayProgressListener(PlayProgressCallback playProgressListener) {
         this.playProgressListener = playProgressListener;
     }
 
@@ -163,7 +162,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
         voicePlayer.setOnPreparedListener(this);
         voicePlayer.setILoadingChangedListener(this);
         voicePlayer.setOnErrorListener(this);
-        voicePlayer.play(AppContextHolder.getContext(), url);
+        voicePlayer.play(ContextHolder2.getContext(), url);
         startUploadMediaStudyTime();
 
     }
@@ -199,10 +198,10 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
 
     public void play(MrdLecture lecture) {
         if (lecture == null) {
-            BuriedLogger.reportEvent(ContextProvider.getContext(), TAG, "play  lecture :  is null");
+            EventReporter.reportEvent(ContextHolder2.getContext(), TAG, "play  lecture :  is null");
             return;
         }
-        BuriedLogger.reportEvent(ContextProvider.getContext(), TAG, "play  lecture :  is " + lecture.toString());
+        EventReporter.reportEvent(ContextHolder2.getContext(), TAG, "play  lecture :  is " + lecture.toString());
 
         // Any running study-time upload is stopped before the lecture changes, so time is not
         // counted against the new lecture.
@@ -243,7 +242,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
                 map.put("courseid", lecture.getCourseID());
                 map.put("name", lecture.getName());
 
-                BuriedLogger.reportEvent(AppContextHolder.getContext(), "磨耳朵", "没有可播放的url", map);
+                EventReporter.reportEvent(ContextHolder2.getContext(), "磨耳朵", "没有可播放的url", map);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -270,7 +269,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
 
     private void releaseMediaStudyTime() {
         uploadStudyInfo = false;
-        HandlerManager.INSTANCE.releaseHandler(uploadMediaStudyTimeTAG);
+        HandlerTaskScheduler.INSTANCE.releaseHandler(uploadMediaStudyTimeTAG);
     }
 
     private void startUploadMediaStudyTime() {
@@ -279,25 +278,13 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
             return;
         }
         uploadStudyInfo = true;
-        // The position, speed and duration callbacks read live values each time they are called,
-        // so speed changes are picked up during playback.
-        UploadUtils.INSTANCE.uploadMediaStudyTime(getLectureId(),
-                new Callback0() {
-                    @Override
-                    public Integer invoke() {
-                        return voicePlayer.getCurrentPositionSeconds();
-                    }
-                }, lectureType, uploadMediaStudyTimeTAG, new Callback0() {
-                    @Override
-                    public Float invoke() {
-                        return curRate;
-                    }
-                }, false, new Callback0() {
-                    @Override
-                    public Integer invoke() {
-                        return voicePlayer.getDurationSeconds();
-                    }
-                });
+        // Every 5 s the last 5 s of playback are reported under the tag that releaseMediaStudyTime
+        // clears; the server takes segments of at most 5 s.
+        HandlerTaskScheduler.INSTANCE.postRepeatDelayRunnable(() -> {
+            UploadUtils.INSTANCE.uploadMediaStudyTime(getLectureId(), voicePlayer.getCurrentPositionSeconds(),
+                    voicePlayer.getDurationSeconds(), lectureType, 5, false);
+            return Unit.INSTANCE;
+        }, 5000L, uploadMediaStudyTimeTAG);
 
     }
 
@@ -360,7 +347,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
     }
 
 
-    public void setLoadingChangedListener(VoiceExoPlayer.ILoadingChangedListener iLoadingChangedListener) {
+    public void setLoadingChangedListener(VoiceExoPlayer.OnLoadingChangedListener iLoadingChangedListener) {
         this.iLoadingChangedListener = iLoadingChangedListener;
     }
 
@@ -435,7 +422,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
 
 
     @Override
-    public void onCompletion(IjkMediaPlayer iMediaPlayer) {
+    public void onCompletion(BaseMediaPlayer iMediaPlayer) {
 
         //听读时长
         releaseMediaStudyTime();
@@ -464,14 +451,14 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
 
 
     @Override
-    public void onPrepared(IjkMediaPlayer mp) {
+    public void onPrepared(BaseMediaPlayer mp) {
         // The player is ready only now, so the saved speed is applied here.
         setSpeed(curRate);
     }
 
     @Override
-    public boolean onError(IjkMediaPlayer mp, int what, int extra) {
-        BuriedLogger.reportEvent(ContextProvider.getContext(), TAG, "onError   what :  is " + what + "extra is : " + extra);
+    public boolean onError(BaseMediaPlayer mp, int what, int extra) {
+        EventReporter.reportEvent(ContextHolder2.getContext(), TAG, "onError   what :  is " + what + "extra is : " + extra);
 
         releaseMediaStudyTime();
         // Returning true marks the error as handled.
@@ -490,7 +477,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
 
     private void umPlayComplete() {
         if (curLecture == null) {
-            BuriedLogger.reportEvent(ContextProvider.getContext(), TAG, "umPlayComplete   lecture :  is null  and  onCompletionListener is : " + onCompletionListener);
+            EventReporter.reportEvent(ContextHolder2.getContext(), TAG, "umPlayComplete   lecture :  is null  and  onCompletionListener is : " + onCompletionListener);
             return;
         }
         try {
@@ -499,7 +486,7 @@ public class MrdMediaPlayHelper implements IjkMediaPlayer.OnCompletionListener, 
             map.put("courseid", curLecture.getCourseID());
             map.put("name", curLecture.getName());
 
-            BuriedLogger.reportEvent(AppContextHolder.getContext(), "磨耳朵", "播放完成", map);
+            EventReporter.reportEvent(ContextHolder2.getContext(), "磨耳朵", "播放完成", map);
 
         }catch (Exception e){
             e.printStackTrace();

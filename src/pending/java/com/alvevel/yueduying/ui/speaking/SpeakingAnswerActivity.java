@@ -30,7 +30,7 @@ import com.alvevel.yueduying.ui.speaking.view.SpeakingRecordView;
 import com.alvevel.yueduying.ui.speaking.view.SpeakingTimeLackView;
 import com.palfish.reading.camp.R;
 import app.renraren.RenraRenSse;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import cn.cydevex.util.JuniorHelper;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.network.HttpEngine;
@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SpeakingAnswerActivity extends BasePortraitActivity implements SpeakingAnsItemView.PlayListener,
-        SpeakingTtsHelper.StreamTtsListener, SpeakingRecordView.RecordViewListener {
+        SpeakingTtsHelper.StreamTTSListener, SpeakingRecordView.RecordViewListener {
 
 
     //考试时长
@@ -371,7 +371,7 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
                     ToastUtil.showLENGTH_SHORT(r.errMsg());
                 }
 
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
             }
         });
     }
@@ -501,7 +501,7 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
                 msgQue();
             }
         });
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.obvalia.network.HttpEngine;
 import com.obvalia.network.HttpTask;
 import com.obvalia.utils.permission.PermissionHelper;
 import com.obvalia.utils.toast.ToastUtil;
-import cn.cydevex.ui.widget.ProgressHudHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -133,7 +133,7 @@ public class SpeakingExamStartActivity extends BasePortraitActivity {
                 }
                 // This closes the progress HUD that examCreate opened. It is the last step of the
                 // chain create, questions, list.
-                ProgressHudHelper.dismiss(mCurActivity);
+                XCProgressHUD.dismiss(mCurActivity);
             }
         });
     }
@@ -141,7 +141,7 @@ public class SpeakingExamStartActivity extends BasePortraitActivity {
     private void examCreate() {
         // Only examCreate shows the HUD. Every failure path below must dismiss it, or it stays on
         // screen.
-        ProgressHudHelper.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
 
         JSONObject postObject = new JSONObject();
         try {
@@ -162,7 +162,7 @@ public class SpeakingExamStartActivity extends BasePortraitActivity {
                     // The HUD stays up here because questionsGet takes over dismissing it.
                     questionsGet(exam_paper_id);
                 } else {
-                    ProgressHudHelper.dismiss(mCurActivity);
+                    XCProgressHUD.dismiss(mCurActivity);
                     ToastUtil.showLENGTH_SHORT(result.errMsg());
                 }
             }
@@ -229,7 +229,7 @@ public class SpeakingExamStartActivity extends BasePortraitActivity {
                     postPaperList();
                 } else {
                     ToastUtil.showLENGTH_SHORT(result.errMsg());
-                    ProgressHudHelper.dismiss(mCurActivity);
+                    XCProgressHUD.dismiss(mCurActivity);
                 }
             }
         });

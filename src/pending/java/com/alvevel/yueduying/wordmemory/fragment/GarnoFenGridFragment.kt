@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GarnoFenGridBinding
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.showView
@@ -101,7 +101,7 @@ class GarnoFenGridFragment : BaseFragment(), OnLoadMoreListener {
     override fun registerListeners() {
         viewModel.libSubCategoryListResponseLiveData.observe(viewLifecycleOwner) { subCategoryListResult ->
 
-            ProgressHudHelper.dismiss(requireActivity())
+            XCProgressHUD.dismiss(requireActivity())
             // A null result still dismisses the progress HUD above before being ignored.
             if (subCategoryListResult == null) return@observe
 

@@ -21,7 +21,7 @@ import com.alvevel.yueduying.databinding.MrdAddToBookListBinding
 import com.alvevel.yueduying.databinding.MrdAddToBookListPadBinding
 import com.alvevel.yueduying.ui.mrd.adapter.DialogBookListAdapter
 import com.alvevel.yueduying.ui.mrd.bean.BookListItem
-import com.alvevel.yueduying.ui.mrd.bean.UserBookList
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import com.alvevel.yueduying.ui.mrd.viewmodel.MrdBookListDialogViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -229,7 +229,7 @@ class BookListDialog(private val mContext: Context) : BaseDialog(mContext), OnLo
         }
     }
 
-    private fun refreshBookListData(userBookList: UserBookList?) {
+    private fun refreshBookListData(userBookList: BookListItem?) {
         // A null response or one without items leaves the current list unchanged.
         val items = userBookList?.items ?: return
         if (bookListAdapter == null) {

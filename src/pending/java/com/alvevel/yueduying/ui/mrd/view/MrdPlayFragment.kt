@@ -20,7 +20,7 @@ import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.invisibleView
 import com.alvevel.base.exptend.showView
-import com.alvevel.base.service.model.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import com.alvevel.base.service.model.MrdLecture
 import com.alvevel.base.utils.MainPageTracker
 import com.alvevel.yueduying.ui.mrd.dialog.BookDeleteDialog

@@ -11,9 +11,9 @@ import event.MrdLikeStatusEvent
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.AddBookResponse
-import com.alvevel.base.service.model.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import com.alvevel.base.service.model.BookListPage
-import com.alvevel.base.service.model.CourseListResponse
+import com.alvevel.base.service.model.MrdCourse as CourseListResponse
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.service.model.MrdCourseSeries
 import com.alvevel.base.service.model.MrdCourseSeriesInfo

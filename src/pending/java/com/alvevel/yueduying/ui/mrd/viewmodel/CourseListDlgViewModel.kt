@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.service.model.CourseListResponse
+import com.alvevel.base.service.model.MrdCourse as CourseListResponse
 
 class CourseListDlgViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.service.model.BookListItem
-import com.alvevel.base.service.model.BookListResponse
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListResponse
 import com.obvalia.utils.toast.ToastUtil
 import kotlinx.coroutines.launch
 

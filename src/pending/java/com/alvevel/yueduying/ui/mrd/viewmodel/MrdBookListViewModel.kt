@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.AddBookResponse
-import com.alvevel.base.service.model.BookListItem
+import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import com.alvevel.base.utils.PreferencesUtils
 import com.obvalia.utils.toast.ToastUtil
 import kotlinx.coroutines.Dispatchers

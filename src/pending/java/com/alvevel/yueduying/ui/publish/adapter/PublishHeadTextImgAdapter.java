@@ -12,7 +12,7 @@ import com.alvevel.yueduying.ui.publish.view.PublishHeadTextImgView;
  * 读书圈头条图文单元适配器
  */
 public class PublishHeadTextImgAdapter extends RecyclerDataAdapter<PublishHeadTextImgView>
-         implements PublishHeadTextImgView.IEventListener{
+         implements PublishHeadTextImgView.ItemEventListener{
     private ReadingShowList.Item item;
     private Activity activity;
     private PublishHeadTextImgView holder;

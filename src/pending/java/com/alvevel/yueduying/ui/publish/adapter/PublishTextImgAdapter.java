@@ -13,7 +13,7 @@ import com.alvevel.yueduying.ui.publish.view.PublishTextImgView;
  */
 
 public class PublishTextImgAdapter extends RecyclerDataAdapter<PublishTextImgView>
-         implements PublishTextImgView.IEventListener {
+         implements PublishTextImgView.TextImgEventListener {
     private ReadingShowList.Item item;
     private Activity activity;
     private PublishTextImgView holder;

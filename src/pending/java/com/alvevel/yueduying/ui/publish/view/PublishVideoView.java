@@ -41,7 +41,7 @@ public class PublishVideoView extends AdExposureLayout {
         exposureHandler.setTimeLimit(0);
         // Show and hide fire once 90% of the view is visible, with no minimum time.
         exposureHandler.setShowRatio(0.9f);
-        setIExposureCallback(new ExposureHandler.ExposureCallback() {
+        setIExposureCallback(new ExposureHandler.IExposureCallback() {
             @Override
             public void show() {
                 // Both callbacks toggle rather than set a state, so they only keep play in step

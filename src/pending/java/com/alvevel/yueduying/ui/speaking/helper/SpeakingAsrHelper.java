@@ -32,7 +32,7 @@ public class SpeakingAsrHelper {
     static final int WAVE_FRAM_SIZE = 960;
     public static final int SAMPLE_RATE = 16000;
     private static AudioRecord mAudioRecorder;
-    private SpeakingTTSHelper.StreamTTS streamTTS;
+    private SpeakingTtsHelper.StreamTtsTask streamTTS;
     private FileOutputStream recordFileOutputStream;
     private byte[] audioData;
     private PushAudioInputStream pushAudioInputStream;
@@ -280,7 +280,7 @@ public class SpeakingAsrHelper {
         }
     }
 
-    public void setStreamTTS(SpeakingTTSHelper.StreamTTS streamTTS) {
+    public void setStreamTTS(SpeakingTtsHelper.StreamTtsTask streamTTS) {
         this.streamTTS = streamTTS;
     }
 
