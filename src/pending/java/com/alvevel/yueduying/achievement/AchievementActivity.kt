@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.achievement
 
+import com.alvevel.business.isPad
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.learningcourse
 
+import com.alvevel.business.isPad
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture
 
+import com.alvevel.business.isPad
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture
 
+import com.alvevel.business.isPad
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent

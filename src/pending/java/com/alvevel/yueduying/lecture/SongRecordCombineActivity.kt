@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture
 
+import com.alvevel.business.isPad
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.phonics
 
+import com.alvevel.business.isPad
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.rank
 
+import com.alvevel.business.isPad
 import android.text.Html
 import android.text.TextUtils
 import android.view.View

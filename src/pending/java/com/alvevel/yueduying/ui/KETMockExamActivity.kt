@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui
 
+import com.alvevel.business.isPad
 import android.text.Html
 import android.view.View
 import android.widget.FrameLayout

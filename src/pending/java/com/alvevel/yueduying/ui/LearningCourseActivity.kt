@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui
 
+import com.alvevel.business.isPad
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

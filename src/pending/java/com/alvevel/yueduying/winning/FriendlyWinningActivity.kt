@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.winning
 
+import com.alvevel.business.isPad
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle

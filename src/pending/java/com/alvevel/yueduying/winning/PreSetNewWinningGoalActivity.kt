@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.winning
 
+import com.alvevel.business.isPad
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

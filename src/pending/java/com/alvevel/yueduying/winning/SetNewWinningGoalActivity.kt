@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.winning
 
+import com.alvevel.business.isPad
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.wordmemory
 
+import com.alvevel.business.isPad
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture.dialog
 
+import com.alvevel.business.isPad
 import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.view.Surface

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture.fragment
 
+import com.alvevel.business.isPad
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.SurfaceTexture

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture.fragment
 
+import com.alvevel.business.isPad
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color

@@ -9,7 +9,7 @@ import com.alvevel.yueduying.lecture.fragment.SingSongVideoRecordFragment
 import com.alvevel.yueduying.lecture.model.SongStageDetail
 import com.alvevel.yueduying.lecture.model.UserWorkDetail
 import com.obvalia.utils.toast.ToastUtil
-import u4.LectureModuleApi
+import torlalor.LectureModuleApi
 
 class RecordMediaViewModel : ViewModel() {
     var userWorkDetailLiveData = MutableLiveData<UserWorkDetail>()

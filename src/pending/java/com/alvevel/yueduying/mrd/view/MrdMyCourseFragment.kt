@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.mrd.view
 
+import com.alvevel.business.isPad
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView

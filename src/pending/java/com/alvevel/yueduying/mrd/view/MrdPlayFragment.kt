@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.mrd.view
 
+import com.alvevel.business.isPad
 import app.mrd.list.CreateBookListAdapter
 import app.mrd.list.PlayListAdapter
 import android.view.View

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.mycourse.fragment
 
+import com.alvevel.business.isPad
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager

@@ -123,9 +123,9 @@ class PhonicsVideoControl constructor(context: Context, attrs: AttributeSet? = n
 
     private fun setViewVisible(view: View, show: Boolean) {
         if (show) {
-            showView(view)
+            view.showView()
         } else {
-            goneView(view)
+            view.goneView()
         }
     }
 
@@ -168,11 +168,11 @@ class PhonicsVideoControl constructor(context: Context, attrs: AttributeSet? = n
      */
     fun setReplayButtonVisible(visible: Boolean) {
         if (visible) {
-            showView(replayButtonView)
-            showView(tvReplay)
+            replayButtonView.showView()
+            tvReplay.showView()
         }else {
-            goneView(replayButtonView)
-            goneView(tvReplay)
+            replayButtonView.goneView()
+            tvReplay.goneView()
         }
 
     }

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.rank
 
+import com.alvevel.business.isPad
 import a9.NetworkMonitor
 import android.text.Html
 import android.text.TextUtils

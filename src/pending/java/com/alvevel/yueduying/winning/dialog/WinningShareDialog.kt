@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.winning.dialog
 
+import com.alvevel.business.isPad
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.winning.fragment
 
+import com.alvevel.business.isPad
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View

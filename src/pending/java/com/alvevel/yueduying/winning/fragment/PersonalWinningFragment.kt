@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.winning.fragment
 
+import com.alvevel.business.isPad
 import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ import com.alvevel.yueduying.winning.viewmodel.PersonalWinningViewModel
 import popup.WinningPopupWindow
 import com.alvevel.yueduying.winning.widget.calendar.DayItemView
 import com.alvevel.yueduying.winning.widget.calendar.MonthItemView
-import com.alvevel.yueduying.winning.widget.calendar.WeekRowView
+import com.alvevel.yueduying.winning.widget.calendar.WeekItemView
 import com.palfish.reading.camp.R
 
 class PersonalWinningFragment : BaseFragment() {
@@ -208,7 +209,7 @@ class PersonalWinningFragment : BaseFragment() {
             override fun canWeekClick() = false
             override fun onDayClick(dayItemView: DayItemView) {}
             override fun onMonthClick(dayItemView: DayItemView, monthItemView: MonthItemView) {}
-            override fun onWeekClick(dayItemView: DayItemView, weekItemView: WeekRowView) {}
+            override fun onWeekClick(dayItemView: DayItemView, weekItemView: WeekItemView) {}
             override fun curDayView(isNotStudy: Boolean, dayItemView: DayItemView) {
                 this@PersonalWinningFragment.isNotStudy = isNotStudy
                 curDayView = dayItemView

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.ket.ui
 
+import com.alvevel.business.isPad
 import viewext.setSafeOnClickListener
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.lecture.view
 
+import com.alvevel.business.isPad
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.mrd.view
 
+import com.alvevel.business.isPad
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.mrd.view
 
+import com.alvevel.business.isPad
 import a5.BookAddAdapter
 import a5.BookLectureAdapter
 import a5.BookListAdapter

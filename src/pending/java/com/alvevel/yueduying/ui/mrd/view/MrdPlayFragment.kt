@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.mrd.view
 
+import com.alvevel.business.isPad
 import adapter.BookAddAdapter
 import adapter.CourseLectureListAdapter
 import androidx.fragment.app.viewModels

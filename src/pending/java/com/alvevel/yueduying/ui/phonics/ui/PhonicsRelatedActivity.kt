@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.ui.phonics.ui
 
+import com.alvevel.business.isPad
 import android.view.View
 
 import androidx.activity.viewModels

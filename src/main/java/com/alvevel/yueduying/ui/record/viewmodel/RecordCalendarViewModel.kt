@@ -15,8 +15,8 @@ class RecordCalendarViewModel constructor(
 
     fun checkHasCNCourse() {
         CampServer.getCourseCategoryTagsList(object :
-            HttpCallback.SimpleHttpCallback<CourseTagListResponse.CourseTag>() {
-            override fun onResponse(response: CourseTagListResponse.CourseTag?) {
+            HttpCallback.SimpleHttpCallback<CourseTagListResponse.CourseCategoryInfo>() {
+            override fun onResponse(response: CourseTagListResponse.CourseCategoryInfo?) {
                 super.onResponse(response)
                 if (response != null) {
                     // Serialises the tag and checks for the text 中文 anywhere in it; a null

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.lecture.dialog
 
+import com.alvevel.business.isPad
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -152,8 +153,8 @@ class SongRecordModeSwitchDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDialogCreate(savedInstanceState: Bundle?) {
         super.onDialogCreate(savedInstanceState)
-        setDialogWidth_2(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setDialogHeight_2(ViewGroup.LayoutParams.WRAP_CONTENT)
+        setDialogWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+        setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -230,17 +230,17 @@ class MyInfoSettingActivity : BaseLandActivity() {
                 it.forEach {
                     when (it.privacyId) {
                         1 -> {
-                            ivLearnViewSwitch.isSelected = it.isVisible
+                            ivLearnViewSwitch.isSelected = it.isVisible()
                         }
                         2 -> {
-                            ivFollowViewSwitch.isSelected = it.isVisible
+                            ivFollowViewSwitch.isSelected = it.isVisible()
                         }
                         3 -> {
-                            ivFansViewSwitch.isSelected = it.isVisible
+                            ivFansViewSwitch.isSelected = it.isVisible()
                         }
 
                         5 -> {
-                            ivOverViewSwitch.isSelected = it.isVisible
+                            ivOverViewSwitch.isSelected = it.isVisible()
                         }
                     }
                 }

@@ -18,7 +18,7 @@ open class BaseGarnoFenViewModel : ViewModel() {
                 super.onResponse(model)
                 // The flag is stamped on the response so observers can tell a library switch from
                 // a plain load. A null model is posted unchanged.
-                model?.switchWordLib = isSwitchWordLib
+                model?.isSwitchWordLib = isSwitchWordLib
                 wordLibListResponseLiveData.value = model
             }
         })

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import cn.cydevex.util.DeviceUtil
+import cn.cydevex.util.DeviceUtils
 
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.showView
@@ -43,7 +43,7 @@ class PhonicsVideoControl constructor(context: Context, attributeSet: AttributeS
         // Subtitles default to on until a false value is saved under this key.
         val subtitleEnable =
             PreferencesUtils.getDefaultTrueBoolean("lecture_phonics_subtitle_enable")
-        val largeDevice = DeviceUtil.isOver7d5InchDevice(context)
+        val largeDevice = DeviceUtils.isOver7d5InchDevice(context)
         // Screens over 7.5 inches get the pad layout; both layouts must define every id looked up
         // below, or findViewById returns null and init crashes.
         val inflate = LayoutInflater.from(context)

@@ -7,15 +7,15 @@ import com.alvevel.base.service.model.MainBookList
 import com.alvevel.yueduying.lecture.model.SongPKList
 import com.alvevel.yueduying.lecture.model.SongPKModule
 import com.obvalia.utils.toast.ToastUtil
-import u4.LectureModuleApi
-import v4.SongPKCard
+import torlalor.LectureModuleApi
+import v4.SongPKCardItem as SongPKCard
 
 class SingSongPKListViewModel : ViewModel() {
     companion object {
         const val LEARN_STATUS_LEARNED = 1
         const val LEARN_STATUS_UNLEARNED = 2
     }
-    val pageStateLiveData = MutableLiveData<SongPkPageState>()
+    val pageStateLiveData = MutableLiveData<SongPKPageState>()
     val tabTotalLiveData = MutableLiveData<Map<String, Int>?>()
     private val tabTotals = mutableMapOf(
         LEARN_STATUS_LEARNED to 0,
@@ -109,7 +109,7 @@ class SingSongPKListViewModel : ViewModel() {
                 // An empty modules list also stops paging, so a server that keeps offset below
                 // total cannot cause endless loads.
                 hasMore = offset < total && pageData.modules?.isNotEmpty() == true
-                pageStateLiveData.value = SongPkPageState(
+                pageStateLiveData.value = SongPKPageState(
                     groupedCardMap.values.toList(),
                     requestLearnStatus,
                     total,

@@ -65,7 +65,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         // The context must be a FragmentActivity, because its layoutInflater inflates the binding;
         // any other context throws here.
         includeMediaTrackAnimBinding = MediaTrackAnimBinding.inflate((context as FragmentActivity).layoutInflater, this, false)
-        pfMediaPlayer.setOnMediaPlayerStatusChanged(this)
+        pfMediaPlayer.onMediaPlayerStatusChanged = this
         addView(includeMediaTrackAnimBinding.root)
         mediaBreakTrackManager = MediaBreakTrackManager()
         // The manager reports recording, scoring and errors back through this view, which forwards
@@ -135,7 +135,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         if (!skipThis) {
             HandlerTaskScheduler.postDelayRunnable({
                 showFishGif()
-                val timeout = pointConfig?.getRecordingConf()?.getTimeout()
+                val timeout = pointConfig?.recordingConf?.timeout
                 startCountDown(timeout)
                 mediaBreakTrackManager.startRecorde()
                 HandlerTaskScheduler.releaseHandler(yourTurnTag)
@@ -161,7 +161,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         audioOrder = AudioOrder.PLAY_RECODE
         includeMediaTrackAnimBinding.ivPlayRecorde.isSelected = !includeMediaTrackAnimBinding.ivPlayRecorde.isSelected
         pfMediaPlayer.stop()
-        if (!pfMediaPlayer.isPlaying) {
+        if (!pfMediaPlayer.isPlaying()) {
             mediaBreakTrackManager.playRecorde(pfMediaPlayer)
         }
     }
@@ -195,7 +195,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
     private fun startCountDown(timeout: Int?) {
         includeMediaTrackAnimBinding.tvCountDown.text = timeout.toString()
         timeout?.let {
-            HandlerTaskScheduler.countDownTime(countDownTag, it, this)
+            HandlerTaskScheduler.countDownTime(countDownTag, it.toLong(), this)
         }
     }
 
@@ -205,7 +205,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
      */
     fun playYouTurnAudio(pointConfig: MainBookList.PointConfig, lectureId: Long) {
         mediaBreakTrackManager.lectureId = lectureId
-        mediaBreakTrackManager.confId = pointConfig.getId()
+        mediaBreakTrackManager.confId = pointConfig.id
         this.pointConfig = pointConfig
         audioOrder = AudioOrder.YOUR_TURN
         pfMediaPlayer.playAssetMusic(context, "play_your_turn.mp3")
@@ -219,8 +219,8 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         continuePlayMedia?.continuePlayMedia()
     }
 
-    override fun continuePlayMediaError(errMail: String) {
-        continuePlayMedia?.continuePlayMediaError(errMail)
+    override fun continuePlayMediaError(errMail: String?) {
+        continuePlayMedia?.continuePlayMediaError(errMail ?: "")
     }
 
     /**
@@ -303,7 +303,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
 
         LottieCompositionFactory.fromAsset(context, animNameArray[animNameIndex]).addListener { composition ->
             includeMediaTrackAnimBinding.lavAnimView.visibility = VISIBLE
-            includeMediaTrackAnimBinding.lavAnimView.composition = composition
+            includeMediaTrackAnimBinding.lavAnimView.setComposition(composition)
             includeMediaTrackAnimBinding.lavAnimView.playAnimation()
         }
         includeMediaTrackAnimBinding.lavAnimView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -338,7 +338,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         // already had.
         if (animBackIndex != -1) {
             LottieCompositionFactory.fromAsset(context, animNameArray[animBackIndex]).addListener { composition ->
-                includeMediaTrackAnimBinding.lavBackView.composition = composition
+                includeMediaTrackAnimBinding.lavBackView.setComposition(composition)
                 includeMediaTrackAnimBinding.lavBackView.playAnimation()
                 includeMediaTrackAnimBinding.lavBackView.visibility = VISIBLE
             }
@@ -392,7 +392,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         HandlerTaskScheduler.releaseCountTimer(countDownTag)
     }
 
-    override fun onPlayerStatusChanged(playerStatus: PFMediaPlayer.VoicePlayerStatus) {
+    override fun onPlayerStatusChanged(playerStatus: PFMediaPlayer.VoicePlayerStatus?) {
         when (playerStatus) {
             PFMediaPlayer.VoicePlayerStatus.COMPLETE -> {
                 // Completion releases the player, and audioOrder decides the next step, so every
@@ -402,7 +402,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
                     // The prompt audio has finished, so recording is scheduled to start.
                     AudioOrder.YOUR_TURN -> afterYourTurn()
                     AudioOrder.PLAY_RECODE -> {
-                        if (!pfMediaPlayer.isPlaying) {
+                        if (!pfMediaPlayer.isPlaying()) {
                             includeMediaTrackAnimBinding.ivPlayRecorde.isSelected = false
                         }
                     }

@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.wordmemory
 
+import com.alvevel.business.isPad
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

@@ -23,7 +23,7 @@ class CourseListAdapter(
         holder.view.setLectureName(item.name)
         // Selection is fixed at construction; clicks report the course but don't move the
         // highlight.
-        holder.view.setSelected(mSelectCourseId == item.id)
+        holder.view.setSelected(mSelectCourseId.toLong() == item.id)
         holder.view.setOnClickListener {
             callBack?.invoke(item)
         }

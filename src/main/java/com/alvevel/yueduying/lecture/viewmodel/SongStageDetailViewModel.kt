@@ -10,7 +10,7 @@ import com.alvevel.yueduying.lecture.model.SongStageDetail
 import com.alvevel.yueduying.lecture.model.SongStageFileConfig
 import com.obvalia.network.FileDownloadTask
 import com.obvalia.network.HttpEngine
-import u4.LectureModuleApi
+import torlalor.LectureModuleApi
 import java.io.File
 
 /**

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.cydevex.util.DataSourceMediaPlayer;
+import cn.cydevex.util.QueuedMediaPlayer;
 import cn.cydevex.web.VoicePlayerStatus;
 import cn.cydevex.web.WebBridge;
 
@@ -42,7 +42,7 @@ public class VoicePlayer {
      * Copy-on-write so a listener may unregister itself, or the list may be cleared from a player
      * callback, while setStatus is iterating it.
      */
-    private final CopyOnWriteArrayList<WebBridge.OnStatusChangedListener> mOnStatusChangedListeners
+    private final CopyOnWriteArrayList<WebBridge.VoiceStatusListener> mOnStatusChangedListeners
             = new CopyOnWriteArrayList<>();
 
     private VoicePlayerStatus mStatus;
@@ -67,13 +67,13 @@ public class VoicePlayer {
         mUri = "";
     }
 
-    public void registerOnStatusChangedListener(@NonNull WebBridge.OnStatusChangedListener onStatusChangedListener) {
+    public void registerOnStatusChangedListener(@NonNull WebBridge.VoiceStatusListener onStatusChangedListener) {
         if (!mOnStatusChangedListeners.contains(onStatusChangedListener)) {
             mOnStatusChangedListeners.add(onStatusChangedListener);
         }
     }
 
-    public void unregisterOnStatusChangedListener(@NonNull WebBridge.OnStatusChangedListener onStatusChangedListener) {
+    public void unregisterOnStatusChangedListener(@NonNull WebBridge.VoiceStatusListener onStatusChangedListener) {
         mOnStatusChangedListeners.remove(onStatusChangedListener);
     }
 
@@ -104,7 +104,7 @@ public class VoicePlayer {
         }
 
         mStatus = status;
-        for (WebBridge.OnStatusChangedListener listener : mOnStatusChangedListeners) {
+        for (WebBridge.VoiceStatusListener listener : mOnStatusChangedListeners) {
             if (null != listener) {
                 listener.onStatusChanged(status);
             }
@@ -150,7 +150,7 @@ public class VoicePlayer {
                         if (onCompletionListener != null) {
                             onCompletionListener.onCompletion(null);
                         }
-                        if (mp instanceof DataSourceMediaPlayer && ((DataSourceMediaPlayer) mp).getDataSource().equals(mUri)) {
+                        if (mp instanceof QueuedMediaPlayer && ((QueuedMediaPlayer) mp).getDataSource().equals(mUri)) {
                             mOnStatusChangedListeners.clear();
                         }
                     }
@@ -161,7 +161,7 @@ public class VoicePlayer {
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         Logger.w("what: " + what + ", extra: " + extra);
-                        if (mp instanceof DataSourceMediaPlayer && ((DataSourceMediaPlayer) mp).getDataSource().equals(mUri)) {
+                        if (mp instanceof QueuedMediaPlayer && ((QueuedMediaPlayer) mp).getDataSource().equals(mUri)) {
                             mOnStatusChangedListeners.clear();
                         }
                         return true;
@@ -211,7 +211,7 @@ public class VoicePlayer {
                     if (onCompletionListener != null) {
                         onCompletionListener.onCompletion(null);
                     }
-                    if (mp instanceof DataSourceMediaPlayer && ((DataSourceMediaPlayer) mp).getDataSource().equals(mUri)) {
+                    if (mp instanceof QueuedMediaPlayer && ((QueuedMediaPlayer) mp).getDataSource().equals(mUri)) {
                         mOnStatusChangedListeners.clear();
                     }
                 }
@@ -220,7 +220,7 @@ public class VoicePlayer {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Logger.w("what: " + what + ", extra: " + extra);
-                    if (mp instanceof DataSourceMediaPlayer && ((DataSourceMediaPlayer) mp).getDataSource().equals(mUri)) {
+                    if (mp instanceof QueuedMediaPlayer && ((QueuedMediaPlayer) mp).getDataSource().equals(mUri)) {
                         mOnStatusChangedListeners.clear();
                     }
                     return true;

@@ -169,7 +169,7 @@ class BookShelfShareActivity : BasePortraitActivity(), View.OnClickListener, Wec
         tvFinishReadUnit.text = DateUtils.getNumUnit(shareInfo.studyStatistics?.dayCount ?: 0)+"天"
         // 二维码
         ivQrCode.setImageBitmap(
-                QrCodeUtils.createBitmapFromUrl(CampServer.getShareQrLink(shareInfo.url, replay = false, channel = "")
+                QrCodeUtils.createBitmapFromUrl(CampServer.getShareQrLink(shareInfo.url, isCheckin = false, teacherId = "")
                         , 200
                         , 200))
 
@@ -203,7 +203,7 @@ class BookShelfShareActivity : BasePortraitActivity(), View.OnClickListener, Wec
                     this@BookShelfShareActivity.let {
                         weChatChooseDialog = WechatSelectDialog(it)
                     }
-                    weChatChooseDialog?.setOnWeChatSelect(this)
+                    weChatChooseDialog?.onWeChatSelect = this
                 }
                 weChatChooseDialog?.show()
             }

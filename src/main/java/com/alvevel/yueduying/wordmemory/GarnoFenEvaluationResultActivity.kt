@@ -1,5 +1,6 @@
 package com.alvevel.yueduying.wordmemory
 
+import com.alvevel.business.isPad
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import binding2.IncludeMultiChoiceAnimBinding
+import com.alvevel.base.databinding.IncludeMediaMultiChoiceAnimBinding as IncludeMultiChoiceAnimBinding
 import app.binding2.VideoClassMultiChoiceItemBinding
 import com.alvevel.base.service.CampServer
 import app.resources.AnimRes
@@ -97,7 +97,7 @@ class MultipleChoiceAnimView : LinearLayout, PFMediaPlayer.PlayerStatusListener 
                 val currentTimeMillis = System.currentTimeMillis()
                 // Every accepted tap is reported, wrong tries included. The duration fits in Int
                 // for about 24.8 days of elapsed time.
-                CampServer.uploadMultiChoiceResult(pointConfig?.lectureId, pointConfig?.id, images?.url, pointConfig?.content, correctIndex != null && correctIndex == index, (currentTimeMillis - startTime).toInt(), null)
+                CampServer.uploadMultiChoiceResult<Any>(pointConfig?.lectureId, pointConfig?.id, images?.url, pointConfig?.content, correctIndex != null && correctIndex == index, (currentTimeMillis - startTime).toInt(), null)
                 lastSelectedIv = multiChoiceBinding.ivMultiChoiceItem
             }
             includeMultiChoiceAnimBinding.llChoiceContainer.addView(multiChoiceBinding.root)
@@ -107,7 +107,7 @@ class MultipleChoiceAnimView : LinearLayout, PFMediaPlayer.PlayerStatusListener 
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        pfMediaPlayer.setOnMediaPlayerStatusChanged(this)
+        pfMediaPlayer.onMediaPlayerStatusChanged = this
         // The context must be a FragmentActivity, otherwise this cast throws.
         includeMultiChoiceAnimBinding = IncludeMultiChoiceAnimBinding.inflate((context as FragmentActivity).layoutInflater, this, false)
         addView(includeMultiChoiceAnimBinding.root)
@@ -130,7 +130,7 @@ class MultipleChoiceAnimView : LinearLayout, PFMediaPlayer.PlayerStatusListener 
         pfMediaPlayer.release()
     }
 
-    override fun onPlayerStatusChanged(status: PFMediaPlayer.VoicePlayerStatus) {
+    override fun onPlayerStatusChanged(status: PFMediaPlayer.VoicePlayerStatus?) {
         when (status) {
             // Sounds are chained: after the wrong-answer sound comes "keep trying". After the
             // right-answer sound comes the praise plus animations.

@@ -14,7 +14,7 @@ import com.alvevel.business.adsdk.ADInteraction
 import com.alvevel.business.adsdk.ADRequestEntry
 import com.alvevel.business.adsdk.ADRequestParams
 import com.alvevel.business.adsdk.ADRequestType
-import com.alvevel.business.adsdk.requestEntry
+import com.alvevel.business.adsdk.getRequestEntry
 import com.alvevel.business.adsdk.data.ADData
 import com.alvevel.business.adsdk.data.ADResult
 import com.alvevel.business.adsdk.data.ADUrlData
@@ -26,7 +26,7 @@ import com.alvevel.business.util.onlineconfig.OnlineConfig
  */
 class ReadingShowViewModel : ViewModel() {
 
-    var lectureID = 0
+    var lectureID = 0L
 
     /**
      * Holds the offset returned by the last successful page, ready to pass back for the next page;
@@ -112,7 +112,7 @@ class ReadingShowViewModel : ViewModel() {
             // Cleared before the request so repeated calls in quick succession send only one
             // request; both listener paths set it back to true.
             canGetADData = false
-            requestEntry.loadInteractionAd(
+            getRequestEntry().loadInteractionAd(
                 ADRequestParams.ADBuilder().adPosID(value).adNum(1).adType(ADRequestType.AD_TYPE_URL).build(),
                 object : ADRequestEntry.InteractionAdListener {
                     override fun onError(error: ADError) {

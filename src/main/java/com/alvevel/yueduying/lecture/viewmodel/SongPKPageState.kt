@@ -1,6 +1,6 @@
 package com.alvevel.yueduying.lecture.viewmodel
 
-import v4.SongPKCard
+import v4.SongPKCardItem as SongPKCard
 
 /**
  * 分页状态对象

@@ -11,9 +11,9 @@ import app.rewardmodel.WordEvaluationDetail;
 
 public final class GarnoFenEvaluationResultViewModel extends ViewModel {
 
-    private final MutableLiveData detailLiveData = new MutableLiveData();
+    private final MutableLiveData<WordEvaluationDetail> detailLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData getDetailLiveData() {
+    public final MutableLiveData<WordEvaluationDetail> getDetailLiveData() {
         return this.detailLiveData;
     }
 
