@@ -1,28 +1,22 @@
 /*
- * Stand-in for the app's backend server, which can't be had. A small HTTPS server on this machine
- * (the JDK's HttpsServer with a self-signed certificate for localhost) that keeps its accounts in
+ * Stand-in for the app's backend server, which can't be had. A small HTTP server on this machine
+ * (the JDK's HttpServer, on localhost) that keeps its accounts in
  * memory and answers the way the app reads replies: {"ret": 1, "msg": "", "data": {...}}, where only
- * ret == 1 is success. The app reaches it through the server-domain setting, never a fixed address.
+ * ret == 1 is success. The app reaches it through its "app.server.url" setting, never a fixed address.
  */
 package standin;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,9 +60,7 @@ public class AppServer {
         }
     }
 
-    private HttpsServer server;
-    private final HeldCertificate certificate = new HeldCertificate.Builder()
-            .addSubjectAlternativeName("localhost").build();
+    private HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Handler> openHandlers = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -109,10 +101,7 @@ public class AppServer {
 
     /** Starts on a free port of this machine. */
     public void start() throws IOException {
-        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
-                .heldCertificate(certificate).build();
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/", this::dispatch);
         server.start();
     }
@@ -121,26 +110,9 @@ public class AppServer {
         server.stop(0);
     }
 
-    /** The value for the app's server-domain setting: host and port of this server. */
-    public String domain() {
-        return "localhost:" + server.getAddress().getPort();
-    }
-
-    /**
-     * Makes this JVM (the device) trust the server's certificate: a trust store holding it, named by
-     * the javax.net.ssl.trustStore settings that the default trust manager reads.
-     */
-    public void trustOnThisDevice(File dir) throws Exception {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setCertificateEntry("standin", certificate.certificate());
-        File file = new File(dir, "standin-trust.p12");
-        try (OutputStream out = new FileOutputStream(file)) {
-            store.store(out, "standin".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    /** The value for the app's "app.server.url" setting. */
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort();
     }
 
     /** Adds or replaces the handler of a path that needs a signed-in user. */

@@ -1,7 +1,5 @@
 package app;
 
-import java.io.File;
-
 import standin.AppServer;
 
 /** Starts the stand-in server once per test JVM and points the app's "app.server.url" setting at it. */
@@ -15,10 +13,7 @@ public final class StandInServer {
         if (server == null) {
             server = new AppServer();
             server.start();
-            File dir = new File("target");
-            dir.mkdirs();
-            server.trustOnThisDevice(dir);
-            System.setProperty("app.server.url", "https://" + server.domain());
+            System.setProperty("app.server.url", server.url());
         }
         return server;
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
+import android.util.Log
 import cn.cydevex.framework.module.Modules
 import cn.cydevex.util.JuniorHelper
 import com.alvevel.base.app.ActivityLifecycleTracker
@@ -18,6 +19,7 @@ import com.obvalia.network.DispatchCenter
 import com.obvalia.network.HttpEngine
 import com.obvalia.utils.ContextHolder2
 import com.obvalia.utils.ContextUtil
+import com.obvalia.utils.PathManager
 import com.obvalia.utils.SessionManager
 
 /**
@@ -36,11 +38,16 @@ class AppContext : Application() {
         ContextUtil.setContext(this)
         ContextHolder2.setContext(this)
         JuniorHelper.setContext(this)
+        PathManager.instance().init(this)
         initServer()
         // After the log setup in initServer, so the app start is logged.
         AppLifeMgr.init(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         AppInstance.setAppComponent(AppComponent())
+        // The session that the request headers and the account screens read.
+        SessionManager.sAccount = AppInstance.getAppComponent().account
+        // Default decoding and disk cache: the loader reads a null config as the defaults.
+        AppInstance.getAppComponent().imageLoader.init(this, null)
         NetworkConfig.config()
         loadModules()
 
@@ -66,7 +73,7 @@ class AppContext : Application() {
             ?: packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString(SERVER_URL_KEY)
         if (TextUtils.isEmpty(setting)) {
-            TkLog.e("AppContext", "no $SERVER_URL_KEY setting, the server is not reachable")
+            Log.e("AppContext", "no $SERVER_URL_KEY setting, the server is not reachable")
             return
         }
         val url = setting!!.trimEnd('/') + DispatchCenter.kBaseUri

@@ -8,7 +8,7 @@ import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.base.widget.VoiceExoPlayer
 import com.alvevel.media.ijkplayer.BaseMediaPlayer
-import com.alvevel.yueduying.ket.bean.KETCardWord
+import com.alvevel.base.service.model.KETCardWord
 
 /**
  * Base activity of word-memorizing

@@ -7,30 +7,30 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import cn.cydevex.ui.widget.ProgressHUD
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EvaluationResult
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.ScreenMetrics
+import com.alvevel.base.utils.ScreenDimens
 import com.alvevel.base.widget.BaseLineTextView
-import com.alvevel.yueduying.ui.book.BookLevelStore
+import com.alvevel.yueduying.ui.book.BookHelper
 import com.alvevel.yueduying.ui.book.BookListActivity
 import com.alvevel.yueduying.ui.fragment.RecBookShelfFragment
 import com.alvevel.yueduying.viewmodule.LearningCourseViewModel
 import com.palfish.reading.camp.R
-import com.obvalia.utils.DensityUtils
-import databinding.IncludeSwitchCourseItemBinding
-import databinding.IncludeSwitchCourseMenuBinding
-import databinding.LearningCourseBinding
-import intent.IntentHandler
+import com.obvalia.utils.DeviceUtils
+import app.binding.SwitchCourseMenuItemBinding as IncludeSwitchCourseItemBinding
+import com.alvevel.yueduying.databinding.IncludeSwitchCourseMenuBinding
+import com.alvevel.yueduying.databinding.ActivityLearningCourseBinding
+import com.alvevel.yueduying.helper.MainActivityIntentParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LearningCourseActivity : BaseLandActivity() {
-    private lateinit var learningCourseBinding: LearningCourseBinding
+    private lateinit var learningCourseBinding: ActivityLearningCourseBinding
     private lateinit var learningCourseViewModel: LearningCourseViewModel
     private var preClickButton: BaseLineTextView? = null
     private var includeSwitchCourseMenuBinding: IncludeSwitchCourseMenuBinding? = null
@@ -48,16 +48,16 @@ class LearningCourseActivity : BaseLandActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        learningCourseBinding = LearningCourseBinding.inflate(layoutInflater)
+        learningCourseBinding = ActivityLearningCourseBinding.inflate(layoutInflater)
         return learningCourseBinding.root
     }
 
     override fun initData(): Boolean {
         // The progress HUD is started before the first page request.
-        ProgressHUD.showProgressHUB(this)
-        IntentHandler.handleIntent(this, intent)
+        XCProgressHUD.showProgressHUB(this)
+        MainActivityIntentParser.handleIntent(this, intent)
         learningCourseViewModel = ViewModelProviders.of(this).get(LearningCourseViewModel::class.java)
-        getBundle()?.apply {
+        bundle?.apply {
             currCourseID = getLong("current_course_id")
         }
         learningCourseViewModel.getMainPageBookList()
@@ -67,18 +67,18 @@ class LearningCourseActivity : BaseLandActivity() {
     override fun initViews() {
         if (isPad()) {
             var layoutParams = learningCourseBinding.flFragmentContainer.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.marginStart = ScreenMetrics.getDp20().toInt()
-            layoutParams.marginEnd = ScreenMetrics.getDp20().toInt()
+            layoutParams.marginStart = ScreenDimens.INSTANCE.dp20.toInt()
+            layoutParams.marginEnd = ScreenDimens.INSTANCE.dp20.toInt()
             learningCourseBinding.flFragmentContainer.layoutParams = layoutParams
 
             layoutParams = learningCourseBinding.hsvContainer.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.marginStart = ScreenMetrics.getDp20().toInt()
-            layoutParams.marginEnd = ScreenMetrics.getDp20().toInt()
+            layoutParams.marginStart = ScreenDimens.INSTANCE.dp20.toInt()
+            layoutParams.marginEnd = ScreenDimens.INSTANCE.dp20.toInt()
             learningCourseBinding.hsvContainer.layoutParams = layoutParams
 
             val layoutParams1 = learningCourseBinding.ivReadingExpand.layoutParams
-            layoutParams1.width = DensityUtils.dpToPx(190f,mCurActivity.baseContext)
-            layoutParams1.height = DensityUtils.dpToPx(470f,mCurActivity.baseContext)
+            layoutParams1.width = DeviceUtils.dpToPx(190f,mCurActivity.baseContext)
+            layoutParams1.height = DeviceUtils.dpToPx(470f,mCurActivity.baseContext)
             learningCourseBinding.ivReadingExpand.layoutParams = layoutParams1
 
         }
@@ -88,7 +88,7 @@ class LearningCourseActivity : BaseLandActivity() {
     private fun bookExpandLevelUpdate(){
         // The level is keyed by the course id as a string. An empty result hides the expand
         // button, and the click handler checks the same condition.
-        bookExpandLevel = BookLevelStore.getBookLevel(currCourseID.toString())
+        bookExpandLevel = BookHelper.getBookLevel(currCourseID.toString())
         learningCourseBinding.ivReadingExpand.visibility =  if (TextUtils.isEmpty(bookExpandLevel)) View.GONE else View.VISIBLE
     }
 

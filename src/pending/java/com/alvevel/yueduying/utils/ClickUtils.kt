@@ -35,7 +35,7 @@ object ClickUtils {
         if (checkMyPractice(bookId)) {
             // With a null activity the practice branch does nothing, and no toast is shown either.
             activity?.let { itActivity ->
-                val integer = userLectures.lecture?.id
+                val integer = userLectures.lecture?.id?.toInt()
                 WebManager.openPractice(itActivity, integer, userLectures.lecture?.lylBookId, "default");
             }
         } else {
@@ -72,7 +72,7 @@ object ClickUtils {
         val bookId = userLectures.lecture?.lylBookId
         if (checkMyPractice(bookId)) {
             activity?.let { itActivity ->
-                val integer = userLectures.lecture?.id
+                val integer = userLectures.lecture?.id?.toInt()
                 WebManager.openPractice(itActivity, integer, userLectures.lecture?.lylBookId, "default");
             }
         } else {
@@ -102,7 +102,7 @@ object ClickUtils {
         if (checkMyPractice(bookId)) {
             // Nothing happens if the fragment is detached and has no activity.
             fragment.activity?.let { 
-                val integer = userLectures.lecture?.id
+                val integer = userLectures.lecture?.id?.toInt()
                 WebManager.openPractice(it, integer, userLectures.lecture?.lylBookId, "default");
             }
         } else {

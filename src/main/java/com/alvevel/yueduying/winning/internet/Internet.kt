@@ -19,6 +19,13 @@ object Internet {
     }
 
     /**
+     * 获取首页红包信息（保底红包、好友/结课/目标红包）
+     */
+    fun <T> getWinningMainInfo(callback: HttpCallback<T>) {
+        CampServer.postTask("/base/soldazo/activity/win/main_info", JSONObject(), callback)
+    }
+
+    /**
      * 获取完成的赢数据
      */
     fun <T> getFinishWinningData(callback: HttpCallback<T>) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alvevel.base.utils.CheckUpdateManagerWrapper;
 import com.alvevel.base.utils.DateUtils;
 import com.alvevel.base.utils.PreferencesUtils;
-import com.alvevel.base.utils.UpdateChecker;
+import com.alvevel.base.utils.CheckUpdateManager;
 import com.alvevel.base.widget.AppUpdateTipsView;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.home.manager.HomePopupPriority;
@@ -68,9 +68,9 @@ public class AppUpdatePopup implements View.OnClickListener {
     }
 
     public void checkUpdate() {
-        CheckUpdateManagerWrapper.getInstance().checkUpdate(new UpdateChecker.CheckUpdateListener() {
+        CheckUpdateManagerWrapper.getInstance().checkUpdate(new CheckUpdateManager.OnCheckUpdateListener() {
             @Override
-            public void onCheckUpdateFinish(boolean success, boolean hasNewVersion, UpdateChecker.VersionInfo data, String errorMsg) {
+            public void onCheckUpdateFinish(boolean success, boolean hasNewVersion, CheckUpdateManager.VersionData data, String errorMsg) {
                 // A failed check or no new version shows nothing; success and errorMsg are not
                 // read.
                 if (hasNewVersion) {

@@ -7,20 +7,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.cydevex.ui.widget.LoadingDialog
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.service.model.CourseDetail
 import com.alvevel.base.service.model.EvaluationResult
 import com.alvevel.base.service.model.MainBookList
-import com.alvevel.base.utils.MainPageTracker
-import com.alvevel.base.utils.ScreenMetrics
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.base.utils.ScreenDimens
 import com.alvevel.yueduying.adapter.RecBookShelfAdapter2
 import com.alvevel.yueduying.ui.LearningCourseActivity
 import com.alvevel.yueduying.utils.LectureNavigator
 import com.alvevel.yueduying.viewmodule.RecViewModel
 import com.obvalia.utils.DeviceUtils
-import f4.FragmentRecBookShelfBinding
-import m3.ItemClickListener
+import com.alvevel.yueduying.databinding.FragmentRecBookShelfBinding
+import com.alvevel.base.inter.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 
 class RecBookShelfFragment : BaseFragment(), ItemClickListener {
@@ -63,7 +63,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
     private fun setLayoutManager() {
         if (DeviceUtils.isOver7d5InchDevice(context)) {
             //平板
-            var _columnCount = (ScreenMetrics.screenWidth - ScreenMetrics.dp20 * 2) / (ScreenMetrics.dp100 + ScreenMetrics.dp20)
+            var _columnCount = (ScreenDimens.INSTANCE.screenWidth - ScreenDimens.INSTANCE.dp20 * 2) / (ScreenDimens.INSTANCE.dp100 + ScreenDimens.INSTANCE.dp20)
             // Guards against a zero span count on a very narrow screen, since GridLayoutManager
             // rejects a span count below 1.
             if (_columnCount == 0f) {
@@ -163,7 +163,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
         } else {
             bookShelfBinding.rvRecycleView.scrollToPosition(recBookShelfAdapter!!.getCurStudyIndex(currStudyCourseID))
         }
-        LoadingDialog.dismiss(activity);
+        XCProgressHUD.dismiss(activity);
 
     }
 
@@ -182,7 +182,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
             // Review and evaluation-only tabs return early, so the evaluation fetch below runs
             // only for ordinary courses.
             if (courseTypeStr == "复习") {
-                MainPageTracker.clickReviewButton()
+                BuriedPointReporter.clickReviewButton()
                 recViewModel.getReviewPageBookList(courseId)
                 return
             } else if (courseTypeStr == "阶段测评") { //单独获取阶段测评数据

@@ -4,21 +4,22 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
-import cn.cydevex.ui.widget.WidgetUtil
+import app.binding.AddTeacherBinding
+import app.binding.CusAddTeacherPadBinding
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.service.model.TeacherQrCode
-import com.alvevel.base.utils.DelayedTaskHelper
-import com.alvevel.base.utils.MainPageTracker
-import com.alvevel.base.utils.loadImg
-import com.alvevel.business.server.HttpClient
-import com.alvevel.business.share.ShareHelper
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.base.utils.GlideImageHelper
+import com.alvevel.base.utils.HandlerTaskScheduler
+import com.alvevel.business.isPad
+import com.alvevel.business.server.ServerApi
+import com.alvevel.business.share.WeiXinShare
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper
 import com.alvevel.yueduying.ui.home.viewmodel.CusAddTeacherVideModel
-import databinding.CusAddTeacherBinding
-import databinding.CusAddTeacherPadBinding
 
 class CusAddTeacherActivity : BaseLandActivity() {
 
@@ -37,7 +38,7 @@ class CusAddTeacherActivity : BaseLandActivity() {
             goToHome = cusPadBinding.llGoToHome
             return cusPadBinding.root
         } else {
-            cusBinding = CusAddTeacherBinding.inflate(layoutInflater)
+            cusBinding = AddTeacherBinding.inflate(layoutInflater)
             ivBack = cusBinding.ivBack
             getSourceBtn = cusBinding.tvGetCourse
             ivScanPic = cusBinding.ivSearchScan
@@ -48,7 +49,7 @@ class CusAddTeacherActivity : BaseLandActivity() {
     }
 
     private val viewModel: CusAddTeacherVideModel by viewModels()
-    private lateinit var cusBinding: CusAddTeacherBinding
+    private lateinit var cusBinding: AddTeacherBinding
     private lateinit var cusPadBinding: CusAddTeacherPadBinding
     private lateinit var tvScanTips: View
     private lateinit var goToHome: View
@@ -67,7 +68,7 @@ class CusAddTeacherActivity : BaseLandActivity() {
         super.onResume()
         //首次进入不检查，从其他页面返回时重新检查课程
         if (!firstTime) {
-            WidgetUtil.showProgressHUB(this@CusAddTeacherActivity)
+            XCProgressHUD.showProgressHUB(this@CusAddTeacherActivity)
             AutoGetCourseHelper.getInstance()
                 .checkCourse(this@CusAddTeacherActivity, true, null)
         }
@@ -77,10 +78,10 @@ class CusAddTeacherActivity : BaseLandActivity() {
     override fun registerListeners() {
         super.registerListeners()
         getSourceBtn.setSafeOnClickListener {
-            MainPageTracker.clickAddWeChat()
+            BuriedPointReporter.clickAddWeChat()
             // The tap does nothing until the QR code data has arrived from the view model.
             mTeacherQrCode?.let {
-                val supportAddress: String = HttpClient.httpsWebServerAddress()
+                val supportAddress: String = ServerApi.httpsWebServerAddress()
                 // The query values are encoded first, then the whole page URL is encoded again so
                 // it survives as one url parameter inside the mini program path.
                 val qrCodeUrl = Uri.encode(supportAddress + "/store-center/reading-camp-qrcode/?qrcode=" + Uri.encode(
@@ -88,7 +89,7 @@ class CusAddTeacherActivity : BaseLandActivity() {
                 ) + "&link=" + Uri.encode(
                     it.vxLink
                 ))
-                ShareHelper.launchMiniProgram(
+                WeiXinShare.launchMiniProgram(
                     this,
                     "MINI_PROGRAM_ID_PLACEHOLDER",
                     "pages/webview/index?url=$qrCodeUrl"
@@ -97,12 +98,12 @@ class CusAddTeacherActivity : BaseLandActivity() {
         }
 
         ivBack.setSafeOnClickListener {
-            WidgetUtil.showProgressHUB(this@CusAddTeacherActivity)
+            XCProgressHUD.showProgressHUB(this@CusAddTeacherActivity)
             AutoGetCourseHelper.getInstance()
                 .checkCourse(this@CusAddTeacherActivity, true, null)
         }
         goToHome.setSafeOnClickListener {
-            WidgetUtil.showProgressHUB(this@CusAddTeacherActivity)
+            XCProgressHUD.showProgressHUB(this@CusAddTeacherActivity)
             AutoGetCourseHelper.getInstance()
                 .checkCourse(this@CusAddTeacherActivity, true, null)
         }
@@ -110,16 +111,16 @@ class CusAddTeacherActivity : BaseLandActivity() {
             mTeacherQrCode = it
             // On pads or without WeChat the mini program cannot be opened, so the QR image is
             // shown to scan instead, and the go-home entry appears 3000 ms later.
-            if (isPad() || !ShareHelper.isWeiXinAvailable(this)) {
+            if (isPad() || !WeiXinShare.isWeiXinAvailable(this)) {
                 getSourceBtn.goneView()
                 tvScanTips.showView()
                 mTeacherQrCode?.let {
-                    loadImg(this@CusAddTeacherActivity,
+                    GlideImageHelper.loadImg(this@CusAddTeacherActivity,
                         it.qrcodeUrl,
                         ivScanPic )
                 }
                 // Posted under this activity's tag so the delayed task can be looked up by it.
-                DelayedTaskHelper.postDelayRunnable({
+                HandlerTaskScheduler.postDelayRunnable({
                     goToHome.showView()
                 }, 3000, tag)
             }

@@ -6,25 +6,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.manager.LoginManager;
-import com.alvevel.base.manager.PurchaseManager;
-import com.alvevel.base.utils.HandlerHelper;
-import com.alvevel.base.utils.ImageLoader;
-import com.alvevel.base.utils.MainPageTracker;
-import com.alvevel.base.utils.UserInfoReporter;
+import com.alvevel.base.manager.WebManager;
+import com.alvevel.base.utils.BuriedPointReporter;
+import com.alvevel.base.utils.GlideImageHelper;
+import com.alvevel.base.utils.HandlerTaskScheduler;
+import com.alvevel.base.utils.UpLoadDeviceInfoManager;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.palfish.reading.camp.R;
 import com.obvalia.account.AccountManager;
-import com.obvalia.data.BuriedLogger;
-import com.obvalia.data.LogParamBuilder;
-import com.obvalia.utils.helper.DeviceIdHelper;
-import cn.cydevex.ui.widget.HudHelper;
+import com.obvalia.data.EventReporter;
+import com.obvalia.data.Util;
+import com.obvalia.utils.helper.OaidHelper;
+import cn.cydevex.ui.widget.XCProgressHUD;
 import com.obvalia.utils.DeviceUtils;
-import event.AuthCodeEvent;
-import route.RouteHelper;
-import function.Callback0;
+import com.alvevel.yueduying.event.CustomLogin;
+import com.alvevel.yueduying.helper.SchemaHelper;
+import callback.VoidCallback;
 import kotlin.Unit;
-import callback.TaskCallback;
+import com.obvalia.account.callback.AccountTaskCallbackExpanded;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +67,7 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
         iv.setOnClickListener(this);
 
         //上传用户信息
-        UserInfoReporter.getInstance(getApplicationContext()).reportInfo();
+        UpLoadDeviceInfoManager.getInstance(getApplicationContext()).reportInfo();
     }
 
     @Override
@@ -78,14 +77,14 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
         // main thread.
         EventBus.getDefault().register(this);
         //路由跳转
-        RouteHelper.handleRoute(this, getIntent());
+        SchemaHelper.handleRoute(this, getIntent());
 
         // Posted under UM_TAG so it can be cancelled by tag; if the user stays here for 60s, an
         // order check runs without any click.
-        HandlerHelper.INSTANCE.postDelayRunnable(new Callback0() {
+        HandlerTaskScheduler.INSTANCE.postDelayRunnable(new VoidCallback() {
             @Override
             public Unit invoke() {
-                BuriedLogger.reportEvent(UM_TAG, "超过60s自动获取订单");
+                EventReporter.reportEvent(UM_TAG, "超过60s自动获取订单");
                 AutoGetCourseHelper.getInstance().preCheck(CusHomeActivity.this, false);
                 return null;
             }
@@ -96,8 +95,8 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v == tvName || v == ivAvatar) {
             if (!AccountManager.instance().isGuest()) {
-                MainPageTracker.INSTANCE.clickAvatarButton();
-                PurchaseManager.INSTANCE.openWeb(this, PurchaseManager.INSTANCE.getUSE_INFO_URL());
+                BuriedPointReporter.INSTANCE.clickAvatarButton();
+                WebManager.INSTANCE.openWeb(this, WebManager.INSTANCE.getUSE_INFO_URL());
             } else {
                 // A guest leaves this screen instead of opening the user info page.
                 finish();
@@ -107,8 +106,8 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
             //领课按钮点击
             onResume = false;
             hasGoToHome = false;
-            HudHelper.showProgressHUB(this);
-            DeviceIdHelper.getDeviceIds(this, new DeviceIdHelper.DeviceIdCallback() {
+            XCProgressHUD.showProgressHUB(this);
+            OaidHelper.getDeviceIds(this, new OaidHelper.IdsListener() {
                 @Override
                 public void onIdsAvalid(String oaid) {
                     // The id callback may arrive off the main thread, so opening the page and
@@ -121,21 +120,21 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
                             String params = TextUtils.isEmpty(oaid) ? "" : "&oaid=" + oaid;
                             String imei = DeviceUtils.getPhoneDeviceID(v.getContext());
                             params = TextUtils.isEmpty(imei) ? params : params + "&imei=" + imei;
-                            PurchaseManager.INSTANCE.openPortraitWeb(mCurActivity, PurchaseManager.INSTANCE.getCUSTOMER_GET_FREE_LECTURE_URL() + AutoGetCourseHelper.getutm_sourceByChannel4H5() + params);
-                            HudHelper.dismiss(CusHomeActivity.this);
+                            WebManager.INSTANCE.openPortraitWeb(mCurActivity, WebManager.INSTANCE.getCUSTOMER_GET_FREE_LECTURE_URL() + AutoGetCourseHelper.getutm_sourceByChannel4H5() + params);
+                            XCProgressHUD.dismiss(CusHomeActivity.this);
                         }
                     });
                 }
             });
-            BuriedLogger.reportBuriedLog(v.getContext(), false, 2, LogParamBuilder.getJsonString("third_party_analytics_name", "app领课页面_App领课页面-领课按钮点击"), "25.2_A3460468_page.2_Default_area.2_A3370513_ele");
+            EventReporter.reportBuriedLog(v.getContext(), false, 2, Util.getJsonString("third_party_analytics_name", "app领课页面_App领课页面-领课按钮点击"), "25.2_A3460468_page.2_Default_area.2_A3370513_ele");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCustomerLogin(AuthCodeEvent event) {
+    public void onCustomerLogin(CustomLogin event) {
         final String authCode = event.getAuthCode();
         if (!TextUtils.isEmpty(authCode)) {
-            LoginManager.INSTANCE.authCodeLogin(authCode, new TaskCallback() {
+            com.alvevel.base.manager.AccountManager.INSTANCE.authCodeLogin(authCode, new AccountTaskCallbackExpanded() {
                 @Override
                 public void onTaskFinished(boolean b, int i, String s, JSONObject jsonObject) {
                     loginSuc = b;
@@ -147,7 +146,7 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
                             HomeActivity.open(CusHomeActivity.this);
                             // Cancels the delayed 60s auto check posted under UM_TAG so it cannot
                             // fire after this screen has finished.
-                            HandlerHelper.INSTANCE.releaseHandler(UM_TAG);
+                            HandlerTaskScheduler.INSTANCE.releaseHandler(UM_TAG);
                             finish();
                         }
                     }
@@ -166,7 +165,7 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
 
-        BuriedLogger.reportBuriedLog(this, false, 1, LogParamBuilder.getJsonString("third_party_analytics_name", "app领课页面_App领课页面曝光"), "25.2_A3460468_page.2_Default_area.2_A3370512_ele");
+        EventReporter.reportBuriedLog(this, false, 1, Util.getJsonString("third_party_analytics_name", "app领课页面_App领课页面曝光"), "25.2_A3460468_page.2_Default_area.2_A3370512_ele");
         // Set before the loginSuc check so a login result that arrives while this screen is in
         // front can go straight to the home screen instead of waiting for the next resume.
         onResume = true;
@@ -175,14 +174,14 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
         // time.
         if (loginSuc){
             HomeActivity.open(this);
-            HandlerHelper.INSTANCE.releaseHandler(UM_TAG);
+            HandlerTaskScheduler.INSTANCE.releaseHandler(UM_TAG);
             hasGoToHome = true;
             finish();
             return;
         }
 
         if (!TextUtils.isEmpty(AccountManager.instance().getAvatarUrl())) {
-            ImageLoader.loadRoundHeadPic(this, AccountManager.instance().getAvatarUrl(), ivAvatar);
+            GlideImageHelper.loadRoundHeadPic(this, AccountManager.instance().getAvatarUrl(), ivAvatar);
         }
 
         if (!TextUtils.isEmpty(AccountManager.instance().getNickName())) {

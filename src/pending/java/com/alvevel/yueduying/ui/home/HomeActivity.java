@@ -12,31 +12,31 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.cydevex.ad.AdManager;
+import cn.cydevex.ad.AdDataManager;
 import cn.cydevex.ad.model.AdItem;
 
 import com.alvevel.base.app.AppServices;
 import com.alvevel.base.base.BaseLandActivity;
-import com.alvevel.base.manager.PurchaseManager;
+import com.alvevel.base.manager.WebManager;
 import com.alvevel.base.service.model.GetUserStatisticsResponse;
-import com.alvevel.base.service.model.MainPageConfig;
+import app.activity.MainPageConfig;
 import com.alvevel.base.service.model.NotifyModel;
 import com.alvevel.base.utils.Constants;
-import com.alvevel.base.utils.MainPageTracker;
+import com.alvevel.base.utils.BuriedPointReporter;
 import com.alvevel.base.utils.UploadUtils;
 import com.alvevel.base.utils.UserEvent;
-import com.alvevel.base.utils.UserInfoReporter;
-import com.alvevel.base.viewhelper.ViewClickHelper;
-import com.alvevel.business.server.HttpClient;
+import com.alvevel.base.utils.UpLoadDeviceInfoManager;
+import com.alvevel.base.viewhelper.ClickAnimHelper;
+import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.my.UserInfoActivity;
 import com.alvevel.yueduying.ui.MyCourseActivity;
 import com.alvevel.yueduying.ui.SplashActivity;
-import com.alvevel.yueduying.ui.home.ctr.AppUpdateCtr;
+import com.alvevel.yueduying.home.ctr.AppUpdatePopup;
 import com.alvevel.yueduying.ui.home.ctr.HomeBigAdCtr;
-import com.alvevel.yueduying.ui.home.ctr.HomeLectureInfoCtr;
+import com.alvevel.yueduying.home.ctr.HomeLectureInfoCtr;
 import com.alvevel.yueduying.ui.home.ctr.HomeTopAdCtr;
 import com.alvevel.yueduying.ui.home.ctr.HomeUserInfoCtr;
-import com.alvevel.yueduying.ui.home.manager.HomePopupPriority;
+import com.alvevel.yueduying.home.manager.HomePopupPriority;
 import com.alvevel.yueduying.ui.home.view.HomeBigFloatCtr;
 import com.alvevel.yueduying.ui.home.view.HomeNoWeChatView;
 import com.alvevel.yueduying.ui.home.view.HomeShowMedalView;
@@ -45,29 +45,29 @@ import com.alvevel.yueduying.ui.home.view.WinningGuideShadowView;
 import com.alvevel.yueduying.ui.home.view.WinningReviveView;
 import com.alvevel.yueduying.ui.home.viewmodel.HomeViewModel;
 import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
-import com.alvevel.yueduying.utils.FeedbackNotifier;
+import com.alvevel.yueduying.utils.NotifyUtils;
 import com.alvevel.yueduying.winning.WinningStreakActivity;
 import com.google.gson.Gson;
 import com.alvevel.yueduying.R;
 import com.obvalia.account.AccountEventType;
 import com.obvalia.account.AccountManager;
-import com.obvalia.data.BuriedLogger;
-import com.obvalia.data.LogParamBuilder;
+import com.obvalia.data.EventReporter;
+import com.obvalia.data.Util;
 import com.obvalia.network.NetlibEventType;
 import com.obvalia.router.Router;
-import com.obvalia.utils.AppContextHolder;
-import com.obvalia.utils.AccountEvent;
+import com.obvalia.utils.ContextUtil;
+import com.obvalia.utils.EventMessage;
 
 import com.alvevel.yueduying.helper.MainActivityIntentParser;
 import com.alvevel.yueduying.helper.SchemaHelper;
 import kotlin.Unit;
 import events.AccountUpdateEvent;
 import events.QrCodeEvent;
-import k9.Callback0;
-import p1.AdRequest;
-import p1.AdResponse;
-import q5.WinningTracker;
-import w4.PopupManager;
+import callback.VoidCallback;
+import ads.AdItemList;
+import ads.AdRequest;
+import com.alvevel.yueduying.winning.WinningTracker;
+import app.popup.LayerManager;
 
 import java.util.List;
 import java.util.Map;
@@ -101,14 +101,14 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
 
     private HomeUserInfoCtr homeUserInfoCtr;
 
-    private AppUpdateCtr appUpdateCrt;
+    private AppUpdatePopup appUpdateCrt;
 
     private ImageView imgRank;
     private WinningReviveView winningReviveView;
 
     private HomeViewModel homeViewModel;
 
-    private PopupManager popupManager;
+    private LayerManager popupManager;
 
     private WinningGuideShadowView gameShadowView;
 
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
     protected boolean initData() {
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         UploadUtils.INSTANCE.uploadUserEvent(UserEvent.OPEN_APP);
-        MainPageTracker.INSTANCE.showMainPageActivity();
+        BuriedPointReporter.INSTANCE.showMainPageActivity();
         EventBus.getDefault().register(this);
         return super.initData();
     }
@@ -183,7 +183,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        ViewClickHelper.getInstance().clickAnim(view, new Runnable() {
+        ClickAnimHelper.getInstance().clickAnim(view, new Runnable() {
 
             @Override
             public void run() {
@@ -193,12 +193,12 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
                 } else if (view == imgCourse){
                     Intent intent = new Intent(HomeActivity.this, MyCourseActivity.class);
                     startActivity(intent);
-                    BuriedLogger.reportBuriedLog(HomeActivity.this, false, 2, LogParamBuilder.getJsonString("Page_name", "",
+                    EventReporter.reportBuriedLog(HomeActivity.this, false, 2, Util.getJsonString("Page_name", "",
                             "webviewurl", "", "UID", 0, "third_party_analytics_name", "App首页_首页左侧金刚位 我的课程"), "25.2_A3550474_page.2_Default_area.2_A3640027_ele");
                     UploadUtils.INSTANCE.uploadUserEvent(UserEvent.CLICK_MY_COURSE);
                 } else if (view == imgRecord){
                     Router.instance().openUrl(HomeActivity.this, "/square/bookshelf");
-                    BuriedLogger.reportBuriedLog(HomeActivity.this, false, 2, LogParamBuilder.getJsonString("Page_name", "",
+                    EventReporter.reportBuriedLog(HomeActivity.this, false, 2, Util.getJsonString("Page_name", "",
                             "webviewurl", "", "UID", 0, "third_party_analytics_name", "App首页_首页左侧金刚位 阅读记录"), "25.2_A3550474_page.2_Default_area.2_A3640028_ele");
                 } else if (view == imgMy) {
                     clickHead();
@@ -208,7 +208,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
                 } else if (view == imgRank) {
                     Router.instance().openUrl(HomeActivity.this, "/camp/rank_main");
                 } else if (view.getId() == R.id.imgHead || view.getId() == R.id.tvName) {
-                    MainPageTracker.INSTANCE.clickUserInfoButton();
+                    BuriedPointReporter.INSTANCE.clickUserInfoButton();
                     // Head and name views are matched by id because they are not fields of this
                     // activity; their listener is set through homeUserInfoCtr.setHeadIconClick.
                     UserInfoActivity.Companion.startUserInfoActivity(AccountManager.instance().getUserId(), mCurActivity);
@@ -221,8 +221,8 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
     }
 
     private void clickHead(){
-        PurchaseManager.INSTANCE.openWeb(this, PurchaseManager.INSTANCE.getUSE_INFO_URL());
-        BuriedLogger.reportBuriedLog(this, false, 2, LogParamBuilder.getJsonString("Page_name", "",
+        WebManager.INSTANCE.openWeb(this, WebManager.INSTANCE.getUSE_INFO_URL());
+        EventReporter.reportBuriedLog(this, false, 2, Util.getJsonString("Page_name", "",
                 "webviewurl", "", "UID", 0, "third_party_analytics_name", "App首页_首页左侧金刚位 个人中心"), "25.2_A3550474_page.2_Default_area.2_A3640029_ele");
         // Opening the profile page also refetches the main page config, so the rank and streak
         // entries are refreshed when the user comes back.
@@ -253,7 +253,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         // whatever its type.
         if (null != jsonObject) {
             NotifyModel notifyModel = new Gson().fromJson(jsonObject.toString(), NotifyModel.class);
-            FeedbackNotifier.INSTANCE.createFeedBackNotify(this, notifyModel);
+            NotifyUtils.INSTANCE.createFeedBackNotify(this, notifyModel);
         }
     }
 
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        MainPageTracker.INSTANCE.showMainPage();
+        BuriedPointReporter.INSTANCE.showMainPage();
         if (null != lectureInfoCtr){
             // isFirstIn is true only for the first resume after creation, letting the lecture card
             // tell a cold open from a return to this screen.
@@ -280,7 +280,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         // the popup queue is re-evaluated each time the user comes back.
         homeViewModel.getUserStatistics();
         homeViewModel.getMainPageConfig();
-        UserInfoReporter.getInstance(AppContextHolder.getContext()).reportInfo();
+        UpLoadDeviceInfoManager.getInstance(ContextUtil.getContext()).reportInfo();
     }
 
     @Override
@@ -295,8 +295,8 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         tvFireCount.setOnClickListener(this);
         // The popup manager is created here, after views are bound, and the update check is given
         // it so an update dialog competes with the home layers instead of stacking over them.
-        popupManager = new PopupManager();
-        appUpdateCrt = new AppUpdateCtr(this, popupManager);
+        popupManager = new LayerManager();
+        appUpdateCrt = new AppUpdatePopup(this, popupManager);
         appUpdateCrt.checkUpdate();
         // Each layer gets a show action, a hide action and a canShow check; the priority key ties
         // later onDismiss and requestShow calls to the same layer, so every key must be registered
@@ -362,7 +362,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
                 // The manager is read back from the guide view, which got it from setPopupManager
                 // below; null means the layers were never wired, and then no popup is requested at
                 // all.
-                PopupManager popupManager = gameShadowView.getPopupManager();
+                LayerManager popupManager = gameShadowView.getPopupManager();
                 if (null != popupManager) {
                     // Each config refresh first resyncs which layer is on screen, then asks for
                     // the winning guide; the manager's priority rules decide whether it or a
@@ -375,7 +375,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
                 // emitted config, so they assume the flags were refreshed before this observer
                 // fires; passing a stale config object changes nothing here.
                 imgRank.setVisibility(Constants.activeRankUser || Constants.reJoinUser ? View.VISIBLE : View.GONE);
-                if (Constants.showPersonalWinState && Constants.personalWinState) {
+                if (Constants.INSTANCE.getShowPersonalWinState() && Constants.INSTANCE.getPersonalWinState()) {
                     gameFire.setVisibility(View.VISIBLE);
                     tvFireCount.setVisibility(View.VISIBLE);
                     gameFire.setImageResource(homeViewModel.getFireImageSrc());
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
                 gameFire.setImageResource(homeViewModel.getFireImageSrc());
             }
         });
-        winningReviveView.setClickCallBack(new Callback0() {
+        winningReviveView.setClickCallBack(new VoidCallback() {
             @Override
             public Unit invoke() {
                 // Reviving the streak starts a lesson by simulating a tap on the lecture card's
@@ -422,7 +422,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AccountEvent event) {
+    public void onMessageEvent(EventMessage event) {
         // On logout the task is cleared and restarted at the splash screen, so no screen from the
         // signed-in session stays on the back stack.
         if (event.getEventType() == AccountEventType.kLoggedOut) {
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
         // Ad position ids differ between production and other environments; both getters must
         // switch on the same environment check, because the response map is read with the same ids
         // that were requested.
-        if (HttpClient.isProductEnv()) {
+        if (ServerApi.isProductEnv()) {
             return 1170288;
         } else {
             return 1440010;
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
     }
 
     private long getTopAd(){
-        if (HttpClient.isProductEnv()) {
+        if (ServerApi.isProductEnv()) {
             return 1170289;
         } else {
             return 1440009;
@@ -465,25 +465,25 @@ public class HomeActivity extends BaseLandActivity implements View.OnClickListen
     private void initAd(){
         // Both positions are fetched in one call, each asking for up to 100 items; results come
         // back as a map keyed by position id.
-        AdManager.getInstance().getAdDataInfoMap(new AdRequest[]{
+        AdDataManager.getInstance().getAdDataInfoMap(new AdRequest[]{
                 new AdRequest.Builder().num(100).position_id(getTopAd()).build(),
                 new AdRequest.Builder().num(100).position_id(getBigAd()).build()
 
-        }, new AdManager.AdDataInfoMapListener() {
+        }, new AdDataManager.AdDataMapCallback() {
             @Override
-            public void onAdDataInfoMap(Map<Long, AdResponse> responseMap) {
+            public void onAdDataInfoMap(Map<Long, AdItemList> responseMap) {
                 // A failure while parsing either position is caught and only logged, and an error
                 // in the top ads also skips the big ads, since both run in the same try.
                 try {
                     // 解析顶部广告数据
-                    AdResponse topAdInfoResponse = responseMap.get(getTopAd());
+                    AdItemList topAdInfoResponse = responseMap.get(getTopAd());
                     // A position with no response leaves that controller without new data.
                     if (topAdInfoResponse != null) {
                         topAdCtr.addAds(topAdInfoResponse.getAdItemList());
                     }
 
                     // 解析大图广告数据
-                    AdResponse bigAdInfoResponse = responseMap.get(getBigAd());
+                    AdItemList bigAdInfoResponse = responseMap.get(getBigAd());
                     if (bigAdInfoResponse != null){
                         List<AdItem> adDataInfoList = bigAdInfoResponse.getAdItemList();
                         homeBigAdCtr.updateData(adDataInfoList);

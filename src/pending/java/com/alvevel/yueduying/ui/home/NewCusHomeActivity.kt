@@ -3,13 +3,14 @@ package com.alvevel.yueduying.ui.home
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.cydevex.ui.widget.WidgetUtil
+import app.binding.NewHomeCusBinding
+import app.binding.NewHomeCusPadBinding
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.setSafeOnClickListener
-import com.alvevel.base.utils.MainPageTracker
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.business.isPad
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper
-import databinding.NewCusHomeBinding
-import databinding.NewCusHomePadBinding
 
 class NewCusHomeActivity : BaseLandActivity() {
 
@@ -19,13 +20,13 @@ class NewCusHomeActivity : BaseLandActivity() {
      */
     override fun getContentView(): View {
         if (isPad()) {
-            cusPadBinding = NewCusHomePadBinding.inflate(layoutInflater)
+            cusPadBinding = NewHomeCusPadBinding.inflate(layoutInflater)
             ivHead = cusPadBinding.ivUserAvatar
             tvName = cusPadBinding.tvUserName
             getNowBtnImage = cusPadBinding.btnGetNow
             return cusPadBinding.root
         } else {
-            cusBinding = NewCusHomeBinding.inflate(layoutInflater)
+            cusBinding = NewHomeCusBinding.inflate(layoutInflater)
             ivHead = cusBinding.ivUserAvatar
             tvName = cusBinding.tvUserName
             getNowBtnImage = cusBinding.btnGetNow
@@ -33,8 +34,8 @@ class NewCusHomeActivity : BaseLandActivity() {
         }
     }
 
-    private lateinit var cusBinding: NewCusHomeBinding
-    private lateinit var cusPadBinding: NewCusHomePadBinding
+    private lateinit var cusBinding: NewHomeCusBinding
+    private lateinit var cusPadBinding: NewHomeCusPadBinding
     private lateinit var getNowBtnImage: View
     private lateinit var ivHead: ImageView
     private lateinit var tvName: TextView
@@ -44,8 +45,8 @@ class NewCusHomeActivity : BaseLandActivity() {
         // The progress HUD is shown before preCheck runs, so the screen shows activity while the
         // course check is in progress.
         getNowBtnImage.setSafeOnClickListener {
-            WidgetUtil.showProgressHUB(this@NewCusHomeActivity)
-            MainPageTracker.clickGetCourse()
+            XCProgressHUD.showProgressHUB(this@NewCusHomeActivity)
+            BuriedPointReporter.clickGetCourse()
             AutoGetCourseHelper.getInstance().preCheck(this@NewCusHomeActivity, true)
         }
     }

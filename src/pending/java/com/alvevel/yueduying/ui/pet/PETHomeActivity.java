@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.utils.Constants;
-import com.alvevel.base.viewhelper.ClickViewListener;
+import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
-import com.alvevel.yueduying.ket.ui.KETMockExamActivity;
-import com.alvevel.yueduying.ket.ui.KETWordReinforceActivity;
+import com.alvevel.yueduying.ui.KETMockExamActivity;
+import com.alvevel.yueduying.ui.KETWordReinforceActivity;
 import com.alvevel.yueduying.ui.LearningCourseActivity;
 import com.palfish.reading.camp.R;
 
@@ -52,7 +52,7 @@ public class PETHomeActivity extends BaseLandActivity {
 
         // One shared listener tells the houses apart by view identity, so a view not listed here
         // does nothing when clicked.
-        ClickViewListener clickViewListener = new ClickViewListener() {
+        ViewClickListener clickViewListener = new ViewClickListener() {
             @Override
             protected void clickView(View v) {
                 Bundle bundle = new Bundle();

@@ -7,19 +7,19 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.alvevel.base.manager.SimpleAnimatorListener
+import api.response.ShowMedals
+import com.alvevel.base.manager.EmptyAnimatorListener
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.service.model.HomeMedalResult
 import com.alvevel.yueduying.ui.AchievementActivity
-import com.alvevel.yueduying.ui.home.manager.HomePopupPriority
+import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.palfish.reading.camp.R
-import databinding.IncludeMainAchievementAnimBinding
+import com.alvevel.yueduying.databinding.IncludeMainAchievementAnimBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import popup.PopupManager
+import app.popup.LayerManager
 
 /**
  * Medal popup for the home page; it fetches its data on construction and reports readiness through
@@ -31,15 +31,15 @@ class HomeShowMedalView @JvmOverloads constructor(
 ) : LinearLayout(mContext, attrs) {
     private val viewScope = CoroutineScope(SupervisorJob())
     private var canShowView = false
-    var popupManager: PopupManager? = null
+    var popupManager: LayerManager? = null
     init {
         getMedalData()
     }
 
     private fun getMedalData() {
         viewScope.launch {
-            CampServer.getShowAchieveMedals(object : HttpCallback.SimpleHttpCallback<HomeMedalResult>() {
-                override fun onResponse(result: HomeMedalResult?) {
+            CampServer.getShowAchieveMedals(object : HttpCallback.SimpleHttpCallback<ShowMedals>() {
+                override fun onResponse(result: ShowMedals?) {
                     // The callback may arrive off the main thread, so view work is moved to Main;
                     // a null result leaves the view empty and canShow false.
                     viewScope.launch(Dispatchers.Main) {
@@ -56,7 +56,7 @@ class HomeShowMedalView @JvmOverloads constructor(
         }
     }
 
-    private fun initView(result: HomeMedalResult) {
+    private fun initView(result: ShowMedals) {
         val homeMedalResult=result
         if (homeMedalResult.toShowMedals == null || homeMedalResult.toShowMedals!!.isEmpty()) {
             return
@@ -98,7 +98,7 @@ class HomeShowMedalView @JvmOverloads constructor(
                 }
                 binding.lavAnimView.setAnimationFromUrl(this.url)
                 binding.lavAnimView.playAnimation()
-                binding.lavAnimView.addAnimatorListener(object : SimpleAnimatorListener() {
+                binding.lavAnimView.addAnimatorListener(object : EmptyAnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         // index is advanced in onAnimationStart, so after the last medal starts it
                         // equals size, and the next end shows the close and view buttons instead

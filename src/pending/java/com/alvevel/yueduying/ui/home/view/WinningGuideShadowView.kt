@@ -11,17 +11,17 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import cn.cydevex.util.DeviceUtil
+import com.obvalia.utils.DeviceUtils
 
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.DataStoreUtils
-import com.alvevel.yueduying.ui.home.manager.HomePopupPriority
+import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.winning.WinningStreakActivity
 import com.palfish.reading.camp.R
 
-import popup.PopupManager
+import app.popup.LayerManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class WinningGuideShadowView @JvmOverloads constructor(
 
     var onDismissListener: (() -> Unit)? = null
 
-    var popupManager: PopupManager? = null
+    var popupManager: LayerManager? = null
     private var gameShadowSeenCached = false
 
     private var isPad = false
@@ -50,7 +50,7 @@ class WinningGuideShadowView @JvmOverloads constructor(
         // 先保持 true，等待异步读取完成后再决策显示
         gameShadowSeenCached = true
         loadGameShadowSeenCache()
-        isPad = DeviceUtil.isOver7d5InchDevice(this.mContext)
+        isPad = DeviceUtils.isOver7d5InchDevice(this.mContext)
         val view = LayoutInflater.from(context).inflate(
             if (isPad) R.layout.include_main_game_shadow_guide_pad else R.layout.include_main_game_shadow_guide, this, true
         )
@@ -66,12 +66,12 @@ class WinningGuideShadowView @JvmOverloads constructor(
             // onDismissListener already sees canShow() false.
             putGameShadowSeen()
             onDismissListener?.invoke()
-            goneView(this)
+            this.goneView()
         }
         view.setSafeOnClickListener {
             putGameShadowSeen()
             onDismissListener?.invoke()
-            goneView(this)
+            this.goneView()
         }
     }
 

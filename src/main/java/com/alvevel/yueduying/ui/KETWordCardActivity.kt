@@ -28,14 +28,14 @@ class KETWordCardActivity : BaseKETWordActivity() {
     }
 
     override fun getContentView(): View {
-        getBundle()?.apply {
+        bundle?.apply {
             // Read here because getContentView runs before the listeners and the flag is forwarded
             // to the result screen.
             this@KETWordCardActivity.isPET = getBoolean("ket_is_pet_key", false)
         }
         ketWordCardBinding = ActivityKetwordCardBinding.inflate(layoutInflater)
         // The pronounce animation must be registered before playAudio is used on it.
-        setLottieAnimationView(ketWordCardBinding.lavPronounceAnim)
+        lottieAnimationView = ketWordCardBinding.lavPronounceAnim
         return ketWordCardBinding.root
     }
 
@@ -52,7 +52,7 @@ class KETWordCardActivity : BaseKETWordActivity() {
             setPronounceTypeText(tvPronounceType)
             tvResultButton.setOnClickListener {
                 val bundle = Bundle()
-                bundle.putSerializable("ket_cur_word_key", getCurWordCard())
+                bundle.putSerializable("ket_cur_word_key", curWordCard)
                 bundle.putBoolean("ket_is_pet_key", isPET)
                 val intent = Intent(this@KETWordCardActivity, KETWordResultActivity::class.java)
                 intent.putExtra("activity_extra", bundle)
@@ -64,17 +64,17 @@ class KETWordCardActivity : BaseKETWordActivity() {
             // Every new word refreshes the card text, remaining count and phonetic, so posting to
             // the live data is the only way to change cards.
             ketWordCardViewModel.ketWordLiveData.observe(this@KETWordCardActivity) {
-                setCurWordCard(it)
+                curWordCard = it
                 setWordCardInfo()
-                tvCardWord.text = getSb().toString()
+                tvCardWord.text = sb.toString()
                 tvLeftWords.text =
                     Html.fromHtml("剩 <font color='#FF6000'> ${Constants.ketWordCardArrayList.size} </font> 词")
                 // The phonetic shown follows the current mode only at bind time; the next posted
                 // word picks up any mode change.
-                if (isEnPronounce()) {
-                    ketWordCardBinding.tvPronounce.text = "[${getEnglishPhonetic()}]"
+                if (isEnPronounce) {
+                    ketWordCardBinding.tvPronounce.text = "[${englishPhonetic}]"
                 } else {
-                    ketWordCardBinding.tvPronounce.text = "[${getAmericaPhonetic()}]"
+                    ketWordCardBinding.tvPronounce.text = "[${americaPhonetic}]"
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import booktag.BookTagView;
+import com.alvevel.yueduying.ui.book.view.BookTagView;
 
 import cn.cydevex.ui.widget.LottieFixView;
 

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import cn.cydevex.ui.widget.ProgressHUD;
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 import com.alvevel.base.base.BaseLandActivity;
 import com.alvevel.base.service.model.TeacherQrCode;
-import com.alvevel.base.utils.BitmapSaver;
-import com.alvevel.base.utils.ImageLoader;
+import com.alvevel.base.utils.GlideImageHelper;
+import com.alvevel.base.utils.MediaStoreHelper;
 import com.alvevel.base.widget.BaseBackTitle2View;
-import com.alvevel.business.server.HttpClient;
+import com.alvevel.business.server.ServerApi;
 import com.alvevel.business.share.WeiXinHelper;
 import com.alvevel.yueduying.ui.home.viewmodel.MyTeacherViewMode;
 import com.palfish.reading.camp.R;
@@ -74,7 +74,7 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
 
         // The HUD stays up until the QR code LiveData first emits, whether it emits a value or
         // null.
-        ProgressHUD.showProgressHUB(this);
+        XCProgressHUD.showProgressHUB(this);
 
         backTitle.hideTitle();
     }
@@ -84,13 +84,13 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
         myTeacherViewModel.getTeacherQrCodeLiveData().observe(this, new Observer<TeacherQrCode>() {
             @Override
             public void onChanged(TeacherQrCode teacherQrCode) {
-                ProgressHUD.dismiss(MyTeacherActivity.this);
+                XCProgressHUD.dismiss(MyTeacherActivity.this);
                 // A null value means there is no code to show. In that case the board image is
                 // swapped for the label5 drawable and saving stays disabled, since teacherQrCode
                 // remains null.
                 if (teacherQrCode != null) {
                     MyTeacherActivity.this.teacherQrCode = teacherQrCode;
-                    ImageLoader.loadImg(img.getContext(), teacherQrCode.getQrcodeUrl(), img);
+                    GlideImageHelper.loadImg(img.getContext(), teacherQrCode.getQrcodeUrl(), img);
                 } else {
                     ivBoard.setImageResource(isPad() ? R.drawable.my_teacher_label5_pad : R.drawable.my_teacher_label5);
                 }
@@ -108,12 +108,12 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
                     // The QR url and the link are each encoded, then the whole page URL is encoded
                     // again, because it is nested as the url parameter of the mini program path
                     // "pages/webview/index?url=...".
-                    path.append("url=").append(Uri.encode(HttpClient.httpsWebServerAddress() + "/store-center/reading-camp-qrcode/?qrcode=" + Uri.encode(teacherQrCode.getQrcodeUrl()) + "&link=" + Uri.encode(teacherQrCode.getVxLink())));
+                    path.append("url=").append(Uri.encode(ServerApi.httpsWebServerAddress() + "/store-center/reading-camp-qrcode/?qrcode=" + Uri.encode(teacherQrCode.getQrcodeUrl()) + "&link=" + Uri.encode(teacherQrCode.getVxLink())));
                     WeiXinHelper.launchMiniProgram(this, "MINI_PROGRAM_ID_PLACEHOLDER", path.toString());
                 } else {
                     try {
                         // Saves what the ImageView currently renders. Failures are only logged.
-                        BitmapSaver.INSTANCE.saveViewBitmapToFile(this, img, "未安装微信，二维码已保存到相册");
+                        MediaStoreHelper.INSTANCE.saveViewBitmapToFile(this, img, "未安装微信，二维码已保存到相册");
                     }catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -6,28 +6,28 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import ad.AdUrlData
-import cn.cydevex.util.DeviceUtil
 import com.alvevel.base.utils.DateUtils
-import com.alvevel.base.utils.ImageLoader
-import com.alvevel.base.utils.MainPageTracker
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.base.utils.GlideImageHelper
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.business.adsdk.ADRequestType
-import com.alvevel.business.adsdk.AdData
-import com.alvevel.business.adsdk.AdError
-import com.alvevel.business.adsdk.AdRequest
-import com.alvevel.business.adsdk.AdSdk
-import com.alvevel.business.adsdk.listener.InteractionAdListener
+import com.alvevel.business.adsdk.ADError
+import com.alvevel.business.adsdk.ADInteraction
+import com.alvevel.business.adsdk.ADRequestEntry
+import com.alvevel.business.adsdk.ADRequestParams
+import com.alvevel.business.adsdk.data.ADUrlData
+import com.alvevel.business.adsdk.getRequestEntry
 import com.alvevel.business.util.onlineconfig.OnlineConfig
-import com.alvevel.yueduying.ui.home.manager.HomePopupPriority
+import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.palfish.reading.camp.R
+import com.alvevel.yueduying.databinding.IncludeMainRecomFreeLectureBinding
 import com.obvalia.router.Router
-import databinding.FreeLectureBinding
+import com.obvalia.utils.DeviceUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import popup.PopupManager
+import app.popup.LayerManager
 
 class HomeBigFloatCtr @JvmOverloads constructor(
     var mContext: Context,
@@ -37,7 +37,7 @@ class HomeBigFloatCtr @JvmOverloads constructor(
 
     private val viewScope = CoroutineScope(SupervisorJob())
     private var canShowView = false
-    var popupManager: PopupManager? = null
+    var popupManager: LayerManager? = null
 
 
     init {
@@ -52,19 +52,19 @@ class HomeBigFloatCtr @JvmOverloads constructor(
             // A position id of 0 means no ad is configured, so no request is sent.
             val floatNoticeId = OnlineConfig.getInstance().getLong("home_page_prompt_ad")
             if (floatNoticeId == 0L) return@launch
-            AdSdk.getRequestEntry().loadInteractionAd(
-                AdRequest.Builder().adPosID(floatNoticeId).adNum(1).adType(
+            getRequestEntry().loadInteractionAd(
+                ADRequestParams.ADBuilder().adPosID(floatNoticeId).adNum(1).adType(
                     ADRequestType.AD_TYPE_URL
-                ).build(), object : InteractionAdListener {
-                    override fun onError(error: AdError) {
+                ).build(), object : ADRequestEntry.InteractionAdListener {
+                    override fun onError(error: ADError) {
 
                     }
 
-                    override fun onInteractionAdLoad(adData: AdData) {
+                    override fun onInteractionAdLoad(adData: ADInteraction) {
                         // Only url-type items are kept; an empty result becomes null so
                         // getCorrectADData returns null.
                         val list = adData.result.aData.mapNotNull {
-                            it as? AdUrlData
+                            it as? ADUrlData
                         }.takeIf { it.isNotEmpty() }
                         val adUrlData = getCorrectADData(list)
                         if (adUrlData != null) {
@@ -105,7 +105,7 @@ class HomeBigFloatCtr @JvmOverloads constructor(
     /**
      * 从adUrlDataList中找出第一个广告路由和广告链接不为空的数据
      */
-    private fun getCorrectADData(list: List<AdUrlData>?): AdUrlData? {
+    private fun getCorrectADData(list: List<ADUrlData>?): ADUrlData? {
         list?.let {
             for (adUrlData in it) {
                 if (TextUtils.isEmpty(adUrlData.url).not() && TextUtils.isEmpty(adUrlData.route1).not()) {
@@ -119,7 +119,7 @@ class HomeBigFloatCtr @JvmOverloads constructor(
     /**
      * 初始化View
      */
-    private fun initView(adUrlData: AdUrlData) {
+    private fun initView(adUrlData: ADUrlData) {
         viewScope.launch {
             // Storing the url and the current time when the view is built starts the one-week
             // suppression window checked on later loads.
@@ -130,22 +130,22 @@ class HomeBigFloatCtr @JvmOverloads constructor(
         // underneath.
         setOnClickListener { }
         //埋点数据 弹窗广告展示
-        MainPageTracker.showDialogAD()
+        BuriedPointReporter.showDialogAD()
         val miniProgram = LayoutInflater.from(context).inflate(
-            if (DeviceUtil.isOver7d5InchDevice(context)) R.layout.include_main_recom_free_lecture_pad
+            if (DeviceUtils.isOver7d5InchDevice(context)) R.layout.include_main_recom_free_lecture_pad
             else R.layout.include_main_recom_free_lecture, this, false
         )
-        val binding = FreeLectureBinding.bind(miniProgram)
-        ImageLoader.loadAllTypeImg(
+        val binding = IncludeMainRecomFreeLectureBinding.bind(miniProgram)
+        GlideImageHelper.loadAllTypeImg(
             context,
             adUrlData.url,
             binding.ivFreeLectureLottile,
-            AdUrlData.getMaterialType(adUrlData.materialType)
+            ADUrlData.getMaterialType(adUrlData.materialType)
         )
 
         //自运营广告点击；
         binding.ivFreeLectureLottile.setOnClickListener {
-            MainPageTracker.clickDialogADButton()
+            BuriedPointReporter.clickDialogADButton()
             //弹窗广告移除自己
             binding.rlAdContainer.removeAllViews()
             binding.rlAdContainer.visibility = GONE

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.alvevel.base.service.CampServer
+import app.ixletia.KetCombineApi
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.KETCardWord
 import com.alvevel.base.service.model.KETCombineWord
-import com.alvevel.base.service.model.KETCombineWordReportResult
+import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.service.model.KetNextStep
 import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PreferencesUtils
@@ -44,8 +44,10 @@ class KETWordReinforceViewModel : ViewModel() {
         }
     }
 
-    val ketWordLiveData: MutableLiveData<Any> = MutableLiveData()
-    val combineWordLiveData: MutableLiveData<Any> = MutableLiveData()
+    val ketWordLiveData: MutableLiveData<ArrayList<KETCardWord.MemoryTarget>> = MutableLiveData()
+    val combineWordLiveData: MutableLiveData<KETCombineWord> = MutableLiveData()
+    /** Posts false when a request fails, so the screen accepts clicks again. */
+    val ketResetClickLiveData: MutableLiveData<Boolean> = MutableLiveData()
     private val ketWordCardCache = ArrayList<KETCardWord.MemoryTarget>()
 
     fun release() {
@@ -83,9 +85,10 @@ class KETWordReinforceViewModel : ViewModel() {
     }
 
     private fun doGetWordListData(isPet: Boolean) {
-        CampServer.getKETWordList(isPet, object : HttpCallback.SimpleHttpCallback<KETCardWord>() {
+        KetCombineApi.getKETWordList(isPet, object : HttpCallback.SimpleHttpCallback<KETCardWord>() {
             override fun onFailure(code: Int?, msg: String?, e: Throwable?) {
                 super.onFailure(code, msg, e)
+                ketResetClickLiveData.value = false
                 ToastUtil.showLENGTH_SHORT(msg)
             }
 
@@ -127,9 +130,10 @@ class KETWordReinforceViewModel : ViewModel() {
     }
 
     fun getCombineWordData(isPet: Boolean, mastered: Boolean) {
-        CampServer.getKETCombineWordList(isPet, mastered, object : HttpCallback.SimpleHttpCallback<KETCombineWord>() {
+        KetCombineApi.getKETCombineWordList(isPet, mastered, object : HttpCallback.SimpleHttpCallback<KETCombineWord>() {
             override fun onFailure(code: Int?, msg: String?, e: Throwable?) {
                 super.onFailure(code, msg, e)
+                ketResetClickLiveData.value = false
                 ToastUtil.showLENGTH_SHORT(msg)
             }
 
@@ -220,13 +224,14 @@ class KETWordReinforceViewModel : ViewModel() {
         }
     }
 
-    fun setPlanData(newWordCount: Int, reviewWordCount: Int) {
+    fun setPlanData(newWordCount: Int, reviewWordCount: Int, isPet: Boolean) {
         viewModelScope.launch {
-            CampServer.setBrileVikPlan(
+            KetCombineApi.setBrileVikPlan(
                 newWordCount,
                 reviewWordCount,
-                object : HttpCallback.SimpleHttpCallback<KETCombineWordReportResult>() {
-                    override fun onResponse(response: KETCombineWordReportResult?) {
+                (if (isPet) Constants.PETCourseID else Constants.KETCourseID).toLong(),
+                object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
+                    override fun onResponse(response: EmptyModel?) {
                         ToastUtil.showLENGTH_SHORT("设置成功")
                         // The local counts change only when a response arrives; on failure the
                         // previous plan values stay.

@@ -105,9 +105,9 @@ class KETMockExamActivity : BaseLandActivity() {
         // opened from here appear when the user comes back. The result arrives through the
         // LiveData observed in registerListeners.
         if (isPET) {
-            ketMockExamViewModel.getPETMockLearnPB()
+            ketMockExamViewModel.getMockLearnPB(true)
         } else {
-            ketMockExamViewModel.getMockLearnPB()
+            ketMockExamViewModel.getMockLearnPB(false)
         }
         super.onResume()
     }

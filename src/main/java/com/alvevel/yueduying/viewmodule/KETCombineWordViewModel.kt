@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-import com.alvevel.base.service.CampServer
+import app.ixletia.KetCombineApi
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.KETCardWord
 import com.alvevel.base.service.model.KETCombineWord
-import com.alvevel.base.service.model.KETCombineWordReportResult
+import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.utils.Constants
 
 class KETCombineWordViewModel: ViewModel() {
@@ -24,7 +24,7 @@ class KETCombineWordViewModel: ViewModel() {
         }
     }
 
-    private var questions: ArrayList<KETCombineWord.Question?>? = null
+    private var questions: ArrayList<KETCombineWord.Question>? = null
     private var memoryHashMap: Map<Int, KETCardWord.MemoryTarget>? = null
     private var curSpellChoice: KETCombineWord.MemorySpellChoice? = null
 
@@ -85,7 +85,7 @@ class KETCombineWordViewModel: ViewModel() {
     /**
      * Null options leave wordFragments empty, and null items or null texts are skipped.
      */
-    fun initWordFragments(options: ArrayList<KETCombineWord.Options?>?) {
+    fun initWordFragments(options: ArrayList<KETCombineWord.Options>?) {
         wordFragments.clear()
         options?.let {
             for (item in it) {
@@ -103,14 +103,14 @@ class KETCombineWordViewModel: ViewModel() {
      * surfaced.
      */
     fun reportCombineResult(memoryId: Long, questionid: Long, accuracy: Boolean, isPet: Boolean) {
-        CampServer.reportKETCombineWordResult(
+        KetCombineApi.reportKETCombineWordResult(
             memoryId,
             questionid,
-            if (isPet) Constants.PETCourseID else Constants.KETCourseID,
+            (if (isPet) Constants.PETCourseID else Constants.KETCourseID).toLong(),
             -1,
             1,
             accuracy,
-            object : HttpCallback.SimpleHttpCallback<KETCombineWordReportResult>() {})
+            object : HttpCallback.SimpleHttpCallback<EmptyModel>() {})
     }
 
     /**

@@ -6,27 +6,27 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import admodel.AdMaterialItem
 import com.alvevel.base.utils.DateUtils
-import com.alvevel.base.utils.ImageUtils
-import com.alvevel.base.utils.MainPageTracker
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.base.utils.GlideImageHelper
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.business.adsdk.ADRequestType
-import com.alvevel.business.adsdk.AdData
-import com.alvevel.business.adsdk.AdError
-import com.alvevel.business.adsdk.AdLoader.InteractionAdListener
-import com.alvevel.business.adsdk.AdManager
-import com.alvevel.business.adsdk.AdRequest
+import com.alvevel.business.adsdk.ADError
+import com.alvevel.business.adsdk.ADInteraction
+import com.alvevel.business.adsdk.ADRequestEntry
+import com.alvevel.business.adsdk.ADRequestParams
+import com.alvevel.business.adsdk.data.ADUrlData
+import com.alvevel.business.adsdk.getRequestEntry
 import com.alvevel.business.util.onlineconfig.OnlineConfig
-import com.alvevel.yueduying.ui.home.manager.HomePopupPriority
+import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.palfish.reading.camp.R
 import com.obvalia.router.Router
-import databinding.HomeSmallFloatAdBinding
+import com.alvevel.yueduying.databinding.HomeSmallFloatAdBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import popup.PopupManager
+import app.popup.LayerManager
 
 /**
  * 首页—小图标按钮
@@ -37,7 +37,7 @@ class HomeSmallFloatCtr @JvmOverloads constructor(
 ) : LinearLayout(mContext, attrs) {
 
     private val viewScope = CoroutineScope(SupervisorJob())
-    var popupManager: PopupManager? = null
+    var popupManager: LayerManager? = null
     private var hasAdContent = false
 
     init {
@@ -50,7 +50,7 @@ class HomeSmallFloatCtr @JvmOverloads constructor(
     /**
      * 获取合适的浮动广告
      */
-    private fun getCorrectADData(list: List<AdMaterialItem>?): AdMaterialItem? {
+    private fun getCorrectADData(list: List<ADUrlData>?): ADUrlData? {
         // Null or empty input yields null, and the caller then shows nothing.
         if (list == null || list.isEmpty()) {
             return null
@@ -69,18 +69,18 @@ class HomeSmallFloatCtr @JvmOverloads constructor(
         return null
     }
 
-    private fun initView(item: AdMaterialItem) {
-        MainPageTracker.showFloatAD(item.url)
+    private fun initView(item: ADUrlData) {
+        BuriedPointReporter.showFloatAD(item.url)
         val binding =
             HomeSmallFloatAdBinding.bind(View.inflate(context, R.layout.home_small_float_ad, null))
-        ImageUtils.loadAllTypeImg(
+        GlideImageHelper.loadAllTypeImg(
             context,
             item.url,
             binding.ivAdLottileIcon,
-            AdMaterialItem.getMaterialType(item.materialType)
+            ADUrlData.getMaterialType(item.materialType)
         )
         binding.ivAdLottileIcon.setOnClickListener {
-            MainPageTracker.clickFloatADButton(item.url)
+            BuriedPointReporter.clickFloatADButton(item.url)
             // Clicking opens the route and clears the ad container, but unlike close it leaves the
             // popup slot and this view's visibility unchanged.
             binding.rlAdContainer.removeAllViews()
@@ -107,19 +107,19 @@ class HomeSmallFloatCtr @JvmOverloads constructor(
             if (adPositionId == 0L) {
                 return@launch
             }
-            AdManager.getRequestEntry().loadInteractionAd(
-                AdRequest.Builder()
+            getRequestEntry().loadInteractionAd(
+                ADRequestParams.ADBuilder()
                     .adPosID(adPositionId)
                     .adNum(1)
                     .adType(ADRequestType.AD_TYPE_URL).build(),
-                object : InteractionAdListener {
-                    override fun onInteractionAdLoad(adData: AdData) {
+                object : ADRequestEntry.InteractionAdListener {
+                    override fun onInteractionAdLoad(adData: ADInteraction) {
                         val adResult = adData.result
-                        val materialItems = mutableListOf<AdMaterialItem>()
-                        // Only AdMaterialItem entries are kept; any other entry type in aData is
+                        val materialItems = mutableListOf<ADUrlData>()
+                        // Only ADUrlData entries are kept; any other entry type in aData is
                         // dropped.
                         for (item in adResult.aData) {
-                            if (item is AdMaterialItem) {
+                            if (item is ADUrlData) {
                                 materialItems.add(item)
                             }
                         }
@@ -149,7 +149,7 @@ class HomeSmallFloatCtr @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onError(error: AdError) {
+                    override fun onError(error: ADError) {
 
                     }
 

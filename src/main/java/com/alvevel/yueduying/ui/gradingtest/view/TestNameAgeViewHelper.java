@@ -13,7 +13,7 @@ import cn.cydevex.ui.widget.FlowLayout;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestOption;
 import com.obvalia.account.Account;
-import com.obvalia.account.ModifyNickName;
+import com.obvalia.account.ModifyNickNameTask;
 import com.obvalia.utils.AndroidPlatformUtil;
 import com.obvalia.utils.AppInstanceHelper;
 import com.obvalia.utils.toast.ToastUtil;
@@ -100,7 +100,7 @@ public class TestNameAgeViewHelper implements View.OnClickListener  {
                     ToastUtil.showLENGTH_SHORT("请添加宝宝的昵称");
                     return;
                 }
-                ((Account)AppInstanceHelper.getAccount()).getAccountTask().modifyNickName(etName.getText().toString(), new ModifyNickName.OnNickNameModifiedListener() {
+                ((Account)AppInstanceHelper.getAccount()).getAccountTask().modifyNickName(etName.getText().toString(), new ModifyNickNameTask.ModifyNickNameListener() {
                     @Override
                     public void OnNickNameModified(boolean succeeded, String nickName) {
                         if (succeeded) {

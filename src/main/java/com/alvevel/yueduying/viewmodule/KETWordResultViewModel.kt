@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.alvevel.base.service.CampServer
+import app.ixletia.KetCombineApi
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.KETCardWord
-import com.alvevel.base.service.model.KETCombineWordReportResult
+import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.service.model.KetNextStep
 import com.alvevel.base.utils.Constants
 import com.alvevel.base.utils.PreferencesUtils
@@ -42,7 +42,7 @@ class KETWordResultViewModel : ViewModel() {
 
     private fun reportWordFirstStatus(target: KETCardWord.MemoryTarget) {
         reportWordMap[target]?.let {
-            CampServer.reportKETWordResult(target.id, it, object : HttpCallback.SimpleHttpCallback<KETCombineWordReportResult>() {})
+            KetCombineApi.reportKETWordResult(target.id, it, object : HttpCallback.SimpleHttpCallback<EmptyModel>() {})
         }
     }
 
@@ -90,7 +90,7 @@ class KETWordResultViewModel : ViewModel() {
     private fun setNextButtonStatus(s : String, target: KETCardWord.MemoryTarget) {
         // If no step matches the name, innerKetNextStep stays as it was and the word repeats the
         // same step.
-        for (nextStep in KETWordReinforceViewModel.nextStepArray) {
+        for (nextStep in KETWordReinforceViewModel.getNextStepArray()) {
             if (nextStep.name == s) {
                 target.innerKetNextStep = nextStep
                 return

@@ -52,7 +52,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
             // setWordCardInfo still runs.
             isPET = bundle.getBoolean("ket_is_pet_key", false)
             val ketCurWord = bundle.getSerializable("ket_cur_word_key") as KETCardWord.MemoryTarget
-            setCurWordCard(ketCurWord)
+            curWordCard = ketCurWord
         }
         // Runs after the current card is set, since it reads from that card.
         setWordCardInfo()
@@ -73,7 +73,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
             tvPronounce = ketWordResultPadBinding.tvPronounce
             tvCardWord = ketWordResultPadBinding.tvCardWord
             ivCardWordPic = ketWordResultPadBinding.ivWordPic
-            setLottieAnimationView(ketWordResultPadBinding.lavPronounceAnim)
+            lottieAnimationView = ketWordResultPadBinding.lavPronounceAnim
             tvPronounceType = ketWordResultPadBinding.tvPronounceType
             llChinseseMeansContainer = ketWordResultPadBinding.llPronounceContainer
             llExampleContainer = ketWordResultPadBinding.llExampleContainer
@@ -91,7 +91,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
             tvPronounce = ketWordResultBinding.tvPronounce
             tvCardWord = ketWordResultBinding.tvCardWord
             ivCardWordPic = ketWordResultBinding.ivWordPic
-            setLottieAnimationView(ketWordResultBinding.lavPronounceAnim)
+            lottieAnimationView = ketWordResultBinding.lavPronounceAnim
             tvPronounceType = ketWordResultBinding.tvPronounceType
             llChinseseMeansContainer = ketWordResultBinding.llPronounceContainer
             llExampleContainer = ketWordResultBinding.llExampleContainer
@@ -121,8 +121,9 @@ class KETWordResultActivity : BaseKETWordActivity() {
         exampleSentences?.let { examples ->
             for ((i, ketExample) in examples.withIndex()) {
                 // the first example's picture is shown as the word picture
-                if (i == 0 && ketExample != null &&  ketExample.images != null && ketExample.images.size > 0 ) {
-                    var url = ketExample.images[0]?.url
+                val images = ketExample?.images
+                if (i == 0 && images != null && images.size > 0 ) {
+                    var url = images[0]?.url
                     // The corner radius passed here is 18.
                     GlideUtils.loadCornerPic(this, url, ivCardWordPic,18)
                 }
@@ -141,7 +142,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
     override fun registerListeners() {
         // The pronunciation audio plays once on entry; tapping the horn animation below plays it
         // again.
-        playAudio(getLottieAnimationView(), "ket_black_horn.json")
+        playAudio(lottieAnimationView, "ket_black_horn.json")
         backButton.hideTitle()
         passButton.setOnClickListener {
             passAnim.visibility= View.VISIBLE
@@ -174,7 +175,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
         }
         // Sets the label to the current pronunciation type before the first tap.
         setPronounceTypeText(tvPronounceType)
-        getLottieAnimationView().setOnClickListener { playAudio(getLottieAnimationView(), "ket_black_horn.json") }
+        lottieAnimationView.setOnClickListener { playAudio(lottieAnimationView, "ket_black_horn.json") }
     }
 
     private fun onSetStatusButtonClick() {
@@ -182,7 +183,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
             // When cards remain, the feedback sound plays and the rule is applied only after a
             // 1000 ms delay, so the button animation is visible before this screen closes with
             // result 2002.
-            voicePlayer!!.play("https://media.example/0/img/a4/ab/53046f42e0b44b858ddb83332596")
+            exoMediaPlayer.play(this, "https://media.example/0/img/a4/ab/53046f42e0b44b858ddb83332596")
             lottieAnimationView!!.postDelayed({
                 ketWordResultViewModel.handleButtonRule(curWordCard)
                 setResult(2002)

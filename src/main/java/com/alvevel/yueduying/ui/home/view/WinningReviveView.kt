@@ -11,19 +11,19 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import cn.cydevex.util.DeviceUtil
+import com.obvalia.utils.DeviceUtils
 
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.yueduying.ui.home.manager.HomePopupPriority
+import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.alvevel.yueduying.ui.home.model.MainWinningInfo
 import com.palfish.reading.camp.R
 
-import api.TeacherApi
+import com.alvevel.yueduying.winning.internet.Internet
 
-import popup.PopupManager
+import app.popup.LayerManager
 
 /**
  * Popup showing the remaining streak-revive count; it fetches its own data on construction and
@@ -40,7 +40,7 @@ class WinningReviveView @JvmOverloads constructor(
     // 弹框消失的时候回调
     var onDismissListener: (() -> Unit)? = null
 
-    var popupManager: PopupManager? = null
+    var popupManager: LayerManager? = null
 
     private var isPad = false
 
@@ -55,7 +55,7 @@ class WinningReviveView @JvmOverloads constructor(
     private val btnWinningReviveLearn: Button
 
     init {
-        isPad = DeviceUtil.isOver7d5InchDevice(mContext)
+        isPad = DeviceUtils.isOver7d5InchDevice(mContext)
         val view = LayoutInflater.from(context).inflate(
             if (isPad) R.layout.include_main_winning_revive_view_pad else R.layout.include_main_winning_revive_view, this, true
         )
@@ -71,7 +71,7 @@ class WinningReviveView @JvmOverloads constructor(
         btnWinningReviveLearn.setSafeOnClickListener {
             callBack?.invoke()
             onDismissListener?.invoke()
-            goneView(this)
+            this.goneView()
             // Cleared after dismissal so a later canShow() check cannot bring the popup back in
             // the same session.
             hasContentToShow = false
@@ -82,7 +82,7 @@ class WinningReviveView @JvmOverloads constructor(
     }
 
     private fun getData() {
-        TeacherApi.getWinningMainInfo(object :
+        Internet.getWinningMainInfo(object :
             HttpCallback.SimpleHttpCallback<MainWinningInfo?>() {
             override fun onResponse(info: MainWinningInfo?) {
                 // 仅当 useWinKeep=true 时才有可展示内容，默认为 false
@@ -120,23 +120,23 @@ class WinningReviveView @JvmOverloads constructor(
         when (mainWinningInfo.remainWinKeepCnt) {
             0 -> {
                 ivReviveHas.isSelected = false
-                showView(tvReviveHas)
+                tvReviveHas.showView()
                 ivReviveNot.isSelected = false
-                showView(tvReviveCount)
+                tvReviveCount.showView()
             }
 
             1 -> {
                 ivReviveHas.isSelected = true
-                goneView(tvReviveHas)
+                tvReviveHas.goneView()
                 ivReviveNot.isSelected = false
-                showView(tvReviveCount)
+                tvReviveCount.showView()
             }
 
             else -> {
                 ivReviveHas.isSelected = true
-                goneView(tvReviveHas)
+                tvReviveHas.goneView()
                 ivReviveNot.isSelected = true
-                goneView(tvReviveCount)
+                tvReviveCount.goneView()
             }
         }
     }

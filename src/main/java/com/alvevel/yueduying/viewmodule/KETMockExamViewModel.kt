@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-import com.alvevel.base.service.CampServer
+import app.ixletia.KetCombineApi
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.service.model.KETMockLearnPBResult
+import com.alvevel.base.service.model.BrileVikPB
 import com.alvevel.base.utils.Constants
 import com.obvalia.utils.toast.ToastUtil
 
@@ -21,7 +21,7 @@ class KETMockExamViewModel : ViewModel() {
         }
     }
 
-    val ketMockLearnPB = MutableLiveData<KETMockLearnPBResult?>()
+    val ketMockLearnPB = MutableLiveData<BrileVikPB?>()
 
     private val mockLearnPBKey = arrayListOf<String>(
         "ket_reading_part1", "ket_reading_part2", "ket_reading_part3", "ket_reading_part4", "ket_reading_part5",
@@ -42,13 +42,13 @@ class KETMockExamViewModel : ViewModel() {
      * 5 listening parts, while PET has 6 reading and 4 listening parts.
      */
     fun getMockLearnPB(isPet: Boolean) {
-        CampServer.getBrileVikPB(
-            if (isPet) Constants.PETCourseID else Constants.KETCourseID,
+        KetCombineApi.getBrileVikPB(
+            (if (isPet) Constants.PETCourseID else Constants.KETCourseID).toLong(),
             if (isPet) mockLearnPBKeyPet else mockLearnPBKey,
-            object : HttpCallback.SimpleHttpCallback<KETMockLearnPBResult>() {
+            object : HttpCallback.SimpleHttpCallback<BrileVikPB>() {
                 // LiveData.setValue must run on the main thread, so this requires the callback to
                 // be delivered there.
-                override fun onResponse(result: KETMockLearnPBResult?) {
+                override fun onResponse(result: BrileVikPB?) {
                     ketMockLearnPB.value = result
                 }
 

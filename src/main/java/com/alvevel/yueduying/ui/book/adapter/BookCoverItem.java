@@ -8,7 +8,7 @@ import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.yueduying.ui.book.BookDetailActivity;
 import com.alvevel.yueduying.ui.book.model.BookInfoItem;
 
-import views.BookCoverView;
+import com.alvevel.yueduying.ui.book.view.BookListItemView;
 
 /**
  * List item that shows one book cover and opens the book's detail screen when tapped.
@@ -19,7 +19,7 @@ public class BookCoverItem extends RecyclerDataAdapter implements View.OnClickLi
     private Activity activity;
 
     public BookCoverItem(Activity activity,BookInfoItem bookInfoItem) {
-        super(BookCoverView.class);
+        super(BookListItemView.class);
         this.bookInfoItem = bookInfoItem;
         // The tiny cover path is read once here, so a later change to the cover does not reach the
         // view; a null cover throws at construction.
@@ -29,7 +29,7 @@ public class BookCoverItem extends RecyclerDataAdapter implements View.OnClickLi
 
     @Override
     public void bindItemHolder(View view, int i, int i2) {
-        bindItemHolder((BookCoverView) view, i, i2);
+        bindItemHolder((BookListItemView) view, i, i2);
     }
 
     public long getBookId(){
@@ -40,7 +40,7 @@ public class BookCoverItem extends RecyclerDataAdapter implements View.OnClickLi
         bookInfoItem.setSoldazo_info(soldazo_info);
     }
 
-    public void bindItemHolder(BookCoverView bookCoverView, int i, int i2) {
+    public void bindItemHolder(BookListItemView bookCoverView, int i, int i2) {
         bookCoverView.setImgPath(imgPath);
         // Any study_state above zero marks the cover finished; soldazo_info must be non-null here
         // or binding throws.

@@ -23,7 +23,7 @@ class KETCombineWordActivity : BaseKETWordActivity() {
 
     private lateinit var ketCombineWordCardBinding: ActivityKetcombineBinding
     private var isPET = false
-    private var questionID: Int = 0
+    private var questionID: Long = 0
     private val ketCombineWordViewModel: KETCombineWordViewModel by viewModels { KETCombineWordViewModel.factory() }
 
     private val wordFragmentsViews = mutableListOf<BottomLineTextView>()
@@ -67,7 +67,7 @@ class KETCombineWordActivity : BaseKETWordActivity() {
             ketCombineWordCardBinding.tvLeftWords.text =
                 Html.fromHtml("剩 <font color='#FF6000'> ${ketCombineWordViewModel.curIndex} </font> 词")
             // A missing item is reported with question id 0.
-            questionID = t?.id ?: 0
+            questionID = t?.id ?: 0L
             val choice = t?.choice
             val memoryTarget = t?.memoryTarget
             memoryTarget?.let {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.cydevex.ui.TextViewUtil;
-import cn.cydevex.util.ContextUtil;
+import cn.cydevex.util.ActivityUtils;
 
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestLevelInfoActivity;
@@ -88,7 +88,7 @@ public class TestResultViewHelper {
             public void onClick(View v) {
                 // Uses the context of the root to find the host activity, so confirm closes the
                 // whole test screen.
-                Activity activity = ContextUtil.getActivityFromContext(rootView.getContext());
+                Activity activity = ActivityUtils.getActivityFromContext(rootView.getContext());
                 activity.finish();
             }
         });
@@ -97,7 +97,7 @@ public class TestResultViewHelper {
             @Override
             public void onClick(View v) {
                 // The standard link always opens level 5, not the level of this result.
-                GradingTestLevelInfoActivity.open(ContextUtil.getActivityFromContext(rootView.getContext()), 5);
+                GradingTestLevelInfoActivity.open(ActivityUtils.getActivityFromContext(rootView.getContext()), 5);
             }
         });
 
@@ -105,7 +105,7 @@ public class TestResultViewHelper {
             @Override
             public void onClick(View v) {
                 // Reads the field at click time, so it follows the most recent init.
-                GradingTestLevelInfoActivity.open(ContextUtil.getActivityFromContext(rootView.getContext()), level);
+                GradingTestLevelInfoActivity.open(ActivityUtils.getActivityFromContext(rootView.getContext()), level);
             }
         });
 

@@ -6,11 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.GetUserStatisticsResponse
-import com.alvevel.base.service.model.MainPageConfig
+import app.activity.MainPageConfig
 import com.alvevel.base.utils.Constants
 import com.palfish.reading.camp.R
 import kotlinx.coroutines.launch
-import v4.TeacherApi
 
 class HomeViewModel : ViewModel() {
     val userStatisticsLiveData = MutableLiveData<GetUserStatisticsResponse?>()
@@ -40,7 +39,7 @@ class HomeViewModel : ViewModel() {
      */
     fun getMainPageConfig() {
         viewModelScope.launch {
-            TeacherApi.getMainPageConfig(object : HttpCallback.SimpleHttpCallback<MainPageConfig?>() {
+            CampServer.getMainPageConfig(object : HttpCallback.SimpleHttpCallback<MainPageConfig?>() {
                 override fun onResponse(mainPageConfig: MainPageConfig?) {
                     // A null config leaves every flag and the LiveData untouched, so earlier
                     // values stay in effect.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.databinding.IncludeBaseRoundLoadingLayoutBinding
-import com.alvevel.base.manager.AppManager
+import com.alvevel.base.manager.AppInfoManager
 import com.alvevel.base.manager.WebManager
 import com.alvevel.base.utils.Constants
 import com.alvevel.business.util.onlineconfig.OnlineConfig
@@ -54,7 +54,7 @@ class KETWordReinforceActivity: BaseLandActivity() {
 
     override fun initViews() {
         // The word data entry is hidden when running the configured secure version
-        if (safeVersion == AppManager.getVersionName(this)) {
+        if (safeVersion == AppInfoManager.getVersionName(this)) {
             ketWordReinforceBinding.ivWordDataPic.visibility = View.GONE
             ketWordReinforceBinding.vWordDataBg.visibility = View.GONE
             ketWordReinforceBinding.tvWordDataTips.visibility = View.GONE
@@ -72,10 +72,9 @@ class KETWordReinforceActivity: BaseLandActivity() {
             // and ketResetClickLiveData can set it from the view model.
             if (!isClick) {
                 startLoadingView()
-                // Both calls go out together, but only ketWordLiveData is observed here to close
-                // the loading view and open the next screen.
+                // Loads the stored cards, then fetches the word list; ketWordLiveData closes the
+                // loading view and opens the next screen.
                 ketWordReinforceViewModel.getLocalWordCard(isPET)
-                ketWordReinforceViewModel.getWordListData(isPET)
                 this.isClick = true
             }
         }
@@ -116,9 +115,9 @@ class KETWordReinforceActivity: BaseLandActivity() {
                 startActivity(intent)
             } else {
                 bundle.putBoolean("activity_extra_params_key", isPET)
-                // The combine data is handed over through a static setter before the activity
+                // The combine data is handed over through a static field before the activity
                 // starts, not through the intent bundle.
-                KETCombineWordActivity.setKetCombineWord(it)
+                KETCombineWordActivity.ketCombineWord = it
                 val intent = Intent(this, KETCombineWordActivity::class.java)
                 intent.putExtra("activity_extra", bundle)
                 startActivity(intent)
@@ -167,7 +166,7 @@ class KETWordReinforceActivity: BaseLandActivity() {
                     if (newNum > 0 && reviewNum > 0) {
                         // The dialog closes only after a valid plan is saved. Invalid input shows
                         // the toast and keeps the dialog open.
-                        ketWordReinforceViewModel.setPlanData(newNum, reviewNum)
+                        ketWordReinforceViewModel.setPlanData(newNum, reviewNum, isPET)
                         flContainer.removeAllViews()
                         flContainer.visibility = View.GONE
                     } else {

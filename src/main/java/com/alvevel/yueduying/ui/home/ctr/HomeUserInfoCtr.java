@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.cydevex.ui.HtmlTextUtils;
+import cn.cydevex.ui.TextViewUtil;
 
 import com.alvevel.base.app.AppServices;
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.GetUserStatisticsResponse;
-import com.alvevel.base.service.model.UserInfoUpdateEvent;
-import com.alvevel.base.utils.ImageLoadUtils;
+import com.alvevel.base.utils.GlideImageHelper;
 import com.alvevel.yueduying.R;
-import com.obvalia.account.Account;
-import com.obvalia.account.AccountInfo;
+import com.obvalia.account.AccountImpl;
+import com.obvalia.account.RefreshTokenTask;
+import events.AccountUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,10 +41,10 @@ public class HomeUserInfoCtr implements View.OnClickListener {
     public HomeUserInfoCtr(Activity host) {
         this.activity = host;
 
-        imgHead = host.findViewById(R.id.img_head);
-        tvName = host.findViewById(R.id.tv_name);
+        imgHead = host.findViewById(R.id.imgHead);
+        tvName = host.findViewById(R.id.tvName);
 
-        tvReadNum = host.findViewById(R.id.tv_read_num);
+        tvReadNum = host.findViewById(R.id.tvReadNum);
 
         imgHead.setOnClickListener(this);
         tvName.setOnClickListener(this);
@@ -58,10 +58,10 @@ public class HomeUserInfoCtr implements View.OnClickListener {
     }
 
     public void initUserInfo() {
-        ImageLoadUtils.loadRoundHeadPic(activity, AccountInfo.instance().getAvatarUrl(),
+        GlideImageHelper.loadRoundHeadPic(activity, AccountImpl.instance().getAvatarUrl(),
                 imgHead);
 
-        tvName.setText(AccountInfo.instance().getNickName());
+        tvName.setText(AccountImpl.instance().getNickName());
         updateUserData();
     }
 
@@ -90,8 +90,8 @@ public class HomeUserInfoCtr implements View.OnClickListener {
      * whether or not authentication succeeded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(UserInfoUpdateEvent userInfoUpdateEvent) {
-        AppServices.getAccount().updateAccountData(new Account.OnGetAuthFinishedListener() {
+    public void onMessageEvent(AccountUpdateEvent accountUpdateEvent) {
+        AppServices.getAccount().updateAccountData(new RefreshTokenTask.RefreshTokenListener() {
             @Override
             public void onGetAuthFinished(boolean isAuthSuccess, String errMsg) {
                 initUserInfo();
@@ -104,7 +104,7 @@ public class HomeUserInfoCtr implements View.OnClickListener {
      * in the view.
      */
     public void updateUserData() {
-        tvName.setText(AccountInfo.instance().getNickName());
+        tvName.setText(AccountImpl.instance().getNickName());
         CampServer.INSTANCE.getUserStatistics(new HttpCallback.SimpleHttpCallback<GetUserStatisticsResponse>() {
             @Override
             public void onFailure(Integer integer, String message, Throwable t) {
@@ -114,13 +114,16 @@ public class HomeUserInfoCtr implements View.OnClickListener {
             @Override
             public void onResponse(@NonNull GetUserStatisticsResponse response) {
                 super.onResponse(response);
-                tvReadNum.setVisibility(View.VISIBLE);
-                // bookCount is formatted with %d, so it must be an integer type or String.format
-                // throws.
-                HtmlTextUtils.setHtmlText(tvReadNum, String.format("已读<font color='#FF5532'>%d</font>本", response.bookCount));
-
+                updateUserData(response);
             }
         });
 
+    }
+
+    public void updateUserData(@NonNull GetUserStatisticsResponse response) {
+        tvReadNum.setVisibility(View.VISIBLE);
+        // bookCount is formatted with %d, so it must be an integer type or String.format
+        // throws.
+        TextViewUtil.setHtmlText(tvReadNum, String.format("已读<font color='#FF5532'>%d</font>本", response.bookCount));
     }
 }

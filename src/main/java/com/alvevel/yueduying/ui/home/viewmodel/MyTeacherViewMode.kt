@@ -3,19 +3,19 @@ package com.alvevel.yueduying.ui.home.viewmodel
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cn.cydevex.ui.widget.DialogUtils
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.service.model.TeacherQrCodeResponse
-import com.alvevel.base.service.model.TeacherWeChatCheck
-import v4.TeacherApi
+import com.alvevel.base.service.model.TeacherQrCode
+import com.alvevel.base.service.model.UserStatus
 
 class MyTeacherViewMode :ViewModel(){
-    val teacherQrCodeLiveData= MutableLiveData<TeacherQrCodeResponse?>()
+    val teacherQrCodeLiveData= MutableLiveData<TeacherQrCode?>()
     fun checkInInWhiteList(activity: Activity) {
-        TeacherApi.checkHasTeacherWeChat(object : HttpCallback.SimpleHttpCallback<TeacherWeChatCheck.Status?>() {
-            override fun onResponse(status: TeacherWeChatCheck.Status?) {
-                super.onResponse(status)
+        CampServer.getUserStatus(object : HttpCallback.SimpleHttpCallback<UserStatus?>() {
+            override fun onResponse(result: UserStatus?) {
+                super.onResponse(result)
+                val status = result?.teacherStatus
                 if (status != null) {
                     // The QR code is fetched when the teacher is already added or the user is
                     // outside the white list.
@@ -30,15 +30,15 @@ class MyTeacherViewMode :ViewModel(){
                     // Only this null-status branch dismisses the dialog; the other branches leave
                     // it to the caller.
                     teacherQrCodeLiveData.value=null
-                    DialogUtils.dismiss(activity)
+                    XCProgressHUD.dismiss(activity)
                 }
             }
         })
     }
 
      fun getTeacherQrCode() {
-        CampServer.getTeacherQrCode(object : HttpCallback.SimpleHttpCallback<TeacherQrCodeResponse?>() {
-            override fun onResponse(response: TeacherQrCodeResponse?) {
+        CampServer.getTeacherQrCode(object : HttpCallback.SimpleHttpCallback<TeacherQrCode?>() {
+            override fun onResponse(response: TeacherQrCode?) {
                 // postValue is used so the update is safe even if the callback runs off the main
                 // thread.
                 teacherQrCodeLiveData.postValue(response)

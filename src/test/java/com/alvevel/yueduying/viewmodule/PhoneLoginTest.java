@@ -1,0 +1,78 @@
+package com.alvevel.yueduying.viewmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obvalia.account.AccountImpl;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** Login by phone and code, as the login screen drives it through its view model, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+    private static AppServer server;
+    private Boolean loginSucceeded;
+    private String loginMessage;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    private VerifyCodeViewModel requestCode(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] sent = new Boolean[1];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> sent[0] = success);
+        model.setLoginResult((success, msg) -> {
+            loginSucceeded = success;
+            loginMessage = msg;
+        });
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> sent[0] != null);
+        assertTrue("the code request is answered", sent[0]);
+        return model;
+    }
+
+    @Test
+    public void codeLoginOpensASessionThatSurvivesARestart() throws Exception {
+        String phone = "13800000001";
+        VerifyCodeViewModel model = requestCode(phone);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> loginSucceeded != null);
+
+        assertTrue(loginMessage, loginSucceeded);
+        AppServer.User user = server.userByPhone(phone);
+        AccountImpl account = AccountImpl.instance();
+        assertEquals(user.mid, account.getUserId());
+        assertEquals(user.token, account.getToken());
+        AccountImpl restarted = new AccountImpl(AccountImpl.helper());
+        assertEquals(user.mid, restarted.getUserId());
+        assertEquals(user.token, restarted.getToken());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndLeavesTheSessionAsItWas() throws Exception {
+        String phone = "13800000002";
+        long userBefore = AccountImpl.instance().getUserId();
+        String tokenBefore = AccountImpl.instance().getToken();
+        VerifyCodeViewModel model = requestCode(phone);
+        model.phoneLogin("86", phone, "000000".equals(server.lastCode(phone)) ? "111111" : "000000");
+        MainThread.idleUntil(() -> loginSucceeded != null);
+
+        assertFalse(loginSucceeded);
+        assertEquals("wrong verification code", loginMessage);
+        assertNull(server.userByPhone(phone));
+        assertEquals(userBefore, AccountImpl.instance().getUserId());
+        assertEquals(tokenBefore, AccountImpl.instance().getToken());
+        assertEquals(userBefore, new AccountImpl(AccountImpl.helper()).getUserId());
+    }
+}
