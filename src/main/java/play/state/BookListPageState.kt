@@ -1,6 +1,6 @@
 package play.state
 
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.base.service.model.BookListItem
 
 /**
  * pageIndex starts at 0 for the first page.

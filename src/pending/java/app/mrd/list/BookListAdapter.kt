@@ -17,7 +17,7 @@ class BookListAdapter(
     private val isAddLectureStatus: Boolean,
     private var bookList: MutableList<BookListItem>,
     private val onItemClick: ((BookListItem, Boolean) -> Unit)? = null
-) : BaseDragAdapter<BookItemViewHolder>(bookList) {
+) : BaseDragAdapter(@Suppress("UNCHECKED_CAST") (bookList as MutableList<Any>?)) {
 
     private var preGroupItem: BookListItem? = null
     val mSelectedList: MutableList<BookListItem> = ArrayList()
@@ -94,7 +94,8 @@ class BookListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BookItemViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: BaseDragAdapter.BaseViewHolder, position: Int) {
+        val holder = viewHolder as BookItemViewHolder
         holder.rootView.apply {
             var itemBean = bookList.get(position)
             if (isAddLectureStatus) {

@@ -22,7 +22,7 @@ class BookListAdapter2(
     private val onItemClick: ((Long, BookListItem) -> Unit)? = null,
     private val onSelectClick: ((List<MrdLecture>) -> Unit)? = null,
     private val onSwapItemFinish: ((Long, Long) -> Unit)? = null,
-) : BaseDragAdapter<CoursePanelHolder>(groupBean.items) {
+) : BaseDragAdapter(@Suppress("UNCHECKED_CAST") (groupBean.items as MutableList<Any>?)) {
     private var preClickIndex = 0
     /**
      * Begins with every item of the group selected, matching the state a fresh adapter starts in.
@@ -163,7 +163,8 @@ class BookListAdapter2(
         notifyItemChanged(preClickIndex)
     }
 
-    override fun onBindViewHolder(holder: CoursePanelHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: BaseDragAdapter.BaseViewHolder, position: Int) {
+        val holder = viewHolder as CoursePanelHolder
         val itemData = groupBean.items?.get(position) ?: return
         val rootView = holder.rootView
         if (MrdMediaPlayHelper.getInstance().isPlaying(itemData.id) && !itemData.isEdit) {

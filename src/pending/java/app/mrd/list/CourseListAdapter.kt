@@ -9,15 +9,15 @@ import com.alvevel.yueduying.mrd.view.MrdBookListGroupItemView
  * 课程列表
  */
 abstract class CourseListAdapter(val dataList: List<BookListItem>?,private val onItemClick: (BookListItem?) -> Unit) :
-    BaseDragAdapter<BookGroupViewHolder>(dataList) {
+    BaseDragAdapter(@Suppress("UNCHECKED_CAST") (dataList as MutableList<Any>?)) {
 
     /**
      * Binds name and click for the item at position; a null list or null item leaves the view
      * unbound.
      */
-    override fun onBindViewHolder(holder: BookGroupViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseDragAdapter.BaseViewHolder, position: Int) {
         var itemBean = dataList?.get(position)
-        holder.rootView.apply {
+        (holder as BookGroupViewHolder).rootView.apply {
             itemBean?.let { item ->
                 setCourseName(item.name)
                 setOnClickListener {

@@ -2,6 +2,7 @@ package app.mrd.list
 
 import android.view.ViewGroup
 import com.alvevel.base.service.model.BookListItem
+import com.alvevel.base.widget.dragrecy.BaseDragAdapter
 import com.alvevel.yueduying.mrd.view.MrdBookListGroupItemView
 
 /**
@@ -23,7 +24,8 @@ class CreateBookListAdapter(private val bookList: List<BookListItem>?, private v
         return if (position == 0) createBookType else existBookType
     }
 
-    override fun onBindViewHolder(holder: BookGroupViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: BaseDragAdapter.BaseViewHolder, position: Int) {
+        val holder = viewHolder as BookGroupViewHolder
         // Compares position against createBookType, which is 0, so row 0 is always the create
         // entry.
         if (position == createBookType) {

@@ -20,7 +20,7 @@ class PlayListAdapter(
     private val onSelectClick: ((List<MrdLecture>) -> Unit)? = null,
     private val onItemRemoved: ((List<MrdLecture>) -> Unit)? = null,
     private val onSwapItemFinish: ((List<MrdLecture>) -> Unit)? = null,
-) : BaseDragAdapter<PlayListViewHolder>(dataList) {
+) : BaseDragAdapter(@Suppress("UNCHECKED_CAST") (dataList as MutableList<Any>)) {
     private var preClickIndex = 0
     private var isSystem = false
     /**
@@ -192,9 +192,9 @@ class PlayListAdapter(
         return ids
     }
 
-    override fun onBindViewHolder(holder: PlayListViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseDragAdapter.BaseViewHolder, position: Int) {
         val itemData = dataList[position]
-        val rootView = holder.rootView
+        val rootView = (holder as PlayListViewHolder).rootView
         val isEdit = itemData.isEdit
         itemData.let {
             // A row in edit mode never shows as playing, and its name carries the 1-based index,

@@ -270,7 +270,7 @@ class ReadingShowAdapter(
         }
     }
 
-    fun addData(resource: ArrayList<ReadingShowList.Item?>?) {
+    fun addData(resource: ArrayList<ReadingShowList.Item>?) {
         showCardList.clear()
         // Index 0 is a blank item that only reserves the publish card slot; getItemViewType never
         // reads its contents.
@@ -286,7 +286,7 @@ class ReadingShowAdapter(
         }
     }
 
-    fun appendData(resource: ArrayList<ReadingShowList.Item?>?) {
+    fun appendData(resource: ArrayList<ReadingShowList.Item>?) {
         if (resource != null && resource.isNotEmpty()) {
             // removeAll drops the shared placeholder instances so real items follow the real ones
             // instead of trailing blanks; it matches by equals, so it relies on Item equality

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import mrdlist.MrdPageAdapter;
+import com.alvevel.yueduying.ui.mrd.adapter.MrdPageAdapter;
 import com.alvevel.base.utils.BuriedPointReporter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;

@@ -23,7 +23,7 @@ import com.palfish.reading.camp.R
 import com.obvalia.utils.permission.ImageVideoSaveTips
 import com.obvalia.utils.permission.PermissionHelper
 import com.obvalia.utils.toast.ToastUtil
-import databinding.BookCoverPadSearchBinding
+import app.binding.BookCoverSearchBinding2
 import app.binding.BookCoverSearchBinding
 import app.listener.ItemClickListener
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
 
     private var searchAdapter: SearchResultAdapter? = null
     private lateinit var bookCoverSearchBinding: BookCoverSearchBinding
-    private lateinit var bookCoverPadSearchBinding: BookCoverPadSearchBinding
+    private lateinit var bookCoverPadSearchBinding: BookCoverSearchBinding2
 
     private val bookCoverSearchViewModel: BookCoverSearchViewModel by viewModels {
         BookCoverSearchViewModel.factory()
@@ -121,7 +121,7 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
         // Exactly one of the two bindings is inflated, chosen by isPad; initViews must branch on
         // the same flag or the other binding is read uninitialized.
         return if (isPad) {
-            bookCoverPadSearchBinding = BookCoverPadSearchBinding.inflate(layoutInflater)
+            bookCoverPadSearchBinding = BookCoverSearchBinding2.inflate(layoutInflater)
             bookCoverPadSearchBinding.root
         } else {
             bookCoverSearchBinding = BookCoverSearchBinding.inflate(layoutInflater)
@@ -257,7 +257,7 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
                 rlSearchResult.visibility = View.VISIBLE
                 // The non-null assertion holds because the null and empty cases returned above.
                 searchAdapter = SearchResultAdapter(this, result.lectures!!,true)
-                searchAdapter?.setItemClickListener(this)
+                searchAdapter?.itemClickListener = this
                 recyclerView.adapter = searchAdapter
                 recyclerView.layoutManager = LinearLayoutManager(this).apply {
                     orientation = LinearLayoutManager.HORIZONTAL

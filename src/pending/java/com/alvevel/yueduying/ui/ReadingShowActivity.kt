@@ -26,7 +26,7 @@ import com.obvalia.router.Route
 
 class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickListener {
     private lateinit var lecture: MainBookList.Lecture
-    private var lectureID = 0
+    private var lectureID = 0L
     private var freeLectureBinding: IncludeMainRecomFreeLectureBinding? = null
     private val readingShowViewModel: ReadingShowViewModel by viewModels { ReadingShowViewModel.factory() }
     private lateinit var readingShowAdapter: ReadingShowAdapter
@@ -35,7 +35,7 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
     private var isReadingHistory = false
     private var preLoopMediaIndex = 0
     override fun initData(): Boolean {
-        val bundle = getBundle()
+        val bundle = bundle
         if (bundle != null) {
             // lecture is lateinit and the adapter below reads it, so a missing bundle makes
             // initData throw when it builds the adapter.
@@ -44,21 +44,21 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
             isReadingHistory = lecture.isReadingHistory
         }
         // The lecture id must be set before the first request. It stays 0 when there is no bundle.
-        readingShowViewModel.setLectureID(lectureID)
+        readingShowViewModel.lectureID = lectureID
         if (isReadingHistory) {
             readingShowViewModel.getReadingShowHistoryList()
         } else {
             readingShowViewModel.getReadingShowList()
         }
         readingShowAdapter = ReadingShowAdapter(this, lecture, isReadingHistory)
-        readingShowAdapter.setItemClickListener(this)
+        readingShowAdapter.itemClickListener = this
         return super.initData()
     }
 
     override fun getContentView(): View {
         showBinding = ActivityReadingShowBinding.inflate(layoutInflater)
         if (isReadingHistory) {
-            showBinding.vBack.text = getString(R.string.show_history_title)
+            showBinding.vBack.setText(getString(R.string.show_history_title))
         }
         return showBinding.root
     }
@@ -106,9 +106,9 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
         readingShowViewModel.readingShowLiveData.observe(this) { readingShowList: ReadingShowList? ->
             if (readingShowViewModel.firstGetData) {
                 readingShowViewModel.firstGetData = false
-                readingShowAdapter.addData(readingShowList?.getItems())
+                readingShowAdapter.addData(readingShowList?.items)
             } else {
-                readingShowAdapter.appendData(readingShowList?.getItems())
+                readingShowAdapter.appendData(readingShowList?.items)
                 // Only the append path closes the load-more indicator, because the first load is
                 // not triggered by the refresh layout.
                 showBinding.iRefreshView.horiRefreshView.finishLoadMore()
@@ -166,7 +166,7 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
             val item =
                 readingShowAdapter.showCardList[preLoopMediaIndex] as ReadingShowList.Item?
             val resources =
-                if (item == null) null else if (item.checkin == null) null else item.checkin.resources
+                item?.checkin?.resources
             if (resources != null && resources.size > 0) {
                 for (resource in resources) {
                     if (resource?.type == "image") {
@@ -187,9 +187,9 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
         if (mLastReadPosition < 0 || mLastReadPosition >= readingShowAdapter.showCardList.size) return
         val item =
             readingShowAdapter.showCardList[mLastReadPosition] as ReadingShowList.Item?
-        if (item?.getPlaceholder() == true) return
+        if (item?.placeholder == true) return
         val resources =
-            if (item == null) null else if (item.checkin == null) null else item.checkin.resources
+            item?.checkin?.resources
         if (resources != null && resources.size > 0) {
             // Only the first resource is flagged to play, while the stop pass clears every image
             // and video resource on the old card.
@@ -243,7 +243,7 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onItemClickListener(`object`: Any, position: Int, view: View) {
+    override fun onItemClickListener(`object`: Any?, position: Int, view: View) {
         if (isReadingHistory) {
             TraceUtils.clickReadingShowDetailInHistory()
         } else {
@@ -252,7 +252,7 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
         clickIndex = position
         val item = `object` as ReadingShowList.Item
         // Tells the detail screen whether the card was opened from the history list.
-        item.setHistory(isReadingHistory)
+        item.isHistory = isReadingHistory
         val bundle = Bundle()
         bundle.putSerializable("activity_extra_params_key", item)
         val intent = Intent(this, ReadingShowDetailActivity::class.java)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.alvevel.base.base.BaseLandActivity
-import com.alvevel.base.page2banner.IndicatorView
+import com.alvevel.base.page2banner.BannerIndicator
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.DefaultModel
@@ -106,7 +106,7 @@ class ReadingShowDetailActivity : BaseLandActivity() {
         if (AndroidPlatformUtil.isOver7d5InchDevice(this)) {
             layoutParams.marginEnd = AndroidPlatformUtil.dpToPx(80f, this)
         }
-        IndicatorView(this).also {
+        BannerIndicator(this).also {
             it.setIndicatorColor(resources.getColor(R.color.white))
                 .setIndicatorSelectorColor(resources.getColor(R.color.c_ff5005))
         }.let {

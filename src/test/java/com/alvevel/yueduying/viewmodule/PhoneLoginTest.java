@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvalia.account.AccountImpl;
+import com.obvalia.account.ModifyNickNameTask;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,14 +43,28 @@ public class PhoneLoginTest {
         return model;
     }
 
-    @Test
-    public void codeLoginOpensASessionThatSurvivesARestart() throws Exception {
-        String phone = "13800000001";
+    private void logIn(String phone) throws InterruptedException {
         VerifyCodeViewModel model = requestCode(phone);
         model.phoneLogin("86", phone, server.lastCode(phone));
         MainThread.idleUntil(() -> loginSucceeded != null);
-
         assertTrue(loginMessage, loginSucceeded);
+    }
+
+    private Boolean rename(String name, String[] message) throws InterruptedException {
+        Boolean[] renamed = new Boolean[1];
+        new ModifyNickNameTask(name, (success, msg) -> {
+            renamed[0] = success;
+            message[0] = msg;
+        }).execute();
+        MainThread.idleUntil(() -> renamed[0] != null);
+        return renamed[0];
+    }
+
+    @Test
+    public void codeLoginOpensASessionThatSurvivesARestart() throws Exception {
+        String phone = "13800000001";
+        logIn(phone);
+
         AppServer.User user = server.userByPhone(phone);
         AccountImpl account = AccountImpl.instance();
         assertEquals(user.mid, account.getUserId());
@@ -74,5 +89,26 @@ public class PhoneLoginTest {
         assertEquals(userBefore, AccountImpl.instance().getUserId());
         assertEquals(tokenBefore, AccountImpl.instance().getToken());
         assertEquals(userBefore, new AccountImpl(AccountImpl.helper()).getUserId());
+    }
+
+    @Test
+    public void aSignedInUserRenamesAndTheServerKeepsTheName() throws Exception {
+        String phone = "13800000003";
+        logIn(phone);
+        String[] message = new String[1];
+
+        assertTrue(message[0], rename("Mia", message));
+        assertEquals("Mia", server.userByPhone(phone).member.optString("name"));
+        assertEquals("Mia", AccountImpl.instance().getNickName());
+        assertEquals("Mia", new AccountImpl(AccountImpl.helper()).getNickName());
+    }
+
+    @Test
+    public void aTokenTheServerDoesNotKnowIsRefused() throws Exception {
+        AccountImpl.instance().setToken("expired");
+        String[] message = new String[1];
+
+        assertFalse(rename("Leo", message));
+        assertEquals("not signed in", message[0]);
     }
 }

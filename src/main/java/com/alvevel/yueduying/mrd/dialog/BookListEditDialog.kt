@@ -17,7 +17,7 @@ import com.alvevel.yueduying.mrd.model.MrdLectures
 import com.alvevel.yueduying.mrd.viewmodel.MrdBookListDialogViewModel
 import com.palfish.reading.camp.R
 import com.obvalia.utils.toast.ToastUtil
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.base.service.model.BookListItem
 
 /**
  * Dialog for creating or renaming a book list; dialogType picks the mode, and the same instance

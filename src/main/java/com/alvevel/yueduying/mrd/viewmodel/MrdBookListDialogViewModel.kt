@@ -11,8 +11,8 @@ import com.obvalia.utils.toast.ToastUtil
 
 import kotlinx.coroutines.launch
 
-import com.alvevel.yueduying.ui.mrd.bean.BookListResponse
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.base.service.model.BookListResponse
+import com.alvevel.base.service.model.BookListItem
 
 class MrdBookListDialogViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -7,9 +7,9 @@ import app.winning.FriendWinningUser
  */
 sealed class WinningListItem {
 
-    data object AddPlaceholder : WinningListItem()
+    data object AddPlaceholderItem : WinningListItem()
 
-    data class BeInvitedUserRow(val user: FriendWinningUser) : WinningListItem()
+    data class BeInvitedUserItem(val user: FriendWinningUser) : WinningListItem()
 
-    data class WinningUserRow(val user: FriendWinningUser) : WinningListItem()
+    data class WinningUserItem(val user: FriendWinningUser) : WinningListItem()
 }

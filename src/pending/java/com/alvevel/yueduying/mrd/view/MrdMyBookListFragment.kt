@@ -28,7 +28,7 @@ import com.obvalia.utils.toast.ToastUtil
 import app.binding.MrdFragmentMyBookListBinding
 import app.binding.MyBookListPadBinding
 import app.mrd.list.BookListAdapter
-import adapter.BookLectureAdapter
+import app.mrd.list.BookListAdapter2 as BookLectureAdapter
 import app.mrd.list.CourseSeriesAdapter
 import app.mrd.list.CreateBookListAdapter
 import app.mrd.list.PlayListAdapter
@@ -38,7 +38,7 @@ import play.state.LectureFavoriteState
 import play.state.PlayListEntry
 import play.state.PlayingStatusEvent
 import play.state.VisibilityState
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.base.service.model.BookListItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -121,7 +121,8 @@ class MrdMyBookListFragment : BaseFragment() {
                 bookListDialog = BookListEditDialog(requireContext())
             }
             bookListDialog?.apply {
-                setCallBack { bookItem: BookListItem? ->
+                callBack = { item ->
+                    val bookItem = item as? BookListItem
                     bookItem?.let {
                         this@MrdMyBookListFragment.currBookListItem = it
                         bookListAdapter?.addBookItem(bookItem)
@@ -130,7 +131,7 @@ class MrdMyBookListFragment : BaseFragment() {
                 }
                 // Type 2 opens the dialog in create mode. Type 3, used by rename, opens it in edit
                 // mode.
-                setDialogType(2)
+                dialogType = 2
                 show()
             }
         }
@@ -141,11 +142,11 @@ class MrdMyBookListFragment : BaseFragment() {
      * picker is hidden at once, without waiting for the request to finish.
      */
     private fun addLecturesToBook(bookItem:BookListItem){
-        val selectedLectureIds = bookLectureAdapter?.selectedLectureIds
+        val selectedLectureIds = bookLectureAdapter?.getSelectedLectureIds()
         viewModel.addToBookList(bookItem,selectedLectureIds) {
             onAddToBookListSuccess()
         }
-        goneView(iAddToBookListRoot)
+        iAddToBookListRoot.goneView()
     }
 
     /**
@@ -170,32 +171,32 @@ class MrdMyBookListFragment : BaseFragment() {
     }
 
     private fun hideGroupEmpty(){
-        goneView(groupListEmpty)
-        goneView(groupGetLecture)
+        groupListEmpty.goneView()
+        groupGetLecture.goneView()
     }
 
     private fun hideGroupItem(){
-        goneView(groupName)
-        goneView(groupLectureListView)
-        goneView(groupDivider)
-        goneView(groupClose)
-        goneView(groupPlay)
-        showView(bookListRecycleView)
-        showView(managerBookDivider)
-        showView(bookManagerButContainer)
-        goneView(groupManagerLecture)
-        goneView(groupLectureCount)
-        goneView(groupListEmpty)
-        goneView(groupGetLecture)
+        groupName.goneView()
+        groupLectureListView.goneView()
+        groupDivider.goneView()
+        groupClose.goneView()
+        groupPlay.goneView()
+        bookListRecycleView.showView()
+        managerBookDivider.showView()
+        bookManagerButContainer.showView()
+        groupManagerLecture.goneView()
+        groupLectureCount.goneView()
+        groupListEmpty.goneView()
+        groupGetLecture.goneView()
     }
 
     private fun hideManageBookView(){
-        showView(createBookView)
-        showView(manageBookView)
-        goneView(deleteBookView)
-        goneView(updateBookView)
-        goneView(finishManageBookView)
-        goneView(tvManageBookText)
+        createBookView.showView()
+        manageBookView.showView()
+        deleteBookView.goneView()
+        updateBookView.goneView()
+        finishManageBookView.goneView()
+        tvManageBookText.goneView()
     }
 
     /**
@@ -203,14 +204,14 @@ class MrdMyBookListFragment : BaseFragment() {
      * through the INIT path, so the newly added lectures appear in the main list.
      */
     private fun onAddToBookListSuccess(){
-        goneView(iAddToBookListRoot)
-        goneView(managerBookLectureListRoot)
-        goneView(addToSeriesList)
-        goneView(seriesBookLectureRv)
+        iAddToBookListRoot.goneView()
+        managerBookLectureListRoot.goneView()
+        addToSeriesList.goneView()
+        seriesBookLectureRv.goneView()
         isAddLectureShow = false
         allSelect = false
         clickAddToSeries = true
-        goneView(clAddBookListContainer)
+        clAddBookListContainer.goneView()
         // This relies on currBookListItem being set, which both callers guarantee before they call
         // addToBookList.
         viewModel.getUserBookListLectureItem(currBookListItem.id,GetUserBookListLectureType.FROM_BOOK_LECTURE_INIT)
@@ -227,7 +228,7 @@ class MrdMyBookListFragment : BaseFragment() {
             bookLectureAdapter?.notifyFirstItemPlaying()
         }
         val view = PlayListEntry()
-        view.course = false
+        view.isCourse = false
         view.id = bookListItem.id
         view.bookType = bookListItem.type
         view.lectureId = lectureId
@@ -272,10 +273,10 @@ class MrdMyBookListFragment : BaseFragment() {
     }
 
     private fun setGroupEmpty(){
-            goneView(groupManagerLecture)
-            goneView(groupLectureCount)
-            showView(groupListEmpty)
-            showView(groupGetLecture)
+            groupManagerLecture.goneView()
+            groupLectureCount.goneView()
+            groupListEmpty.showView()
+            groupGetLecture.showView()
     }
 
     private fun setGroupItemInfo(){
@@ -285,8 +286,8 @@ class MrdMyBookListFragment : BaseFragment() {
             setGroupEmpty()
         } else {
             if (groupName.isVisible) {
-                showView(groupManagerLecture)
-                showView(groupLectureCount)
+                groupManagerLecture.showView()
+                groupLectureCount.showView()
                 setGroupLectureCount()
             }
         }
@@ -349,15 +350,15 @@ class MrdMyBookListFragment : BaseFragment() {
         // Course series lectures open in edit mode with everything selected, matching the initial
         // label set in showAddLectureListContent.
         courseSeriesListAdapter?.setItemEdit(true)
-        courseSeriesListAdapter?.selectAll = true
+        courseSeriesListAdapter?.setSelectAll(true)
         enableGroupAddOrDeleteFun(list)
         seriesBookLectureRv.setAdapter(courseSeriesListAdapter)
     }
 
     private fun showAddLectureListContent(cItem: BookListItem?,seriesInfo: MrdCourseSeriesInfo?){
-        showView(managerBookLectureListRoot)
-        showView(seriesBookLectureRv)
-        showView(addToSeriesList)
+        managerBookLectureListRoot.showView()
+        seriesBookLectureRv.showView()
+        addToSeriesList.showView()
         // The add-from panel starts with everything selected, so the button offers "unselect all".
         selectAll.text = getText(R.string.mrd_unselected_all)
         if (cItem != null){
@@ -377,25 +378,25 @@ class MrdMyBookListFragment : BaseFragment() {
     }
 
     private fun showGroupItem(){
-        goneView(bookListRecycleView)
-        goneView(managerBookDivider)
-        goneView(bookManagerButContainer)
-        showView(groupName)
-        showView(groupLectureListView)
-        showView(groupDivider)
-        showView(groupClose)
-        showView(groupPlay)
-        showView(groupManagerLecture)
-        showView(groupLectureCount)
+        bookListRecycleView.goneView()
+        managerBookDivider.goneView()
+        bookManagerButContainer.goneView()
+        groupName.showView()
+        groupLectureListView.showView()
+        groupDivider.showView()
+        groupClose.showView()
+        groupPlay.showView()
+        groupManagerLecture.showView()
+        groupLectureCount.showView()
     }
 
     private fun showManageBookView(){
-        goneView(createBookView)
-        goneView(manageBookView)
-        showView(deleteBookView)
-        showView(updateBookView)
-        showView(finishManageBookView)
-        showView(tvManageBookText)
+        createBookView.goneView()
+        manageBookView.goneView()
+        deleteBookView.showView()
+        updateBookView.showView()
+        finishManageBookView.showView()
+        tvManageBookText.showView()
         unBookManagerButton()
     }
 
@@ -503,7 +504,7 @@ class MrdMyBookListFragment : BaseFragment() {
         }
     }
 
-    override fun onContentViewCreated(view: View) {
+    override fun onContentViewCreated(contentView: View?) {
         // Both branches must assign every lateinit view, or the first access to a missing view
         // throws.
         if (isPad()){
@@ -596,7 +597,7 @@ class MrdMyBookListFragment : BaseFragment() {
         bookLectureAdapter?.resetPlayingStatus()
         // Every row's playing state is cleared before the new one is marked, so at most one row
         // shows as playing.
-        bookLectureAdapter?.checkAndSetPlayingStatus(setPlayingStatus.playingLectureId?:null)
+        bookLectureAdapter?.checkAndSetPlayingStatus(setPlayingStatus.playingLectureId)
     }
     override fun onResume() {
         super.onResume()
@@ -616,7 +617,7 @@ class MrdMyBookListFragment : BaseFragment() {
             bookListAdapter?.setEditStatus(false)
             // The list order and ids are saved locally when leaving manage mode, so changes made
             // there are kept.
-            viewModel.saveBookListToLocal(bookListAdapter?.bookListId)
+            viewModel.saveBookListToLocal(bookListAdapter?.getBookListId())
             EventBus.getDefault().post(VisibilityState(false))
         }
         createBookView.setSafeOnClickListener {
@@ -626,18 +627,18 @@ class MrdMyBookListFragment : BaseFragment() {
                     bookListDialog = BookListEditDialog(requireContext())
                 }
                 bookListDialog?.apply {
-                    setCallBack {
-                        it?.let {
+                    callBack = {
+                        (it as? BookListItem)?.let {
                             bookListAdapter?.addBookItem(it)
                             bookListRecycleView.scrollToPosition(0)
 
                             ToastUtil.showLENGTH_LONG(R.string.mrd_create_succcess)
                             // A newly created list is added at the top and saved locally right
                             // away.
-                            viewModel.saveBookListToLocal(bookListAdapter?.bookListId)
+                            viewModel.saveBookListToLocal(bookListAdapter?.getBookListId())
                         }
                     }
-                    setDialogType(2)
+                    dialogType = 2
                     show()
                 }
             }
@@ -649,15 +650,15 @@ class MrdMyBookListFragment : BaseFragment() {
                     bookListDialog = BookListEditDialog(requireContext())
                 }
                 bookListDialog?.apply {
-                    setCallBack {
-                        it?.let {
+                    callBack = {
+                        (it as? BookListItem)?.let {
                             bookListAdapter?.updateBookItem(it)
                         }
                     }
-                    setDialogType(3)
+                    dialogType = 3
                     // Rename uses the first selected item. This is only valid because the rename
                     // button is enabled just when exactly one list is selected.
-                    setBookListItem(bookListAdapter?.mSelectedList?.get(0))
+                    bookListItem = bookListAdapter?.mSelectedList?.get(0)
                     show()
                 }
             }
@@ -684,8 +685,8 @@ class MrdMyBookListFragment : BaseFragment() {
             isAddLectureShow = true
             isMyBookShow = true
             EventBus.getDefault().post(VisibilityState(true))
-            showView(clAddBookListContainer)
-            goneView(tvSwitchCourse)
+            clAddBookListContainer.showView()
+            tvSwitchCourse.goneView()
             tvMyBookListName.isSelected = true
             tvMyCourseName.isSelected = false
             viewModel.getUserBookList(GetUserBookListType.FROM_BOOK_LIST_ADD_FROM)
@@ -710,7 +711,7 @@ class MrdMyBookListFragment : BaseFragment() {
             tvMyBookListName.isSelected = true
             tvMyCourseName.isSelected = false
             isAddLectureShow = true
-            goneView(tvSwitchCourse)
+            tvSwitchCourse.goneView()
             addLectureLikeListView.setAdapter(null)
             viewModel.getUserBookList(GetUserBookListType.FROM_BOOK_LIST_ADD_FROM)
         }
@@ -721,7 +722,7 @@ class MrdMyBookListFragment : BaseFragment() {
             allSelect = true
             tvMyCourseName.isSelected = true
             tvMyBookListName.isSelected = false
-            showView(tvSwitchCourse)
+            tvSwitchCourse.showView()
             isAddLectureShow = true
             addLectureLikeListView.setAdapter(null)
             viewModel.getLearningCourse()
@@ -732,7 +733,7 @@ class MrdMyBookListFragment : BaseFragment() {
             isMyCourseShow = false
             isAddLectureShow = false
             allSelect = true
-            goneView(clAddBookListContainer)
+            clAddBookListContainer.goneView()
             EventBus.getDefault().post(VisibilityState(false))
         }
         tvSwitchCourse.setSafeOnClickListener {
@@ -757,9 +758,9 @@ class MrdMyBookListFragment : BaseFragment() {
         // Entering lecture edit mode selects every lecture, so the counter starts at the full item
         // count and both action buttons are enabled.
         groupManagerLecture.setSafeOnClickListener{
-            showView(managerBookLectureListRoot)
-            showView(groupLectureDelete)
-            showView(groupAddLectureTo)
+            managerBookLectureListRoot.showView()
+            groupLectureDelete.showView()
+            groupAddLectureTo.showView()
             selectAll.text = getText(R.string.mrd_unselected_all)
             bookLectureAdapter?.setEditStatus(true)
             allSelect = true
@@ -773,14 +774,14 @@ class MrdMyBookListFragment : BaseFragment() {
         tvCancelAdd.setSafeOnClickListener{
             allSelect = true
             if(isAddLectureShow){
-                goneView(managerBookLectureListRoot)
-                goneView(seriesBookLectureRv)
-                goneView(addToSeriesList)
+                managerBookLectureListRoot.goneView()
+                seriesBookLectureRv.goneView()
+                addToSeriesList.goneView()
             }else {
                 bookLectureAdapter?.setEditStatus(false)
-                goneView(groupLectureDelete)
-                goneView(groupAddLectureTo)
-                goneView(managerBookLectureListRoot)
+                groupLectureDelete.goneView()
+                groupAddLectureTo.goneView()
+                managerBookLectureListRoot.goneView()
                 val count = bookLectureAdapter?.itemCount ?: 0
                 currBookListItem.lectureCount = count
                 setGroupLectureCount()
@@ -799,7 +800,7 @@ class MrdMyBookListFragment : BaseFragment() {
             // The open panel decides which adapter the toggle applies to: course series, then
             // another book list, otherwise the open group's own lectures.
             if (isMyCourseShow){
-                courseSeriesListAdapter?.selectAll = !allSelect
+                courseSeriesListAdapter?.setSelectAll(!allSelect)
                 enableGroupAddOrDeleteFun(courseSeriesListAdapter?.selectedList)
                 setSelectCount(courseSeriesListAdapter?.selectedList?.size?:0)
             }else if (isMyBookShow){
@@ -815,7 +816,7 @@ class MrdMyBookListFragment : BaseFragment() {
         }
 
         groupLectureDelete.setOnClickListener {
-            val selectedLectureIds = bookLectureAdapter?.selectedLectureIds
+            val selectedLectureIds = bookLectureAdapter?.getSelectedLectureIds()
             // The same rule applies here: 2 when every lecture in the open group is selected, 1
             // otherwise. The value is reused below as the allDelete flag of the posted
             // DeleteLectureEvent.
@@ -840,7 +841,7 @@ class MrdMyBookListFragment : BaseFragment() {
                             // practice the delete button is only enabled after the selection
                             // callback reports a non-empty list.
                             deleteLectureList.deleteItemList.addAll(selectedLectureIds!!)
-                            deleteLectureList.allDelete = deleteSize == 2
+                            deleteLectureList.isAllDelete = deleteSize == 2
                             EventBus.getDefault().post(deleteLectureList)
                         }
                     }
@@ -851,29 +852,29 @@ class MrdMyBookListFragment : BaseFragment() {
         groupAddLectureTo.setSafeOnClickListener{
             BuriedPointReporter.clickBookListAddTo()
             viewModel.getUserBookList(GetUserBookListType.FROM_BOOK_LIST_ADD_TO)
-            goneView(managerBookLectureListRoot)
-            goneView(groupAddLectureTo)
-            goneView(groupLectureDelete)
-            showView(iAddToBookListRoot)
+            managerBookLectureListRoot.goneView()
+            groupAddLectureTo.goneView()
+            groupLectureDelete.goneView()
+            iAddToBookListRoot.showView()
             setAddBookCount(bookLectureAdapter?.selectedList?.size)
         }
 
         tvCancelSelected.setOnClickListener {
-            goneView(iAddToBookListRoot)
-            goneView(managerBookLectureListRoot)
-            goneView(addToSeriesList)
+            iAddToBookListRoot.goneView()
+            managerBookLectureListRoot.goneView()
+            addToSeriesList.goneView()
             EventBus.getDefault().post(VisibilityState(false))
         }
         // isMyBookShow and isMyCourseShow are never both true, so at most one add request is sent.
         // Both flags are cleared afterwards, even if the request later fails.
         addToSeriesList.setOnClickListener{
             if (isMyBookShow){
-                viewModel.addToBookList(currBookListItem,bookSeriesListAdapter?.selectedLectureIds) { bookItem ->
+                viewModel.addToBookList(currBookListItem,bookSeriesListAdapter?.getSelectedLectureIds()) { bookItem ->
                     onAddToBookListSuccess()
                 }
             }
             if (isMyCourseShow){
-                viewModel.addToBookList(currBookListItem,courseSeriesListAdapter?.selectedLectureIds) { bookItem ->
+                viewModel.addToBookList(currBookListItem,courseSeriesListAdapter?.getSelectedLectureIds()) { bookItem ->
                     onAddToBookListSuccess()
                 }
             }

@@ -116,7 +116,7 @@ class MrdMyCourseFragment : BaseFragment() {
     }
 
 
-    override fun onContentViewCreated(view: View) {
+    override fun onContentViewCreated(contentView: View?) {
         if (isPad()) {
             tvSwitchCourse = padViewBinding.tvCourseSelector
             courseSeriesRv = padViewBinding.rvBookList
@@ -197,7 +197,7 @@ class MrdMyCourseFragment : BaseFragment() {
             seriesLectureAdapter?.notifyFirstItemPlaying()
         }
         PlayListEntry().run {
-            course = true
+            isCourse = true
             id = viewModel.courseId
             lectureId = lecture?.id
             // An absent series name is sent as an empty string, never as null.

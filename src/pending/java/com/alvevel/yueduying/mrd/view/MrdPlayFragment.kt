@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MrdRecentPlayCoursePadBinding
 import app.binding.RecentPlayCourseBinding
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.base.service.model.BookListItem
 import com.alvevel.base.base.BaseFragment
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.invisibleView
@@ -29,12 +29,12 @@ import com.palfish.reading.camp.R
 import com.obvalia.utils.toast.ToastUtil
 import play.state.BookListPageState
 import play.state.DeleteLectureEvent
-import event.EmptyViewClickEvent
+import com.alvevel.yueduying.event.EmptyViewClickEvent
 import play.state.LectureFavoriteState
 import play.state.PlaybackClickState
 import play.state.PlayingPosition
 import play.state.PlayingStatusEvent
-import event.PlayListClearEvent
+import com.alvevel.yueduying.event.MrdPlayListClearEvent as PlayListClearEvent
 import play.state.PlayListEntry
 import play.state.VisibilityState
 import org.greenrobot.eventbus.EventBus
@@ -122,7 +122,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun initData() {
-        dataType = viewModel.localDataType
+        dataType = viewModel.getLocalDataType()
         viewModel.getEnlightenmentCourse(dataType)
     }
 
@@ -164,7 +164,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
 
         if (clickMyRead) setClickMyReadStatus()
 
-        goneView(emptyView)
+        emptyView.goneView()
         enableAddAndDelete()
 
         mAdapter.setIsSystemItem(viewModel.isSystemBook)
@@ -203,7 +203,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
         if (ldata.isNullOrEmpty()) {
             deleteAllPlayListData()
         } else {
-            goneView(emptyView)
+            emptyView.goneView()
             enableAddAndDelete()
 
             mAdapter.setIsSystemItem(viewModel.isSystemBook)
@@ -269,16 +269,16 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             return
         }
         if (view == addBtn) {
-            goneView(bookLikeContainer)
-            goneView(deleteBtn)
-            goneView(addBtn)
-            invisibleView(playListView)
-            showView(addBookBtn)
-            showView(ivAddBookBtn)
-            showView(selectAll)
-            showView(selectCountTips)
-            showView(finishSelected)
-            showView(managePlayListView)
+            bookLikeContainer.goneView()
+            deleteBtn.goneView()
+            addBtn.goneView()
+            playListView.invisibleView()
+            addBookBtn.showView()
+            ivAddBookBtn.showView()
+            selectAll.showView()
+            selectCountTips.showView()
+            finishSelected.showView()
+            managePlayListView.showView()
             selectAll.text = getText(R.string.mrd_unselected_all)
             // A new manage adapter is built on every entry into edit mode, so selection state from
             // an earlier session is not carried over.
@@ -288,8 +288,8 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             // received so the toggle text stays in step.
             allSelect = true
             mManagerAdapter?.setSelectAll(true)
-            setSelectCount(mManagerAdapter?.getSelectedList()?.size)
-            enableAddFun(mManagerAdapter?.getSelectedList())
+            setSelectCount(mManagerAdapter?.selectedList?.size)
+            enableAddFun(mManagerAdapter?.selectedList)
 
             EventBus.getDefault().post(VisibilityState(true))
             return
@@ -300,8 +300,8 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             selectAll.text = getText(if (allSelect) R.string.mrd_selected_all else R.string.mrd_unselected_all)
             mManagerAdapter?.setSelectAll(!allSelect)
             allSelect = !allSelect
-            setSelectCount(mManagerAdapter?.getSelectedList()?.size)
-            enableAddFun(mManagerAdapter?.getSelectedList())
+            setSelectCount(mManagerAdapter?.selectedList?.size)
+            enableAddFun(mManagerAdapter?.selectedList)
             return
         }
         if (view == finishSelected) {
@@ -310,14 +310,14 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
         }
         if (view == addBookBtn || view == ivAddBookBtn) {
             viewModel.getUserBookList(GetUserBookListType.FROM_PLAYLIST)  //显示添加到课程选书框，
-            showView(iAddToBookList)
+            iAddToBookList.showView()
             // The count comes from the manage adapter's selection; it reads 0 when no manage
             // adapter exists.
-            setAddBookCount(mManagerAdapter?.getSelectedList()?.size)
+            setAddBookCount(mManagerAdapter?.selectedList?.size)
             return
         }
         if (view == tvCancelAdd) {
-            goneView(iAddToBookList)
+            iAddToBookList.goneView()
             return
         }
         if (view == emptyView) {
@@ -410,9 +410,9 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
         viewModel.localDBMrdLectures.observe(this, Observer {
             if (it.isEmpty()) {
                 unEnableAddAndDelete()
-                showView(emptyView)
+                emptyView.showView()
             } else {
-                goneView(emptyView)
+                emptyView.goneView()
                 enableAddAndDelete()
             }
             doSetMrdPlayListAdapter()
@@ -488,13 +488,13 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
                 bookListDialog = BookListEditDialog(requireContext())
             }
 
-            bookListDialog?.setCallBack { item ->
-                item?.let {
-                    EventBus.getDefault().post(item)
-                    addLecturesToBook(item)
+            bookListDialog?.callBack = { item ->
+                (item as? BookListItem)?.let {
+                    EventBus.getDefault().post(it)
+                    addLecturesToBook(it)
                 }
             }
-            bookListDialog?.setDialogType(2)
+            bookListDialog?.dialogType = 2
             bookListDialog?.show()
         }
     }
@@ -503,7 +503,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
         // The selected ids are read before hideEditPlayListView clears the selection below; the
         // book list page event is posted only when the add completes.
         viewModel.addToBookList(item, mManagerAdapter?.getSelectedLectureIds()) {
-            goneView(iAddToBookList)
+            iAddToBookList.goneView()
             val listEvent = BookListPageState(1)
             listEvent.bookListItem = it
             EventBus.getDefault().post(listEvent)
@@ -512,23 +512,23 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun hideEditPlayListView() {
-        showView(bookLikeContainer)
-        showView(deleteBtn)
-        showView(addBtn)
-        showView(playListView)
-        goneView(managePlayListView)
-        goneView(addBookBtn)
-        goneView(ivAddBookBtn)
-        goneView(selectAll)
-        goneView(selectCountTips)
-        goneView(finishSelected)
+        bookLikeContainer.showView()
+        deleteBtn.showView()
+        addBtn.showView()
+        playListView.showView()
+        managePlayListView.goneView()
+        addBookBtn.goneView()
+        ivAddBookBtn.goneView()
+        selectAll.goneView()
+        selectCountTips.goneView()
+        finishSelected.goneView()
 
         mManagerAdapter?.setItemEdit(false)
         // allSelect is reset to true so the next edit session starts consistent with its
         // select-all default.
         allSelect = true
         mManagerAdapter?.setSelectAll(false)
-        mManagerAdapter?.getSelectedList()?.clear()
+        mManagerAdapter?.selectedList?.clear()
 
         // The refresh is posted to run after the visibility changes take effect, and skipped if
         // the fragment has been detached by then.
@@ -545,7 +545,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
         if (this::mAdapter.isInitialized)
             mAdapter.clearAllData()
 
-        showView(emptyView)
+        emptyView.showView()
         viewModel.deleteAllMrdLectures()
 
         unEnableAddAndDelete()
@@ -595,7 +595,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
                 isEmpty = false
             }
             notifyItemCountChange()
-            goneView(emptyView)
+            emptyView.goneView()
         } else {
             // 1.判断课程or读书产品还是系统列表，设置 LocalMrdDataType
             viewModel.isSystemBook = bookType != viewModel.myCusBookType

@@ -8,6 +8,7 @@ import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.HttpCallback.SimpleHttpCallback
 import com.alvevel.base.service.model.EmptyModel
+import com.alvevel.base.service.model.AddBookResponse
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.PreferencesUtils
 import com.alvevel.yueduying.mrd.MrdMediaPlayHelper
@@ -23,12 +24,12 @@ import com.obvalia.utils.toast.ToastUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import play.state.LectureFavoriteState
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
-import booklist.BookListPage
+import com.alvevel.base.service.model.BookListItem
+import com.alvevel.base.service.model.BookListPage
 import com.alvevel.base.service.model.MrdCourse as CourseListResponse
 
 open class BaseMrdViewModel(application: Application) : AndroidViewModel(application) {
-    val bookListInitLiveData = MutableLiveData<Any>()
+    val bookListInitLiveData = MutableLiveData<List<BookListItem>>()
 
     val getLectureToBookLiveData = MutableLiveData<List<BookListItem>>()
 
@@ -106,8 +107,8 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                     CampServer.addBookToBookList(
                         bookListItem.id,
                         lectureIdArray,
-                        object : SimpleHttpCallback<EmptyModel>() {
-                            override fun onResponse(result: EmptyModel?) {
+                        object : SimpleHttpCallback<AddBookResponse>() {
+                            override fun onResponse(result: AddBookResponse?) {
                                 callback.invoke(bookListItem)
                                 ToastUtil.showLENGTH_SHORT(R.string.mrd_add_succcess)
                                 checkHandleLectureLikeStatus(true, lectureIdArray, bookListItem)
@@ -183,7 +184,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
             "course",
             courseId, series,
             courseSeriesLectureOffset,
-            object : SimpleHttpCallback<MrdData?>() {
+            object : SimpleHttpCallback<MrdData>() {
                 override fun onResponse(data: MrdData?) {
                     super.onResponse(data)
                     data?.let {

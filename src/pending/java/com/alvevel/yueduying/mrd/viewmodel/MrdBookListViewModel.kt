@@ -2,7 +2,7 @@ package com.alvevel.yueduying.mrd.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import com.alvevel.yueduying.ui.mrd.bean.BookListItem
+import com.alvevel.base.service.model.BookListItem
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.model.EmptyModel

@@ -16,7 +16,7 @@ import com.alvevel.yueduying.mrd.utils.MrdDataStoreUtils
 import com.alvevel.base.service.CampServer
 import app.config.CourseSettingResponse
 import book.BookListResult
-import book.BookListPage
+import com.alvevel.base.service.model.BookListPage
 import soldazo.SoldaZoApi
 
 import play.state.EnlightenmentEvent
@@ -265,7 +265,7 @@ class MrdPlayViewModel(application: Application) : BaseMrdViewModel(application)
      * 1. 查找重复数据
      * 2. 移除重复数据
      */
-    fun removeDuplicateData(tempList: MutableList<MrdLecture>): MutableList<MrdLecture>? {
+    fun removeDuplicateData(tempList: List<MrdLecture>): MutableList<MrdLecture>? {
         // Returns null, not an empty list, when there is nothing cached. Otherwise it returns the
         // cached entries whose ids appear in tempList; those entries are removed from the cache,
         // while tempList itself is left as it is.

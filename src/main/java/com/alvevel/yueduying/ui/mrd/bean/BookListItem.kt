@@ -7,6 +7,11 @@ class BookListItem {
     var lecture: MainBookList.Lecture? = null
     var id: Int = 0
     var name:String = ""
+    /**
+     * 1 is the favourites list (收藏夹).
+     */
+    var type: Int = 0
+    var lectureCount: Int = 0
     var ct:Long = 0L
     var ut:Long = 0L
     var isSelected:Boolean = false

@@ -8,32 +8,33 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.setSafeOnClickListener
-import com.alvevel.base.manager.PurchaseManager
-import com.alvevel.base.service.model.MrdLecture
+import com.alvevel.base.manager.CookieManager2
+import com.alvevel.yueduying.mrd.model.MrdLecture
 import com.alvevel.base.utils.Constants
-import com.alvevel.base.utils.MainPageTracker
-import com.alvevel.yueduying.ui.mrd.MrdMediaPlayHelper
-import com.alvevel.yueduying.ui.mrd.MrdPlayController
-import com.alvevel.yueduying.ui.mrd.MrdPlayListController
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.yueduying.mrd.MrdMediaPlayHelper
+import com.alvevel.yueduying.mrd.MrdPlayController
+import com.alvevel.yueduying.mrd.MrdTabPagerController
 import com.alvevel.yueduying.ui.mrd.viewmodel.MrdViewModel
-import com.alvevel.yueduying.utils.FeedbackNotifier
-import com.obvalia.account.AccountManager
-import com.obvalia.data.BuriedLogger
-import com.obvalia.log.LogParams
-import com.obvalia.log.Logger
+import com.alvevel.yueduying.utils.NotifyUtils
+import com.obvalia.account.AccountImpl
+import com.obvalia.data.EventReporter
+import com.obvalia.log.JsonMap
+import com.obvalia.log.TkLog
 import com.obvalia.network.NetlibEventType
-import com.obvalia.utils.AccountEvent
-import com.obvalia.utils.AppContextHolder
-import databinding.PassiveListeningBinding
-import databinding.PassiveListeningPadBinding
-import mediaevent.PauseEvent
-import mrdevent.ManageModeEvent
-import mrdevent.MrdClickEvent
-import mrdevent.MrdClosePopEvent
-import mrdevent.MrdItemCount
-import mrdevent.MrdLikeStatusEvent
-import mrdevent.MrdPlayListClearEvent
-import mrdevent.MrdSwitchPageEvent
+import com.obvalia.utils.EventMessage
+import com.obvalia.utils.ContextHolder2
+import app.binding.MrdPlayerBinding as PassiveListeningBinding
+import app.binding.ActivityMrdV2PadBinding as PassiveListeningPadBinding
+import com.alvevel.base.event.AppPauseEvent
+import play.state.VisibilityState
+import play.state.PlaybackClickState
+import com.alvevel.yueduying.event.MrdClosePopEvent
+import play.state.PlayingPosition
+import play.state.LectureFavoriteState
+import com.alvevel.yueduying.event.MrdPlayListClearEvent
+import play.state.BookListPageState
+import play.state.EnlightenmentEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,7 +57,7 @@ class MrdActivity : BaseLandActivity() {
     private lateinit var passiveListeningBinding: PassiveListeningBinding // 手机布局
     private lateinit var passiveListeningPadBinding: PassiveListeningPadBinding // PAD布局
 
-    private lateinit var playListCtr: MrdPlayListController
+    private lateinit var playListCtr: MrdTabPagerController
     private lateinit var playCtr: MrdPlayController
 
 
@@ -80,7 +81,7 @@ class MrdActivity : BaseLandActivity() {
     override fun initData(): Boolean {
         // The flag is raised on entry and lowered in release(), so it stays true for as long as
         // this screen is alive.
-        Constants.setIsMrdCourse(true)
+        Constants.isMrdCourse = true
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Registration happens in initData(), and unregistration happens in release(). The events
         // handled here therefore still arrive while the screen is paused.
@@ -110,7 +111,7 @@ class MrdActivity : BaseLandActivity() {
         // Controllers are built only after the roots are bound, because they take the layout roots
         // for this device type as hosts.
         playCtr = MrdPlayController(this, leftRoot)
-        playListCtr = MrdPlayListController(this, rightRoot)
+        playListCtr = MrdTabPagerController(this, rightRoot)
     }
 
 
@@ -128,7 +129,7 @@ class MrdActivity : BaseLandActivity() {
         // this screen is gone.
         MrdMediaPlayHelper.getInstance().stop()
         MrdMediaPlayHelper.getInstance().clearLoopTime()
-        Constants.setIsMrdCourse(false)
+        Constants.isMrdCourse = false
     }
 
 
@@ -139,7 +140,7 @@ class MrdActivity : BaseLandActivity() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(mrdHidePageTitle: ManageModeEvent) {
+    fun onMessageEvent(mrdHidePageTitle: VisibilityState) {
         // In manage mode the tab bar is hidden, and page swiping is switched off at the same time.
         // This keeps the user from leaving the list being managed.
         tabHost.visibility = if (mrdHidePageTitle.isHide) {
@@ -152,8 +153,8 @@ class MrdActivity : BaseLandActivity() {
 
     override fun onResume() {
         super.onResume()
-        MainPageTracker.showMrdActivity()
-        FeedbackNotifier.cancelNotifyService()
+        BuriedPointReporter.showMrdActivity()
+        NotifyUtils.cancelNotifyService()
     }
 
 
@@ -166,7 +167,7 @@ class MrdActivity : BaseLandActivity() {
         }
 
         helpView.setSafeOnClickListener {
-            PurchaseManager.openWeb(this, PurchaseManager.MRD_QUESTION_URL)
+            CookieManager2.openLandScapeWeb(this, CookieManager2.MRD_QUESTION_URL)
         }
 
         rootView.setSafeOnClickListener {
@@ -176,13 +177,13 @@ class MrdActivity : BaseLandActivity() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MrdClickEvent) {
+    fun onMessageEvent(event: PlaybackClickState) {
         playCtr.setMrdClickEvent(event)
-        BuriedLogger.reportEvent(AppContextHolder.getContext(), "磨耳朵", event.toString())
+        EventReporter.reportEvent(ContextHolder2.getContext(), "磨耳朵", event.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MrdLikeStatusEvent) {
+    fun onMessageEvent(event: LectureFavoriteState) {
         playCtr.setLikeStatus(event.isLike)
     }
 
@@ -200,12 +201,12 @@ class MrdActivity : BaseLandActivity() {
 
     //条目内容变化回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MrdItemCount) {
+    fun onMessageEvent(event: PlayingPosition) {
         playCtr.onMrdItemCountChange(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: PauseEvent) {
+    fun onMessageEvent(event: AppPauseEvent) {
         viewModel.handlePauseEvent(this)
     }
 
@@ -214,8 +215,16 @@ class MrdActivity : BaseLandActivity() {
      * 设置 tab 定位
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(mrdSwitchPageIndex: MrdSwitchPageEvent) {
+    fun onMessageEvent(mrdSwitchPageIndex: BookListPageState) {
         playListCtr.setPageIndex(mrdSwitchPageIndex.pageIndex)
+    }
+
+    /**
+     * 启蒙课程入门模式映射
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(enlightenmentMap: EnlightenmentEvent) {
+        playCtr.setEnlightenmentCourseBeginnerModeMap(enlightenmentMap.enlightenmentCourseBeginnerModeMap)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -230,15 +239,15 @@ class MrdActivity : BaseLandActivity() {
      * token失效时通知界面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: AccountEvent) {
+    fun onMessageEvent(event: EventMessage) {
         // Only auth-failure account events are acted on. The play icon is set to its paused state,
         // and the current user id is logged with the event.
         if (NetlibEventType.kEventAuthFail == event.eventType) {
             playCtr.setPlayButtonIcon(false)
-            val log = LogParams()
-            log["MrdActivity"] = "Token 失效 暂停"
-            log["uid"] = AccountManager.instance().userId
-            Logger.behavior("MrdActivity", log)
+            val log = JsonMap()
+            log.set("MrdActivity", "Token 失效 暂停")
+            log.set("uid", AccountImpl.instance().getUserId())
+            TkLog.behavior("MrdActivity", log)
         }
     }
 }

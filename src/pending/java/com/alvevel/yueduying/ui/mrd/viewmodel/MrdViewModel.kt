@@ -7,13 +7,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.alvevel.base.service.model.MediaNotifyEntity
-import com.alvevel.base.service.model.MrdLecture
+import com.alvevel.yueduying.mrd.model.MrdLecture
 import com.alvevel.base.utils.PreferencesUtils
-import com.alvevel.yueduying.ui.mrd.MrdMediaPlayHelper
-import com.alvevel.yueduying.ui.mrd.MrdPlayController
-import com.alvevel.yueduying.utils.FeedbackNotifier
-import com.obvalia.data.BuriedLogger
-import com.obvalia.utils.AppContextHolder
+import com.alvevel.yueduying.mrd.MrdMediaPlayHelper
+import com.alvevel.yueduying.mrd.MrdPlayController
+import com.alvevel.yueduying.utils.NotifyUtils
+import com.obvalia.data.EventReporter
+import com.obvalia.utils.ContextHolder2
 
 import java.util.HashMap
 
@@ -63,11 +63,11 @@ class MrdViewModel(application: Application) : AndroidViewModel(application) {
             val notify = MediaNotifyEntity()
             notify.setMRD(true)
             notify.setName(MrdMediaPlayHelper.getInstance().lectureName)
-            FeedbackNotifier.createNotifyService(activity, notify)
+            NotifyUtils.createNotifyService(activity, notify)
             val ext: MutableMap<String, String> = HashMap()
             // The entity's toString output is logged as sent.
             ext["mediaNotifyEntity"] = notify.toString()
-            BuriedLogger.reportEvent(AppContextHolder.getContext(), "MrdActivityPauseEvent", "磨耳朵创建前台通知", ext)
+            EventReporter.reportEvent(ContextHolder2.getContext(), "MrdActivityPauseEvent", "磨耳朵创建前台通知", ext)
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.utils.DateUtils
-import com.alvevel.business.recycler.BaseRecyclerItem
-import com.alvevel.business.recycler.RecyclerListAdapter
+import com.alvevel.business.recycler.RecyclerDataAdapter
+import com.alvevel.business.recycler.BaseRecyclerAdapter
 import com.alvevel.yueduying.winning.adapter.WinningMonthItem
 import com.alvevel.yueduying.winning.internet.Internet
 import com.alvevel.yueduying.winning.model.PersonalSortWinCalendar
@@ -70,7 +70,7 @@ class PersonalWinningViewModel(application: Application) : BaseWinningViewModel(
                     it.winStatus == 0,
                     DateUtils.currentDay == it.dateDay,
                     it.winStatus == 3,
-                    DateUtils.getWeekUniqueKeyInYear(it.dateDay),
+                    DateUtils.getWeekUniqueKeyInYear(it.dateDay) ?: "",
                     isAllWin,
                     isAllNotWin
                 )
@@ -100,17 +100,17 @@ class PersonalWinningViewModel(application: Application) : BaseWinningViewModel(
                 boundaries.add(Pair(0, tempCalendars.lastIndex))
             }
             PersonalSortWinCalendar(
-                calendars = tempCalendars,
-                isAllWin = isAllWin,
-                isAllNotWin = isAllNotWin,
-                isExitNotWin = isExitNotWin,
-                weekIndex = tempCalendars.first().curWeekIndex,
-                groupsFromAndTo3 = boundaries,
+                winCalendars = tempCalendars,
+                isKeepWeek = isAllWin,
+                isReviveWeek = isAllNotWin,
+                isBreakWeek = isExitNotWin,
+                curWeekIndex = tempCalendars.first().curWeekIndex,
+                studyPair = boundaries,
             )
         }.toList()
 
         personalWinCalendarLiveData.value = PersonalSortWinCalendars(
-            sortWinCalendar = personalSortWinCalendar,
+            winCalendars = personalSortWinCalendar,
             winDayCount = personalWinCalendars.winDayCount,
             endDay = personalWinCalendars.endDay,
             remainWinKeepCount = personalWinCalendars.remainWinKeepCount,
@@ -134,13 +134,13 @@ class PersonalWinningViewModel(application: Application) : BaseWinningViewModel(
         startMonth: Int,
         endMonth: Int,
         iMonthItemClick: MonthItemView.MonthItemClickListener,
-        monthAdapter: RecyclerListAdapter,
+        monthAdapter: BaseRecyclerAdapter<RecyclerDataAdapter<*>>,
         monthViewPaper: ViewPager2
     ) {
         // 获取起始和结束的年和月
         val (endYear, endMonthValue) = DateUtils.parseYearMonth(endMonth)
         val (startYear, startMonthValue) = DateUtils.parseYearMonth(startMonth)
-        val items = arrayListOf<BaseRecyclerItem>()
+        val items = arrayListOf<RecyclerDataAdapter<*>>()
         // 检查起始年是否小于等于结束年
         if (startYear <= endYear) {
             // Builds one item per month from start to end inclusive, across years. For example,

@@ -197,7 +197,8 @@ class BookCoverSearchViewModel : ViewModel(),
                                 canSearch = true
                                 return
                             }
-                            val filePath = MediaStoreHelper.getRealPathFromUri(JuniorHelper.getContext(), savedUri)?: return
+                            val filePath = MediaStoreHelper.getRealPathFromUri(JuniorHelper.getContext(), savedUri)
+                                ?: run { canSearch = true; return }
                             // This step stops before the callback touches a finishing or destroyed
                             // activity.
                             if (activity.isDestroyed || activity.isFinishing) {

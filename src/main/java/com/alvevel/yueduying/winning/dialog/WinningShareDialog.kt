@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import statistics.StatisticsReporter
+import com.alvevel.yueduying.winning.WinningTracker
 import com.alvevel.base.base.BaseDialogFragment
 import com.alvevel.base.exptend.invisibleView
 import com.alvevel.base.utils.GlideImageHelper
@@ -42,7 +42,7 @@ class WinningShareDialog : BaseDialogFragment() {
     private lateinit var guideCardFire: ImageView
 
 
-    override fun getDialogId(): String? {
+    override fun getDialogId(): String {
         return "WinningShareDialog"
     }
 
@@ -85,13 +85,13 @@ class WinningShareDialog : BaseDialogFragment() {
             // The bitmap is taken from shareContainer at click time, so the QR code shows in the
             // shared image only if it has already loaded.
             WeiXinShare.instance().shareImage(true, MediaStoreHelper.createBitmapFromView(shareContainer))
-            StatisticsReporter.clickShareChannel("微信朋友圈")
+            WinningTracker.clickShareChannel("微信朋友圈")
             dismiss()
         }
 
         btnShareWechat.setOnClickListener {
             WeiXinShare.instance().shareImage(false, MediaStoreHelper.createBitmapFromView(shareContainer))
-            StatisticsReporter.clickShareChannel("微信好友")
+            WinningTracker.clickShareChannel("微信好友")
             dismiss()
         }
 
@@ -99,7 +99,7 @@ class WinningShareDialog : BaseDialogFragment() {
             // This cast assumes the dialog is attached to an Activity context; any other context
             // would throw ClassCastException here.
             MediaStoreHelper.saveViewBitmapToFile(context as Activity, shareContainer)
-            StatisticsReporter.clickShareChannel("保存图片")
+            WinningTracker.clickShareChannel("保存图片")
             dismiss()
         }
     }

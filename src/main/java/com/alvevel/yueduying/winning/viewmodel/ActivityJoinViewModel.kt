@@ -1,6 +1,7 @@
 package com.alvevel.yueduying.winning.viewmodel
 
 import android.app.Application
+import com.alvevel.base.service.model.EmptyModel
 import soldazo.SoldaZoApi
 
 /**
@@ -9,6 +10,6 @@ import soldazo.SoldaZoApi
 class ActivityJoinViewModel(application: Application) : BaseWinningViewModel(application) {
 
     fun setActivityJoinStatus(status: Boolean, isJoinWinningShare: Boolean, shareMode: Int) {
-        SoldaZoApi.setActivityJoinStatus(status, isJoinWinningShare, shareMode, null)
+        SoldaZoApi.setActivityJoinStatus<EmptyModel>(status, isJoinWinningShare, shareMode, null)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.callback.ValueCallback2
+import callback.ValueCallback2
 import app.winning.FriendWinningUser
 import com.alvevel.base.base.BaseListAdapter
 import com.alvevel.base.base.BaseListAdapter.ItemViewHolder
@@ -15,8 +15,8 @@ import com.obvalia.utils.DeviceUtils
 
 class BeInvitedAdapter(
     private val isPad: Boolean,
-    private val onIgnoreClick: ValueCallback2? = null,
-    private val onAgreeClick: ValueCallback2? = null
+    private val clickReject: ValueCallback2<FriendWinningUser, Unit>? = null,
+    private val clickAccept: ValueCallback2<FriendWinningUser, Unit>? = null
 ) : BaseListAdapter<WinningListItem>() {
 
     companion object {
@@ -29,24 +29,23 @@ class BeInvitedAdapter(
      * same layout for every type, and onBind hides those rows.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (items[position]) {
+        return when (getItem(position)) {
             is WinningListItem.BeInvitedUserItem -> TYPE_BE_INVITED
             else -> TYPE_UNSUPPORTED
         }
     }
 
     fun hasBeInvitedData(): Boolean {
-        return items.any { it is WinningListItem.BeInvitedUserItem }
+        return getItems().any { it is WinningListItem.BeInvitedUserItem }
     }
 
     /**
      * Only the first row with a matching uid is removed. A missing uid changes nothing.
      */
     fun removeBeInvitedUser(uid: Long) {
-        val index = items.indexOfFirst { it is WinningListItem.BeInvitedUserItem && it.user.uid == uid }
+        val index = getItems().indexOfFirst { it is WinningListItem.BeInvitedUserItem && it.user.uid == uid }
         if (index < 0) return
-        items.removeAt(index)
-        notifyItemRemoved(index)
+        removeAt(index)
     }
 
     /**
@@ -85,7 +84,7 @@ class BeInvitedAdapter(
     /**
      * Listeners are set in onBind so each bind captures the current user.
      */
-    override fun bindClicks(holder: ItemViewHolder, position: Int, item: WinningListItem) {
+    override fun bindClicks(holder: ItemViewHolder, position: Int, bean: Any?) {
         // 点击事件在 onBind 中绑定
     }
 
@@ -111,10 +110,10 @@ class BeInvitedAdapter(
         // Each bind replaces the listener, so a recycled view calls back with the user it now
         // shows.
         tvIgnore.setOnClickListener {
-            onIgnoreClick?.let { it(user) }
+            clickReject?.let { it(user) }
         }
         tvAgree.setOnClickListener {
-            onAgreeClick?.let { it(user) }
+            clickAccept?.let { it(user) }
         }
     }
 }

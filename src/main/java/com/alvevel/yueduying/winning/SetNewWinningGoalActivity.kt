@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.binding.ActivitySetNewWinningGoalBinding
 import app.binding.SetWinningGoalBinding
-import statistics.StatisticsReporter
+import com.alvevel.yueduying.winning.WinningTracker
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.widget.BaseBackTitle2View
@@ -77,7 +77,7 @@ class SetNewWinningGoalActivity :BaseLandActivity() {
     override fun onResume() {
         super.onResume()
         // Reported on every resume, not just the first display.
-        StatisticsReporter.showSetWinningGoalPage()
+        WinningTracker.showSetWinningGoalPage()
     }
 
     override fun registerListeners() {
@@ -122,7 +122,7 @@ class SetNewWinningGoalActivity :BaseLandActivity() {
                 updateConfirmButtonState()
                 tvBubbleDay.text = goal.dayCount.toString()
                 tvBubbleTips.text = getString(R.string.set_new_winning_goal_bubble_tips)
-                showView(tvUnit)
+                tvUnit.showView()
             }
             llGoalOptions.addView(itemView)
             goalItemViews.add(itemView)

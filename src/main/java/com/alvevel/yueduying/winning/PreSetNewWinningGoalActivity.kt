@@ -19,15 +19,15 @@ import com.alvevel.base.widget.BottomTriangleLayout
 import com.alvevel.yueduying.winning.model.FinishWinningModel
 import com.alvevel.yueduying.winning.viewmodel.PreSetNewWinningViewModel
 import app.binding.PreFinishWinningGoalBinding
-import databinding.PreFinishWinningGoalPadBinding
-import statistics.StatisticsReporter
+import app.binding.PreFinishWinningGoalBinding2
+import com.alvevel.yueduying.winning.WinningTracker
 
 /**
  * 完成阅读Winning任务，设置新任务
  */
 class PreSetNewWinningGoalActivity : BaseLandActivity() {
     private lateinit var preFinishWinningGoalBinding: PreFinishWinningGoalBinding
-    private lateinit var preFinishWinningGoalPadBinding: PreFinishWinningGoalPadBinding
+    private lateinit var preFinishWinningGoalPadBinding: PreFinishWinningGoalBinding2
 
     private lateinit var llStarCount: LinearLayout
     private lateinit var ivStar: ImageView
@@ -57,7 +57,7 @@ class PreSetNewWinningGoalActivity : BaseLandActivity() {
         // Only one of the two bindings is ever inflated, chosen by isPad(). getViews must branch
         // on the same check, or it reads a lateinit binding that was never set.
         return if (isPad()) {
-            preFinishWinningGoalPadBinding = PreFinishWinningGoalPadBinding.inflate(layoutInflater)
+            preFinishWinningGoalPadBinding = PreFinishWinningGoalBinding2.inflate(layoutInflater)
             preFinishWinningGoalPadBinding.root
         } else {
             preFinishWinningGoalBinding = PreFinishWinningGoalBinding.inflate(layoutInflater)
@@ -225,7 +225,7 @@ class PreSetNewWinningGoalActivity : BaseLandActivity() {
 
     override fun onResume() {
         super.onResume()
-        StatisticsReporter.showPreFinishWinningGoal()
+        WinningTracker.showPreFinishWinningGoal()
     }
 
     override fun registerListeners() {

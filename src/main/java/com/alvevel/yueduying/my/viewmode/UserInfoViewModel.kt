@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import api.UserApi
+import app.torlalor.SoldaZoApi
 
 import app.data.PagedResult
 import app.data.ReportRequest
@@ -114,14 +114,14 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 关注 - 取消关注 某用户
      */
     fun followOrCancel(followeeUid: Long, isFollow: Boolean, isMainPage: Boolean) {
-        UserApi.setUserFollowOrCancel(followeeUid, isFollow, FollowOrCancelCallback(isMainPage, this))
+        SoldaZoApi.setUserFollowOrCancel(followeeUid, isFollow, FollowOrCancelCallback(isMainPage, this))
     }
 
     /**
      * 获取举报的配置
      */
     fun getReportConfig() {
-        UserApi.getReportConfig(object : SimpleHttpCallback<ReportRequest>() {
+        SoldaZoApi.getReportConfig(object : SimpleHttpCallback<ReportRequest>() {
             override fun onResponse(vo: ReportRequest?) {
                 super.onResponse(vo)
                 if (vo != null) {
@@ -135,7 +135,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 分页获取  关注，粉丝
      */
     fun getUserFollowList(userId: Long, pageSize: Boolean) {
-        UserApi.getUserFollowList(
+        SoldaZoApi.getUserFollowList(
             userId,
             offset,
             pageSize,
@@ -156,14 +156,14 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 用户 - Profile
      */
     fun getUserProfile(userId: Long, activity: Activity) {
-        UserApi.getUserProfile(userId, true, UserProfileCallback(activity, this))
+        SoldaZoApi.getUserProfile(userId, true, UserProfileCallback(activity, this))
     }
 
     /**
      * 获取推荐用户
      */
     fun getUserRecommend(userId: Long, isPad: Boolean) {
-        UserApi.getUserRecommend(object : SimpleHttpCallback<PagedResult>() {
+        SoldaZoApi.getUserRecommend(object : SimpleHttpCallback<PagedResult>() {
             override fun onResponse(pagedResult: PagedResult?) {
                 super.onResponse(pagedResult)
                 if (pagedResult == null) return
@@ -199,7 +199,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 获取用户统计数据
      */
     fun getUserStatistics(userId: Long) {
-        UserApi.getUserStatistics(userId, object : SimpleHttpCallback<StudyStats>() {
+        SoldaZoApi.getUserStatistics(userId, object : SimpleHttpCallback<StudyStats>() {
             override fun onResponse(response: StudyStats?) {
                 super.onResponse(response)
                 if (response != null) {
@@ -215,8 +215,8 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     fun getUserTrendData(userId: Long) {
         // Passes second then first, so the API receives the range in the order its parameters
         // expect.
-        val result = DateUtils.currentAnd7DaysAgo
-        UserApi.getUserTrendData(
+        val result = DateUtils.getCurrentAnd7DaysAgo()
+        SoldaZoApi.getUserTrendData(
             userId,
             result.second,
             result.first,
@@ -252,7 +252,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 举报用户
      */
     fun reportUser(userId: Long, reason: String) {
-        UserApi.reportUser(userId, reason, ReportUserCallback())
+        SoldaZoApi.reportUser(userId, reason, ReportUserCallback())
     }
 
     /**
@@ -266,7 +266,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 推荐页删除该用户
      */
     fun userRecommendRemove(userId: Long) {
-        UserApi.userRecommendRemove(
+        SoldaZoApi.userRecommendRemove(
             userId,
             UserRecommendRemoveCallback()
         )
@@ -276,7 +276,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
      * 用户 - 搜索
      */
     fun userSearch(keyword: String) {
-        UserApi.userSearch(keyword, object : SimpleHttpCallback<PagedResult>() {
+        SoldaZoApi.userSearch(keyword, object : SimpleHttpCallback<PagedResult>() {
             override fun onResponse(searchResult: PagedResult?) {
                 super.onResponse(searchResult)
                 // Null is posted too, so observers must handle a missing result.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.callback.ValueCallback2
+import callback.ValueCallback2
 import callback.VoidCallback
 import app.data.UserFollowItem
 import app.winning.FriendWinningUser
@@ -22,8 +22,8 @@ import com.palfish.reading.camp.R
  */
 class FriendWinningAdapter(
     private val isPad: Boolean,
-    private val onAddFriendClick: VoidCallback? = null,
-    private val onDeleteBtnClick: ValueCallback2? = null
+    private val clickInviteAnotherFriend: VoidCallback? = null,
+    private val clickDelete: ValueCallback2<FriendWinningUser, Unit>? = null
 ) : BaseListAdapter<WinningListItem>(if (isPad) {
     R.layout.item_friendly_winning_friend_pad
 } else {
@@ -38,20 +38,21 @@ class FriendWinningAdapter(
     var showDeleteBtn: Boolean = false
 
     fun hasAddPlaceholder(): Boolean {
-        return items.any { it is WinningListItem.AddPlaceholderItem }
+        return getItems().any { it is WinningListItem.AddPlaceholderItem }
     }
 
     // After removal the list is padded back to MIN_DISPLAY_COUNT with placeholders. For example, 5
     // users minus one gives 4 users and 1 placeholder. The full refresh covers both the removal
     // and the appended row.
     fun removeWinningUserAndAppendPlaceholder(uid: Long) {
-        val index = items.indexOfFirst { it is WinningListItem.WinningUserItem && it.user.uid == uid }
+        val list = getItems().toMutableList()
+        val index = list.indexOfFirst { it is WinningListItem.WinningUserItem && it.user.uid == uid }
         if (index < 0) return
-        items.removeAt(index)
-        while (items.size < MIN_DISPLAY_COUNT) {
-            items.add(WinningListItem.AddPlaceholderItem)
+        list.removeAt(index)
+        while (list.size < MIN_DISPLAY_COUNT) {
+            list.add(WinningListItem.AddPlaceholderItem)
         }
-        notifyDataSetChanged()
+        setItems(list)
     }
 
     /**
@@ -59,7 +60,7 @@ class FriendWinningAdapter(
      */
     fun replaceFirstPlaceholderWithUser(userInfo: UserFollowItem) {
         // When every slot is filled there is no placeholder, and nothing changes.
-        val index = items.indexOfFirst { it is WinningListItem.AddPlaceholderItem }
+        val index = getItems().indexOfFirst { it is WinningListItem.AddPlaceholderItem }
         if (index < 0) return
 
         // Status 1 is the value onBind shows as the inviting label.
@@ -69,9 +70,7 @@ class FriendWinningAdapter(
             avatar = userInfo.avatar,
             status = 1,
         )
-        items[index] = WinningListItem.WinningUserItem(winningUser)
-
-        notifyDataSetChanged()
+        update(index, WinningListItem.WinningUserItem(winningUser))
     }
 
     // At most MIN_DISPLAY_COUNT users are kept, and empty slots are filled with placeholders. For
@@ -101,14 +100,14 @@ class FriendWinningAdapter(
             ivAvatar.setImageResource(R.drawable.winning_add_friend)
             tvFriendName.text = itemView.context.getString(R.string.winning_friendly_invite_friend)
             tvFriendName.setTextColor(ContextCompat.getColor(itemView.context, R.color.bg_99))
-            goneView(tvFriendStatus)
-            goneView(ivDelete)
-            goneView(ivWinningFire)
-            goneView(tvWinningDayCount)
+            tvFriendStatus.goneView()
+            ivDelete.goneView()
+            ivWinningFire.goneView()
+            tvWinningDayCount.goneView()
 
             // "添加好友"点击
             ivAvatar.setSafeOnClickListener {
-                onAddFriendClick?.invoke()
+                clickInviteAnotherFriend?.invoke()
             }
             return
         }
@@ -126,7 +125,7 @@ class FriendWinningAdapter(
             // are rebound.
             ivDelete.visibility = if(showDeleteBtn) View.VISIBLE else View.GONE
             ivDelete.setSafeOnClickListener {
-                onDeleteBtnClick?.let {
+                clickDelete?.let {
                     it(item.user)
                 }
             }
@@ -135,16 +134,16 @@ class FriendWinningAdapter(
             // streak count instead.
             val statusResId = when {
                 item.user.status == 1 -> {
-                    showView(tvFriendStatus)
-                    goneView(ivWinningFire)
-                    goneView(tvWinningDayCount)
+                    tvFriendStatus.showView()
+                    ivWinningFire.goneView()
+                    tvWinningDayCount.goneView()
                     R.string.winning_friendly_inviting
                 }
 
                 else -> {
-                    showView(ivWinningFire)
-                    showView(tvWinningDayCount)
-                    goneView(tvFriendStatus)
+                    ivWinningFire.showView()
+                    tvWinningDayCount.showView()
+                    tvFriendStatus.goneView()
                     null
                 }
             }

@@ -1,15 +1,15 @@
 package com.alvevel.yueduying.winning.adapter
 
-import com.alvevel.business.recycler.BaseRecyclerItem
+import com.alvevel.business.recycler.RecyclerDataAdapter
 import com.alvevel.yueduying.winning.model.PersonalSortWinCalendars
 import com.alvevel.yueduying.winning.model.PersonalWinCalendar
 import com.alvevel.yueduying.winning.model.RecordMonthInfo
 import com.alvevel.yueduying.winning.widget.calendar.MonthItemView
 
-import calendar.WinningCalendarRepository
+import com.alvevel.yueduying.winning.widget.calendar.WinningCalendarRepository
 
 class WinningMonthItem(private val year: Int, private val month: Int, private val iMonthItemClick: MonthItemView.MonthItemClickListener) :
-    BaseRecyclerItem<MonthItemView>(MonthItemView::class.java) {
+    RecyclerDataAdapter<MonthItemView>(MonthItemView::class.java) {
 
 
     var dateStart = 0
@@ -35,33 +35,33 @@ class WinningMonthItem(private val year: Int, private val month: Int, private va
         }
         val weeklyInfoList = mothDataList?.weekInfoList ?: return
         val dailyInfoList = mothDataList?.allDayInfo ?: return
-        val winningCalendars = personalSortCalendars.getWinCalendars() ?: return
+        val winningCalendars = personalSortCalendars.winCalendars ?: return
         // Each win calendar marks at most one week, the first whose curWeekIndex matches;
         // calendars with no matching week are skipped.
         for (winCalendar in winningCalendars) {
             for (weekInfo in weeklyInfoList) {
-                if (weekInfo.getCurWeekIndex() == winCalendar.curWeekIndex) {
-                    weekInfo.setReviveWeek(winCalendar.isReviveWeek)
-                    weekInfo.setBreakWeek(winCalendar.isBreakWeek())
-                    weekInfo.setKeepWeek(winCalendar.isKeepWeek)
-                    weekInfo.setStudyPair(winCalendar.getStudyPair())
+                if (weekInfo.curWeekIndex == winCalendar.curWeekIndex) {
+                    weekInfo.isReviveWeek = winCalendar.isReviveWeek
+                    weekInfo.isBreakWeek = winCalendar.isBreakWeek
+                    weekInfo.isKeepWeek = winCalendar.isKeepWeek
+                    weekInfo.studyPair = winCalendar.studyPair
                     break
                 }
             }
         }
         for (winCalendar in winningCalendars) {
-            val dailyCalendars: MutableList<PersonalWinCalendar?> =
-                winCalendar.getWinCalendars() ?: continue
+            val dailyCalendars: List<PersonalWinCalendar?> =
+                winCalendar.winCalendars ?: continue
 
             for (dayCalendar in dailyCalendars) {
                 for (dayInfo in dailyInfoList) {
                     // Days are matched by dayDate alone, and a null entry in the daily list throws
                     // here.
-                    if (dayInfo.dayDate == dayCalendar!!.getDateDay()) {
+                    if (dayInfo.dayDate == dayCalendar!!.dateDay) {
                         // 当天复活卷卡
-                        dayInfo.setUseRevive(dayCalendar.getUseRevive())
+                        dayInfo.setUseRevive(dayCalendar.useRevive)
                         // 当天不学卡
-                        dayInfo.setNotStudy(dayCalendar.getNotStudy())
+                        dayInfo.setNotStudy(dayCalendar.notStudy)
                         dayInfo.setCurDay(dayCalendar.isCurDay)
                         // 最终日期
                         dayInfo.setFinalDay(dayCalendar.isFinalDay)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.binding.ActivityFinishWinningGoalBinding
 import app.binding.FinishWinningGoalBinding
-import report.StatisticsReporter
+import com.alvevel.yueduying.winning.WinningTracker
 import cn.cydevex.util.DeviceUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.alvevel.base.base.BaseLandActivity
@@ -86,7 +86,7 @@ class FinishWinningGoalActivity : BaseLandActivity() {
 
     override fun onResume() {
         super.onResume()
-        StatisticsReporter.showFinishWinningPage()
+        WinningTracker.showFinishWinningPage()
     }
 
     override fun registerListeners() {

@@ -1,9 +1,9 @@
 package com.alvevel.yueduying.my
 
 import com.alvevel.business.isPad
-import adapter.BaseUserListAdapter
-import adapter.RecommendFriendsAdapter
-import adapter.ReportReasonAdapter
+import com.alvevel.yueduying.adapter.BaseUserListAdapter
+import com.alvevel.yueduying.adapter.RecommendFriendsAdapter
+import com.alvevel.yueduying.adapter.ReportReasonAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -24,8 +24,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ActivityMyInfoBinding
-import binding.ActivityMyInfoPadBinding
+import app.binding.ActivityMyInfoBinding
+import app.binding.ActivityMyInfoPadBinding
 import app.data.StudyStats
 import app.data.TrendPanel
 import app.data.UserProfile
@@ -36,8 +36,8 @@ import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.utils.GlideImageHelper
 import com.alvevel.base.utils.Constants
-import com.alvevel.base.utils.PUBuriedPointUtil
-import com.alvevel.base.utils.StudyTimeFormatter
+import com.alvevel.base.utils.BuriedPointReporter
+import com.alvevel.base.utils.DateUtils
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.base.widget.WeeklyLineChartView
 import com.alvevel.business.util.ClipboardUtil
@@ -167,7 +167,7 @@ class UserInfoActivity : BaseLandActivity() {
      */
     private fun copyUserId() {
         val profile = userProfileInfo ?: return
-        PUBuriedPointUtil.copyUserID()
+        BuriedPointReporter.copyUserID()
         ClipboardUtil.copyText(this, profile.id.toString())
         ToastUtil.showLENGTH_LONG(R.string.copy_text_success)
     }
@@ -284,13 +284,13 @@ class UserInfoActivity : BaseLandActivity() {
         super.onResume()
         myInfoViewModel.getUserProfile(userId,this)
         myInfoViewModel.getUserRecommend(userId,isPad())
-        PUBuriedPointUtil.showUserInfoActivity()
+        BuriedPointReporter.showUserInfoActivity()
     }
 
     @SuppressLint("SetTextI18n")
     override fun registerListeners() {
         super.registerListeners()
-        PUBuriedPointUtil.clickLearnData()
+        BuriedPointReporter.clickLearnData()
 
         ivBack.getIvBack().setSafeOnClickListener {
             finish()
@@ -315,7 +315,7 @@ class UserInfoActivity : BaseLandActivity() {
         // initData.
         tvLearnTime.isSelected = true
         tvLearnTime.setSafeOnClickListener {
-            PUBuriedPointUtil.clickLearnData()
+            BuriedPointReporter.clickLearnData()
             tvLearnTime.isSelected = true
             tvOverView.isSelected = false
 
@@ -337,7 +337,7 @@ class UserInfoActivity : BaseLandActivity() {
         }
 
         tvOverView.setSafeOnClickListener {
-            PUBuriedPointUtil.clickOverView()
+            BuriedPointReporter.clickOverView()
             tvLearnTime.isSelected = false
             tvOverView.isSelected = true
 
@@ -387,14 +387,14 @@ class UserInfoActivity : BaseLandActivity() {
             // hasFollow comes from the server only for other users. On your own page it stays
             // false, and the button keeps its "add friends" text.
             if (!isUserSelf) {
-                hasFollow = it.hasFollow
+                hasFollow = it.getHasFollow()
                 setFollowStatus()
             }
             tvCurWho.text = userProfileInfo?.name
         }
         addFriends?.setSafeOnClickListener {
             if (isUserSelf) {
-                PUBuriedPointUtil.clickUserInfoAddFriends()
+                BuriedPointReporter.clickUserInfoAddFriends()
                 showAddFriendsLayout()
             } else {
                 // followSource is set before setFollowOrCancelStatus, because that method reads it
@@ -462,7 +462,7 @@ class UserInfoActivity : BaseLandActivity() {
         }
 
         userReport?.setSafeOnClickListener {
-            PUBuriedPointUtil.clickUserInfoReport()
+            BuriedPointReporter.clickUserInfoReport()
             myInfoViewModel.getReportConfig()
         }
         //学习数据
@@ -500,7 +500,7 @@ class UserInfoActivity : BaseLandActivity() {
                     itemClickListener = { item, p, _ ->
                         if (p > 0) {
                             myInfoViewModel.userRecommendRemove(item.id)
-                            PUBuriedPointUtil.clickRemoveRecommendFriend()
+                            BuriedPointReporter.clickRemoveRecommendFriend()
 
                             myInfoViewModel.notifySpecItemRemove(item.id)
                         }else {
@@ -732,14 +732,14 @@ class UserInfoActivity : BaseLandActivity() {
      * and empty-state text.
      */
     private fun showFansLayout() {
-        PUBuriedPointUtil.clickUserInfoFansCount()
+        BuriedPointReporter.clickUserInfoFansCount()
         XCProgressHUD.showProgressHUB(this)
         isFans = true
         myInfoViewModel.getUserFollowList(userId,isFans)
     }
 
     private fun showFollowLayout() {
-        PUBuriedPointUtil.clickUserInfoFollowCount()
+        BuriedPointReporter.clickUserInfoFollowCount()
         XCProgressHUD.showProgressHUB(this)
         isFans = false
         myInfoViewModel.getUserFollowList(userId,isFans)
@@ -751,9 +751,9 @@ class UserInfoActivity : BaseLandActivity() {
      */
     private fun setFollowOrCancelStatus(id: Long,isFollow:Boolean,isSelf:Boolean){
         if (isFollow) {
-            PUBuriedPointUtil.clickUserInfoFollow(followSource)
+            BuriedPointReporter.clickUserInfoFollow(followSource)
         } else {
-            PUBuriedPointUtil.clickUserInfoUnFollow(followSource)
+            BuriedPointReporter.clickUserInfoUnFollow(followSource)
         }
         myInfoViewModel.followOrCancel(id,isFollow,isSelf)
     }
@@ -809,17 +809,17 @@ class UserInfoActivity : BaseLandActivity() {
         }else{
             tvUserLevel?.text = "L${userStudyInfo?.level}"
         }
-        tvReadingDays?.text = StudyTimeFormatter.getNumFormat(userStudyInfo?.readDayCount!!)
-        tvReadingDaysUnit?.text = "${StudyTimeFormatter.getNumUnit(userStudyInfo?.readDayCount!!)}天"
-        tvMrdHours?.text = StudyTimeFormatter.getLearnTime(userStudyInfo?.practiceTime!!)
-        tvMrdHoursUnit?.text = StudyTimeFormatter.getLearnTimeUnit(userStudyInfo?.practiceTime!!)
-        tvBookCount?.text = StudyTimeFormatter.getNumFormat(userStudyInfo?.readBookCount!!)
-        tvBookCountUnit?.text = "${StudyTimeFormatter.getNumUnit(userStudyInfo?.readBookCount!!)}本"
-        tvReadingVolume?.text = StudyTimeFormatter.getNumFormat(userStudyInfo?.readWordCount!!)
-        tvReadingVolumeUnit?.text = "${StudyTimeFormatter.getNumUnit(userStudyInfo?.readWordCount!!)}词"
+        tvReadingDays?.text = DateUtils.getNumFormat(userStudyInfo?.readDayCount!!)
+        tvReadingDaysUnit?.text = "${DateUtils.getNumUnit(userStudyInfo?.readDayCount!!)}天"
+        tvMrdHours?.text = DateUtils.getLearnTime(userStudyInfo?.practiceTime!!)
+        tvMrdHoursUnit?.text = DateUtils.getLearnTimeUnit(userStudyInfo?.practiceTime!!)
+        tvBookCount?.text = DateUtils.getNumFormat(userStudyInfo?.readBookCount!!)
+        tvBookCountUnit?.text = "${DateUtils.getNumUnit(userStudyInfo?.readBookCount!!)}本"
+        tvReadingVolume?.text = DateUtils.getNumFormat(userStudyInfo?.readWordCount!!)
+        tvReadingVolumeUnit?.text = "${DateUtils.getNumUnit(userStudyInfo?.readWordCount!!)}词"
         // joinTime is in seconds and is turned into milliseconds before formatting.
-        tvJoinTime?.text = StudyTimeFormatter.getTimeStr4(StudyTimeFormatter.secondsToMills(userStudyInfo?.joinTime!!))
-        tvPersonalWinDayCount?.text = StudyTimeFormatter.getNumFormat(userStudyInfo?.personalWinDayCount!!)
+        tvJoinTime?.text = DateUtils.getTimeStr4(DateUtils.secondsToMills(userStudyInfo?.joinTime!!))
+        tvPersonalWinDayCount?.text = DateUtils.getNumFormat(userStudyInfo?.personalWinDayCount!!)
     }
 
     /**
@@ -925,7 +925,7 @@ class UserInfoActivity : BaseLandActivity() {
      * shows.
      */
     private fun showRecommendFriends(){
-        PUBuriedPointUtil.clickRecommendMoreFriend()
+        BuriedPointReporter.clickRecommendMoreFriend()
         if (myInfoViewModel.showMoreRecommend()) {
             val view = LayoutInflater.from(this).inflate(if (isPad()) R.layout.my_info_recommend_friends_layout_pad else R.layout.my_info_recommend_friends_layout, null)
             view.findViewById<View>(R.id.root).setOnClickListener {  }
@@ -936,7 +936,7 @@ class UserInfoActivity : BaseLandActivity() {
                 myInfoViewModel.getUserRecommend(userId,isPad())
             }
             val rvExpandView = view.findViewById<RecyclerView>(R.id.rv_recommend_view)
-            rvExpandView.adapter = RecommendFriendsAdapter(myInfoViewModel.getSlideMenuRecommendList(),
+            rvExpandView.adapter = RecommendFriendsAdapter(myInfoViewModel.slideMenuRecommendList,
                 action = { userSelf, item ->
                     if (isUserSelf && userProfileInfo != null) {
                         if (userSelf) {
@@ -951,7 +951,7 @@ class UserInfoActivity : BaseLandActivity() {
                 },
                 itemClickListener = { item, p, _ ->
                     myInfoViewModel.userRecommendRemove(item.id)
-                    PUBuriedPointUtil.clickRemoveRecommendFriend()
+                    BuriedPointReporter.clickRemoveRecommendFriend()
                     homeRecommendAdapter?.notifySpecItemRemove(item.id)
                 },
                 closeLayout = {

@@ -21,19 +21,20 @@ import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.exptend.showView
 import com.alvevel.base.manager.CookieManager2
-import statistics.StatisticsReporter
+import com.alvevel.yueduying.winning.WinningTracker
 import com.alvevel.base.utils.DateUtils
 import com.alvevel.base.widget.PathStrokeTextView
-import com.alvevel.business.recycler.RecyclerListAdapter
+import com.alvevel.business.recycler.BaseRecyclerAdapter
+import com.alvevel.business.recycler.RecyclerDataAdapter
 import com.alvevel.yueduying.winning.SetNewWinningGoalActivity
-import com.alvevel.yueduying.winning.adapter.MonthViewAdapter
+import com.alvevel.yueduying.winning.adapter.WinningMonthItem
 import com.alvevel.yueduying.winning.dialog.WinningShareDialog
 import com.alvevel.yueduying.winning.model.PersonalSortWinCalendars
 import com.alvevel.yueduying.winning.model.PersonalWinCalendars
 import com.alvevel.yueduying.winning.model.WinCalendars
 import com.alvevel.yueduying.winning.model.WinGoal
 import com.alvevel.yueduying.winning.viewmodel.PersonalWinningViewModel
-import popup.WinningPopupWindow
+import com.alvevel.yueduying.winning.popup.WinningPopupWindow
 import com.alvevel.yueduying.winning.widget.calendar.DayItemView
 import com.alvevel.yueduying.winning.widget.calendar.MonthItemView
 import com.alvevel.yueduying.winning.widget.calendar.WeekItemView
@@ -55,10 +56,10 @@ class PersonalWinningFragment : BaseFragment() {
     private val viewModel by viewModels<PersonalWinningViewModel>()
     private var winningPopupWindow: WinningPopupWindow? = null
     private var isNotStudy = false
-    private lateinit var monthAdapter: RecyclerListAdapter
+    private lateinit var monthAdapter: BaseRecyclerAdapter<RecyclerDataAdapter<*>>
     private lateinit var iMonthItemClick: MonthItemView.MonthItemClickListener
     private var curDayView: DayItemView? = null
-    private var curMonthAdapter: MonthViewAdapter? = null
+    private var curMonthAdapter: WinningMonthItem? = null
     private var setNewWinningGoal: SetNewWinningGoal? = null
     private lateinit var tvCheckInDays: TextView
     private lateinit var tvReviveCount: TextView
@@ -97,7 +98,7 @@ class PersonalWinningFragment : BaseFragment() {
         }
     }
 
-    override fun onContentViewCreated(view: View) {
+    override fun onContentViewCreated(contentView: View?) {
         // isPad() must give the same answer here as in createContentView. Only the binding
         // inflated there is initialised, and reading the other lateinit binding throws.
         if (isPad()) {
@@ -156,22 +157,22 @@ class PersonalWinningFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.getWinningGoalData()
-        StatisticsReporter.showWinningHomePage()
+        WinningTracker.showWinningHomePage()
     }
 
     override fun registerListeners() {
         super.registerListeners()
         ivShare.setSafeOnClickListener {
             WinningShareDialog().setStreakDays(
-                tvWinningStreakDays.text,
-                (tvWinningStreakDays.text.toInt() % 7 == 0)
+                tvWinningStreakDays.text.toString(),
+                (tvWinningStreakDays.text.toString().toInt() % 7 == 0)
             )
                 .showSafely(requireActivity())
-            StatisticsReporter.clickWinningShare()
+            WinningTracker.clickWinningShare()
         }
         ivHelp.setSafeOnClickListener {
             CookieManager2.openWinningHelpUrl(requireActivity())
-            StatisticsReporter.clickWinningFAQ()
+            WinningTracker.clickWinningFAQ()
         }
         ivPreMoth.setSafeOnClickListener {
             val newPosition = monthViewPaper.currentItem - 1
@@ -184,20 +185,20 @@ class PersonalWinningFragment : BaseFragment() {
         setNewGoal.setSafeOnClickListener {
             startActivity(Intent(activity, SetNewWinningGoalActivity::class.java))
         }
-        monthAdapter = RecyclerListAdapter(true)
+        monthAdapter = BaseRecyclerAdapter(true)
         monthViewPaper.adapter = monthAdapter
         // Keeping three months on each side alive avoids rebuilding month grids during quick
         // paging.
         monthViewPaper.offscreenPageLimit = 3
         monthViewPaper.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val item = monthAdapter.getItem(position) as MonthViewAdapter
+                val item = monthAdapter.getItem(position) as WinningMonthItem
                 curMonthAdapter = item
-                tvCurTime.text = item.getYearMonth()
+                tvCurTime.text = item.yearMonth
                 // A date range of 0 marks a month page without a range, so no calendar request is
                 // made for it.
-                if (0 != item.getDateStart() && 0 != item.getDateEnd()) {
-                    viewModel.getPersonalWinCalendar(item.getDateStart(), item.getDateEnd())
+                if (0 != item.dateStart && 0 != item.dateEnd) {
+                    viewModel.getPersonalWinCalendar(item.dateStart, item.dateEnd)
                 }
                 // The popup points at a day in the page that just scrolled away, so it is closed
                 // on every page change.
@@ -208,8 +209,8 @@ class PersonalWinningFragment : BaseFragment() {
             override fun canDayClick() = true
             override fun canWeekClick() = false
             override fun onDayClick(dayItemView: DayItemView) {}
-            override fun onMonthClick(dayItemView: DayItemView, monthItemView: MonthItemView) {}
-            override fun onWeekClick(dayItemView: DayItemView, weekItemView: WeekItemView) {}
+            override fun onMonthClick(dayItemView: DayItemView?, monthItemView: MonthItemView?) {}
+            override fun onWeekClick(dayItemView: DayItemView?, weekItemView: WeekItemView?) {}
             override fun curDayView(isNotStudy: Boolean, dayItemView: DayItemView) {
                 this@PersonalWinningFragment.isNotStudy = isNotStudy
                 curDayView = dayItemView
@@ -251,7 +252,7 @@ class PersonalWinningFragment : BaseFragment() {
                     }
                 }
                 isCheckDone?.let { calendar ->
-                    val drawableRes = when (calendar.getWinStatus()) {
+                    val drawableRes = when (calendar.winStatus) {
                         1 -> {
                             R.drawable.icon_game_fire
                         }
@@ -260,7 +261,7 @@ class PersonalWinningFragment : BaseFragment() {
                         }
                         else -> {
                             // 昨天状态为 2 时显示冰火图标
-                            if (null != hasBreakTheRecord && hasBreakTheRecord?.getWinStatus() == 2) {
+                            if (null != hasBreakTheRecord && hasBreakTheRecord?.winStatus == 2) {
                                 R.drawable.icon_winning_home_fire_ice
                             } else {
                                 R.drawable.icon_game_fire
@@ -275,16 +276,16 @@ class PersonalWinningFragment : BaseFragment() {
             setNewWinningGoal = it
             showWinningPopupWindow()
 
-            val currentWinDay = it.getPersonalWinDayCnt()
+            val currentWinDay = it.personalWinDayCnt
             tvWinningStreakDays.text = currentWinDay.toString()
 
-            var winGoals = it.getWinGoals()
+            var winGoals: List<WinGoal> = it.winGoals
 
             // The goal rows are rebuilt from scratch on every emission, and onResume triggers an
             // emission, so old rows must be cleared first.
             llGoalContainer.removeAllViews()
 
-            if (it.getNewWinGoals().isEmpty()) {
+            if (it.newWinGoals.isEmpty()) {
                 setNewGoal.goneView()
 
             } else {
@@ -415,7 +416,7 @@ class PersonalWinningFragment : BaseFragment() {
                     monthViewPaper
                 )
             }
-            (monthAdapter.getItem(monthViewPaper.currentItem) as MonthViewAdapter).setPersonalSortWinCalendars(it)
+            (monthAdapter.getItem(monthViewPaper.currentItem) as WinningMonthItem).personalSortWinCalendars = it
             tvReviveCount.text = it.remainWinKeepCount.toString()
             tvCheckInDays.text = it.winDayCount.toString()
         })

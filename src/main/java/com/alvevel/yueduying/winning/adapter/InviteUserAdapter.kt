@@ -1,7 +1,7 @@
 package com.alvevel.yueduying.winning.adapter
 
-import userlist.BaseUserListAdapter
-import userlist.InviteUserViewHolder
+import com.alvevel.yueduying.adapter.BaseUserListAdapter
+import com.alvevel.yueduying.adapter.InviteUserViewHolder
 
 import app.data.UserFollowItem
 
@@ -38,13 +38,13 @@ class InviteUserAdapter(
 
         // The current user keeps the button's space but cannot invite themself.
         if (item.id == AccountImpl.instance().userId) {
-            invisibleView(holder.followBtn)
+            holder.followBtn.invisibleView()
         } else if (hasInvite) {
-            goneView(holder.followBtn)
-            showView(holder.ivMore)
+            holder.followBtn.goneView()
+            holder.ivMore.showView()
         } else {
-            showView(holder.followBtn)
-            goneView(holder.ivMore)
+            holder.followBtn.showView()
+            holder.ivMore.goneView()
             // Views are recycled, so the selection is reset each bind before the toggle state is
             // built up again.
             holder.followBtn.isSelected = false

@@ -20,7 +20,7 @@ internal class AvatarUploadCallback(
         model.updateAvatarPost(uploadPicResult.url, imageHead, activity)
     }
 
-    override fun onUploadArraySuccess(uploadPicResult: MutableList<UploadMediaResult>) {
+    override fun onUploadArraySuccess(uploadPicResult: List<UploadMediaResult>) {
     }
 
     /**

@@ -32,7 +32,7 @@ import com.obvalia.utils.toast.ToastUtil
 import app.binding.FriendlyWinningBinding
 import app.data.PagedResult
 import app.data.UserFollowItem
-import useradapter.BaseUserListAdapter
+import com.alvevel.yueduying.adapter.BaseUserListAdapter
 import app.winning.FriendWinningInfo
 import app.winning.FriendWinningUser
 
@@ -123,14 +123,14 @@ class FriendlyWinningFragment : BaseFragment() {
 
     override fun observeData() {
         // 单纯控制好友的两种状态的数据处理
-        viewModel.getFriendWinningInfoLiveData().observe(viewLifecycleOwner) { friendWinningInfo ->
+        viewModel.friendWinningInfoLiveData.observe(viewLifecycleOwner) { friendWinningInfo ->
             this.friendWinningInfo = friendWinningInfo
             // This can run before the followable-friends list has arrived. registerListeners calls
             // it again once the list is back.
             handleInitData()
         }
         // 添加好友
-        viewModel.getUserSearchLiveData().observe(viewLifecycleOwner) { userSearch ->
+        viewModel.userSearchLiveData.observe(viewLifecycleOwner) { userSearch ->
             var handle = false
             userSearch?.let {
                 if (!it.list.isNullOrEmpty()) {
@@ -141,7 +141,7 @@ class FriendlyWinningFragment : BaseFragment() {
                     val dataList = it.list!!.toMutableList()
                     searchRV.adapter = BaseUserListAdapter(
                         dataList,
-                        OnFollowClick = { isFollow, userInfo ->
+                        action = { isFollow, userInfo ->
                             viewModel.changeWinningFriendStatus(userInfo.id,
                                 if (isFollow) 1 else 4,
                                 object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
@@ -156,7 +156,7 @@ class FriendlyWinningFragment : BaseFragment() {
                                         }
                                     }
                                 })
-                        }, itemClick = null
+                        }, closeLayout = null
                     )
                 }
             }
@@ -176,7 +176,7 @@ class FriendlyWinningFragment : BaseFragment() {
         viewModel.getWinningFriendsList {
             // The offset is reset after the first page, so the first add-friend request starts
             // from page one.
-            viewModel.setOffset(0)
+            viewModel.offset = 0
             userFollowList = it
             // 初始化好页面数据就显示出来
             handleInitData()
@@ -227,7 +227,7 @@ class FriendlyWinningFragment : BaseFragment() {
         if (isRefresh) {
             // A refresh restarts paging at offset 0. Load-more keeps the offset the view model
             // holds.
-            viewModel.setOffset(0)
+            viewModel.offset = 0
         }
         // showAddFriendsLayout reads this flag to append or replace the list, then resets it.
         isWinningFriendsLoadingMore = !isRefresh
@@ -271,7 +271,7 @@ class FriendlyWinningFragment : BaseFragment() {
 
 
     // 创建邀请好友列表的适配器
-    private fun createWinningFriendsAdapter(inviteUserList: List<UserFollowItem>) =
+    private fun createWinningFriendsAdapter(inviteUserList: MutableList<UserFollowItem>) =
         InviteUserAdapter(inviteUserList) { isFollow, userInfo ->
             if(hasFriendAdapter.hasAddPlaceholder().not()){
                 // 达到上限5个好友不允许邀请
@@ -284,7 +284,7 @@ class FriendlyWinningFragment : BaseFragment() {
                 object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                     override fun onResponse(response: EmptyModel) {
                         // 邀请成功，用该好友替换第一个占位
-                        userInfo.setFollowStatus(1)
+                        userInfo.followStatus = 1
                         hasFriendAdapter.replaceFirstPlaceholderWithUser(userInfo)
                         ToastUtil.showLENGTH_SHORT("邀请成功，等待好友接受组队！")
                         winningFriendsAdapter?.notifyDataSetChanged()
@@ -375,7 +375,7 @@ class FriendlyWinningFragment : BaseFragment() {
                 // The selected state toggles between delete mode and normal mode. The adapter and
                 // the button label follow it.
                 isSelected = !isSelected
-                hasFriendAdapter.setShowDeleteBtn(isSelected)
+                hasFriendAdapter.showDeleteBtn = isSelected
                 hasFriendAdapter.notifyDataSetChanged()
                 text = getString(
                     if (isSelected) com.palfish.reading.camp.R.string.finish else com.palfish.reading.camp.R.string.winning_friendly_setting)
@@ -434,7 +434,7 @@ class FriendlyWinningFragment : BaseFragment() {
     private fun clearAddFriendsLayout(needFans: Boolean = true) {
         // The offset is reset by default so the next open loads from the first page.
         if (needFans) {
-            viewModel.setOffset(0)
+            viewModel.offset = 0
         }
         // The overlay is removed only if it is attached, and whatever its parent is.
         addFriendsLayout?.parent?.let {
