@@ -1,10 +1,10 @@
 package cn.cydevex.ui;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import cn.cydevex.util.ActivityUtils;
 
 /**
  * Finds the activity a view lives in and the content frame that overlays are added to.
@@ -13,17 +13,7 @@ public class ViewUtils {
 
     /** The activity behind the view's context, unwrapping context wrappers; null when there is none. */
     public static Activity getActivityFromView(View view) {
-        if (view == null) {
-            return null;
-        }
-        Context context = view.getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        return view == null ? null : ActivityUtils.getActivityFromContext(view.getContext());
     }
 
     /** The top parent of an embedded activity, or the activity itself. */
