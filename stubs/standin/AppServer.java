@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,6 +48,8 @@ public class AppServer {
         public String area;
         public String token;
         public final JSONObject member = new JSONObject();
+        /** The vendor push tokens bound to this account, by the key the app sends (e.g. "vivoPushtoken"). */
+        public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
         User(long mid, String phone) {
             this.mid = mid;
@@ -66,6 +69,7 @@ public class AppServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> features = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextMid = 10001;
 
@@ -78,6 +82,13 @@ public class AppServer {
         openHandlers.put("/baseapi/base/account/vcode/login/regist/get", sendCode);
         openHandlers.put("/base/account/vcode/get", sendCode);
         openHandlers.put("/baseapi/base/account/v2/login", this::loginWithCode);
+        openHandlers.put("/appconfig/feature_check/list", (body, user) -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, Boolean> feature : features.entrySet()) {
+                list.put(new JSONObject().put("featurename", feature.getKey()).put("status", feature.getValue() ? 1 : 0));
+            }
+            return new JSONObject().put("ent", new JSONObject().put("featurelist", list));
+        });
         handlers.put("/account/logout", (body, user) -> {
             usersByToken.remove(user.token);
             user.token = null;
@@ -88,6 +99,19 @@ public class AppServer {
             usersByToken.remove(user.token);
             issueToken(user);
             return user.loginInfo();
+        });
+        handlers.put("/push/bind", (body, user) -> {
+            for (java.util.Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (key.endsWith("Pushtoken")) {
+                    user.pushTokens.put(key, body.getString(key));
+                }
+            }
+            return new JSONObject();
+        });
+        handlers.put("/push/unbind", (body, user) -> {
+            user.pushTokens.keySet().removeIf(key -> body.optString(key).equals(user.pushTokens.get(key)));
+            return new JSONObject();
         });
         updates("/account/update_name", "name", "name");
         updates("/account/update_enname", "enname", "enname");
@@ -118,6 +142,11 @@ public class AppServer {
     /** Adds or replaces the handler of a path that needs a signed-in user. */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Switches a feature of the gray list on or off, as the server's operators would. */
+    public void setFeature(String name, boolean on) {
+        features.put(name, on);
     }
 
     /** The last verification code sent to a phone (what the user reads from the text message). */

@@ -6,9 +6,14 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import cn.cydevex.framework.module.Modules
+import cn.cydevex.gray.GrayManager
 import cn.cydevex.util.JuniorHelper
+import cn.weldalor.push.client.PushManager
 import com.alvevel.base.app.ActivityLifecycleTracker
 import com.alvevel.base.manager.PrivacyManager
+import com.alvevel.base.push.PushChooseHelper
+import com.alvevel.base.push.PushReceiver
+import com.alvevel.base.push.ThirdPushBinder
 import com.alvevel.business.app.AppInstance
 import com.alvevel.business.server.DomainConfig
 import com.alvevel.business.server.ServerApi
@@ -21,6 +26,15 @@ import com.obvalia.utils.ContextHolder2
 import com.obvalia.utils.ContextUtil
 import com.obvalia.utils.PathManager
 import com.obvalia.utils.SessionManager
+import com.obvalia.utils.helper.AppHelper
+import com.weldalor.push.PushBinderManager
+import com.weldalor.push.PushConfig
+import com.weldalor.push.huawei.HmsPushHelper
+import com.weldalor.push.oppo.OppoPushHelper
+import com.weldalor.push.utils.AppMetaUtils
+import com.weldalor.push.utils.ThirdPushHelper
+import com.weldalor.push.vivo.VivoPushHelper
+import com.weldalor.push.xiaomi.MiPushUtil
 
 /**
  * The application. Before the first screen it fills the context holders, points the HTTP engine
@@ -35,6 +49,10 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         sInstance = this
+        // The reading camp: request headers and logs carry this app type. The log schema maps no
+        // product to the camp's number, so the camp's type code stands for it.
+        AppHelper.sAppType = AppHelper.K_APP_TYPE_PALFISH_CAMP
+        AppHelper.setAppProductID(AppHelper.getAType())
         ContextUtil.setContext(this)
         ContextHolder2.setContext(this)
         JuniorHelper.setContext(this)
@@ -49,6 +67,8 @@ class AppContext : Application() {
         // Default decoding and disk cache: the loader reads a null config as the defaults.
         AppInstance.getAppComponent().imageLoader.init(this, null)
         NetworkConfig.config()
+        // The feature switches that FunctionGray reads: the saved list first, then the server's.
+        if (serverUrl != null) GrayManager.getInstance().init(this)
         loadModules()
 
         // The "bubugao_" channels never start the consent-gated part, as in SplashActivity.
@@ -58,10 +78,33 @@ class AppContext : Application() {
     }
 
     /**
-     * Starts what collects device or user data: the log upload with the user and device ids.
+     * Starts what collects device or user data: the log upload with the user and device ids, and push.
      */
     fun afterAgreePrivacy() {
         serverUrl?.let { TkLog.init(this, it) }
+        initPush()
+    }
+
+    /**
+     * The vendor channel that fits the device hands its token to [ThirdPushBinder], which binds it
+     * to the signed-in account on the server; the app's own channel delivers messages to
+     * [PushReceiver], which passes them on to the handlers registered with the dispatcher.
+     */
+    private fun initPush() {
+        if (serverUrl == null) return
+        ThirdPushHelper.kAPP = this
+        AppMetaUtils.kAPP = this
+        PushBinderManager.getInstance().init(ThirdPushBinder.instance())
+        ThirdPushBinder.instance().init(PushChooseHelper.FORBID_TYPE_SUPPORT_THIRD)
+        when {
+            PushConfig.isHuaWeiChannel() -> HmsPushHelper.getToken(this)
+            PushConfig.isXiaomiChannel() -> MiPushUtil.init(this)
+            PushConfig.isVivoChannel() -> VivoPushHelper.init(this)
+            PushConfig.isOppoChannel() -> OppoPushHelper.init(this)
+        }
+        PushManager.init(this, packageName, ServerHelper.getAppVersion(),
+            ServerHelper.urlWithSuffix(ServerHelper.kPushRoute), ServerHelper.urlWithSuffix(ServerHelper.kPushInstallId))
+        PushReceiver.init(this)
     }
 
     /**
