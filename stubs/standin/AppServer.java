@@ -69,6 +69,8 @@ public class AppServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final JSONObject onlineConfig = new JSONObject();
+    private int onlineConfigVersion = 1;
     private final Map<String, Boolean> features = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextMid = 10001;
@@ -82,6 +84,13 @@ public class AppServer {
         openHandlers.put("/baseapi/base/account/vcode/login/regist/get", sendCode);
         openHandlers.put("/base/account/vcode/get", sendCode);
         openHandlers.put("/baseapi/base/account/v2/login", this::loginWithCode);
+        openHandlers.put("/appconfig/get/v2", (body, user) -> {
+            JSONObject reply = new JSONObject().put("version", onlineConfigVersion);
+            if (body.optInt("version") != onlineConfigVersion) {
+                reply.put("config", new JSONObject(onlineConfig.toString())).put("resource", new JSONObject());
+            }
+            return reply;
+        });
         openHandlers.put("/appconfig/feature_check/list", (body, user) -> {
             JSONArray list = new JSONArray();
             for (Map.Entry<String, Boolean> feature : features.entrySet()) {
@@ -142,6 +151,12 @@ public class AppServer {
     /** Adds or replaces the handler of a path that needs a signed-in user. */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Sets a value of the online config; the config gets a new version, which the app fetches. */
+    public synchronized void setOnlineConfig(String key, Object value) throws JSONException {
+        onlineConfig.put(key, value);
+        onlineConfigVersion++;
     }
 
     /** Switches a feature of the gray list on or off, as the server's operators would. */

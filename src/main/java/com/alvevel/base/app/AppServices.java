@@ -15,7 +15,7 @@ import cn.weldalor.im.chat.group.GroupManager;
 import cn.weldalor.im.comment.PodcastCommentMessageManager;
 import cn.weldalor.im.db.UserDbHelper;
 import com.alvevel.business.app.AppComponentHolder;
-import com.alvevel.business.share.ShareHelper;
+import com.alvevel.business.share.SocialShareManager;
 import com.alvevel.business.util.PodcastUploader;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.business.util.onlineconfig.OnlineResourceManager;
@@ -23,7 +23,7 @@ import com.obvalia.account.Account;
 import com.obvalia.account.AccountApi;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.account.DefaultAccountEnvironment;
-import com.obvalia.image.PictureCache;
+import com.obvalia.image.PictureManagerImpl;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.utils.PathManager;
 import com.obvalia.utils.SessionManager;
@@ -130,7 +130,7 @@ public class AppServices {
         return AppComponentHolder.getAppComponent().getPathManager();
     }
 
-    public static PictureCache getPictureManager() {
+    public static PictureManagerImpl getPictureManager() {
         return AppComponentHolder.getAppComponent().getPictureManager();
     }
 
@@ -167,7 +167,7 @@ public class AppServices {
         return OnlineResourceManager.getInstance();
     }
 
-    public static ShareHelper getSocialShareManager() {
+    public static SocialShareManager getSocialShareManager() {
         return AppComponentHolder.getAppComponent().getSocialShareManager();
     }
 

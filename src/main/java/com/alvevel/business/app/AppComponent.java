@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import cn.cydevex.webimage.ImageLoader;
 import cn.weldalor.im.chat.ChatManager;
 
-import com.alvevel.business.share.ShareHelper;
+import com.alvevel.business.share.SocialShareManager;
 import com.alvevel.business.util.PodcastUploader;
 import com.obvalia.account.Account;
-import com.obvalia.image.PictureCache;
+import com.obvalia.image.PictureManagerImpl;
 import com.obvalia.network.HttpEngine;
 import com.obvalia.utils.PathManager;
 
@@ -25,7 +25,7 @@ public interface AppComponent {
 
     PodcastUploader getLargeFileUploader();
 
-    ShareHelper getSocialShareManager();
+    SocialShareManager getSocialShareManager();
 
     ChatManager getChatManager();
 
@@ -33,6 +33,6 @@ public interface AppComponent {
 
     SharedPreferences getCommonPreferences();
 
-    PictureCache getPictureManager();
+    PictureManagerImpl getPictureManager();
 
 }

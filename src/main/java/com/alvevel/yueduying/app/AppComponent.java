@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * App-wide service locator; most getters lazily create their object once under a lock on this
  * instance and cache it in a volatile field.
  */
-public class AppComponent implements IAppComponent {
+public class AppComponent implements IAppComponent, com.alvevel.business.app.AppComponent {
 
     private volatile ChatManager mChatManager;
     private volatile SocialShareManager mSocialShareManager;

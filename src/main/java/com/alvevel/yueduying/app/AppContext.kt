@@ -14,10 +14,12 @@ import com.alvevel.base.manager.PrivacyManager
 import com.alvevel.base.push.PushChooseHelper
 import com.alvevel.base.push.PushReceiver
 import com.alvevel.base.push.ThirdPushBinder
+import com.alvevel.business.app.AppComponentHolder
 import com.alvevel.business.app.AppInstance
 import com.alvevel.business.server.DomainConfig
 import com.alvevel.business.server.ServerApi
 import com.alvevel.business.server.ServerHelper
+import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.obvalia.data.AppLifeMgr
 import com.obvalia.log.TkLog
 import com.obvalia.network.DispatchCenter
@@ -61,14 +63,20 @@ class AppContext : Application() {
         // After the log setup in initServer, so the app start is logged.
         AppLifeMgr.init(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-        AppInstance.setAppComponent(AppComponent())
+        val component = AppComponent()
+        AppInstance.setAppComponent(component)
+        AppComponentHolder.setAppComponent(component)
         // The session that the request headers and the account screens read.
         SessionManager.sAccount = AppInstance.getAppComponent().account
         // Default decoding and disk cache: the loader reads a null config as the defaults.
         AppInstance.getAppComponent().imageLoader.init(this, null)
         NetworkConfig.config()
         // The feature switches that FunctionGray reads: the saved list first, then the server's.
-        if (serverUrl != null) GrayManager.getInstance().init(this)
+        if (serverUrl != null) {
+            GrayManager.getInstance().init(this)
+            // The values that screens read by key: the saved copy, then the server's newer version.
+            OnlineConfig.getInstance().update()
+        }
         loadModules()
 
         // The "bubugao_" channels never start the consent-gated part, as in SplashActivity.
