@@ -66,6 +66,8 @@ public class AppServer {
     private HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Handler> openHandlers = new ConcurrentHashMap<>();
+    /** Plain GET routes by path prefix (files, report URLs): the rest of the path in, the bytes out (null: 404). */
+    private final Map<String, java.util.function.Function<String, byte[]>> files = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
@@ -130,6 +132,19 @@ public class AppServer {
         updates("/account/update_agelevel", "agelevel", "agelevel");
         updates("/account/update_avatar", "Avatar", "avatar");
         updates("/account/set_avatar", "avatar", "avatar");
+        OrderPaths.register(this);
+        BookListPaths.register(this);
+        ImPaths.register(this);
+        UploadPaths.register(this);
+        CampPaths.register(this);
+        OfflinePaths.register(this);
+        AdPaths.register(this);
+        LecturePaths.register(this);
+        FeedbackPaths.register(this);
+        WinningPaths.register(this);
+        KetPaths.register(this);
+        PublishPaths.register(this);
+        MrdPaths.register(this);
     }
 
     /** Starts on a free port of this machine. */
@@ -151,6 +166,11 @@ public class AppServer {
     /** Adds or replaces the handler of a path that needs a signed-in user. */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Serves plain GETs under a path prefix with what files answers for the rest of the path and query. */
+    public void serveFiles(String prefix, java.util.function.Function<String, byte[]> files) {
+        this.files.put(prefix, files);
     }
 
     /** Sets a value of the online config; the config gets a new version, which the app fetches. */
@@ -175,6 +195,19 @@ public class AppServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        for (Map.Entry<String, java.util.function.Function<String, byte[]>> route : files.entrySet()) {
+            if (path.startsWith(route.getKey())) {
+                String query = exchange.getRequestURI().getRawQuery();
+                byte[] bytes = route.getValue().apply(path.substring(route.getKey().length()) + (query == null ? "" : "?" + query));
+                exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (bytes != null) {
+                        out.write(bytes);
+                    }
+                }
+                return;
+            }
+        }
         if (path.startsWith(BASE_URI)) {
             path = path.substring(BASE_URI.length());
         }
@@ -187,8 +220,11 @@ public class AppServer {
                 status = 404;
                 reply = error(-404, "no such path: " + path);
             } else {
-                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                JSONObject body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                String text = new String(raw, StandardCharsets.UTF_8);
+                JSONObject body = type != null && type.startsWith("multipart/form-data") ? Multipart.parse(type, raw)
+                        : text.isEmpty() ? new JSONObject() : new JSONObject(text);
                 User user = usersByToken.get(body.optString("token"));
                 if (open == null && user == null) {
                     throw new ApiError(RET_AUTH_FAIL, "not signed in");

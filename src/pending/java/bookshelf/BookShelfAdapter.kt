@@ -12,7 +12,7 @@ import com.alvevel.base.exptend.setSafeOnClickListener
 import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.yueduying.evaluation.FinishEvaluationActivity
+import com.alvevel.yueduying.ui.FinishEvaluationActivity
 import com.alvevel.yueduying.learningcourse.adapter.BaseLearningAdapter
 import com.alvevel.yueduying.learningcourse.adapter.LearningViewHolder
 import com.alvevel.yueduying.wordmemory.GarnoFenEvaluationResultActivity

@@ -2,7 +2,10 @@ package app;
 
 import standin.AppServer;
 
-/** Starts the stand-in server once per test JVM and points the app's "app.server.url" setting at it. */
+/**
+ * Starts the stand-in server once per Robolectric sandbox (each sandbox has its own copy of this class) and points the
+ * app's "app.server.url" setting at it before each test class, so the app talks to the server that the test reads.
+ */
 public final class StandInServer {
     private static AppServer server;
 
@@ -13,8 +16,8 @@ public final class StandInServer {
         if (server == null) {
             server = new AppServer();
             server.start();
-            System.setProperty("app.server.url", server.url());
         }
+        System.setProperty("app.server.url", server.url());
         return server;
     }
 }

@@ -2,7 +2,7 @@ package api.response
 
 import com.google.gson.annotations.SerializedName
 
-internal class UserMedals {
+class UserMedals {
     @SerializedName("user_medals")
     var userMedals: ArrayList<UserMedal>? = null
 

@@ -266,6 +266,13 @@ object WebManager {
         )
     }
 
+    /**
+     * The KET page of one lecture: module 3 practice, 4 exam.
+     */
+    fun openKETByLectureID(context: Activity, lectureID: Long, module: Int) {
+        openWeb(context, KET_LEARN_COURSE_URL + module + "&continue=0&lecture_id=" + lectureID)
+    }
+
     fun openPETByCourseID(context: Activity, module: Int) {
         openWeb(
             context,

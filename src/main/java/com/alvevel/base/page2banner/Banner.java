@@ -117,6 +117,28 @@ public class Banner extends RelativeLayout {
         return this;
     }
 
+    public ViewPager2 getViewPager2() {
+        return viewPager;
+    }
+
+    public int getCurrentPager() {
+        return viewPager.getCurrentItem();
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
+    }
+
+    /** Turns pages from now on, one every autoTurningTime ms while auto play is on. */
+    public void startTurning() {
+        removeCallbacks(turningTask);
+        postDelayed(turningTask, autoTurningTime);
+    }
+
+    public void stopTurning() {
+        removeCallbacks(turningTask);
+    }
+
     private void initIndicator() {
         RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
         if (indicator != null && adapter != null) {

@@ -7,8 +7,12 @@ import com.alvevel.base.service.model.EmptyModel
 import com.alvevel.base.service.model.GetCheckInShareResponse
 import com.alvevel.base.service.model.GetReadShareInfoResponse
 import com.alvevel.base.service.model.MrdData
+import com.alvevel.base.service.model.MrdLecturesList
 import com.alvevel.base.service.model.PostAddCheckInRequest
 import com.alvevel.base.service.model.PostAddCheckInResponse
+import com.alvevel.base.service.model.ReadingStaticsResponse
+import com.alvevel.base.service.model.TeacherStatus
+import com.alvevel.base.service.model.UserStatus
 import com.alvevel.base.service.model.SuggestRequest
 import com.alvevel.base.utils.GenericTypeHelper
 import com.alvevel.business.server.ServerApi
@@ -313,12 +317,30 @@ object CampServer {
         postTask("/base/soldazo/study_report/get", obj, callback)
     }
 
+    /**
+     * The stars the user got in each module of a lecture (LectureProgress).
+     */
+    fun <T> getLectureStudyProgress(lectureId: Long, callback: HttpCallback<T>?) {
+        val obj = JSONObject()
+        obj.put("lecture_id", lectureId)
+        postTask("/base/soldazo/user_lecture/progress", obj, callback)
+    }
+
     fun <T> getLectureCoins(callback: HttpCallback<T>?) {
         postTask("/base/soldazo/user/coins/summary", callback)
     }
 
     fun getReadSharedInfo(tag: Any, callback:NetCallback<GetReadShareInfoResponse>) {
         ServerApi.post(tag,"/base/soldazo/user_statistics/share", null, callback)
+    }
+
+    /**
+     * Reading totals (days, vocabulary, books) of the English or the Chinese books.
+     */
+    fun getReadStats(tag: Any, isEN: Boolean, callback: NetCallback<ReadingStaticsResponse>) {
+        val obj = JSONObject()
+        obj.put("is_en", isEN)
+        ServerApi.post(tag, "/base/soldazo/user_reading/statistics", obj, callback)
     }
 
     fun getCheckInShareInfo(categoryTag: String?, tag: Any,callback:NetCallback<GetCheckInShareResponse>) {
@@ -494,8 +516,67 @@ object CampServer {
         postTask("/base/soldazo/practice/lectures/base_info/list", obj, callback)
     }
 
+    /**
+     * Pages of a listening list from sinceLectureId; type is a course, "liked" or "recently_study_finished".
+     */
+    fun getMrdLecturesList(
+        type: String,
+        courseId: Int,
+        sinceLectureId: Int,
+        excludeSinceLectureId: Boolean,
+        asc: Boolean,
+        callback: HttpCallback.SimpleHttpCallback<MrdLecturesList>?
+    ) {
+        getMrdLecturesList(type, "", courseId, sinceLectureId, excludeSinceLectureId, asc, callback)
+    }
+
+    fun getMrdLecturesList(
+        type: String,
+        categoryTag: String?,
+        courseId: Int,
+        sinceLectureId: Int,
+        excludeSinceLectureId: Boolean,
+        asc: Boolean,
+        callback: HttpCallback.SimpleHttpCallback<MrdLecturesList>?
+    ) {
+        val obj = JSONObject()
+        obj.put("type", type)
+        obj.put("course_id", courseId)
+        obj.put("since_lecture_id", sinceLectureId)
+        obj.put("exclude_since_lecture_id", excludeSinceLectureId)
+        obj.put("asc", asc)
+        if (!TextUtils.isEmpty(categoryTag) && categoryTag != "全部") {
+            obj.put("category_tags", JSONArray().put(categoryTag))
+        }
+        postTask("/base/soldazo/practice/lectures/list", obj, callback)
+    }
+
+    /**
+     * Recently played lectures and their courses; recentType 0 reading books, 1 listening, 2 listen bear.
+     */
+    fun <T> getMRDRecentPlayList(recentType: Int, callback: HttpCallback<T>?) {
+        val obj = JSONObject()
+        obj.put("type", recentType)
+        postTask("/base/soldazo/practice/lectures/recent/list", obj, callback)
+    }
+
     fun <T> getUserStatus(callback: HttpCallback<T>?) {
         postTask("/base/soldazo/user_status/get", callback)
+    }
+
+    /**
+     * The teacher part of the user status: whether the user has added the exclusive teacher on WeChat.
+     */
+    fun checkHasTeacherWeChat(callback: HttpCallback<TeacherStatus>?) {
+        getUserStatus(object : HttpCallback.SimpleHttpCallback<UserStatus>() {
+            override fun onResponse(result: UserStatus?) {
+                callback?.onResponse(TeacherStatus().apply { isAddTeacher = result?.teacherStatus?.hasAddedTeacher ?: false })
+            }
+
+            override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
+                callback?.onFailure(code, msg, throwable)
+            }
+        })
     }
 
     fun <T> getCourseCategoryTagsList(callback: HttpCallback<T>?) {

@@ -174,6 +174,10 @@ object Constants {
      */
     var isMrdCourse = false
 
+    /** Set when a lecture's progress changed, so the course shelves fetch their lists again. */
+    var isRecNeedReload = false
+    var isLevelNeedReload = false
+
     /**
      * 课程相关的类型
      * */

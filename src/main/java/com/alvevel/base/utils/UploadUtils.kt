@@ -78,6 +78,16 @@ object UploadUtils {
         }
     }
 
+    /**
+     * While playing, reports every 5 seconds under tag the position playPos gives (seconds) and the
+     * 5 seconds studied at the speed rate gives; the player clears the tag on pause and releases it at the end.
+     */
+    fun uploadMediaStudyTime(lectureId: Long, playPos: () -> Int, type: Int, tag: String, rate: () -> Float, inClass: Boolean, endPos: Int) {
+        TimerUtils.postRepeatDelayRunnable({
+            uploadMediaStudyTime(lectureId, playPos(), endPos, type, (5 * rate()).toInt(), inClass)
+        }, 5000L, tag)
+    }
+
 
     fun uploadUserEvent(userEvent: UserEvent) {
         CampServer.uploadUserEvent(

@@ -219,6 +219,13 @@ class MediaControlView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         }
     }
 
+    /**
+     * The full-screen button shows selected while the player is full screen.
+     */
+    fun setFullScreenStates(full: Boolean) {
+        fullScreen.isSelected = full
+    }
+
     fun setTmpUseInteraction(tmpUseInteraction: Boolean) {
         this.tmpUseInteraction = tmpUseInteraction
     }

@@ -6,7 +6,11 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import cn.cydevex.framework.module.Modules
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.cydevex.gray.GrayManager
+import cn.cydevex.offlinepackage.OfflinePkgManager
+import cn.cydevex.webview.WebViewManager
+import cn.cydevex.util.AppUtil
 import cn.cydevex.util.JuniorHelper
 import cn.weldalor.push.client.PushManager
 import com.alvevel.base.app.ActivityLifecycleTracker
@@ -20,6 +24,8 @@ import com.alvevel.business.server.DomainConfig
 import com.alvevel.business.server.ServerApi
 import com.alvevel.business.server.ServerHelper
 import com.alvevel.business.util.onlineconfig.OnlineConfig
+import com.alvevel.yueduying.web.ReadingCampWebViewImplManager
+import com.alvevel.yueduying.web.YueduyingWebHandler
 import com.obvalia.data.AppLifeMgr
 import com.obvalia.log.TkLog
 import com.obvalia.network.DispatchCenter
@@ -58,7 +64,10 @@ class AppContext : Application() {
         ContextUtil.setContext(this)
         ContextHolder2.setContext(this)
         JuniorHelper.setContext(this)
+        AppUtil.setContext(this)
         PathManager.instance().init(this)
+        // The base screens and model lookups navigate through ARouter.
+        ARouter.init(this)
         initServer()
         // After the log setup in initServer, so the app start is logged.
         AppLifeMgr.init(this)
@@ -76,7 +85,11 @@ class AppContext : Application() {
             GrayManager.getInstance().init(this)
             // The values that screens read by key: the saved copy, then the server's newer version.
             OnlineConfig.getInstance().update()
+            // Web pages that ship as packages: the server's list, then downloads in the background.
+            OfflinePkgManager.init(ServerApi.isProductEnv())
         }
+        // The web screens' page helpers: the reading-camp bridge and the app's web handler.
+        WebViewManager.getInstance().init(ReadingCampWebViewImplManager(), YueduyingWebHandler(null, null), WebViewManager.WebViewConfig())
         loadModules()
 
         // The "bubugao_" channels never start the consent-gated part, as in SplashActivity.
@@ -145,6 +158,8 @@ class AppContext : Application() {
         modules.addModule("util", UtilModule())
         modules.addModule("schema_route", SchemaRouteLoader())
         modules.addModule("mini_program_route", MiniProgramRouteLoader())
+        modules.addModule("web", WebModule())
+        modules.addModule("app_route", AppRouteRegister())
         modules.start()
     }
 

@@ -1,9 +1,17 @@
 package com.alvevel.yueduying.event
 
+import com.alvevel.base.service.model.MainBookList
+
 /**
  * 阅读内容 点击上一课 下一课按钮更换选中的Item
  */
 class MrdClickEvent {
+    /**
+     * Lecture clicked in a listening list, and the index of the page it was clicked on.
+     */
+    var clickLecture: MainBookList.Lecture? = null
+    var clickFragmentIndex = 0
+
     /**
      * 当前视图index
      */

@@ -22,7 +22,7 @@ import com.alvevel.business.recycler.RecyclerDataAdapter;
 import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.business.server.ServerApi;
 import com.alvevel.yueduying.home.adapter.HomeAdAdapter;
-import com.alvevel.yueduying.home.view.ChanllengeSettingView;
+import com.alvevel.yueduying.ui.home.view.ChanllengeSettingView;
 import com.palfish.reading.camp.R;
 
 import java.util.ArrayList;

@@ -20,6 +20,8 @@ class LevelViewModel : ViewModel() {
     val reGetEvaluationScoreLiveData = MutableLiveData<EvaluationResult>()
 
     val reviewDataList = MutableLiveData<MainBookList.ReviewLectures>()
+    /** Set by the course-center pages (one shelf per course page). */
+    var changePage = false
 
     fun getCourseDetail(
             id: Long,

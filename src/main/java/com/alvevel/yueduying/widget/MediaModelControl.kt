@@ -96,6 +96,17 @@ class MediaModelControl : FrameLayout {
     }
 
 
+    fun setSinkModelVisibility(visible: Boolean) {
+        sinkModel.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Practice needs a book: a bookID of 0 hides it.
+     */
+    fun setPracticeModelVisibility(bookID: Long) {
+        practiceOnce.visibility = if (bookID != 0L) View.VISIBLE else View.GONE
+    }
+
     private fun initClick(){
         originVoice.setOnClickListener{
             TraceUtils.clickSwitchOriginOrGuide()

@@ -14,8 +14,8 @@ import com.alvevel.yueduying.ui.ReadingAlongActivity
 import com.alvevel.yueduying.ui.home.HomeBookSearchActivity
 import com.alvevel.yueduying.ui.SuggestActivity
 import com.alvevel.yueduying.ui.creative.CreativeWritingActivity
-import com.alvevel.yueduying.ui.phonics.ui.PhonicsRelatedActivity
-import com.alvevel.yueduying.ui.phonics.ui.PhonicsVideoActivity
+import com.alvevel.yueduying.phonics.PhonicsRelatedActivity
+import com.alvevel.yueduying.phonics.PhonicsVideoActivity
 import com.alvevel.yueduying.ui.record.ReadingRecordActivity
 import com.alvevel.yueduying.ui.mivaria.MivaRiaListActivity
 import com.google.gson.Gson

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LectureDetailsBinding
 import app.binding.LectureDetailsPadBinding
-import app.soldazo.WordCardDoneEvent
+import com.alvevel.yueduying.event.KPETCombineSentenceEvent as WordCardDoneEvent
 import cn.cydevex.ui.widget.ProgressHudHelper
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.goneView

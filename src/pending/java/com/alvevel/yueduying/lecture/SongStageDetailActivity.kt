@@ -201,8 +201,8 @@ class SongStageDetailActivity : BaseVideoActivity() {
      * happens before it is passed on to download and record.
      */
     private fun updatePartnerSelectedState(manSelected: Boolean?) {
-        selectedSongStageDetail?.setLectureId(lectureId)
-        selectedSongStageDetail?.setModuleId(moduleId)
+        selectedSongStageDetail?.lectureId = lectureId
+        selectedSongStageDetail?.moduleId = moduleId
         vManSelected.visibility = if (manSelected == true) View.VISIBLE else View.GONE
         vWomanSelected.visibility = if (manSelected == false) View.VISIBLE else View.GONE
         // Start Sing is enabled only while one partner is actually selected.

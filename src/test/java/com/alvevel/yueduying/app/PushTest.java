@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.PushHost;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -49,6 +50,7 @@ public class PushTest {
         String phone = "13800000011";
         logIn(phone);
 
+        PushHost.bindPushService();
         AppContext.getInstance().afterAgreePrivacy();
 
         AppServer.User user = server.userByPhone(phone);

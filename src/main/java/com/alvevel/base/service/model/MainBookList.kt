@@ -195,6 +195,8 @@ class MainBookList : Serializable {
         @SerializedName("studyed_rate")
         var studyRate: Int = 0
         var lecture: Lecture? = null
+        /** Local filler that pads a bookshelf row; never sent by the server. */
+        var fake: Boolean = false
 
         override fun toString(): String {
             return "UserLectures(courseType=$courseType, projectID=$projectID, liked=$liked, fromWeb=$fromWeb, webSetOrigin=$webSetOrigin, isGuide=$isGuide, isMyWork=$isMyWork, myWorkUrl='$myWorkUrl', mediaLength=$mediaLength, unlockTime=$unlockTime, status=$status, guidePlayPos=$guidePlayPos, originPlayPos=$originPlayPos, finishCount=$finishCount, owned=$owned, studyCount=$studyCount, studyFinish=$studyFinish, studyRate=$studyRate, lecture=$lecture)"

@@ -9,6 +9,8 @@ import java.io.Serializable;
 public class MediaNotifyEntity implements Serializable {
     private boolean isMRD;
     private String name;
+    private boolean isVideoLecture;
+    private boolean isVoiceLecture;
 
     public boolean isMRD() {
         return isMRD;
@@ -16,6 +18,22 @@ public class MediaNotifyEntity implements Serializable {
 
     public void setMRD(boolean MRD) {
         isMRD = MRD;
+    }
+
+    public boolean isVideoLecture() {
+        return isVideoLecture;
+    }
+
+    public void setVideoLecture(boolean videoLecture) {
+        isVideoLecture = videoLecture;
+    }
+
+    public boolean isVoiceLecture() {
+        return isVoiceLecture;
+    }
+
+    public void setVoiceLecture(boolean voiceLecture) {
+        isVoiceLecture = voiceLecture;
     }
 
     public String getName() {

@@ -67,6 +67,9 @@ class UserMedals {
         @SerializedName("dynamic_img")
         var dynamicImg: Img? = null
 
+        @SerializedName("share_link")
+        var shareLink: String? = null
+
     }
 
     class Img {

@@ -1,9 +1,9 @@
 package com.alvevel.yueduying.ket.viewmodel
 
-import com.alvevel.yueduying.ket.bean.KETCardWord
+import com.alvevel.base.service.model.KETCardWord
 import com.google.gson.reflect.TypeToken
 
 /**
  * Gives Gson the generic list type so elements parse as MemoryTarget.
  */
-internal class PetCardListTypeToken : TypeToken<List<KETCardWord.MemoryTarget?>?>()
+class PetCardListTypeToken : TypeToken<List<KETCardWord.MemoryTarget?>?>()

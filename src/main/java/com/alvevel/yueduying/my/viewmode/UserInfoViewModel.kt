@@ -69,7 +69,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     internal fun updateAvatarPost(url: String, imageHead: ImageView, activity: Activity) {
         (SessionManager.getAccount() as Account).accountTask.updateAvatar(
             url
-        ) { bOk: Boolean, desc: String ->
+        ) { bOk: Boolean, desc: String? ->
             if (bOk) {
                 // Reloads from the account's stored avatar URL rather than the uploaded url,
                 // showing what the account now holds.

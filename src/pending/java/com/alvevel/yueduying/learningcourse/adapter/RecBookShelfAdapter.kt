@@ -20,7 +20,7 @@ import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.model.EvaluationItem
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.GlideImageHelper
-import com.alvevel.yueduying.evaluation.FinishEvaluationActivity
+import com.alvevel.yueduying.ui.FinishEvaluationActivity
 import com.alvevel.yueduying.wordmemory.GarnoFenEvaluationResultActivity
 import com.palfish.reading.camp.R
 import com.obvalia.utils.DeviceUtils

@@ -16,7 +16,7 @@ import com.alvevel.base.service.model.EvaluationItem
 import com.alvevel.base.service.model.EvaluationResult
 import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.BuriedPointReporter
-import com.alvevel.yueduying.gradingtest.GradingTestV2Activity
+import com.alvevel.yueduying.ui.gradingtest.GradingTestV2Activity
 import com.alvevel.yueduying.learningcourse.LearningCourseActivity
 import com.alvevel.yueduying.learningcourse.adapter.RecBookShelfAdapter
 import com.alvevel.yueduying.learningcourse.viewmodel.RecViewModel

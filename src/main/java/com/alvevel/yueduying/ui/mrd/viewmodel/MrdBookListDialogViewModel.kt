@@ -7,6 +7,13 @@ import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.yueduying.ui.mrd.bean.BookListItem
 import com.alvevel.yueduying.ui.mrd.bean.BookListResponse
+import com.alvevel.yueduying.ui.mrd.bean.UserBookList
+import com.alvevel.base.service.model.AddBookResponse
+import com.alvevel.base.service.model.MainBookList
+import com.alvevel.yueduying.R
+import com.alvevel.yueduying.event.MrdLikeStatus
+import com.alvevel.yueduying.ui.mrd.MrdMediaPlayHelper
+import org.greenrobot.eventbus.EventBus
 import com.obvalia.utils.toast.ToastUtil
 import kotlinx.coroutines.launch
 
@@ -52,5 +59,36 @@ class MrdBookListDialogViewModel(application: Application) : AndroidViewModel(ap
                 })
             }
         }
+    }
+
+    /**
+     * Loads the next page of the user's book lists from offset; hasMore and offset follow the reply.
+     */
+    fun getUserBookList(callBack: (UserBookList?) -> Unit) {
+        CampServer.getUserBookList(offset, object : HttpCallback.SimpleHttpCallback<UserBookList>() {
+            override fun onResponse(result: UserBookList?) {
+                hasMore = result?.more ?: false
+                offset = result?.offset ?: offset
+                callBack.invoke(result)
+            }
+        })
+    }
+
+    fun clickLike(lecture: MainBookList.Lecture) {
+        MrdMediaPlayHelper.getInstance().clickLike(lecture) {
+            val event = MrdLikeStatus()
+            event.lecture = lecture
+            event.like = true
+            EventBus.getDefault().post(event)
+        }
+    }
+
+    fun addToBookList(bookListItem: BookListItem?, lectureIds: List<Long>) {
+        val item = bookListItem ?: return
+        CampServer.addBookToBookList(item.id.toLong(), lectureIds, object : HttpCallback.SimpleHttpCallback<AddBookResponse>() {
+            override fun onResponse(result: AddBookResponse?) {
+                ToastUtil.showLENGTH_SHORT(R.string.mrd_add_succcess)
+            }
+        })
     }
 }

@@ -1,0 +1,132 @@
+package cn.cydevex.offlinepackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.cydevex.webview.WebViewParam;
+
+import com.alvevel.base.manager.WebManager;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+import com.obvalia.utils.Event;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+import standin.OfflinePaths;
+
+/**
+ * A picture book opens from its offline package: the package the server lists is downloaded, its files are checked
+ * against its appinfo.json, it is unpacked and the book's page is served from disk; an update whose file fails the
+ * check is refused and the version on disk keeps serving.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflinePackageTest {
+    private static final String PROJECT = "rdc-cocos-picturebook";
+    private static final String PAGE = "web-mobile/index.html";
+    private static AppServer server;
+    private int updatesDone;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Subscribe
+    public void onEvent(Event event) {
+        if (event.getEventType() == OfflinePkgEventType.kEventOfflineUpdateDone) {
+            updatesDone++;
+        }
+    }
+
+    @Test
+    public void aListedPackageIsUnpackedAndServedFromDiskAndABadUpdateIsRefused() throws Exception {
+        logIn("13800000031");
+        EventBus.getDefault().register(this);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File ops = new File(host.getFilesDir(), "ops/" + PROJECT);
+
+        OfflinePaths.publish(PROJECT, 3, zip("<html>book v3</html>", false));
+        // The first open asks the server for the list and opens nothing; the package is fetched meanwhile.
+        WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
+        File page = new File(ops, "3/" + PAGE);
+        MainThread.idleUntil(() -> updatesDone == 1 && page.exists());
+        assertNull(shadowOf(host).getNextStartedActivity());
+        WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
+        assertEquals("<html>book v3</html>", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+        assertServed(host, page);
+
+        OfflinePaths.publish(PROJECT, 4, zip("<html>book v4</html>", true));
+        WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
+        assertServed(host, page);
+        MainThread.idleUntil(() -> updatesDone == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(ops, "4").exists());
+        assertFalse(new File(ops, "4_temp").exists());
+        WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
+        assertServed(host, page);
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static void assertServed(Activity host, File page) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        WebViewParam param = (WebViewParam) started.getSerializableExtra("extra_webview_param");
+        assertTrue(param.getUrl(), param.getUrl().startsWith("file://" + page.getAbsolutePath() + "?"));
+    }
+
+    /** The package as the web team builds it: the page plus appinfo.json naming each file's size and md5. */
+    private static byte[] zip(String html, boolean alteredAfterListing) throws Exception {
+        byte[] listed = html.getBytes(StandardCharsets.UTF_8);
+        byte[] shipped = alteredAfterListing ? (html + "<!-- changed -->").getBytes(StandardCharsets.UTF_8) : listed;
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(listed)) {
+            md5.append(String.format("%02x", b & 0xff));
+        }
+        JSONObject appInfo = new JSONObject().put("resources", new JSONArray().put(
+                new JSONObject().put("name", PAGE).put("size", listed.length).put("md5", md5.toString())));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("appinfo.json"));
+            zip.write(appInfo.toString().getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry(PAGE));
+            zip.write(shipped);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] result = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
+        model.setLoginResult((success, msg) -> result[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> result[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> result[1] != null);
+        assertTrue(result[1]);
+    }
+}

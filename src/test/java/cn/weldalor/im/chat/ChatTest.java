@@ -1,0 +1,94 @@
+package cn.weldalor.im.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alvevel.business.app.AppComponentHolder;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+import com.obvalia.image.MemberInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** Single chat through the app component's ChatManager: a text goes to the server, and the peer's sync stores it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    private long logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] result = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
+        model.setLoginResult((success, msg) -> result[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> result[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> result[1] != null);
+        assertTrue(result[1]);
+        return server.userByPhone(phone).mid;
+    }
+
+    private static ChatMessage last(ChatSession chat) {
+        return chat.itemAt(chat.itemCount() - 1);
+    }
+
+    @Test
+    public void aSentTextReachesThePeerWhoseSyncStoresIt() throws Exception {
+        long peer = logIn("13800000021");
+        long me = logIn("13800000022");
+        ChatManager chats = AppComponentHolder.getAppComponent().getChatManager();
+        ChatSession chat = chats.getChatWithMember(new MemberInfo(peer));
+
+        assertTrue(chat.sendText("hello", 1));
+        ChatMessage sent = last(chat);
+        assertEquals("hello", sent.content());
+        assertEquals(ChatMessage.Status.kSending, sent.status());
+        assertNotNull(chats.findChatInfo(chat));
+        MainThread.idleUntil(() -> sent.status() != ChatMessage.Status.kSending);
+        assertEquals(ChatMessage.Status.kNormal, sent.status());
+        assertTrue(sent.serverMsgId() > 0);
+
+        // The peer signs in on this device; the chat list is loaded for that account and synced.
+        logIn("13800000021");
+        chats.reload();
+        ChatIdentifier fromMe = new ChatIdentifier(me, ChatType.kSingleChat);
+        MainThread.idleUntil(() -> chats.findChatInfo(fromMe) != null);
+        assertEquals(1, chats.findChatInfo(fromMe).unreadMessageCount());
+        // Stored: a session opened afresh reads it from the database.
+        chats.reload();
+        ChatMessage got = last(chats.getChatWithMember(new MemberInfo(me)));
+        assertEquals("hello", got.content());
+        assertEquals(sent.serverMsgId(), got.serverMsgId());
+        assertFalse(got.isMeSend());
+    }
+
+    @Test
+    public void aRefusedSendIsShownAsFailedAndTheNextMessageStillGoes() throws Exception {
+        long peer = logIn("13800000023");
+        logIn("13800000024");
+        ChatSession chat = AppComponentHolder.getAppComponent().getChatManager().getChatWithMember(new MemberInfo(peer));
+
+        chat.sendText("", 1);
+        ChatMessage refused = last(chat);
+        chat.sendText("after", 1);
+        ChatMessage next = last(chat);
+        MainThread.idleUntil(() -> next.status() != ChatMessage.Status.kSending);
+        assertEquals(ChatMessage.Status.kSendFail, refused.status());
+        assertEquals("message is empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(ChatMessage.Status.kNormal, next.status());
+    }
+}

@@ -1,0 +1,135 @@
+package com.alvevel.business.picture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvevel.business.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.MainThread;
+
+/** Picking local pictures: the grid lists the media store's pictures, the preview confirms, the caller gets them. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectLocalPicturesTest {
+    /** The device's media store: one row per picture, in its columns. */
+    public static class MediaStoreRows extends ContentProvider {
+        static final List<Object[]> ROWS = new ArrayList<>();
+        static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.BUCKET_ID,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(COLUMNS);
+            if (MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri)) {
+                ROWS.forEach(cursor::addRow);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private String older;
+    private String newer;
+
+    private String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Before
+    public void fillTheMediaStore() throws Exception {
+        older = picture("older.jpg");
+        newer = picture("newer.jpg");
+        MediaStoreRows.ROWS.clear();
+        MediaStoreRows.ROWS.add(new Object[] {1, older, 100L, 7, "Camera", "image/jpeg"});
+        MediaStoreRows.ROWS.add(new Object[] {2, "/sdcard/DCIM/deleted.jpg", 300L, 7, "Camera", "image/jpeg"});
+        MediaStoreRows.ROWS.add(new Object[] {3, newer, 200L, 8, "Download", "image/jpeg"});
+        Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
+    }
+
+    /** Opens the picker as its route does, waits for the media store to be read and taps grid cell 1 (cell 0 takes a photo). */
+    private SelectLocalPicturesActivity openAndTapFirst(SelectLocalPictureOption option) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SelectLocalPicturesActivity.openByRoute(host, option, 1000);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        SelectLocalPicturesActivity picker = Robolectric.buildActivity(SelectLocalPicturesActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.viewPictures);
+        ListAdapter cells = grid.getAdapter();
+        MainThread.idleUntil(() -> cells.getCount() > 1);
+        // The row whose file is gone is left out.
+        assertEquals(1 + 2, cells.getCount());
+        cells.getView(1, null, grid).performClick();
+        return picker;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayList<LoadPictureTask.Picture> picked(Activity picker) {
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(picker.isFinishing());
+        return (ArrayList<LoadPictureTask.Picture>) shadow.getResultIntent().getSerializableExtra("pics");
+    }
+
+    @Test
+    public void aTappedPictureIsPreviewedAndTheConfirmedSelectionReturned() throws Exception {
+        SelectLocalPicturesActivity picker = openAndTapFirst(new SelectLocalPictureOption());
+
+        ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(ShowBigPictureActivity.class.getName(), preview.intent.getComponent().getClassName());
+        Activity big = Robolectric.buildActivity(ShowBigPictureActivity.class, preview.intent).setup().get();
+        big.findViewById(R.id.bnSend).performClick();
+        shadowOf(picker).receiveResult(preview.intent, shadowOf(big).getResultCode(), shadowOf(big).getResultIntent());
+
+        // Newest first: the tapped cell is the newer picture.
+        ArrayList<LoadPictureTask.Picture> pics = picked(picker);
+        assertEquals(1, pics.size());
+        assertEquals(newer, pics.get(0).getPath());
+    }
+
+    @Test
+    public void aSinglePickWithoutConfirmReturnsAtOnce() throws Exception {
+        // As the avatar screen asks: one picture, no confirm step.
+        SelectLocalPictureOption option = new SelectLocalPictureOption();
+        option.mSelectCount = 1;
+        option.bNeedConfirmSelect = false;
+        SelectLocalPicturesActivity picker = openAndTapFirst(option);
+
+        assertEquals(newer, picked(picker).get(0).getPath());
+    }
+}

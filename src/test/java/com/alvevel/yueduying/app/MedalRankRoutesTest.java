@@ -1,0 +1,135 @@
+package com.alvevel.yueduying.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cydevex.webview.WebViewActivity;
+
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.yueduying.achievement.AchievementActivity;
+import com.alvevel.yueduying.achievement.adapter.MedalRVAdapter;
+import com.alvevel.yueduying.achievement.viewmodel.AchieveViewModel;
+import com.alvevel.yueduying.rank.RankActivity;
+import com.alvevel.yueduying.rank.viewmodel.RankViewModel;
+import com.alvevel.yueduying.ui.rank.model.RankUsers;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+import com.obvalia.account.AccountImpl;
+import com.obvalia.log.JsonMap;
+import com.palfish.reading.camp.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** The medal wall and rank routes' screens show what the stand-in server holds for the user's study. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalRankRoutesTest {
+    private static AppServer server;
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theMedalWallShowsEarnedMedalsWithTheirDetailAndTheCertificates() throws Exception {
+        logIn("13800000152");
+        study(1001L);
+        assertTrue(new MedalWallHandler(WebViewActivity.class).handle(host, new JsonMap()));
+        AchievementActivity wall = Robolectric.buildActivity(AchievementActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        AchieveViewModel model = new ViewModelProvider(wall).get(AchieveViewModel.class);
+        MainThread.idleUntil(() -> model.getUserMedalsLiveData().getValue() != null);
+        RecyclerView medals = find(wall.getWindow().getDecorView());
+        medals.getChildAt(0).performClick(); // "First Book": one book read of one
+        MainThread.idleUntil(() -> wall.findViewById(R.id.tv_medal_name) != null);
+        assertEquals("First Book", ((TextView) wall.findViewById(R.id.tv_medal_name)).getText().toString());
+        assertEquals("1/1", ((TextView) wall.findViewById(R.id.tv_percent)).getText().toString());
+
+        wall.findViewById(R.id.iv_certificate_selector).performClick();
+        MainThread.idleUntil(() -> model.getUserCertificatesLiveData().getValue() != null);
+        assertEquals("Phonics Camp", model.getUserCertificatesLiveData().getValue().getItems().get(0).getCertName());
+        assertEquals("not finished yet", 0, model.getUserCertificatesLiveData().getValue().getItems().get(0).getUserCertStatus());
+    }
+
+    @Test
+    public void theRankListsTheGroupByStudyAndTheUsersLevel() throws Exception {
+        logIn("13800000153");
+        openRank(); // joins the group with no study
+        logIn("13800000154");
+        study(1002L);
+        RankActivity rank = openRank();
+        RankViewModel model = new ViewModelProvider(rank).get(RankViewModel.class);
+        MainThread.idleUntil(() -> model.getCurUserRankLiveData().getValue() != null);
+        RankUsers self = model.getCurUserRankLiveData().getValue();
+        assertEquals(AccountImpl.instance().getUserId(), self.getUid());
+        assertEquals(0, self.getIndex()); // one day of study puts this user first
+        assertEquals(2, self.getLevel());
+        RecyclerView list = rank.findViewById(R.id.rv_user_rank);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private RankActivity openRank() throws InterruptedException {
+        assertTrue(new RankMainHandler(WebViewActivity.class).handle(host, new JsonMap()));
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = rank.findViewById(R.id.rv_user_rank);
+        MainThread.idleUntil(() -> list.getAdapter() != null);
+        return rank;
+    }
+
+    private static void study(long lectureId) throws InterruptedException {
+        Object[] done = new Object[1];
+        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MedalRVAdapter
+                && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] done = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
+        model.setLoginResult((success, msg) -> done[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> done[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> done[1] != null);
+        assertTrue(done[1]);
+    }
+}

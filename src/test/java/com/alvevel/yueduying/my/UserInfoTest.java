@@ -1,0 +1,130 @@
+package com.alvevel.yueduying.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.yueduying.setting.MyInfoSettingActivity;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+import com.obvalia.router.Route;
+
+import java.net.URLEncoder;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.MainThread;
+import cn.cydevex.web.WebBridge;
+import app.StandInServer;
+import standin.AppServer;
+
+/**
+ * One's own info page, opened as the home screen's head does: the server's profile shows, a new name is saved there.
+ * The privacy settings page, opened from a web page: a switch is saved on the server and shown so when opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    private static AppServer.User logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel login = new VerifyCodeViewModel();
+        Boolean[] result = new Boolean[2];
+        login.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
+        login.setLoginResult((success, msg) -> result[1] = success);
+        login.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> result[0] != null);
+        login.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> result[1] != null);
+        return server.userByPhone(phone);
+    }
+
+    @Test
+    public void theProfileComesFromTheServerAndANewNameIsSavedThereAndAnEmptyOneRefused() throws Exception {
+        AppServer.User me = logIn("13800000071");
+        me.member.put("name", "Lily"); // renamed elsewhere since this sign-in
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.Companion.startUserInfoActivity(me.mid, home);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView name = ReflectionHelpers.getField(page, "userName");
+        MainThread.idleUntil(() -> "Lily".contentEquals(name.getText()));
+
+        name.performClick();
+        View dialog = ReflectionHelpers.getField(page, "changeNameView");
+        EditText input = ReflectionHelpers.getField(dialog, "etName");
+        View save = ReflectionHelpers.getField(dialog, "tvSave");
+        input.setText("  ");
+        save.performClick();
+        assertEquals("请输入宝宝的昵称", ShadowToast.getTextOfLatestToast());
+        input.setText("Tom");
+        save.performClick();
+        MainThread.idleUntil(() -> "Tom".equals(me.member.optString("name")) && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Tom", name.getText().toString());
+        assertEquals(View.GONE, dialog.getVisibility());
+    }
+
+    @Test
+    public void aPrivacySwitchOfTheSettingsPageIsSavedOnTheServer() throws Exception {
+        logIn("13800000074");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
+                .getJavascriptInterface("PalfishBridgeAndroid");
+        String open = "{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"privacy_setting\",\"param\":{}}";
+        bridge.call(open);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        View learn = ReflectionHelpers.getField(page, "ivLearnViewSwitch");
+        MainThread.idleUntil(learn::isSelected);
+        learn.performClick();
+        assertFalse(learn.isSelected());
+
+        // Opened again, the page shows what the server kept: learning hidden, follows still shown.
+        View hidden;
+        int tries = 0;
+        do { // the switch's request may still be on its way
+            bridge.call(open);
+            shadowOf(Looper.getMainLooper()).idle();
+            MyInfoSettingActivity again = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+            MainThread.idleUntil(((View) ReflectionHelpers.getField(again, "ivFollowViewSwitch"))::isSelected);
+            hidden = ReflectionHelpers.getField(again, "ivLearnViewSwitch");
+        } while (hidden.isSelected() && ++tries < 5);
+        assertFalse(hidden.isSelected());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,107 @@
+package com.alvevel.yueduying.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.MainBookList;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** The course screen lists the course's lectures from the server; an open lecture leads to its detail, a locked one not. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpCourseTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void courseLeadsIntoItsFirstLectureAndUnlocksTheNextOnceFinished() throws Exception {
+        String phone = "13800000132";
+        VerifyCodeViewModel login = new VerifyCodeViewModel();
+        Boolean[] done = new Boolean[2];
+        login.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
+        login.setLoginResult((success, msg) -> done[1] = success);
+        login.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> done[0] != null);
+        login.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> done[1] != null);
+
+        ExpCourseActivity course = open(101L);
+        RecyclerView lectures = course.findViewById(R.id.rv_recycle_view);
+        assertEquals("the parents' item and the course's two level-1 lectures", 3, lectures.getAdapter().getItemCount());
+        click(lectures, 2);
+        assertNull("the second lecture is locked", shadowOf(course).getNextStartedActivity());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.readingcamp_class_unlock),
+                ShadowToast.getTextOfLatestToast());
+        click(lectures, 1);
+        Intent toDetail = shadowOf(course).getNextStartedActivity();
+        assertEquals(LectureDetailV2Activity.class.getName(), toDetail.getComponent().getClassName());
+        MainBookList.UserLectures first = (MainBookList.UserLectures)
+                toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+        assertEquals(1001L, first.getLecture().getId());
+
+        // 30 s of reported study finish the first lecture; the course then opens the second.
+        Object[] reply = new Object[1];
+        for (int pos = 5; pos <= 30; pos += 5) {
+            reply[0] = null;
+            CampServer.INSTANCE.userLectureStudyingReport(1001L, pos, 30, 1, 5, true,
+                    new HttpCallback.SimpleHttpCallback<Object>() {
+                        @Override
+                        public void onResponse(Object result) {
+                            reply[0] = "";
+                        }
+                    });
+            MainThread.idleUntil(() -> reply[0] != null);
+        }
+        ExpCourseActivity again = open(101L);
+        click(again.findViewById(R.id.rv_recycle_view), 2);
+        Intent toSecond = shadowOf(again).getNextStartedActivity();
+        assertEquals(LectureDetailV2Activity.class.getName(), toSecond.getComponent().getClassName());
+    }
+
+    /** As the home screen's course card opens it. */
+    private static ExpCourseActivity open(long courseId) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putLong("current_course_id", courseId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpCourseActivity.class).putExtra("activity_extra", bundle);
+        ExpCourseActivity course = Robolectric.buildActivity(ExpCourseActivity.class, intent).setup().get();
+        RecyclerView lectures = course.findViewById(R.id.rv_recycle_view);
+        MainThread.idleUntil(() -> lectures.getAdapter() != null);
+        return course;
+    }
+
+    private static void click(RecyclerView list, int position) throws InterruptedException {
+        Thread.sleep(600); // the items take one tap per 500 ms
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 600);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        holder.itemView.performClick();
+    }
+}

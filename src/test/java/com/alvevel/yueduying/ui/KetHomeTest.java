@@ -1,0 +1,185 @@
+package com.alvevel.yueduying.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ixletia.KetCombineApi;
+import app.brilevik.KetPetSetData;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.KETCardWord;
+import com.alvevel.base.utils.Constants;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.pet.PETHomeActivity;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** KET and PET homes as the main screen opens them: the word plan, today's words, a word's result, the mock exam. */
+@RunWith(RobolectricTestRunner.class)
+public class KetHomeTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    private static void logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] done = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
+        model.setLoginResult((success, msg) -> done[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> done[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> done[1] != null);
+        assertTrue(done[1]);
+    }
+
+    /** Clicks a view of the screen and opens the screen it started. */
+    private static <T extends Activity> T open(Activity from, int id, Class<T> next) throws InterruptedException {
+        from.findViewById(id).performClick();
+        Intent[] started = new Intent[1];
+        MainThread.idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(next.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(next, started[0]).setup().get();
+    }
+
+    private static KetPetSetData plan() throws InterruptedException {
+        KetPetSetData[] reply = new KetPetSetData[1];
+        KetCombineApi.INSTANCE.getKetPetSetData((long) Constants.INSTANCE.getKETCourseID(),
+                new HttpCallback.SimpleHttpCallback<KetPetSetData>() {
+                    @Override
+                    public void onResponse(KetPetSetData result) {
+                        reply[0] = result;
+                    }
+                });
+        MainThread.idleUntil(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    @Test
+    public void ketPlanIsSavedAndTodaysWordsFollowItAndTheResults() throws Exception {
+        logIn("13800000141");
+        KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
+        KETWordReinforceActivity reinforce = open(home, R.id.tv_word_reinforcement, KETWordReinforceActivity.class);
+
+        reinforce.findViewById(R.id.v_plan_learn_bg).performClick();
+        ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("0");
+        reinforce.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("a plan of 0 new words is refused", 0, Constants.INSTANCE.getKetNewWordsNum());
+        ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("2");
+        ((EditText) reinforce.findViewById(R.id.et_review_words_learn)).setText("4");
+        reinforce.findViewById(R.id.tv_confirm).performClick();
+        MainThread.idleUntil(() -> Constants.INSTANCE.getKetNewWordsNum() == 2);
+        assertEquals(4, Constants.INSTANCE.getKetReviewWordsNum());
+        assertEquals(2, plan().getUserMemoryTargetNewNum());
+        assertEquals(3, plan().getRemainingCount());
+
+        KETWordCardActivity card = open(reinforce, R.id.i_word_remember, KETWordCardActivity.class);
+        assertEquals("today's new words follow the plan", 2, Constants.INSTANCE.getKetWordCardArrayList().size());
+        KETCardWord.MemoryTarget first = Constants.INSTANCE.getKetWordCardArrayList().get(0);
+        assertEquals("apple", first.getWord().getName());
+
+        KETWordResultActivity result = open(card, R.id.tv_result_button, KETWordResultActivity.class);
+        ((TextView) result.findViewById(R.id.tv_pass_button)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(result.isFinishing());
+        assertEquals(1, Constants.INSTANCE.getKetWordCardArrayList().size());
+        MainThread.idleUntil(() -> {
+            try {
+                return plan().getRemainingCount() == 2;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void combiningAWordTellsAWrongOrderFromTheRightOneAndTheServerKeepsTheRightAnswer() throws Exception {
+        logIn("13800000143");
+        KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
+        KETWordReinforceActivity reinforce = open(home, R.id.tv_word_reinforcement, KETWordReinforceActivity.class);
+        KETCombineWordActivity combine = open(reinforce, R.id.i_word_combine, KETCombineWordActivity.class);
+
+        tapFragments(combine, "ple", "ap");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("a wrong order opens nothing", null, shadowOf(combine).getNextStartedActivity());
+        ViewGroup slots = combine.findViewById(R.id.ll_word_fragment);
+        assertEquals("and asks the word again with empty slots", "",
+                ((TextView) slots.getChildAt(0)).getText().toString() + ((TextView) slots.getChildAt(1)).getText());
+        tapFragments(combine, "ap", "ple");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(KETFinishCardWordActivity.class.getName(), shadowOf(combine).getNextStartedActivity().getComponent().getClassName());
+
+        // Answered right, the word is not asked again: combining now opens the finish screen at once.
+        open(reinforce, R.id.i_word_combine, KETFinishCardWordActivity.class);
+    }
+
+    private static void tapFragments(Activity combine, String... texts) {
+        for (String text : texts) {
+            fragment(combine, text).performClick();
+        }
+    }
+
+    private static android.view.View fragment(Activity combine, String text) {
+        ViewGroup row = combine.findViewById(R.id.ll_word_top_combine);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (text.equals(((TextView) row.getChildAt(i)).getText().toString())) {
+                return row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no fragment " + text);
+    }
+
+    @Test
+    public void petMockExamShowsEachPartsAnswersFromTheServer() throws Exception {
+        logIn("13800000142");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PETHomeActivity.open(main);
+        PETHomeActivity pet = Robolectric.buildActivity(PETHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pet.findViewById(R.id.iv_mock_house).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
+        ActivityController<KETMockExamActivity> exam =
+                Robolectric.buildActivity(KETMockExamActivity.class, shadowOf(pet).getNextStartedActivity()).setup();
+        ViewGroup reading = exam.get().findViewById(R.id.ll_reading_container);
+        MainThread.idleUntil(() -> reading.getChildCount() == 6 && "完成: 0/3".equals(progress(reading, 0)));
+        assertEquals("a part without questions", "即将更新", progress(reading, 5));
+
+        // The part's page (a web course) reports an answer; back on the exam screen the part counts it.
+        Object[] reported = new Object[1];
+        KetCombineApi.INSTANCE.reportKETCombineWordResult(900L, 901L, -1L, -1L, 51, true,
+                new HttpCallback.SimpleHttpCallback<Object>() {
+                    @Override
+                    public void onResponse(Object result) {
+                        reported[0] = "";
+                    }
+                });
+        MainThread.idleUntil(() -> reported[0] != null);
+        exam.pause().resume();
+        MainThread.idleUntil(() -> "完成: 1/3".equals(progress(reading, 0)));
+    }
+
+    private static String progress(ViewGroup container, int part) {
+        return ((TextView) container.getChildAt(part).findViewById(R.id.tv_mock_pro)).getText().toString();
+    }
+}

@@ -1,0 +1,113 @@
+package com.alvevel.yueduying.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.LearningCourseActivity;
+import com.alvevel.yueduying.ui.MyCourseActivity;
+import com.alvevel.yueduying.ui.SplashActivity;
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+import com.obvalia.account.ModifyNickNameTask;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.MainThread;
+import app.PushHost;
+import app.StandInServer;
+import standin.AppServer;
+
+/**
+ * A signed-in user who has begun a course starts, through the splash's course check, on the home screen, filled from
+ * what the stand-in server holds for that user; its course entry and buttons open their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeAfterLoginTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** A tap, then the main looper while the button's press animation plays. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aUserWithACourseStartsOnTheHomeScreenWithWhatTheServerHolds() throws Exception {
+        PushHost.bindPushService();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String phone = "13800000102";
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] done = new Boolean[3];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
+        model.setLoginResult((success, msg) -> done[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> done[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> done[1] != null);
+        new ModifyNickNameTask("Mia", (success, msg) -> done[2] = success).execute();
+        MainThread.idleUntil(() -> done[2] != null);
+        Object[] reply = new Object[1];
+        CampServer.INSTANCE.userLectureStartStudyReport(1003L, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                reply[0] = "begun";
+            }
+        });
+        MainThread.idleUntil(() -> reply[0] != null);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent homeIntent = next(splash);
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        TextView course = home.findViewById(R.id.tvCourseName);
+        MainThread.idleUntil(() -> "Reading Camp".contentEquals(course.getText()));
+        assertEquals("Mia", ((TextView) home.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.tvDes)).getText().toString().contains("A Day at the Sea"));
+        MainThread.idleUntil(() -> "已读1本".equals(((TextView) home.findViewById(R.id.tvReadNum)).getText().toString()));
+
+        click(home, R.id.tvStart);
+        Intent learning = next(home);
+        assertEquals(LearningCourseActivity.class.getName(), learning.getComponent().getClassName());
+        assertEquals(102L, learning.getBundleExtra("activity_extra").getLong("current_course_id"));
+        click(home, R.id.imgCourse);
+        assertEquals(MyCourseActivity.class.getName(), next(home).getComponent().getClassName());
+        click(home, R.id.imgMrd);
+        assertEquals(MrdActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,101 @@
+package com.alvevel.yueduying.ui.lecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.service.model.MainBookList;
+import com.alvevel.base.utils.UploadUtils;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity;
+import com.alvevel.yueduying.utils.LectureNavigator;
+import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
+import com.alvevel.yueduying.viewmodule.MainViewModel;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** A lecture from the home list opens its detail, whose parts come from the server; its class reports study back. */
+@RunWith(RobolectricTestRunner.class)
+public class LectureDetailTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    static void logIn(AppServer server, String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] done = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
+        model.setLoginResult((success, msg) -> done[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> done[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> done[1] != null);
+        assertTrue(done[1]);
+    }
+
+    @Test
+    public void partsComeFromTheServerOpenTheClassAndShowReportedProgress() throws Exception {
+        logIn(server, "13800000131");
+        MainViewModel main = new MainViewModel();
+        main.getStudyingLecture();
+        MainThread.idleUntil(() -> main.getStudyingLectureLiveData().getValue() != null);
+        MainBookList.UserLectures first =
+                main.getStudyingLectureLiveData().getValue().getRecommendList().getNewLectures().get(0);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LectureNavigator.INSTANCE.goToLectureDetail(home, first, true);
+        Intent toDetail = shadowOf(home).getNextStartedActivity();
+        assertEquals(LectureDetailV2Activity.class.getName(), toDetail.getComponent().getClassName());
+        ActivityController<LectureDetailV2Activity> controller =
+                Robolectric.buildActivity(LectureDetailV2Activity.class, toDetail).setup();
+        LectureDetailV2Activity detail = controller.get();
+        ExpLectureIntroViewModel model =
+                new ViewModelProvider(detail, ExpLectureIntroViewModel.Companion.factory()).get(ExpLectureIntroViewModel.class);
+        RecyclerView parts = detail.findViewById(R.id.rv_function_list);
+        MainThread.idleUntil(() -> model.getLectureDetailLiveData().getValue() != null
+                && parts.getAdapter() != null && parts.getAdapter().getItemCount() == 1);
+
+        // The original-text part plays the lecture's audio in the voice class.
+        parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        parts.layout(0, 0, 1080, 400);
+        parts.getChildAt(0).performClick();
+        Intent toClass = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ExpVoiceClassDetailActivity.class.getName(), toClass.getComponent().getClassName());
+        MainBookList.UserLectures played = (MainBookList.UserLectures)
+                toClass.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+        assertEquals(first.getLecture().getId(), played.getLecture().getId());
+        Robolectric.buildActivity(ExpVoiceClassDetailActivity.class, toClass).setup();
+
+        // The class reports 5 s of study at a time; 30 s finish the lecture, which the detail shows on return.
+        for (int pos = 5; pos <= 30; pos += 5) {
+            UploadUtils.INSTANCE.uploadMediaStudyTime(played.getLecture().getId(), pos, 30, 1, 5, true);
+        }
+        SeekBar progress = detail.findViewById(R.id.seekBar);
+        MainThread.idleUntil(() -> {
+            controller.pause().resume();
+            return progress.getProgress() == 100;
+        });
+    }
+}

@@ -1,0 +1,95 @@
+package com.alvevel.yueduying.ui.mivaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/**
+ * Device binding, as the web page's "bind_device_list" call opens it: the empty list offers a slot to bind; the
+ * device's QR code is scanned, its maker's server names the device, binding it puts it in the list, unbinding removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MivaRiaBindTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void aScannedDeviceIsBoundListedAndUnbound() throws Exception {
+        logIn("13800000062");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        MivaRiaListActivity.open(web);
+        ActivityController<MivaRiaListActivity> listScreen =
+                Robolectric.buildActivity(MivaRiaListActivity.class, shadowOf(web).getNextStartedActivity()).setup();
+        MivaRiaListActivity list = listScreen.get();
+        RecyclerView devices = ReflectionHelpers.getField(list, "recyclerView");
+        MainThread.idleUntil(() -> devices.getChildCount() == 1);
+        TextView bind = ReflectionHelpers.getField(devices.getChildAt(0), "tvBind");
+        assertEquals("去绑定", bind.getText().toString());
+
+        bind.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(10000, scan.requestCode);
+        shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", server.url() + "/mivaria/qr/bear-77"));
+        shadowOf(list).clearNextStartedActivities();
+        MainThread.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        MivaRiaBindActivity bindScreen = Robolectric.buildActivity(MivaRiaBindActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View bound = ReflectionHelpers.getField(bindScreen, "bindSuccRoot");
+        assertEquals(View.GONE, bound.getVisibility());
+        ReflectionHelpers.<View>getField(bindScreen, "tvBind").performClick();
+        MainThread.idleUntil(() -> bound.getVisibility() == View.VISIBLE);
+
+        listScreen.pause().resume();
+        MainThread.idleUntil(() -> devices.getAdapter().getItemCount() == 2 && devices.getChildCount() > 0);
+        View first = devices.getChildAt(0);
+        assertEquals("bear-77", ReflectionHelpers.<TextView>getField(first, "tvMode").getText().toString());
+        ReflectionHelpers.<TextView>getField(first, "tvBind").performClick();
+        Object dialog = ReflectionHelpers.getField(list, "unbindDlg");
+        ReflectionHelpers.<View>getField(dialog, "tvRight").performClick();
+        MainThread.idleUntil(() -> devices.getAdapter().getItemCount() == 1 && devices.getChildCount() == 1
+                && "去绑定".equals(ReflectionHelpers.<TextView>getField(devices.getChildAt(0), "tvBind").getText().toString()));
+    }
+
+    private static void logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] result = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
+        model.setLoginResult((success, msg) -> result[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> result[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> result[1] != null);
+        assertTrue(result[1]);
+    }
+}

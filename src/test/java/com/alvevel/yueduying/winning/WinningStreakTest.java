@@ -1,0 +1,89 @@
+package com.alvevel.yueduying.winning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
+import com.palfish.reading.camp.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** The home fire button's streak page: a goal is chosen and saved on the server, and the days count up with study. */
+@RunWith(RobolectricTestRunner.class)
+public class WinningStreakTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void aChosenGoalIsSavedAndTheStreakCountsStudyDays() throws Exception {
+        logIn("13800000151");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WinningStreakActivity.Companion.startWinningStreakActivity(home); // as HomeActivity's fire button does
+        ActivityController<WinningStreakActivity> streak =
+                Robolectric.buildActivity(WinningStreakActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TextView days = streak.get().findViewById(R.id.tvWinningStreakDays);
+        View setGoal = streak.get().findViewById(R.id.tv_winning_set_new_goal);
+        MainThread.idleUntil(() -> setGoal.getVisibility() == View.VISIBLE);
+        assertEquals("0", days.getText().toString());
+
+        setGoal.performClick();
+        Intent open = shadowOf(streak.get()).getNextStartedActivity();
+        SetNewWinningGoalActivity choose = Robolectric.buildActivity(SetNewWinningGoalActivity.class, open).setup().get();
+        ViewGroup options = choose.findViewById(R.id.ll_goal_options);
+        MainThread.idleUntil(() -> options.getChildCount() == 3);
+        options.getChildAt(1).performClick(); // the 7-day goal
+        choose.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(choose.isFinishing());
+
+        Object[] done = new Object[1];
+        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+        streak.pause().resume(); // back on the streak page, it asks the server again
+        MainThread.idleUntil(() -> "1".equals(days.getText().toString()));
+        setGoal.performClick(); // the server kept the 7-day goal: only the longer one is left to choose
+        SetNewWinningGoalActivity again = Robolectric.buildActivity(SetNewWinningGoalActivity.class,
+                shadowOf(streak.get()).getNextStartedActivity()).setup().get();
+        ViewGroup left = again.findViewById(R.id.ll_goal_options);
+        MainThread.idleUntil(() -> left.getChildCount() > 0);
+        assertEquals(1, left.getChildCount());
+    }
+
+    private static void logIn(String phone) throws InterruptedException {
+        VerifyCodeViewModel model = new VerifyCodeViewModel();
+        Boolean[] done = new Boolean[2];
+        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
+        model.setLoginResult((success, msg) -> done[1] = success);
+        model.getVerifyCode("86", phone);
+        MainThread.idleUntil(() -> done[0] != null);
+        model.phoneLogin("86", phone, server.lastCode(phone));
+        MainThread.idleUntil(() -> done[1] != null);
+        assertTrue(done[1]);
+    }
+}

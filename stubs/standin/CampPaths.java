@@ -1,0 +1,315 @@
+/*
+ * Stand-in for the server's reading-camp paths that the main and home screens and their first screens call
+ * (/base/soldazo/...): the content (courses, lectures, medals, teacher, page config) comes from camp-content.json
+ * beside this file; what each user sends (study reports, settings, certificates) is kept in memory, and the
+ * statistics, recommendations, medals and certificates are worked out from that.
+ */
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CampPaths {
+    private static final Map<Long, Progress> PROGRESS = new ConcurrentHashMap<>();
+    private static int nextCertId = 1;
+
+    /** What one user has sent: lectures begun with their reported study, days of study, settings, certificates. */
+    private static class Progress {
+        final Map<Long, JSONObject> lectures = new LinkedHashMap<>();
+        final Set<LocalDate> days = new HashSet<>();
+        final Set<Integer> shownMedals = new HashSet<>();
+        final JSONObject settings = new JSONObject();
+        final List<JSONObject> certs = new ArrayList<>();
+        long studyingLectureId;
+    }
+
+    public static void register(AppServer server) {
+        JSONObject content = load();
+        server.handle("/base/soldazo/user_lecture/begin_studying", (body, user) -> {
+            JSONObject lecture = lecture(content, body.getLong("lecture_id"));
+            Progress progress = progress(user);
+            JSONObject study = progress.lectures.computeIfAbsent(lecture.getLong("id"), id -> new JSONObject());
+            study.put("study_count", study.optInt("study_count") + 1);
+            progress.studyingLectureId = lecture.getLong("id");
+            progress.days.add(LocalDate.now());
+            return new JSONObject();
+        });
+        server.handle("/base/soldazo/user_lecture_study/report", (body, user) -> {
+            JSONObject info = body.getJSONObject("lecture_info");
+            lecture(content, info.getLong("lecture_id"));
+            Progress progress = progress(user);
+            JSONObject study = progress.lectures.computeIfAbsent(info.getLong("lecture_id"), id -> new JSONObject());
+            study.put("duration", study.optInt("duration") + info.optInt("duration")).put("play_pos", info.optInt("play_pos"));
+            progress.days.add(LocalDate.now());
+            return new JSONObject();
+        });
+        server.handle("/base/soldazo/user_settings/set", (body, user) -> {
+            JSONObject settings = progress(user).settings;
+            for (String key : new String[] {"use_interaction", "user_memory_target_new_num", "user_memory_target_recall_num"}) {
+                if (body.has(key)) {
+                    settings.put(key, body.get(key));
+                }
+            }
+            return new JSONObject();
+        });
+        server.handle("/base/soldazo/main_page/config/get", (body, user) -> {
+            JSONObject config = new JSONObject(content.getJSONObject("main_page_config").toString());
+            JSONObject settings = progress(user).settings;
+            config.put("use_interaction", settings.optInt("use_interaction", 1) == 1); // the app sends 1 on, 2 off
+            config.put("user_memory_target_recall_num", settings.optInt("user_memory_target_recall_num", 10));
+            config.put("user_memory_target_new_num", settings.optInt("user_memory_target_new_num", 5));
+            return ent(config);
+        });
+        server.handle("/base/soldazo/user_study/statistics", (body, user) -> ent(statistics(content, progress(user))));
+        server.handle("/base/soldazo/activity/win/main_info", (body, user) -> {
+            Progress progress = progress(user);
+            boolean missedToday = !progress.days.contains(LocalDate.now())
+                    && progress.days.contains(LocalDate.now().minusDays(1));
+            return ent(new JSONObject().put("use_win_keep", missedToday)
+                    .put("remain_win_keep_cnt", content.getInt("win_keep_count")).put("tip_text", ""));
+        });
+        server.handle("/base/soldazo/user_studying_lecture/get", (body, user) -> {
+            long id = progress(user).studyingLectureId;
+            return ent(userLecture(content, progress(user), id != 0 ? id : content.getLong("free_lecture_id")));
+        });
+        server.handle("/base/soldazo/user_recommend/list", (body, user) -> {
+            Progress progress = progress(user);
+            JSONArray newLectures = new JSONArray(), reviewLectures = new JSONArray(), userCourses = new JSONArray();
+            JSONArray lectures = content.getJSONArray("lectures");
+            for (int i = 0; i < lectures.length(); i++) {
+                long id = lectures.getJSONObject(i).getLong("id");
+                (progress.lectures.containsKey(id) ? reviewLectures : newLectures).put(userLecture(content, progress, id));
+            }
+            JSONArray courses = content.getJSONArray("courses");
+            for (int i = 0; i < courses.length(); i++) {
+                JSONObject course = courses.getJSONObject(i);
+                int[] rate = courseRate(content, progress, course.getLong("id"));
+                if (rate[1] > 0) {
+                    userCourses.put(new JSONObject().put("course", course).put("owned", true)
+                            .put("studyed_rate", rate[0]).put("studying_lecture_id", progress.studyingLectureId));
+                }
+            }
+            JSONObject coursesList = new JSONObject().put("courses", courses).put("user_courses", userCourses);
+            if (progress.studyingLectureId != 0) {
+                coursesList.put("user_studying_lecture", userLecture(content, progress, progress.studyingLectureId));
+            }
+            int level = progress.studyingLectureId == 0 ? 1 : lecture(content, progress.studyingLectureId).getInt("level");
+            return ent(new JSONObject().put("user_info", new JSONObject().put("user_level", level))
+                    .put("recommend_list", new JSONObject().put("is_show_recommend", true)
+                            .put("new_lectures", newLectures).put("review_lectures", reviewLectures))
+                    .put("courses_list", coursesList));
+        });
+        server.handle("/base/soldazo/course_category_tags/list", (body, user) -> ent(new JSONObject()
+                .put("category1", content.getJSONArray("category1")).put("category2", content.getJSONArray("category2"))));
+        server.handle("/base/soldazo/user_medals/get", (body, user) -> ent(new JSONObject()
+                .put("user_medals", medals(content, progress(user), false))));
+        server.handle("/base/soldazo/user_medals/to_show", (body, user) -> {
+            Progress progress = progress(user);
+            JSONArray toShow = medals(content, progress, true);
+            JSONArray all = medals(content, progress, false);
+            int owned = 0;
+            for (int i = 0; i < all.length(); i++) {
+                owned += all.getJSONObject(i).getBoolean("owned") ? 1 : 0;
+            }
+            for (int i = 0; i < toShow.length(); i++) {
+                progress.shownMedals.add(toShow.getJSONObject(i).getJSONObject("medal").getInt("medal_id"));
+            }
+            return ent(new JSONObject().put("to_show_medals", toShow).put("owned_medals_number", owned));
+        });
+        server.handle("/base/soldazo/teacher_dynamic_qrcode/get", (body, user) -> ent(
+                new JSONObject(content.getJSONObject("teacher").toString()).put("student_fuzzy_phone",
+                        user.phone.length() > 7 ? user.phone.substring(0, 3) + "****" + user.phone.substring(7) : user.phone)));
+        server.handle("/base/soldazo/user_status/get", (body, user) -> {
+            JSONObject free = userLecture(content, progress(user), content.getLong("free_lecture_id"));
+            return ent(new JSONObject()
+                    .put("free_lecture_status", new JSONObject().put("free_lecture_id", content.getLong("free_lecture_id"))
+                            .put("is_study_finish", free.getBoolean("is_study_finish")).put("studyed_rate", free.getInt("studyed_rate")))
+                    .put("course_status", new JSONObject().put("has_only_bought_trial_course", false))
+                    .put("teacher_status", new JSONObject().put("has_added_teacher", false))
+                    .put("wechat_official_account_status", new JSONObject().put("is_following", false)));
+        });
+        server.handle("/base/soldazo/v2/cert/list", (body, user) -> {
+            Progress progress = progress(user);
+            JSONArray items = new JSONArray();
+            JSONArray courses = content.getJSONArray("courses");
+            for (int i = 0; i < courses.length(); i++) {
+                JSONObject course = courses.getJSONObject(i);
+                JSONObject cert = cert(progress, course.getLong("id"));
+                int[] rate = courseRate(content, progress, course.getLong("id"));
+                items.put(new JSONObject().put("course_id", course.getLong("id")).put("cert_name", course.getString("name"))
+                        .put("cert_template_url", course.getString("cert_template_url")).put("cert_type", "course")
+                        .put("level", course.getInt("level"))
+                        .put("user_cert_status", cert != null ? 2 : rate[0] == 100 ? 1 : 0)
+                        .put("user_cert_image_url", cert != null ? cert.getJSONObject("cert_image").getString("url") : "")
+                        .put("cert_number", cert != null ? cert.getInt("cert_number") : 0)
+                        .put("user_cert_created_at", cert != null ? cert.getLong("created_at") : 0));
+            }
+            return ent(new JSONObject().put("items", items).put("more", false).put("offset", items.length())
+                    .put("total", items.length()));
+        });
+        server.handle("/base/soldazo/cert/validate", (body, user) -> {
+            long courseId = body.getLong("course_id");
+            return ent(new JSONObject().put("course_id", courseId).put("user_id", user.mid)
+                    .put("cert_valid", courseRate(content, progress(user), courseId)[0] == 100)
+                    .put("has_cert", cert(progress(user), courseId) != null));
+        });
+        server.handle("/base/soldazo/cert/create", (body, user) -> {
+            long courseId = body.getLong("course_id");
+            Progress progress = progress(user);
+            if (courseRate(content, progress, courseId)[0] != 100) {
+                throw new AppServer.ApiError(-1, "course not finished");
+            }
+            JSONObject course = find(content.getJSONArray("courses"), courseId, "no such course");
+            JSONObject cert = cert(progress, courseId);
+            if (cert == null) {
+                long now = System.currentTimeMillis() / 1000;
+                cert = new JSONObject().put("id", nextCertId).put("cert_number", nextCertId++).put("user_id", user.mid)
+                        .put("course_id", courseId).put("course_name", course.getString("name")).put("level", course.getInt("level"))
+                        .put("cert_name", course.getString("name")).put("cert_type", body.optString("cert_type", "course"))
+                        .put("created_at", now).put("updated_at", now)
+                        .put("cert_image", new JSONObject().put("url", course.getString("cert_template_url")));
+                progress.certs.add(cert);
+            }
+            return ent(cert.put("name", body.getString("name")));
+        });
+    }
+
+    /** The days on which the user reported study (WinningPaths counts the streak and rank experience from them). */
+    static Set<LocalDate> studyDays(AppServer.User user) {
+        return progress(user).days;
+    }
+
+    private static JSONObject ent(Object value) throws JSONException {
+        return new JSONObject().put("ent", value);
+    }
+
+    /** The settings a user sent through user_settings/set (the word plan is read by KetPaths). */
+    static JSONObject settings(AppServer.User user) {
+        return progress(user).settings;
+    }
+
+    /** camp-content.json and one lecture as this user studied it (LecturePaths answers the lecture screens from them). */
+    static JSONObject content() {
+        return load();
+    }
+
+    static JSONObject userLecture(AppServer.User user, long id) throws JSONException {
+        return userLecture(load(), progress(user), id);
+    }
+
+    private static Progress progress(AppServer.User user) {
+        return PROGRESS.computeIfAbsent(user.mid, mid -> new Progress());
+    }
+
+    private static JSONObject find(JSONArray list, long id, String missing) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getLong("id") == id) {
+                return list.getJSONObject(i);
+            }
+        }
+        throw new AppServer.ApiError(-1, missing);
+    }
+
+    private static JSONObject lecture(JSONObject content, long id) throws JSONException {
+        return find(content.getJSONArray("lectures"), id, "no such lecture");
+    }
+
+    /** A lecture as the user has studied it; the rate is the reported study time over the lecture's audio length. */
+    private static JSONObject userLecture(JSONObject content, Progress progress, long id) throws JSONException {
+        JSONObject lecture = lecture(content, id);
+        JSONObject study = progress.lectures.getOrDefault(id, new JSONObject());
+        int length = lecture.getJSONObject("original_resource").getInt("duration_secs");
+        int rate = Math.min(100, study.optInt("duration") * 100 / length);
+        return new JSONObject().put("lecture", lecture).put("owned", true).put("status", study.length() > 0 ? 1 : 0)
+                .put("study_count", study.optInt("study_count")).put("studyed_rate", rate).put("is_study_finish", rate == 100)
+                .put("finished_count", rate == 100 ? 1 : 0).put("guide_play_pos", study.optInt("play_pos"));
+    }
+
+    /** {rate in percent, lectures begun} of a course. */
+    private static int[] courseRate(JSONObject content, Progress progress, long courseId) throws JSONException {
+        JSONArray lectures = content.getJSONArray("lectures");
+        int total = 0, sum = 0, begun = 0;
+        for (int i = 0; i < lectures.length(); i++) {
+            JSONObject lecture = lectures.getJSONObject(i);
+            if (lecture.getLong("course_id") == courseId) {
+                total++;
+                sum += userLecture(content, progress, lecture.getLong("id")).getInt("studyed_rate");
+                begun += progress.lectures.containsKey(lecture.getLong("id")) ? 1 : 0;
+            }
+        }
+        return new int[] {total == 0 ? 0 : sum / total, begun};
+    }
+
+    private static JSONObject cert(Progress progress, long courseId) throws JSONException {
+        for (JSONObject cert : progress.certs) {
+            if (cert.getLong("course_id") == courseId) {
+                return cert;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject statistics(JSONObject content, Progress progress) throws JSONException {
+        int words = 0, vocabulary = 0, duration = 0;
+        for (Map.Entry<Long, JSONObject> entry : progress.lectures.entrySet()) {
+            JSONObject lecture = lecture(content, entry.getKey());
+            words += lecture.getInt("new_words");
+            vocabulary += lecture.getInt("vocabulary");
+            duration += entry.getValue().optInt("duration");
+        }
+        int streak = 0;
+        LocalDate day = LocalDate.now();
+        if (!progress.days.contains(day)) {
+            day = day.minusDays(1);
+        }
+        while (progress.days.contains(day)) {
+            streak++;
+            day = day.minusDays(1);
+        }
+        return new JSONObject().put("book_count", progress.lectures.size()).put("day_count", progress.days.size())
+                .put("word_count", words).put("total_vocabulary", vocabulary).put("study_duration_secs", duration)
+                .put("is_win_today", progress.days.contains(LocalDate.now())).put("continuous_day_count", streak)
+                .put("personal_win_day_cnt", streak);
+    }
+
+    /** The medals with their progress (books read against the threshold); onlyNew keeps the owned ones not yet shown. */
+    private static JSONArray medals(JSONObject content, Progress progress, boolean onlyNew) throws JSONException {
+        JSONArray medals = content.getJSONArray("medals"), result = new JSONArray();
+        int books = progress.lectures.size();
+        for (int i = 0; i < medals.length(); i++) {
+            JSONObject medal = medals.getJSONObject(i);
+            boolean owned = books >= medal.getInt("threshold");
+            boolean shown = progress.shownMedals.contains(medal.getInt("medal_id"));
+            if (!onlyNew || owned && !shown) {
+                result.put(new JSONObject().put("medal", medal).put("owned", owned).put("has_showed", shown)
+                        .put("progress", Math.min(books, medal.getInt("threshold"))));
+            }
+        }
+        return result;
+    }
+
+    /** camp-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
+    private static JSONObject load() {
+        try (InputStream in = CampPaths.class.getResourceAsStream("camp-content.json")) {
+            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/camp-content.json"));
+            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("camp-content.json: " + e.getMessage(), e);
+        }
+    }
+}

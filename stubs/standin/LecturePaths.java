@@ -1,0 +1,80 @@
+/*
+ * Stand-in for the server's lecture and course-detail paths that the lecture detail and trial course screens call
+ * (/base/soldazo/lecture/..., user_course/detail): lectures and courses come from camp-content.json (CampPaths), and
+ * each lecture's study, progress and lock state from what the user reported through CampPaths' study paths.
+ */
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LecturePaths {
+    /** Lecture detail module type of the original text ("原文"), played by the voice or video class screen. */
+    private static final int MODULE_ORIGIN = 10;
+
+    public static void register(AppServer server) {
+        JSONObject content = CampPaths.content();
+        server.handle("/base/soldazo/lecture/get_with_course/id", (body, user) -> {
+            JSONObject userLecture = userLecture(content, user, body.getLong("lecture_id"));
+            JSONObject course = course(content, userLecture.getJSONObject("lecture").getLong("course_id"));
+            return ent(new JSONObject().put("user_lecture", userLecture)
+                    .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0))
+                    .put("user_course_setting", new JSONObject()));
+        });
+        server.handle("/base/soldazo/lecture/modules/list", (body, user) -> {
+            long id = body.getLong("lecture_id");
+            JSONObject userLecture = userLecture(content, user, id);
+            JSONArray modules = new JSONArray();
+            if (userLecture.getJSONObject("lecture").has("original_resource")) {
+                modules.put(new JSONObject().put("id", id * 100 + MODULE_ORIGIN).put("lecture_id", id)
+                        .put("m_name", "原文").put("m_type", MODULE_ORIGIN).put("unLock", true)
+                        .put("cur_progress", userLecture.getInt("studyed_rate"))
+                        .put("conf", new JSONObject().put("router_conf", new JSONObject().put("action", "play"))));
+            }
+            return ent(new JSONObject().put("modules", modules));
+        });
+        server.handle("/base/soldazo/user_course/detail", (body, user) -> {
+            long courseId = body.getLong("course_id");
+            JSONObject course = course(content, courseId);
+            JSONArray lectures = content.getJSONArray("lectures"), userLectures = new JSONArray();
+            boolean previousFinished = true;
+            for (int i = 0; i < lectures.length(); i++) {
+                if (lectures.getJSONObject(i).getLong("course_id") == courseId) {
+                    JSONObject userLecture = userLecture(content, user, lectures.getJSONObject(i).getLong("id"));
+                    // a lecture opens once the one before it is finished
+                    userLectures.put(userLecture.put("status", previousFinished ? 4 : 3));
+                    previousFinished = userLecture.getBoolean("is_study_finish");
+                }
+            }
+            return ent(new JSONObject().put("user_lectures", userLectures)
+                    .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0)
+                            .put("owned", true).put("bought", true).put("courseType", course.getInt("course_type"))));
+        });
+    }
+
+    /** CampPaths' view of the user's study, with the resource in the form the players read ({type, audio}). */
+    private static JSONObject userLecture(JSONObject content, AppServer.User user, long id) throws JSONException {
+        JSONObject userLecture = CampPaths.userLecture(user, id);
+        JSONObject lecture = new JSONObject(userLecture.getJSONObject("lecture").toString());
+        JSONObject origin = lecture.optJSONObject("original_resource");
+        if (origin != null) {
+            lecture.put("original_resource", new JSONObject().put("type", "audio").put("audio", origin));
+        }
+        return userLecture.put("lecture", lecture);
+    }
+
+    private static JSONObject course(JSONObject content, long id) throws JSONException {
+        JSONArray courses = content.getJSONArray("courses");
+        for (int i = 0; i < courses.length(); i++) {
+            if (courses.getJSONObject(i).getLong("id") == id) {
+                return courses.getJSONObject(i);
+            }
+        }
+        throw new AppServer.ApiError(-1, "no such course");
+    }
+
+    private static JSONObject ent(Object value) throws JSONException {
+        return new JSONObject().put("ent", value);
+    }
+}
