@@ -13,7 +13,6 @@ import android.os.Looper;
 import cn.cydevex.webview.WebViewParam;
 
 import com.alvevel.base.manager.WebManager;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.utils.Event;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 import standin.OfflinePaths;
@@ -119,14 +119,6 @@ public class OfflinePackageTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 }

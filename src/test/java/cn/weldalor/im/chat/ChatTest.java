@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alvevel.business.app.AppComponentHolder;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.image.MemberInfo;
 
 import org.junit.BeforeClass;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -30,15 +30,7 @@ public class ChatTest {
     }
 
     private long logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
         return server.userByPhone(phone).mid;
     }
 

@@ -2,12 +2,10 @@ package com.alvevel.base.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.alvevel.yueduying.ui.mrd.bean.BookListItem;
 import com.alvevel.yueduying.ui.mrd.bean.UserBookList;
 import com.alvevel.yueduying.ui.mrd.viewmodel.MrdBookListDialogViewModel;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -31,15 +30,7 @@ public class CampServerTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 
     @Test

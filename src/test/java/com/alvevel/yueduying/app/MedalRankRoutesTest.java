@@ -22,7 +22,6 @@ import com.alvevel.yueduying.achievement.viewmodel.AchieveViewModel;
 import com.alvevel.yueduying.rank.RankActivity;
 import com.alvevel.yueduying.rank.viewmodel.RankViewModel;
 import com.alvevel.yueduying.ui.rank.model.RankUsers;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.log.JsonMap;
 import com.palfish.reading.camp.R;
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -122,14 +122,6 @@ public class MedalRankRoutesTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        model.setLoginResult((success, msg) -> done[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
-        assertTrue(done[1]);
+        SignIn.logIn(server, phone);
     }
 }

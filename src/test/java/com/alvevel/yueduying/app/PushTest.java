@@ -2,9 +2,7 @@ package com.alvevel.yueduying.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.utils.RomUtil;
 import com.vivo.push.PushClient;
 
@@ -16,6 +14,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.SignIn;
 import app.PushHost;
 import app.StandInServer;
 import standin.AppServer;
@@ -31,15 +30,7 @@ public class PushTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 
     @Test

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.ui.MySugDetailActivity;
 import com.alvevel.yueduying.ui.SuggestActivity;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.router.Route;
 import com.obvalia.router.Router;
 
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.SignIn;
 import cn.cydevex.web.WebBridge;
 import app.StandInServer;
 import standin.AppServer;
@@ -60,14 +60,7 @@ public class FeedBackTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel login = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        login.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        login.setLoginResult((success, msg) -> result[1] = success);
-        login.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        login.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
+        SignIn.logIn(server, phone);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.utils.AppInstanceHelper;
 import com.obvalia.utils.CommonUtils2;
 import com.obvalia.utils.ContextHolder2;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AdPaths;
 import standin.AppServer;
@@ -91,14 +91,6 @@ public class HomeAdListTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.setting.MyInfoSettingActivity;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.router.Route;
 
 import java.net.URLEncoder;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.SignIn;
 import cn.cydevex.web.WebBridge;
 import app.StandInServer;
 import standin.AppServer;
@@ -46,14 +46,7 @@ public class UserInfoTest {
     }
 
     private static AppServer.User logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel login = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        login.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        login.setLoginResult((success, msg) -> result[1] = success);
-        login.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        login.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
+        SignIn.logIn(server, phone);
         return server.userByPhone(phone);
     }
 

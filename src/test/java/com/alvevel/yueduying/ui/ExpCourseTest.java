@@ -15,7 +15,6 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -42,14 +42,7 @@ public class ExpCourseTest {
     @Test
     public void courseLeadsIntoItsFirstLectureAndUnlocksTheNextOnceFinished() throws Exception {
         String phone = "13800000132";
-        VerifyCodeViewModel login = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        login.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        login.setLoginResult((success, msg) -> done[1] = success);
-        login.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        login.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
+        SignIn.logIn(server, phone);
 
         ExpCourseActivity course = open(101L);
         RecyclerView lectures = course.findViewById(R.id.rv_recycle_view);

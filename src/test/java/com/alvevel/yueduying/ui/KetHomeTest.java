@@ -18,7 +18,6 @@ import com.alvevel.base.service.model.KETCardWord;
 import com.alvevel.base.utils.Constants;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.pet.PETHomeActivity;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import java.time.Duration;
 
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -44,15 +44,7 @@ public class KetHomeTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        model.setLoginResult((success, msg) -> done[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
-        assertTrue(done[1]);
+        SignIn.logIn(server, phone);
     }
 
     /** Clicks a view of the screen and opens the screen it started. */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.palfish.reading.camp.R;
 
 import org.junit.BeforeClass;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -76,14 +76,6 @@ public class WinningStreakTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        model.setLoginResult((success, msg) -> done[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
-        assertTrue(done[1]);
+        SignIn.logIn(server, phone);
     }
 }

@@ -2,11 +2,9 @@ package com.alvevel.base.pay.operator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
@@ -35,15 +34,7 @@ public class PayOperatorTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 
     /** Pays as the page asks and returns the failure message the page hears; fails if it hears success. */

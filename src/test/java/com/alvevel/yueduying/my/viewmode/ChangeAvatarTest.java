@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.account.Account;
 import com.obvalia.utils.SessionManager;
 
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 import standin.UploadPaths;
@@ -47,14 +47,7 @@ public class ChangeAvatarTest {
     }
 
     private long logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
+        SignIn.logIn(server, phone);
         return server.userByPhone(phone).mid;
     }
 

@@ -15,7 +15,6 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.UserLevel;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.gradingtest.GradingV2LevelInfoActivity;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.obvalia.account.AccountImpl;
 
 import java.time.Duration;
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -41,15 +41,7 @@ public class GradingTestV2Test {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        model.setLoginResult((success, msg) -> done[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
-        assertTrue(done[1]);
+        SignIn.logIn(server, phone);
     }
 
     /** Taps a view of the current page (the pages answer after 200 ms) and waits for the next page's view. */

@@ -1,7 +1,6 @@
 package com.alvevel.yueduying.ui.lecture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 import com.alvevel.yueduying.viewmodule.MainViewModel;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -43,15 +42,7 @@ public class LectureDetailTest {
     }
 
     static void logIn(AppServer server, String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        model.setLoginResult((success, msg) -> done[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
-        assertTrue(done[1]);
+        SignIn.logIn(server, phone);
     }
 
     @Test

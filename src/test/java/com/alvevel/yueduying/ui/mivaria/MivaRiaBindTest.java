@@ -1,7 +1,6 @@
 package com.alvevel.yueduying.ui.mivaria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -82,14 +81,6 @@ public class MivaRiaBindTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 }

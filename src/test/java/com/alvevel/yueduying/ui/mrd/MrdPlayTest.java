@@ -15,7 +15,6 @@ import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.widget.VoiceExoPlayer;
 import com.alvevel.yueduying.ui.MainActivity;
 import com.alvevel.yueduying.ui.mrd.adapter.MrdPlayItemAdapter;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 import com.alvevel.yueduying.R;
 
 import java.lang.reflect.Field;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -44,14 +44,7 @@ public class MrdPlayTest {
 
     @Test
     public void aCourseLectureClickedPlaysItsAudio() throws Exception {
-        VerifyCodeViewModel login = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        login.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        login.setLoginResult((success, msg) -> done[1] = success);
-        login.getVerifyCode("86", "13800000051");
-        MainThread.idleUntil(() -> done[0] != null);
-        login.phoneLogin("86", "13800000051", server.lastCode("13800000051"));
-        MainThread.idleUntil(() -> done[1] != null);
+        SignIn.logIn(server, "13800000051");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_mrd).performClick();

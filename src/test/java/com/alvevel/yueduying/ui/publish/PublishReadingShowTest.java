@@ -21,7 +21,6 @@ import com.alvevel.yueduying.databinding.ActivityReadingShowBinding;
 import com.alvevel.yueduying.ui.MainActivity;
 import com.alvevel.yueduying.ui.ReadingShowActivity;
 import com.alvevel.yueduying.ui.poster.PosterTempSelActivity;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 import standin.UploadPaths;
@@ -110,14 +110,6 @@ public class PublishReadingShowTest {
     }
 
     private static void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] result = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> result[0] = success);
-        model.setLoginResult((success, msg) -> result[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> result[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> result[1] != null);
-        assertTrue(result[1]);
+        SignIn.logIn(server, phone);
     }
 }

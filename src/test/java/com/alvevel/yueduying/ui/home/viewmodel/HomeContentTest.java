@@ -11,7 +11,6 @@ import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.service.model.ShowMedals;
 import com.alvevel.base.utils.Constants;
 import com.alvevel.yueduying.viewmodule.MainViewModel;
-import com.alvevel.yueduying.viewmodule.VerifyCodeViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
+import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
@@ -44,15 +44,7 @@ public class HomeContentTest {
     }
 
     private void logIn(String phone) throws InterruptedException {
-        VerifyCodeViewModel model = new VerifyCodeViewModel();
-        Boolean[] done = new Boolean[2];
-        model.setOnGotFinishedListener((success, needVerify, duration, message, needAlert, alertMsg) -> done[0] = success);
-        model.setLoginResult((success, msg) -> done[1] = success);
-        model.getVerifyCode("86", phone);
-        MainThread.idleUntil(() -> done[0] != null);
-        model.phoneLogin("86", phone, server.lastCode(phone));
-        MainThread.idleUntil(() -> done[1] != null);
-        assertTrue(done[1]);
+        SignIn.logIn(server, phone);
     }
 
     @Test
