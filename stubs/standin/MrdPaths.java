@@ -1,15 +1,9 @@
 /*
  * Stand-in for the server's listening and my-course paths (/base/soldazo/practice/...,
- * course_evaluation/list): the courses and lectures come from camp-content.json (read as CampPaths reads it).
+ * course_evaluation/list): the courses and lectures come from CampPaths' camp-content.json.
  * Only course play lists are answered; the liked and recent lists need what CampPaths keeps of each user.
  */
 package standin;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +11,7 @@ import org.json.JSONObject;
 
 public class MrdPaths {
     public static void register(AppServer server) {
-        JSONObject content = load();
+        JSONObject content = CampPaths.content();
         server.handle("/base/soldazo/practice/courses/list", (body, user) ->
                 ent(new JSONObject().put("courses", content.getJSONArray("courses"))));
         server.handle("/base/soldazo/practice/lectures/list", (body, user) -> {
@@ -62,15 +56,5 @@ public class MrdPaths {
 
     private static JSONObject ent(Object value) throws JSONException {
         return new JSONObject().put("ent", value);
-    }
-
-    /** camp-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
-    private static JSONObject load() {
-        try (InputStream in = MrdPaths.class.getResourceAsStream("camp-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/camp-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("camp-content.json: " + e.getMessage(), e);
-        }
     }
 }
