@@ -26,6 +26,11 @@ public class AdPaths {
         return id;
     }
 
+    /** The ads placed on a position (MainPaths answers the ad SDK's list from them). */
+    static List<JSONObject> ads(long positionId) {
+        return ADS.getOrDefault(positionId, List.of());
+    }
+
     public static void register(AppServer server) {
         server.handle("/adfish/adengineapi/ad/list/v2", (body, user) -> {
             JSONArray ent = new JSONArray();

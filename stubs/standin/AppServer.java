@@ -66,6 +66,13 @@ public class AppServer {
     private HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Handler> openHandlers = new ConcurrentHashMap<>();
+    private final Map<String, Handler> streams = new ConcurrentHashMap<>();
+    /** An empty animation in the JSON form that the app's animation views load. */
+    private static final byte[] PLACEHOLDER_ANIMATION =
+            "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"layers\":[]}".getBytes(StandardCharsets.UTF_8);
+    /** A small solid grey picture in PNG. */
+    private static final byte[] PLACEHOLDER_PNG = placeholderPng();
+
     /** Plain GET routes by path prefix (files, report URLs): the rest of the path in, the bytes out (null: 404). */
     private final Map<String, java.util.function.Function<String, byte[]>> files = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -140,11 +147,45 @@ public class AppServer {
         OfflinePaths.register(this);
         AdPaths.register(this);
         LecturePaths.register(this);
+        ExpClassPaths.register(this);
         FeedbackPaths.register(this);
         WinningPaths.register(this);
         KetPaths.register(this);
         PublishPaths.register(this);
         MrdPaths.register(this);
+        WordMemoryPaths.register(this);
+        SettingsPaths.register(this);
+        TrialPaths.register(this);
+        RecordPaths.register(this);
+        LogPaths.register(this);
+        BookPaths.register(this);
+        ReadingAlongPaths.register(this);
+        WpmPaths.register(this);
+        SongPaths.register(this);
+        PosterPaths.register(this);
+        SplashPaths.register(this);
+        SpeakingPaths.register(this);
+        ClassPaths.register(this);
+        MainPaths.register(this);
+        // Pictures and animations of the content data; its sound and video files are not kept (404).
+        serveFiles("/placeholder/", name -> name.endsWith(".json") ? PLACEHOLDER_ANIMATION
+                : name.endsWith(".mp3") || name.endsWith(".mp4") ? null : PLACEHOLDER_PNG);
+    }
+
+    private static byte[] placeholderPng() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, 0xB0BEC5);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Starts on a free port of this machine. */
@@ -163,9 +204,54 @@ public class AppServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
+    /** The handler of a signed-in path, for a Paths class that answers in front of it. */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     /** Adds or replaces the handler of a path that needs a signed-in user. */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Adds the handler of a signed-in path answered as server-sent events: the "events" ({id, event, data}) of its data. */
+    public void handleStream(String path, Handler handler) {
+        streams.put(path, handler);
+    }
+
+    private void stream(HttpExchange exchange, Handler handler) throws IOException {
+        StringBuilder text = new StringBuilder();
+        try {
+            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            User user = usersByToken.get(body.optString("token"));
+            if (user == null) {
+                throw new ApiError(RET_AUTH_FAIL, "not signed in");
+            }
+            JSONArray events;
+            synchronized (this) {
+                events = handler.handle(body, user).getJSONArray("events");
+            }
+            for (int i = 0; i < events.length(); i++) {
+                JSONObject event = events.getJSONObject(i);
+                text.append("id: ").append(event.getString("id")).append("\nevent: ").append(event.getString("event"))
+                        .append("\ndata: ").append(event.getString("data")).append("\n\n");
+            }
+        } catch (ApiError | JSONException e) {
+            exchange.sendResponseHeaders(e instanceof ApiError ? 401 : 400, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = text.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Adds or replaces the handler of a path that needs no signed-in user. */
+    public void handleOpen(String path, Handler handler) {
+        openHandlers.put(path, handler);
     }
 
     /** Serves plain GETs under a path prefix with what files answers for the rest of the path and query. */
@@ -193,6 +279,15 @@ public class AppServer {
         return usersByPhone.get(phone);
     }
 
+    /** Ends the user's session; an unregistered account is forgotten too. */
+    public void signOut(User user, boolean forgetAccount) {
+        usersByToken.remove(user.token);
+        user.token = null;
+        if (forgetAccount) {
+            usersByPhone.remove(user.phone);
+        }
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         for (Map.Entry<String, java.util.function.Function<String, byte[]>> route : files.entrySet()) {
@@ -211,6 +306,10 @@ public class AppServer {
         if (path.startsWith(BASE_URI)) {
             path = path.substring(BASE_URI.length());
         }
+        if (streams.containsKey(path)) {
+            stream(exchange, streams.get(path));
+            return;
+        }
         Handler open = openHandlers.get(path);
         Handler handler = open != null ? open : handlers.get(path);
         int status = 200;
@@ -221,6 +320,9 @@ public class AppServer {
                 reply = error(-404, "no such path: " + path);
             } else {
                 byte[] raw = exchange.getRequestBody().readAllBytes();
+                if (raw.length > 1 && raw[0] == (byte) 0x1f && raw[1] == (byte) 0x8b) { // LogReporter gzips its batches
+                    raw = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(raw)).readAllBytes();
+                }
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 String text = new String(raw, StandardCharsets.UTF_8);
                 JSONObject body = type != null && type.startsWith("multipart/form-data") ? Multipart.parse(type, raw)
@@ -241,7 +343,11 @@ public class AppServer {
             status = 400;
             reply = error(-400, "bad request: " + e.getMessage());
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        // The content data names its media under example.com; they are served here (see the /placeholder/ route).
+        String base = url() + "/placeholder/";
+        String text = reply.toString().replace("https://example.com/placeholder/", base)
+                .replace("https:\\/\\/example.com\\/placeholder\\/", base.replace("/", "\\/"));
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

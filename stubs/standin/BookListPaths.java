@@ -43,4 +43,14 @@ public class BookListPaths {
                     .put("more", end < lists.size()));
         });
     }
+
+    /** The user's list of that id (MrdPaths adds lectures to it and deletes them). */
+    static JSONObject list(AppServer.User user, long id) {
+        for (JSONObject list : LISTS.getOrDefault(user.mid, new ArrayList<>())) {
+            if (list.optLong("id") == id) {
+                return list;
+            }
+        }
+        throw new AppServer.ApiError(-1, "no such book list");
+    }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the server's reading-camp paths that the main and home screens and their first screens call
  * (/base/soldazo/...): the content (courses, lectures, medals, teacher, page config) comes from camp-content.json
- * beside this file; what each user sends (study reports, settings, certificates) is kept in memory, and the
- * statistics, recommendations, medals and certificates are worked out from that.
+ * beside this file; what each user sends (study reports, settings, certificates and their pictures) is kept in memory,
+ * and the statistics, recommendations, medals and certificates are worked out from that.
  */
 package standin;
 
@@ -26,12 +26,17 @@ import org.json.JSONObject;
 
 public class CampPaths {
     private static final Map<Long, Progress> PROGRESS = new ConcurrentHashMap<>();
+    private static final Map<Long, AppServer.User> USERS = new ConcurrentHashMap<>();
+    /** The pictures html2img/get made (uri, url and the page drawn), by uri. */
+    private static final Map<String, JSONObject> SNAPSHOTS = new ConcurrentHashMap<>();
     private static int nextCertId = 1;
+    private static final String RANK_CERT = "activity_max_rank";
 
     /** What one user has sent: lectures begun with their reported study, days of study, settings, certificates. */
     private static class Progress {
         final Map<Long, JSONObject> lectures = new LinkedHashMap<>();
         final Set<LocalDate> days = new HashSet<>();
+        final Map<LocalDate, Set<Long>> dayLectures = new LinkedHashMap<>();
         final Set<Integer> shownMedals = new HashSet<>();
         final JSONObject settings = new JSONObject();
         final List<JSONObject> certs = new ArrayList<>();
@@ -47,6 +52,7 @@ public class CampPaths {
             study.put("study_count", study.optInt("study_count") + 1);
             progress.studyingLectureId = lecture.getLong("id");
             progress.days.add(LocalDate.now());
+            progress.dayLectures.computeIfAbsent(LocalDate.now(), d -> new HashSet<>()).add(lecture.getLong("id"));
             return new JSONObject();
         });
         server.handle("/base/soldazo/user_lecture_study/report", (body, user) -> {
@@ -56,6 +62,7 @@ public class CampPaths {
             JSONObject study = progress.lectures.computeIfAbsent(info.getLong("lecture_id"), id -> new JSONObject());
             study.put("duration", study.optInt("duration") + info.optInt("duration")).put("play_pos", info.optInt("play_pos"));
             progress.days.add(LocalDate.now());
+            progress.dayLectures.computeIfAbsent(LocalDate.now(), d -> new HashSet<>()).add(info.getLong("lecture_id"));
             return new JSONObject();
         });
         server.handle("/base/soldazo/user_settings/set", (body, user) -> {
@@ -115,7 +122,7 @@ public class CampPaths {
                     .put("courses_list", coursesList));
         });
         server.handle("/base/soldazo/course_category_tags/list", (body, user) -> ent(new JSONObject()
-                .put("category1", content.getJSONArray("category1")).put("category2", content.getJSONArray("category2"))));
+                .put("category_no1", content.getJSONArray("category1")).put("category_no2", content.getJSONArray("category2"))));
         server.handle("/base/soldazo/user_medals/get", (body, user) -> ent(new JSONObject()
                 .put("user_medals", medals(content, progress(user), false))));
         server.handle("/base/soldazo/user_medals/to_show", (body, user) -> {
@@ -163,21 +170,38 @@ public class CampPaths {
                     .put("total", items.length()));
         });
         server.handle("/base/soldazo/cert/validate", (body, user) -> {
+            if (RANK_CERT.equals(body.optString("cert_type"))) {
+                return ent(new JSONObject().put("user_id", user.mid).put("cert_valid", WinningPaths.rankLevel(user) == WinningPaths.topRankLevel())
+                        .put("has_cert", rankCert(progress(user), body.getLong("activity_id")) != null));
+            }
             long courseId = body.getLong("course_id");
             return ent(new JSONObject().put("course_id", courseId).put("user_id", user.mid)
                     .put("cert_valid", courseRate(content, progress(user), courseId)[0] == 100)
                     .put("has_cert", cert(progress(user), courseId) != null));
         });
         server.handle("/base/soldazo/cert/create", (body, user) -> {
-            long courseId = body.getLong("course_id");
             Progress progress = progress(user);
+            long now = System.currentTimeMillis() / 1000;
+            if (RANK_CERT.equals(body.optString("cert_type"))) { // the top rank level's certificate, once per activity
+                if (WinningPaths.rankLevel(user) != WinningPaths.topRankLevel()) {
+                    throw new AppServer.ApiError(-1, "top rank level not reached");
+                }
+                JSONObject cert = rankCert(progress, body.getLong("activity_id"));
+                if (cert == null) {
+                    cert = new JSONObject().put("id", nextCertId).put("cert_number", nextCertId++).put("user_id", user.mid)
+                            .put("activity_id", body.getLong("activity_id")).put("level", WinningPaths.topRankLevel())
+                            .put("cert_type", RANK_CERT).put("created_at", now).put("updated_at", now);
+                    progress.certs.add(cert);
+                }
+                return ent(cert.put("name", body.getString("name")));
+            }
+            long courseId = body.getLong("course_id");
             if (courseRate(content, progress, courseId)[0] != 100) {
                 throw new AppServer.ApiError(-1, "course not finished");
             }
             JSONObject course = find(content.getJSONArray("courses"), courseId, "no such course");
             JSONObject cert = cert(progress, courseId);
             if (cert == null) {
-                long now = System.currentTimeMillis() / 1000;
                 cert = new JSONObject().put("id", nextCertId).put("cert_number", nextCertId++).put("user_id", user.mid)
                         .put("course_id", courseId).put("course_name", course.getString("name")).put("level", course.getInt("level"))
                         .put("cert_name", course.getString("name")).put("cert_type", body.optString("cert_type", "course"))
@@ -187,11 +211,57 @@ public class CampPaths {
             }
             return ent(cert.put("name", body.getString("name")));
         });
+        // A certificate page's picture is the server's placeholder; the page it shows is kept with it.
+        server.handle("/base/html2img/get", (body, user) -> {
+            String uri = "snapshot/" + (SNAPSHOTS.size() + 1);
+            JSONObject picture = new JSONObject().put("uri", uri).put("url", "https://example.com/placeholder/" + uri + ".png");
+            SNAPSHOTS.put(uri, new JSONObject(picture.toString()).put("page", body.getString("url")));
+            return ent(picture);
+        });
+        server.handle("/base/soldazo/cert/upload", (body, user) -> {
+            JSONObject picture = SNAPSHOTS.get(body.getString("cert_uri"));
+            JSONObject cert = progress(user).certs.stream().filter(c -> c.optInt("id") == body.optInt("cert_id")).findFirst()
+                    .orElseThrow(() -> new AppServer.ApiError(-1, "no such certificate"));
+            if (picture == null) {
+                throw new AppServer.ApiError(-1, "no such picture");
+            }
+            return ent(cert.put("cert_image", picture));
+        });
+    }
+
+    /** Each user's certificates as kept (the rank certificate is kept with the page its picture shows). */
+    public static List<JSONObject> certs(AppServer.User user) {
+        return progress(user).certs;
+    }
+
+    /** The users who have studied (WinningPaths offers them as friends to invite). */
+    static List<AppServer.User> students() {
+        List<AppServer.User> students = new ArrayList<>();
+        for (AppServer.User user : USERS.values()) {
+            if (!progress(user).days.isEmpty()) {
+                students.add(user);
+            }
+        }
+        return students;
     }
 
     /** The days on which the user reported study (WinningPaths counts the streak and rank experience from them). */
     static Set<LocalDate> studyDays(AppServer.User user) {
         return progress(user).days;
+    }
+
+    /** The lectures the user studied on each day, and each lecture's reported study (RecordPaths answers the reading record from them). */
+    static Map<LocalDate, Set<Long>> dayLectures(AppServer.User user) {
+        return progress(user).dayLectures;
+    }
+
+    static Map<Long, JSONObject> studies(AppServer.User user) {
+        return progress(user).lectures;
+    }
+
+    /** The user's study statistics (PosterPaths answers the reading share with them). */
+    static JSONObject statistics(AppServer.User user) throws JSONException {
+        return statistics(load(), progress(user));
     }
 
     private static JSONObject ent(Object value) throws JSONException {
@@ -204,6 +274,11 @@ public class CampPaths {
     }
 
     /** camp-content.json and one lecture as this user studied it (LecturePaths answers the lecture screens from them). */
+    /** The lectures the user has begun or reported, first begun first. */
+    static Set<Long> playedLectures(AppServer.User user) {
+        return progress(user).lectures.keySet();
+    }
+
     static JSONObject content() {
         return load();
     }
@@ -213,6 +288,7 @@ public class CampPaths {
     }
 
     private static Progress progress(AppServer.User user) {
+        USERS.put(user.mid, user);
         return PROGRESS.computeIfAbsent(user.mid, mid -> new Progress());
     }
 
@@ -257,11 +333,16 @@ public class CampPaths {
 
     private static JSONObject cert(Progress progress, long courseId) throws JSONException {
         for (JSONObject cert : progress.certs) {
-            if (cert.getLong("course_id") == courseId) {
+            if (cert.optLong("course_id") == courseId) {
                 return cert;
             }
         }
         return null;
+    }
+
+    private static JSONObject rankCert(Progress progress, long activityId) {
+        return progress.certs.stream().filter(cert -> RANK_CERT.equals(cert.optString("cert_type"))
+                && cert.optLong("activity_id") == activityId).findFirst().orElse(null);
     }
 
     private static JSONObject statistics(JSONObject content, Progress progress) throws JSONException {

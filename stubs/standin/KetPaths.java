@@ -3,7 +3,10 @@
  * mock-exam parts come from ket-content.json beside this file; what each user reports (word results, answers) is kept
  * in memory, and today's words, the plan's remaining count and each part's progress are worked out from that. The plan
  * itself is what user_settings/set stored (CampPaths). Also the grading test's paths: the level and answers a user
- * reported (user_level/...) and the phone of who invited them (invite/...).
+ * reported (user_level/...) and the phone of who invited them (invite/...). The learned-word detail marks each word by
+ * module: 1 reported on a word card, 2 spelled right. A lecture's sentences to put together (module 3) are listed by
+ * lecture_id, and the lecture detail shows their part (LecturePaths). Reading along (module 30) goes to ReadingAlongPaths,
+ * the speaking exam's answers (modules 18, 63) to SpeakingPaths.
  */
 package standin;
 
@@ -31,9 +34,10 @@ public class KetPaths {
     }
 
     private static final Map<Long, Study> STUDY = new ConcurrentHashMap<>();
+    private static JSONObject loaded;
 
     public static void register(AppServer server) {
-        JSONObject content = load();
+        JSONObject content = loaded = load();
         server.handle("/base/soldazo/user_today_memory_target/list", (body, user) -> {
             JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));
             JSONObject plan = CampPaths.settings(user);
@@ -46,9 +50,7 @@ public class KetPaths {
                 JSONObject word = words.getJSONObject(i);
                 JSONArray history = study.words.get(word.getInt("id"));
                 if (history == null) {
-                    if (newLeft-- > 0) {
-                        fresh.put(target(word, null, user));
-                    }
+                    fresh.put(target(word, null, user));
                     continue;
                 }
                 JSONObject last = history.getJSONObject(history.length() - 1);
@@ -59,6 +61,9 @@ public class KetPaths {
                     recall.put(target(word, history, user));
                 }
             }
+            while (fresh.length() > Math.max(0, newLeft - todayNew.length())) {
+                fresh.remove(fresh.length() - 1); // the plan's new words of the day count those learned today
+            }
             return ent(new JSONObject().put("today_new_study_targets", todayNew).put("today_recalled_study_targets", todayRecalled)
                     .put("recall_study_targets", recall).put("new_targets", fresh));
         });
@@ -68,6 +73,28 @@ public class KetPaths {
             study(user).words.computeIfAbsent(id, k -> new JSONArray())
                     .put(new JSONObject().put("day", LocalDate.now().toString()).put("result", body.getInt("result")));
             return new JSONObject();
+        });
+        server.handle("/base/soldazo/user_ket_word/learn/detail", (body, user) -> {
+            JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));
+            JSONArray questions = content.getJSONObject("questions").getJSONArray(kind(content, body));
+            Study study = study(user);
+            JSONArray learned = new JSONArray();
+            int memory = 0, spell = 0;
+            for (int i = 0; i < words.length(); i++) {
+                int id = words.getJSONObject(i).getInt("id");
+                int modules = study.words.containsKey(id) ? 1 : 0; // 1: word card, 2: spelled right
+                for (int j = 0; j < questions.length(); j++) {
+                    JSONObject item = questions.getJSONObject(j).getJSONObject("memory_spell_choice");
+                    modules |= item.getInt("memory_id") == id && Boolean.TRUE.equals(study.answers.get(item.getLong("id"))) ? 2 : 0;
+                }
+                if (modules != 0) {
+                    memory += modules & 1;
+                    spell += modules >> 1;
+                    learned.put(new JSONObject().put("name", words.getJSONObject(i).getJSONObject("word").getString("name")).put("modules", modules));
+                }
+            }
+            return ent(new JSONObject().put("total_learned_words", learned.length()).put("word_memory_count", memory)
+                    .put("word_spell_count", spell).put("word_exercise_count", 0).put("words", learned));
         });
         server.handle("/base/soldazo/course_memory_target/config/get", (body, user) -> {
             JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));
@@ -83,24 +110,37 @@ public class KetPaths {
                     .put("estimated_completion_date", LocalDate.now().plusDays((remaining + perDay - 1) / perDay).toString()));
         });
         server.handle("/base/soldazo/questions/list", (body, user) -> {
+            if (body.optInt("module") == ReadingAlongPaths.MODULE) {
+                return ReadingAlongPaths.questions(body, user);
+            }
             Study study = study(user);
-            JSONArray questions = content.getJSONObject("questions").getJSONArray(kind(content, body));
+            JSONArray questions = body.has("lecture_id") ? sentences(content, body.getLong("lecture_id"))
+                    : content.getJSONObject("questions").getJSONArray(kind(content, body));
             JSONArray left = new JSONArray();
             JSONObject targets = new JSONObject();
             for (int i = 0; i < questions.length(); i++) {
                 JSONObject question = questions.getJSONObject(i);
-                JSONObject item = question.getJSONObject("memory_spell_choice");
+                JSONObject item = question.optJSONObject("memory_spell_choice");
+                item = item != null ? item : question.getJSONObject("conjunctions_into_sentence");
                 if (body.optBoolean("is_restart")) {
                     study.answers.remove(item.getLong("id"));
                 }
                 if (!Boolean.TRUE.equals(study.answers.get(item.getLong("id")))) {
                     left.put(question);
-                    targets.put(String.valueOf(item.getInt("memory_id")), word(content, item.getInt("memory_id")));
+                    if (item.has("memory_id")) {
+                        targets.put(String.valueOf(item.getInt("memory_id")), word(content, item.getInt("memory_id")));
+                    }
                 }
             }
             return ent(new JSONObject().put("questions", left).put("memory_targets", targets));
         });
         server.handle("/base/soldazo/question_report/report", (body, user) -> {
+            if (body.optInt("module") == ReadingAlongPaths.MODULE) {
+                return ReadingAlongPaths.report(body, user);
+            }
+            if (body.optInt("module") == SpeakingPaths.MODULE_KET || body.optInt("module") == SpeakingPaths.MODULE_PET) {
+                return SpeakingPaths.report(body, user);
+            }
             JSONArray answers = body.getJSONArray("answers");
             for (int i = 0; i < answers.length(); i++) {
                 JSONObject answer = answers.getJSONObject(i);
@@ -149,6 +189,21 @@ public class KetPaths {
             study(user).inviterPhone = phone;
             return new JSONObject();
         });
+    }
+
+    /** The lecture's sentence-making part (m_type 7, opened in the app), or null where the lecture has no sentences. */
+    static JSONObject sentenceModule(long lectureId) throws JSONException {
+        if (loaded == null || sentences(loaded, lectureId).length() == 0) {
+            return null;
+        }
+        return new JSONObject().put("id", lectureId * 100 + 7).put("lecture_id", lectureId).put("m_name", "造句")
+                .put("m_type", 7).put("unLock", true).put("cur_progress", 0)
+                .put("conf", new JSONObject().put("router_conf", new JSONObject().put("action", "app_link")));
+    }
+
+    private static JSONArray sentences(JSONObject content, long lectureId) throws JSONException {
+        JSONArray sentences = content.getJSONObject("sentences").optJSONArray(String.valueOf(lectureId));
+        return sentences != null ? sentences : new JSONArray();
     }
 
     private static JSONObject target(JSONObject word, JSONArray history, AppServer.User user) throws JSONException {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the server's lecture and course-detail paths that the lecture detail and trial course screens call
  * (/base/soldazo/lecture/..., user_course/detail): lectures and courses come from camp-content.json (CampPaths), and
- * each lecture's study, progress and lock state from what the user reported through CampPaths' study paths.
+ * each lecture's study, progress and lock state from what the user reported through CampPaths' study paths; its class
+ * parts (guide with questions, related lectures, phonics video) from ClassPaths.
  */
 package standin;
 
@@ -17,6 +18,7 @@ public class LecturePaths {
         JSONObject content = CampPaths.content();
         server.handle("/base/soldazo/lecture/get_with_course/id", (body, user) -> {
             JSONObject userLecture = userLecture(content, user, body.getLong("lecture_id"));
+            userLecture.put("status", status(content, user, body.getLong("lecture_id")));
             JSONObject course = course(content, userLecture.getJSONObject("lecture").getLong("course_id"));
             return ent(new JSONObject().put("user_lecture", userLecture)
                     .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0))
@@ -31,6 +33,13 @@ public class LecturePaths {
                         .put("m_name", "原文").put("m_type", MODULE_ORIGIN).put("unLock", true)
                         .put("cur_progress", userLecture.getInt("studyed_rate"))
                         .put("conf", new JSONObject().put("router_conf", new JSONObject().put("action", "play"))));
+            }
+            JSONArray classModules = ClassPaths.modules(id);
+            for (int i = 0; i < classModules.length(); i++) {
+                modules.put(classModules.get(i));
+            }
+            if (KetPaths.sentenceModule(id) != null) {
+                modules.put(KetPaths.sentenceModule(id));
             }
             return ent(new JSONObject().put("modules", modules));
         });
@@ -61,7 +70,25 @@ public class LecturePaths {
         if (origin != null) {
             lecture.put("original_resource", new JSONObject().put("type", "audio").put("audio", origin));
         }
+        ClassPaths.addGuide(lecture);
         return userLecture.put("lecture", lecture);
+    }
+
+    /** As user_course/detail: 4 (open) when the lecture before it in its course is finished or there is none, else 3. */
+    private static int status(JSONObject content, AppServer.User user, long id) throws JSONException {
+        JSONArray lectures = content.getJSONArray("lectures");
+        long courseId = userLecture(content, user, id).getJSONObject("lecture").getLong("course_id");
+        boolean previousFinished = true;
+        for (int i = 0; i < lectures.length(); i++) {
+            JSONObject lecture = lectures.getJSONObject(i);
+            if (lecture.getLong("id") == id) {
+                break;
+            }
+            if (lecture.getLong("course_id") == courseId) {
+                previousFinished = userLecture(content, user, lecture.getLong("id")).getBoolean("is_study_finish");
+            }
+        }
+        return previousFinished ? 4 : 3;
     }
 
     private static JSONObject course(JSONObject content, long id) throws JSONException {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the upload server: a file sent to /upload/once/noauth is kept in memory under a new
- * uri, and the reply names it by uri and by a url on this server.
+ * Stand-in for the upload server: a file sent to /upload/once/noauth (or a recording to /upload/onceaudio[/notrans])
+ * is kept in memory under a new uri, and the reply names it by uri and by a url on this server.
  */
 package standin;
 
@@ -16,7 +16,7 @@ public class UploadPaths {
     private static int nextId = 1;
 
     public static void register(AppServer server) {
-        server.handle("/upload/once/noauth", (body, user) -> {
+        AppServer.Handler once = (body, user) -> {
             JSONObject file = body.optJSONObject("data");
             if (file == null) {
                 throw new AppServer.ApiError(-1, "no file");
@@ -24,6 +24,9 @@ public class UploadPaths {
             String uri = body.optString("busstype") + "/" + (nextId++) + "/" + file.getString("name");
             FILES.put(uri, Base64.getDecoder().decode(file.getString("base64")));
             return new JSONObject().put("uri", uri).put("url", server.url() + "/files/" + uri);
-        });
+        };
+        server.handle("/upload/once/noauth", once);
+        server.handle("/upload/onceaudio/notrans", once);
+        server.handle("/upload/onceaudio", once);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the server's winning-streak and weekly rank paths (/base/soldazo/activity/...): the goals on offer and the
- * rank levels come from winning-content.json beside this file; each user's chosen goal is kept in memory, and the streak,
- * calendar and rank experience are worked out from the study days that CampPaths holds.
+ * rank levels come from winning-content.json beside this file; each user's chosen goal, experience from earlier weeks and
+ * friend-winning pairs are kept in memory, and the streaks, calendar and rank experience are worked out from the study
+ * days that CampPaths holds (its users who study are the friends one may invite).
  */
 package standin;
 
@@ -16,6 +17,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,6 +33,16 @@ public class WinningPaths {
     private static final Map<Long, Integer> GOALS = new ConcurrentHashMap<>();
     /** The users who have opened the rank: one group. */
     private static final Map<Long, AppServer.User> RANKED = new ConcurrentHashMap<>();
+    /** The rank experience each user brought from earlier weeks; each study day adds 10. */
+    private static final Map<Long, Integer> EXPERIENCE = new ConcurrentHashMap<>();
+    /** Friend winning: whom each user has invited, and each user's friends in a pair. */
+    private static final Map<Long, Set<Long>> INVITED = new ConcurrentHashMap<>();
+    private static final Map<Long, Set<Long>> FRIENDS = new ConcurrentHashMap<>();
+
+    /** Sets the experience the server holds for the user from earlier weeks, as its operators would. */
+    public static void setExperience(AppServer.User user, int exp) {
+        EXPERIENCE.put(user.mid, exp);
+    }
 
     public static void register(AppServer server) {
         JSONObject content = load();
@@ -59,6 +71,8 @@ public class WinningPaths {
             return ent(new JSONObject().put("personal_win_day_cnt", streak(user))
                     .put("praise_text", content.getString("praise_text")).put("praise_audio", "")
                     .put("win_calendars", calendar(user, today.withDayOfMonth(1), today))
+                    .put("friends_win_info", new JSONObject().put("friend_win_list", friendWins(content, user))
+                            .put("tip_text", content.getString("friend_tip_text")))
                     .put("new_win_goals", newGoals(content, user))
                     .put("cur_win_goals", chosen == 0 ? new JSONArray() : new JSONArray().put(goal(content, chosen))));
         });
@@ -76,7 +90,7 @@ public class WinningPaths {
             RANKED.put(user.mid, user);
             List<JSONObject> users = new ArrayList<>();
             for (AppServer.User member : RANKED.values()) {
-                int exp = CampPaths.studyDays(member).size() * 10;
+                int exp = experience(member);
                 users.add(new JSONObject().put("id", member.mid).put("uid", member.mid)
                         .put("activity_id", body.getInt("activity_id")).put("state", 1).put("group_id", 1)
                         .put("level", level(content, exp)).put("last_level", level(content, exp)).put("total_exp", exp)
@@ -89,6 +103,107 @@ public class WinningPaths {
             return ent(new JSONObject().put("end_ts", end).put("countdown_sec", end - System.currentTimeMillis() / 1000)
                     .put("rank_users", new JSONArray(users)));
         });
+        server.handle("/base/soldazo/user/friend/list", (body, user) -> {
+            List<JSONObject> users = new ArrayList<>();
+            for (AppServer.User other : CampPaths.students()) {
+                if (other.mid != user.mid) {
+                    users.add(new JSONObject().put("id", other.mid).put("name", other.member.optString("name"))
+                            .put("avatar", other.member.optString("avatar"))
+                            .put("follow_status", links(INVITED, user.mid).contains(other.mid) ? 1 : 0));
+                }
+            }
+            int offset = body.optInt("offset"), end = Math.min(users.size(), offset + body.optInt("limit", 50));
+            return ent(new JSONObject().put("list", new JSONArray(users.subList(Math.min(offset, end), end)))
+                    .put("more", end < users.size()).put("offset", end).put("total", users.size()));
+        });
+        server.handle("/base/soldazo/user/friend_win/change", (body, user) -> {
+            long uid = body.getLong("uid");
+            switch (body.getInt("change_type")) {
+                case 1: // invite a user who studies
+                    if (CampPaths.students().stream().noneMatch(other -> other.mid == uid) || uid == user.mid) {
+                        throw new AppServer.ApiError(-1, "no such user");
+                    }
+                    links(INVITED, user.mid).add(uid);
+                    break;
+                case 2: // accept an invitation
+                    if (!links(INVITED, uid).remove(user.mid)) {
+                        throw new AppServer.ApiError(-1, "no invitation");
+                    }
+                    links(FRIENDS, user.mid).add(uid);
+                    links(FRIENDS, uid).add(user.mid);
+                    break;
+                case 3: // end a pair, or turn an invitation down
+                    links(FRIENDS, user.mid).remove(uid);
+                    links(FRIENDS, uid).remove(user.mid);
+                    links(INVITED, uid).remove(user.mid);
+                    break;
+                default: // 4: take one's invitation back
+                    links(INVITED, user.mid).remove(uid);
+            }
+            return new JSONObject();
+        });
+        server.handle("/base/soldazo/activity/friend_win/info", (body, user) -> {
+            JSONArray invites = new JSONArray(), mine = new JSONArray(), pairs = new JSONArray();
+            for (AppServer.User other : CampPaths.students()) {
+                if (links(INVITED, other.mid).contains(user.mid)) {
+                    invites.put(friend(user, other, 1));
+                }
+                if (links(INVITED, user.mid).contains(other.mid)) {
+                    mine.put(friend(user, other, 1));
+                }
+                if (links(FRIENDS, user.mid).contains(other.mid)) {
+                    pairs.put(friend(user, other, 2));
+                }
+            }
+            return ent(new JSONObject().put("invite_list", invites).put("my_invite_list", mine).put("progress_list", pairs));
+        });
+    }
+
+    private static Set<Long> links(Map<Long, Set<Long>> links, long mid) {
+        return links.computeIfAbsent(mid, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** A friend as friend_win/info lists one: status 1 invited, 2 in a pair; win_count is the pair's streak. */
+    private static JSONObject friend(AppServer.User user, AppServer.User other, int status) throws JSONException {
+        return new JSONObject().put("uid", other.mid).put("name", other.member.optString("name"))
+                .put("avatar", other.member.optString("avatar")).put("status", status)
+                .put("win_count", status == 2 ? pairStreak(user, other) : 0)
+                .put("is_win_today", CampPaths.studyDays(other).contains(LocalDate.now()));
+    }
+
+    /** The user's friends in a pair, as the finishing screen shows them. */
+    private static JSONArray friendWins(JSONObject content, AppServer.User user) throws JSONException {
+        JSONArray result = new JSONArray();
+        for (AppServer.User other : CampPaths.students()) {
+            if (links(FRIENDS, user.mid).contains(other.mid)) {
+                result.put(new JSONObject().put("uid", other.mid).put("name", other.member.optString("name"))
+                        .put("avatar", other.member.optString("avatar")).put("friend_win_day_cnt", pairStreak(user, other))
+                        .put("personal_win_day_cnt", streak(other)).put("tip_text", content.getString("friend_tip_text"))
+                        .put("is_win_today", CampPaths.studyDays(other).contains(LocalDate.now())));
+            }
+        }
+        return result;
+    }
+
+    /** Days in a row on which both studied. */
+    private static int pairStreak(AppServer.User user, AppServer.User other) {
+        Set<LocalDate> both = new HashSet<>(CampPaths.studyDays(user));
+        both.retainAll(CampPaths.studyDays(other));
+        return streak(both);
+    }
+
+    /** This week's study days at 10 each on top of the experience kept from earlier weeks. */
+    private static int experience(AppServer.User user) {
+        return EXPERIENCE.getOrDefault(user.mid, 0) + CampPaths.studyDays(user).size() * 10;
+    }
+
+    /** The user's rank level, and the top one (CampPaths offers the rank certificate only there). */
+    static int rankLevel(AppServer.User user) throws JSONException {
+        return level(load(), experience(user));
+    }
+
+    static int topRankLevel() throws JSONException {
+        return load().getJSONArray("rank_level_exp").length();
     }
 
     private static JSONObject ent(Object value) throws JSONException {
@@ -118,7 +233,10 @@ public class WinningPaths {
 
     /** Days of study in a row, up to today (or yesterday while today has none yet). */
     private static int streak(AppServer.User user) {
-        Set<LocalDate> days = CampPaths.studyDays(user);
+        return streak(CampPaths.studyDays(user));
+    }
+
+    private static int streak(Set<LocalDate> days) {
         LocalDate day = days.contains(LocalDate.now()) ? LocalDate.now() : LocalDate.now().minusDays(1);
         int streak = 0;
         for (; days.contains(day); day = day.minusDays(1)) {

@@ -81,6 +81,18 @@ object CampServer {
         postTask("/base/soldazo/user_study/statistics", callback)
     }
 
+    /**
+     * An empty category, or "全部", sends no category_tags, so the server receives no category
+     * filter.
+     */
+    fun <T> getUserStatistics(category: String?, callback: HttpCallback<T>?) {
+        val ent = JSONObject()
+        if (!TextUtils.isEmpty(category) && category != "全部") {
+            ent.put("category_tags", JSONArray().put(category))
+        }
+        postTask("/base/soldazo/user_study/statistics", ent, callback)
+    }
+
     fun <T> getFreeLecture(callback: HttpCallback<T>?) {
         postTask("/base/soldazo/user_studying_lecture/get", callback)
     }
@@ -105,6 +117,17 @@ object CampServer {
         obj.put("offset", offset)
         obj.put("limit", 20)
         postTask("/base/soldazo/bookshelf/lecture/list", obj, callback)
+    }
+
+    fun <T> getBookShelfData(category: String?, offset: Int, callback: HttpCallback<T>?) {
+        val ent = JSONObject()
+        ent.put("bookshelf_type", "already_read")
+        ent.put("offset", offset)
+        ent.put("limit", 20)
+        if (!TextUtils.isEmpty(category) && category != "全部") {
+            ent.put("category_tags", JSONArray().put(category))
+        }
+        postTask("/base/soldazo/bookshelf/lecture/list", ent, callback)
     }
 
     fun <T> getUserLevel(callback: HttpCallback<T>?) {
@@ -332,6 +355,14 @@ object CampServer {
 
     fun getReadSharedInfo(tag: Any, callback:NetCallback<GetReadShareInfoResponse>) {
         ServerApi.post(tag,"/base/soldazo/user_statistics/share", null, callback)
+    }
+
+    fun getReadSharedInfo(category: String?, tag: Any, callback: NetCallback<GetReadShareInfoResponse>) {
+        val ent = JSONObject()
+        if (!TextUtils.isEmpty(category) && category != "全部") {
+            ent.put("category_tags", JSONArray().put(category))
+        }
+        ServerApi.post(tag, "/base/soldazo/user_statistics/share", ent, callback)
     }
 
     /**

@@ -74,7 +74,7 @@ class PFMediaPlayer : BaseMediaPlayer.OnCompletionListener,
         mPlayer?.pause()
     }
 
-    override fun onPrepared(mp: BaseMediaPlayer) {
+    override fun onPrepared(mp: BaseMediaPlayer?) {
         this.onMediaPlayerStatusChanged?.onPlayerStatusChanged(
             VoicePlayerStatus.PREPARED
         )
@@ -83,7 +83,7 @@ class PFMediaPlayer : BaseMediaPlayer.OnCompletionListener,
         start()
     }
 
-    override fun onCompletion(mp: BaseMediaPlayer) {
+    override fun onCompletion(mp: BaseMediaPlayer?) {
         this.onMediaPlayerStatusChanged?.onPlayerStatusChanged(
             VoicePlayerStatus.COMPLETE
         )
@@ -93,7 +93,7 @@ class PFMediaPlayer : BaseMediaPlayer.OnCompletionListener,
         return mPlayer != null && mPlayer?.isPlaying == true
     }
 
-    override fun onError(mp: BaseMediaPlayer, what: Int, extra: Int): Boolean {
+    override fun onError(mp: BaseMediaPlayer?, what: Int, extra: Int): Boolean {
         // Returning true marks every error handled, and no status change is sent to the listener.
         return true
     }

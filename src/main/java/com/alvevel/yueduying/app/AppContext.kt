@@ -18,6 +18,10 @@ import com.alvevel.base.manager.PrivacyManager
 import com.alvevel.base.push.PushChooseHelper
 import com.alvevel.base.push.PushReceiver
 import com.alvevel.base.push.ThirdPushBinder
+import com.alvevel.business.adsdk.ADError
+import com.alvevel.business.adsdk.ADInitCallback
+import com.alvevel.business.adsdk.AdConfig
+import com.alvevel.business.adsdk.initAD
 import com.alvevel.business.app.AppComponentHolder
 import com.alvevel.business.app.AppInstance
 import com.alvevel.business.server.DomainConfig
@@ -26,7 +30,7 @@ import com.alvevel.business.server.ServerHelper
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.web.ReadingCampWebViewImplManager
 import com.alvevel.yueduying.web.YueduyingWebHandler
-import com.obvalia.data.AppLifeMgr
+import cn.cydevex.monitor.MonitorManager
 import com.obvalia.log.TkLog
 import com.obvalia.network.DispatchCenter
 import com.obvalia.network.HttpEngine
@@ -70,7 +74,7 @@ class AppContext : Application() {
         ARouter.init(this)
         initServer()
         // After the log setup in initServer, so the app start is logged.
-        AppLifeMgr.init(this)
+        MonitorManager.init(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         val component = AppComponent()
         AppInstance.setAppComponent(component)
@@ -103,6 +107,11 @@ class AppContext : Application() {
      */
     fun afterAgreePrivacy() {
         serverUrl?.let { TkLog.init(this, it) }
+        // The ad requests carry the device's ids: the main screen's ads load once consent is given.
+        initAD(this, AdConfig.build { initAppName(packageName) }, object : ADInitCallback {
+            override fun onSuccess() {}
+            override fun onError(error: ADError) {}
+        })
         initPush()
     }
 
@@ -143,6 +152,7 @@ class AppContext : Application() {
         val url = setting!!.trimEnd('/') + DispatchCenter.kBaseUri
         serverUrl = url
         HttpEngine.getHttpEngine(this).setBaseUrl(url)
+        HttpEngine.getHttpEngine(this).setUploadHost(arrayListOf(Uri.parse(setting).host))
 
         val host = Uri.parse(setting).encodedAuthority
         val domains = DomainConfig().setServerDomain(host).setServerBackupDomain(host)
@@ -160,6 +170,9 @@ class AppContext : Application() {
         modules.addModule("mini_program_route", MiniProgramRouteLoader())
         modules.addModule("web", WebModule())
         modules.addModule("app_route", AppRouteRegister())
+        modules.addModule("app", AppModule())
+        modules.addModule("main_ad", MainADModule())
+        modules.addModule("camp_route", CampRouteLoader())
         modules.start()
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
 import com.alvevel.base.base.BaseLandActivity
-import com.alvevel.base.service.model.KETCombineWord
+import com.alvevel.yueduying.ket.bean.KETCombineWord
 import com.alvevel.base.utils.IntConstants
 import com.alvevel.base.utils.TimeUtils
 import com.alvevel.yueduying.R

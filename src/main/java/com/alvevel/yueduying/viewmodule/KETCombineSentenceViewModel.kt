@@ -13,7 +13,7 @@ import app.ixletia.KetCombineApi
 import cn.cydevex.web.VoicePlayer
 import com.alvevel.base.service.CampServer
 import com.alvevel.base.service.HttpCallback
-import com.alvevel.base.service.model.KETCombineWord
+import com.alvevel.yueduying.ket.bean.KETCombineWord
 import com.alvevel.base.service.model.EmptyModel as KETCombineWordReportResult
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.app.AppContext

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.alvevel.business.server.ServerApi
+import com.obvalia.network.HttpEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import netutil.ShareConfigProvider
@@ -12,7 +13,7 @@ import netutil.ShareConfigProvider
 class NetWorkModel(application: Application) : AndroidViewModel(application) {
     val delayLiveData = MutableLiveData<Long>()
     val speedLiveData = MutableLiveData<Double>()
-    private val testDownLoadUrl = "https://download.example/tmp/20200602/rnd_tmp_file1.zip"
+    private val testDownLoadUrl = HttpEngine.getHttpEngine(application).absoluteUrl("/tmp/20200602/rnd_tmp_file1.zip")
 
     fun checkNetWork() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -25,8 +26,7 @@ class NetWorkModel(application: Application) : AndroidViewModel(application) {
 
     fun getDownLoadSpeed(){
         viewModelScope.launch(Dispatchers.IO) {
-            // Measures against a fixed test file rather than the server address, so the result
-            // reflects raw download speed only.
+            // Measures the download of a fixed test file on the app's server.
             val speed = ShareConfigProvider.measureDownloadSpeedInKBps(testDownLoadUrl)
             speedLiveData.postValue(speed)
         }

@@ -159,19 +159,19 @@ class AppRouterBridgeRegister {
     }
 
     /**
-     * The local account is logged out first, and only then are preferences cleared and the server
-     * told.
+     * Preferences are cleared and the server told while the request still carries the session's
+     * token; the local account is logged out when the server answers.
      */
     fun logout(){
-        AccountImpl.instance().logout()
         // Clearing preferences runs on a background dispatcher so that it does not block the
         // caller's thread.
         CoroutineScope(Dispatchers.Default).launch {
             PreferencesUtils.clearAllData()
             ServerApi.post("/baseapi/base/account/logout", null) { task ->
+                AccountImpl.instance().logout()
                 task?.m_result?.let {
                     // The server result is only used to show its error message. The local logout
-                    // has already happened whatever the server answers.
+                    // happens whatever the server answers.
                     if (!it._succ) {
                         ToastUtil.showLENGTH_SHORT(it.errMsg())
                     }

@@ -295,7 +295,7 @@ class ExpVideoViewContainer(context: Context) : RelativeLayout(context),
         // player's own position.
         startUploadStudyTimeOnComplete(
             ceil(
-                ((getDuration() - lastUploadTime) / 1000).toDouble()
+                getDuration() / 1000.0 - lastUploadTime
             ).toInt()
         )
         lastUploadTime = 0

@@ -9,13 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.business.widget.input.CountryActivity;
+import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.feedback.FeedBackActivity;
+import com.alvevel.yueduying.rank.RankActivity;
+import com.alvevel.yueduying.ui.LearningCourseActivity;
+import com.alvevel.yueduying.ui.MyCourseActivity;
+import com.alvevel.yueduying.ui.ReadingAlongActivity;
+import com.alvevel.yueduying.ui.creative.CreativeWritingActivity;
+import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
 import com.obvalia.router.Route;
 import com.obvalia.router.Router;
 
@@ -63,6 +72,32 @@ public class AppRoutesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("creative_writing", opened.getStringExtra("extra_user_feedback_scenario_type"));
+    }
+
+    @Test
+    public void theAppMainAdAndCampModulesPathsOpenTheirScreensWithTheUrlsParameters() {
+        // Router, URL, screen, extra (or activity_extra's key), its value: the app, main_ad and camp_route modules' paths.
+        Object[][] routes = {
+                {Route.instance(), "/book/search?keywords=cat", HomeBookSearchActivity.class, "activity_extra_params_key", "cat"},
+                {Route.instance(), "/camp/express?activity_extra_params_key=1002", ReadingAlongActivity.class, "KEY_LECTURE_ID", 1002L},
+                {Route.instance(), "/camp/composition?activity_extra_params_key=1003", CreativeWritingActivity.class, "KEY_LECTURE_ID", 1003L},
+                {Route.instance(), "/account/register/phone/countries?select_code=44", CountryActivity.class, "select_code", "44"},
+                {Router.instance(), "/camp/enterLectureListPage?courseId=102", LearningCourseActivity.class, "current_course_id", 102L},
+                {Router.instance(), "/camp/enterMyCoursePage", MyCourseActivity.class, null, null},
+                {Router.instance(), "/camp/enterMedalWall", AchievementActivity.class, null, null},
+                {Router.instance(), "/camp/rank_main", RankActivity.class, null, null},
+                {Router.instance(), "/book/search?keywords=dog", HomeBookSearchActivity.class, "activity_extra_params_key", "dog"},
+                {Router.instance(), "/camp/express?activity_extra_params_key=1004", ReadingAlongActivity.class, "KEY_LECTURE_ID", 1004L}};
+        for (Object[] route : routes) {
+            String url = (String) route[1];
+            assertTrue(url, route[0] instanceof Route ? Route.instance().openUrl(activity, url) : Router.instance().openUrl(activity, url));
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(url, ((Class<?>) route[2]).getName(), opened.getComponent().getClassName());
+            if (route[3] != null) {
+                Bundle extras = opened.hasExtra("activity_extra") ? opened.getBundleExtra("activity_extra") : opened.getExtras();
+                assertEquals(url, route[4], extras.get((String) route[3]));
+            }
+        }
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -16,26 +19,32 @@ import cn.cydevex.webview.WebViewActivity;
 
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.utils.PreferencesUtils;
 import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.achievement.adapter.MedalRVAdapter;
 import com.alvevel.yueduying.achievement.viewmodel.AchieveViewModel;
 import com.alvevel.yueduying.rank.RankActivity;
 import com.alvevel.yueduying.rank.viewmodel.RankViewModel;
 import com.alvevel.yueduying.ui.rank.model.RankUsers;
+import com.alvevel.yueduying.widget.CertificateView;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.log.JsonMap;
 import com.palfish.reading.camp.R;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
+import standin.CampPaths;
+import standin.WinningPaths;
 
 /** The medal wall and rank routes' screens show what the stand-in server holds for the user's study. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +93,32 @@ public class MedalRankRoutesTest {
         assertEquals(2, self.getLevel());
         RecyclerView list = rank.findViewById(R.id.rv_user_rank);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theTopLevelGetsTheRankCertificateDrawnWithTheNameAndKept() throws Exception {
+        // JUnit's name order runs this after the rank list test, whose group of two this user would join
+        logIn("13800000155");
+        study(1003L);
+        AppServer.User user = server.userByPhone("13800000155");
+        WinningPaths.setExperience(user, 240); // with today's 10: 250, the top level
+        PreferencesUtils.INSTANCE.putLong("rank_last_week_checkout_time", System.currentTimeMillis() - 8 * 86_400_000L);
+        RankActivity rank = openRank();
+        View result = rank.findViewById(R.id.cl_checkout_result); // a new week: last week's result shows first
+        MainThread.idleUntil(() -> result.getVisibility() == View.VISIBLE);
+        rank.findViewById(R.id.tv_rank_continue).performClick();
+        MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.et_baby_name)).setText("Mia Li");
+        names.findViewById(R.id.tv_create).performClick();
+        FrameLayout shown = rank.findViewById(R.id.fl_container);
+        MainThread.idleUntil(() -> shown.getChildCount() > 0);
+        assertTrue(shown.getChildAt(0) instanceof CertificateView);
+        JSONObject cert = CampPaths.certs(user).get(0);
+        assertEquals("Mia Li", cert.getString("name"));
+        assertEquals(10, cert.getInt("level"));
+        String page = cert.getJSONObject("cert_image").getString("page");
+        assertTrue(page, page.contains("user_id=" + user.mid) && page.endsWith("templateNum=100&name=Mia+Li"));
     }
 
     private RankActivity openRank() throws InterruptedException {

@@ -146,6 +146,7 @@ public class MrdPlayCtr extends AnimatedClickListener {
                         // The completion callback advances the shared click index and posts the
                         // event itself, so auto-advance goes through the same path as tapping
                         // next. When the last item finishes, the index wraps back to 0.
+                        mrdClickEvent.setClickLecture(lecture);
                         Constants.PRE_CLICK_INDEX = mrdClickEvent.getClickIndex();
                         if (Constants.PRE_CLICK_INDEX < mrdClickEvent.getItemCount() - 1) {
                             mrdClickEvent.setPreClickIndex(Constants.PRE_CLICK_INDEX);
@@ -350,6 +351,7 @@ public class MrdPlayCtr extends AnimatedClickListener {
 
                 // Previous steps the shared index back by one. From index 0 it wraps to itemCount
                 // - 1. Only the non-wrapping branch counts toward the "after N books" timer.
+                mrdClickEvent.setClickLecture(lecture);
                 Constants.PRE_CLICK_INDEX = mrdClickEvent.getClickIndex();
                 if (Constants.PRE_CLICK_INDEX > 0) {
                     mrdClickEvent.setPreClickIndex(Constants.PRE_CLICK_INDEX);
@@ -376,6 +378,7 @@ public class MrdPlayCtr extends AnimatedClickListener {
 
                 // Next steps forward by one and wraps to 0 after the last item. Only the
                 // non-wrapping branch counts toward the "after N books" timer.
+                mrdClickEvent.setClickLecture(lecture);
                 Constants.PRE_CLICK_INDEX = mrdClickEvent.getClickIndex();
                 if (Constants.PRE_CLICK_INDEX < mrdClickEvent.getItemCount() - 1) {
                     mrdClickEvent.setPreClickIndex(Constants.PRE_CLICK_INDEX);

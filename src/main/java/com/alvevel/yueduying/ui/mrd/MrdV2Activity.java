@@ -142,6 +142,7 @@ public class MrdV2Activity extends BaseLandActivity implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MrdClickEvent msg) {
+        playCtr.setMrdClickEvent(msg);
         MrdDataHelper.getInstance().handleMrdClickEvent(msg);
     }
 

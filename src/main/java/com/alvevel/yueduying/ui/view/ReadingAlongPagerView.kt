@@ -16,7 +16,7 @@ import com.alvevel.base.service.CampServer
 import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.ActivityUtils
 import cn.cydevex.util.DeviceUtils
-import cn.cydevex.webimage.WebImageLoader
+import cn.cydevex.webimage.ImageLoaderImpl
 import com.alvevel.base.service.HttpCallback
 import com.alvevel.base.service.NetCallback
 import com.alvevel.base.service.model.ReadingText
@@ -273,7 +273,7 @@ class ReadingAlongPagerView : FrameLayout, View.OnClickListener, VoiceRecorderVi
         mBinding.vBottomContainer.mBinding.tvScore.text = "没有分"
         mBinding.vBottomContainer.mBinding.gResult.visibility = if (data?.isFinished == true) View.VISIBLE else View.GONE
         mBinding.vBottomContainer.mBinding.lvVoice.setState(0)
-        WebImageLoader.getInstance().displayImage(data?.expressData?.material?.speakingExpress?.image?.url, mBinding.vTopContainer.mBinding.ivCover)
+        ImageLoaderImpl.getInstance().displayImage(data?.expressData?.material?.speakingExpress?.image?.url, mBinding.vTopContainer.mBinding.ivCover)
 
         // The bottom speaker is hidden when the url is null or empty, but it is never set visible
         // again here, so a reused view keeps it hidden.

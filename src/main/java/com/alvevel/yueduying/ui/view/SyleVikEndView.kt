@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ReadingAlongEndBinding
 import com.alvevel.yueduying.event.ReadingAlongRetestEvent
 import cn.cydevex.util.DeviceUtils
-import cn.cydevex.webimage.WebImageLoader
+import cn.cydevex.webimage.ImageLoaderImpl
 import com.alvevel.base.utils.MediaPlayerHelper
 import com.alvevel.business.recycler.QuickAdapter
 import com.alvevel.business.widget.CornerImageView
@@ -43,7 +43,7 @@ class SyleVikEndView @JvmOverloads constructor(
             val ivImg = holder?.getView<CornerImageView>(R.id.ivImg)
 
             ivImg?.setCorner(dp8, dp8, dp8, dp8)
-            WebImageLoader.getInstance()
+            ImageLoaderImpl.getInstance()
                 .displayImage(question?.expressData?.material?.speakingExpress?.image?.url, ivImg)
             // the highlight marks the item that is currently playing
             ivBg?.visibility = if (mCurrentIndex == position) View.VISIBLE else View.INVISIBLE

@@ -17,10 +17,10 @@ import rewardmodel.WordLibSubCategoryResponse;
 public final class GarnoFenViewModel extends BaseGarnoFenViewModel {
 
     private int offset;
-    private final MutableLiveData wordLibSubCategoryResponseLiveData = new MutableLiveData();
-    private final MutableLiveData libSubCategoryListResponseLiveData = new MutableLiveData();
+    private final MutableLiveData<WordLibSubCategoryResponse> wordLibSubCategoryResponseLiveData = new MutableLiveData<>();
+    private final MutableLiveData<SubCategoryListResult> libSubCategoryListResponseLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData getLibSubCategoryListResponseLiveData() {
+    public final MutableLiveData<SubCategoryListResult> getLibSubCategoryListResponseLiveData() {
         return this.libSubCategoryListResponseLiveData;
     }
 
@@ -28,7 +28,7 @@ public final class GarnoFenViewModel extends BaseGarnoFenViewModel {
         return this.offset;
     }
 
-    public final MutableLiveData getWordLibSubCategoryResponseLiveData() {
+    public final MutableLiveData<WordLibSubCategoryResponse> getWordLibSubCategoryResponseLiveData() {
         return this.wordLibSubCategoryResponseLiveData;
     }
 

@@ -1,25 +1,25 @@
 package com.alvevel.yueduying.ui.mrd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.service.model.MainBookList;
-
 import com.alvevel.base.widget.VoiceExoPlayer;
 import com.alvevel.yueduying.ui.MainActivity;
-import com.alvevel.yueduying.ui.mrd.adapter.MrdPlayItemAdapter;
 import com.alvevel.yueduying.R;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +32,8 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** The main screen's listening button opens the player: it lists the server's courses and plays a course's lecture from its audio URL. */
+/** The main screen's listening button opens the player: a course tapped in its list fills the course tab, a lecture plays
+ * from its audio URL, next/previous follow the play list and the timer stops playback. */
 @RunWith(RobolectricTestRunner.class)
 public class MrdPlayTest {
     private static AppServer server;
@@ -43,7 +44,7 @@ public class MrdPlayTest {
     }
 
     @Test
-    public void aCourseLectureClickedPlaysItsAudio() throws Exception {
+    public void aCourseLectureClickedPlaysItsAudioAndNextPreviousAndTimerFollow() throws Exception {
         SignIn.logIn(server, "13800000051");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,21 +58,55 @@ public class MrdPlayTest {
         RecyclerView courses = mrd.findViewById(R.id.recyclerView);
         MainThread.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
 
-        // The screen's pager holds no MrdPlayListFrag (see the T2 report), so the test does what that list does: it loads
-        // the selected course's lectures through MrdDataHelper and its first item is clicked, which the screen plays.
-        List<MainBookList.UserLectures> lectures = new ArrayList<>();
-        MrdDataHelper.getInstance().getMrdLecturesList(101, "", MrdDataHelper.TYPE_COURSE, -1, lectures::addAll);
-        MainThread.idleUntil(() -> !lectures.isEmpty());
-        new MrdPlayItemAdapter(lectures.get(0), true).onClick(null);
+        // A course tapped in the list fills the course tab with its lectures; a tapped lecture plays from its audio URL.
+        courses.measure(1000, 1000);
+        courses.layout(0, 0, 1000, 1000);
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView lectures = coursePlayList(mrd).getView().findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> lectures.getAdapter().getItemCount() == 2);
+        lectures.measure(1000, 1000);
+        lectures.layout(0, 0, 1000, 1000);
+        lectures.findViewHolderForAdapterPosition(0).itemView.performClick();
         MrdMediaPlayHelper helper = MrdMediaPlayHelper.getInstance();
         MainThread.idleUntil(() -> helper.getCurLecture() != null);
         assertEquals(1001L, helper.getCurLecture().getId());
         assertEquals("The Red Hen", ((TextView) mrd.findViewById(R.id.tvPlayName)).getText().toString());
         ExoPlayer player = player(helper);
-        assertEquals("https://example.com/placeholder/book-5001.mp3",
+        assertEquals(server.url() + "/placeholder/book-5001.mp3",
                 player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue("playback is started", player.getPlayWhenReady());
 
+        // Next and previous follow the play list.
+        tap(mrd.findViewById(R.id.ivPlayNext));
+        assertEquals(1002L, helper.getCurLecture().getId());
+        assertEquals("Big Cat, Little Cat", ((TextView) mrd.findViewById(R.id.tvPlayName)).getText().toString());
+        tap(mrd.findViewById(R.id.ivPlayPre));
+        assertEquals(1001L, helper.getCurLecture().getId());
+
+        // A 15-minute timer stops playback when it runs out.
+        tap(mrd.findViewById(R.id.bgTimeMode));
+        RecyclerView times = mrd.findViewById(R.id.timeRecycler);
+        times.measure(1000, 3000);
+        times.layout(0, 0, 1000, 3000);
+        times.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertTrue(player(helper).getPlayWhenReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertFalse("the timer paused playback", player(helper).getPlayWhenReady());
+    }
+
+    /** A player button acts once its press animation has run. */
+    private static void tap(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static MrdPlayListFrag coursePlayList(MrdV2Activity mrd) {
+        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MrdPlayListFrag) {
+                return (MrdPlayListFrag) fragment;
+            }
+        }
+        throw new AssertionError("no course play list");
     }
 
     private static ExoPlayer player(MrdMediaPlayHelper helper) throws Exception {

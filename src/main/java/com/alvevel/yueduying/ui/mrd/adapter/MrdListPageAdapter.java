@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alvevel.yueduying.mrd.view.MrdMyBookListFragment;
-import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
+import com.alvevel.yueduying.ui.mrd.MrdPlayListFrag;
 import com.alvevel.yueduying.ui.mrd.view.MrdRecentPlayFragment;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class MrdListPageAdapter extends FragmentPagerAdapter {
         super(fm);
         listFrag.add(new MrdRecentPlayFragment());
         listFrag.add(new MrdMyBookListFragment());
-        listFrag.add(new MrdMyCourseFragment());
+        listFrag.add(MrdPlayListFrag.newInstance(-1, titles[2]));
     }
 
 

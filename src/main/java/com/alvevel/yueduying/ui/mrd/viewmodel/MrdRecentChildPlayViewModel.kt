@@ -141,7 +141,7 @@ class MrdRecentChildPlayViewModel(application: Application) : AndroidViewModel(a
         recentPlayLiveData.postValue(cacheList)
     }
     /**
-     * A missing map, key or list posts a null lecture and returns 0, which getLectureDetail treats
+     * A missing map, key or list posts nothing and returns 0, which getLectureDetail treats
      * as nothing to load. An out-of-range position throws from get.
      */
     fun getPlayingIdFromCache(recentType: Int,selectType:String,position:Int):Int{
@@ -150,7 +150,7 @@ class MrdRecentChildPlayViewModel(application: Application) : AndroidViewModel(a
         val lecture=cacheMap?.let {
             it[selectType]?.get(position)
         }
-        EventBus.getDefault().post(lecture)
+        lecture?.let { EventBus.getDefault().post(it) }
         return lecture?.id?.toInt()?:0
     }
 

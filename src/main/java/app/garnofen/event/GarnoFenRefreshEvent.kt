@@ -1,0 +1,6 @@
+package app.garnofen.event
+
+/**
+ * Posted when a level of the word memory home is tapped; the home screen closes its stage list.
+ */
+class GarnoFenRefreshEvent

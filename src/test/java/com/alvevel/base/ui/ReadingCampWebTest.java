@@ -1,0 +1,164 @@
+package com.alvevel.base.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.base.ui.web.ReadingCampWebActivity;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.feedback.FeedBackActivity;
+import com.alvevel.yueduying.ui.SplashActivity;
+import com.obvalia.router.Route;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.SignIn;
+import app.StandInServer;
+import cn.cydevex.web.WebBridge;
+import standin.AppServer;
+
+/** The reading-camp web screens: the policy pages that the consent links open, the app's cookies, and a page's routes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadingCampWebTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theConsentDialogsPrivacyLinkOpensThePolicyInTheLandscapeWebScreen() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.textDesc);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        links[1].onClick(text);
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReadingCampWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.app.example/rdc-app/privacy/?inpalfish=1",
+                shadowOf(webView(Robolectric.buildActivity(ReadingCampWebActivity.class, opened).setup().get())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLandscapePageOpensTheScreenThatItsRouteNames() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String page = "file:///android_asset/index.html?palfish_orientation=h";
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode(page, "UTF-8")));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadingCampWebActivity.class.getName(), opened.getComponent().getClassName());
+        Activity web = Robolectric.buildActivity(ReadingCampWebActivity.class, opened).setup().get();
+        ShadowWebView shadow = shadowOf(webView(web));
+        assertEquals(page, shadow.getLastLoadedUrl());
+
+        ((WebBridge.JsBridgeInterface) shadow.getJavascriptInterface("PalfishBridgeAndroid")).call(
+                "{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"new_feedback\",\"param\":{\"scenario_name\":\"creative_writing\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent feedback = shadowOf(web).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("creative_writing", feedback.getStringExtra("extra_user_feedback_scenario_type"));
+    }
+
+    @Test
+    public void aWebPageOfTheAppsOwnHostsOpensWithTheAppsCookiesAndAnyOtherWithout() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String page = "https://www.app.example/rdc-app/personal/";
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode(page, "UTF-8")));
+        assertEquals(ReadingCampPortraitWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String cookies = CookieManager.getInstance().getCookie(page);
+        assertTrue(cookies, cookies.contains("uid=") && cookies.contains("weldalor_device_id="));
+
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("https://www.other.example/page", "UTF-8")));
+        assertNull(CookieManager.getInstance().getCookie("https://www.other.example/page"));
+    }
+
+    @Test
+    public void aPagesShareCloseAndUserInfoCallsReachTheAppsHandlers() throws Exception {
+        SignIn.logIn(server, "13800000311");
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, main);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8")));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowWebView shadow = shadowOf(webView(web));
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadow.getJavascriptInterface("PalfishBridgeAndroid");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        bridge.call("{\"callId\":\"2\",\"module\":\"social\",\"method\":\"share\",\"param\":{\"channel\":2,\"media_type\":1,"
+                + "\"image_data\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(WXImageObject.class, req.message.mediaObject.getClass());
+
+        bridge.call("{\"callId\":\"3\",\"module\":\"account\",\"method\":\"userInfo\",\"param\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadow.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains(String.valueOf(server.userByPhone("13800000311").mid)));
+
+        bridge.call("{\"callId\":\"4\",\"module\":\"navigator\",\"method\":\"close\",\"param\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+    }
+
+    private static WebView webView(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,142 @@
+package com.alvevel.yueduying.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.page2banner.Banner;
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.NetCallback;
+import com.alvevel.base.service.model.PostAddCheckInRequest;
+import com.alvevel.base.service.model.PostAddCheckInResponse;
+import com.alvevel.base.service.model.ServerResources;
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.media.video.ui.VideoPlayActivity;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.BookShelfActivity;
+import com.alvevel.yueduying.ui.ReadingShowActivity;
+import com.obvalia.router.Route;
+
+import java.net.URLEncoder;
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import cn.cydevex.web.WebBridge;
+import standin.AppServer;
+import standin.OrderPaths;
+
+/**
+ * The shared screens as the app's own screens open them: a web page's payment is placed and answered unpaid; a video
+ * of the user's reading show, opened from the shelf's show list, reaches the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedScreensTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void aWebPagesPayOrderIsPlacedAndThePageHearsItUnpaid() throws Exception {
+        SignIn.logIn(server, "13800000193");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.instance().openUrl(host, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView page = shadowOf(find(web.getWindow().getDecorView()));
+        int before = OrderPaths.ORDERS.size();
+
+        ((WebBridge.JsBridgeInterface) page.getJavascriptInterface("PalfishBridgeAndroid")).call("{\"callId\":\"9\",\"module\":"
+                + "\"business\",\"method\":\"payOrder\",\"param\":{\"saleorderid\":\"S200\",\"paytype\":1,\"amount\":990,"
+                + "\"paymethod\":2,\"channel\":3,\"paycontext\":\"{}\"}}");
+        MainThread.idleUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains("\"callId\":\"9\""));
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("WeChat register app failed."));
+        assertEquals(before + 1, OrderPaths.ORDERS.size());
+        JSONObject order = OrderPaths.ORDERS.get(OrderPaths.ORDERS.keySet().stream().max(Long::compare).get());
+        assertEquals("S200", order.getString("saleorder_id"));
+        assertFalse(order.getBoolean("paid"));
+    }
+
+    @Test
+    public void aVideoOfTheUsersReadingShowOpensInThePlayerFromTheShelf() throws Exception {
+        SignIn.logIn(server, "13800000195");
+        String video = server.url() + "/placeholder/show.mp4";
+        PostAddCheckInRequest request = new PostAddCheckInRequest();
+        request.lecture_id = 1;
+        request.content = "We read it";
+        request.resources = Collections.singletonList(ServerResources.getVideo(video));
+        Boolean[] posted = new Boolean[1];
+        CampServer.INSTANCE.postAddCheckIn(null, request, new NetCallback<PostAddCheckInResponse>() {
+            @Override
+            public void onResponse(PostAddCheckInResponse result) {
+                posted[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                posted[0] = false;
+            }
+        });
+        MainThread.idleUntil(() -> posted[0] != null);
+        assertTrue(posted[0]);
+
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        shelf.findViewById(R.id.ivReadingShow).performClick();
+        Intent[] next = new Intent[1];
+        MainThread.idleUntil(() -> (next[0] = shadowOf(shelf).getNextStartedActivity()) != null);
+        ReadingShowActivity show = Robolectric.buildActivity(ReadingShowActivity.class, next[0]).setup().get();
+        RecyclerView cards = show.findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> cards.getAdapter().getItemCount() == 2); // the publish card, then the show
+        cards.scrollToPosition(1);
+        MainThread.idleUntil(() -> cards.findViewHolderForAdapterPosition(1) != null);
+        Banner media = cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vp_media);
+        RecyclerView pages = (RecyclerView) media.getViewPager2().getChildAt(0);
+        MainThread.idleUntil(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        Object proxy = ReflectionHelpers.getField(player.getSupportFragmentManager().findFragmentById(R.id.fragment), "mVideoProxy");
+        ExoPlayer exo = ReflectionHelpers.getField(ReflectionHelpers.getField(proxy, "mMediaPlayer"), "mPlayer");
+        assertEquals(Uri.parse(video), exo.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

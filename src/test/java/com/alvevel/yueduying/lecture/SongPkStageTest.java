@@ -1,0 +1,129 @@
+package com.alvevel.yueduying.lecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.yueduying.lecture.model.UserWorkDetail;
+import com.alvevel.yueduying.lecture.viewmodel.SingSongPKListViewModel;
+import com.alvevel.yueduying.lecture.viewmodel.SongRecordWorkDetailViewModel;
+import com.alvevel.yueduying.lecture.viewmodel.SongStageDetailViewModel;
+import com.palfish.reading.camp.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import standin.AppServer;
+import torlalor.LectureModuleApi;
+
+/** The sing-along PK list and a stage's partners come from the stand-in server; a finished work moves its card to the sung tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SongPkStageTest {
+    private static AppServer server;
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theUnsungTabListsTheServersSongsAndSingOpensTheStagesPartners() throws Exception {
+        SignIn.logIn(server, "13800000171");
+        SongPKListActivity list = openList(); // the sung tab: nothing sung yet
+        list.findViewById(R.id.flUnlearnedTab).performClick();
+        RecyclerView cards = showCards(list, 2);
+        assertEquals("The Red Hen", title(cards, 0));
+        assertEquals("Big Cat, Little Cat", title(cards, 1));
+        assertEquals("未学 2", ((TextView) list.findViewById(R.id.tvUnlearnedTab)).getText().toString());
+
+        card(cards, 1).findViewById(R.id.tvSingAction).performClick();
+        SongStageDetailActivity stage = Robolectric.buildActivity(SongStageDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SongStageDetailViewModel model = new ViewModelProvider(stage).get(SongStageDetailViewModel.class);
+        MainThread.idleUntil(() -> model.getStageDetailLiveData().getValue() != null);
+        assertEquals("Big Cat, Little Cat", model.getStageDetailLiveData().getValue().get(4003L).getName());
+        assertEquals(View.VISIBLE, stage.findViewById(R.id.clManPartner).getVisibility());
+        assertEquals("one stage: no second partner", View.GONE, stage.findViewById(R.id.clWomanPartner).getVisibility());
+        stage.findViewById(R.id.clManPartner).performClick(); // the partner chosen is marked
+        assertEquals(View.VISIBLE, stage.findViewById(R.id.v_man_selected).getVisibility());
+        assertEquals(View.GONE, stage.findViewById(R.id.v_woman_selected).getVisibility());
+        assertTrue(stage.findViewById(R.id.tvStartSing).isEnabled());
+    }
+
+    @Test
+    public void aFinishedWorkMovesItsSongToTheSungTabWhoseWorkButtonShowsTheWork() throws Exception {
+        SignIn.logIn(server, "13800000172");
+        UserWorkDetail[] started = new UserWorkDetail[1];
+        LectureModuleApi.INSTANCE.startRecordSong(4002L, 1001L, 3001L, "The Red Hen", new HttpCallback.SimpleHttpCallback<UserWorkDetail>() {
+            @Override
+            public void onResponse(UserWorkDetail detail) {
+                started[0] = detail;
+            }
+        });
+        MainThread.idleUntil(() -> started[0] != null);
+        Object[] finished = new Object[1];
+        LectureModuleApi.INSTANCE.uploadRecordSongDetail(started[0].getUserWorkId(), "song/cover.png", "song/work.mp4", 30,
+                new HttpCallback.SimpleHttpCallback<Object>() {
+                    @Override
+                    public void onResponse(Object result) {
+                        finished[0] = "";
+                    }
+                });
+        MainThread.idleUntil(() -> finished[0] != null);
+
+        SongPKListActivity list = openList();
+        RecyclerView cards = showCards(list, 1);
+        assertEquals("The Red Hen", title(cards, 0));
+        View work = card(cards, 0).findViewById(R.id.tvWorkAction);
+        assertEquals(View.VISIBLE, work.getVisibility());
+        work.performClick();
+        SongRecordWorkDetailActivity detail = Robolectric.buildActivity(SongRecordWorkDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SongRecordWorkDetailViewModel model = new ViewModelProvider(detail).get(SongRecordWorkDetailViewModel.class);
+        MainThread.idleUntil(() -> model.getRecordSongWorkDetailLiveData().getValue() != null);
+        assertEquals(started[0].getUserWorkId(), model.getRecordSongWorkDetailLiveData().getValue().getUserWork().getId());
+        assertEquals("song/work.mp4", model.getRecordSongWorkDetailLiveData().getValue().getUserWork().getWork().getVideo().getUrl());
+    }
+
+    private SongPKListActivity openList() throws InterruptedException {
+        SongPKListActivity.start(host);
+        SongPKListActivity list = Robolectric.buildActivity(SongPKListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        SingSongPKListViewModel model = new ViewModelProvider(list).get(SingSongPKListViewModel.class);
+        MainThread.idleUntil(() -> model.getPageStateLiveData().getValue() != null);
+        return list;
+    }
+
+    private static RecyclerView showCards(SongPKListActivity list, int count) throws InterruptedException {
+        RecyclerView cards = list.findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> cards.getAdapter().getItemCount() == count);
+        return cards;
+    }
+
+    private static View card(RecyclerView cards, int position) {
+        cards.scrollToPosition(position);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 2000, 800);
+        return cards.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String title(RecyclerView cards, int position) {
+        return ((TextView) card(cards, position).findViewById(R.id.tvTitle)).getText().toString();
+    }
+}

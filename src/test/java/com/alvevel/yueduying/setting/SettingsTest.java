@@ -1,0 +1,158 @@
+package com.alvevel.yueduying.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvevel.base.service.model.TeacherQrCode;
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.yueduying.ui.SplashActivity;
+import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
+import com.alvevel.yueduying.ui.home.CusAddTeacherActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.home.MyTeacherActivity;
+import com.alvevel.yueduying.ui.home.NewCusHomeActivity;
+import com.obvalia.account.AccountImpl;
+import com.obvalia.router.Route;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import cn.cydevex.web.WebBridge;
+import standin.AppServer;
+import standin.OrderPaths;
+
+/**
+ * The account actions of the settings web page, opened from the home screen: logout and unregister end the session on
+ * the server (unregister only with no order open, then the server forgets the account) and the home screen returns to
+ * the splash. A new user's trial claim leads to adding the teacher, whose code the page's "my teacher" also shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServerAndReturnsToTheSplash() throws Exception {
+        AppServer.User me = logIn("13800000181");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settingsPage(home).call(call("account", "logout"));
+        Intent next = splashFrom(home);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertNull("the server ended the session", me.token);
+        assertNull(AccountImpl.instance().getToken());
+    }
+
+    @Test
+    public void unregisterIsRefusedWhileAnOrderIsOpenAndOtherwiseTheServerForgetsTheAccount() throws Exception {
+        AppServer.User me = logIn("13800000182");
+        JSONObject order = new JSONObject().put("mid", me.mid).put("paid", false); // placed on another device
+        OrderPaths.ORDERS.put(-182L, order);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WebBridge.JsBridgeInterface page = settingsPage(home);
+        page.call(call("account", "unregister"));
+        MainThread.idleUntil(() -> "order -182 is still open;".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.userByPhone("13800000182"));
+        assertEquals(me.token, AccountImpl.instance().getToken());
+
+        order.put("paid", true);
+        page.call(call("account", "unregister"));
+        splashFrom(home);
+        assertNull("the server forgot the account", server.userByPhone("13800000182"));
+        assertNull(AccountImpl.instance().getToken());
+    }
+
+    @Test
+    public void aNewUsersTrialClaimLeadsToAddingTheTeacherWhoseCodeMyTeacherAlsoShows() throws Exception {
+        logIn("13800000183");
+        FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AutoGetCourseHelper.getInstance().checkCourse(splash, false, null); // the splash's check: no course yet
+        NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, next(splash)).setup().get();
+        ((View) ReflectionHelpers.getField(offer, "getNowBtnImage")).performClick();
+        CusAddTeacherActivity add = Robolectric.buildActivity(CusAddTeacherActivity.class, next(offer)).setup().get();
+        View scanTips = ReflectionHelpers.getField(add, "tvScanTips");
+        MainThread.idleUntil(() -> scanTips.getVisibility() == View.VISIBLE); // no WeChat here: the code shows to scan
+        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(add, "getSourceBtn")).getVisibility());
+        TeacherQrCode code = ReflectionHelpers.getField(add, "mTeacherQrCode");
+        assertTrue(code.getQrcodeUrl().endsWith("/teacher-qrcode.png")); // the teacher that the server holds
+
+        WebBridge.JsBridgeInterface page = settingsPage(Robolectric.buildActivity(Activity.class).setup().get());
+        page.call(call("camp", "my_teacher"));
+        MyTeacherActivity teacher = Robolectric.buildActivity(MyTeacherActivity.class, next(lastWeb)).setup().get();
+        MainThread.idleUntil(() -> ReflectionHelpers.getField(teacher, "teacherQrCode") != null);
+        assertEquals(code.getVxLink(), ((TeacherQrCode) ReflectionHelpers.getField(teacher, "teacherQrCode")).getVxLink());
+    }
+
+    private static Activity lastWeb;
+
+    private static AppServer.User logIn(String phone) throws InterruptedException {
+        SignIn.logIn(server, phone);
+        return server.userByPhone(phone);
+    }
+
+    /** The settings page: a web page the home screen opens, whose bridge carries the app's handlers. */
+    private static WebBridge.JsBridgeInterface settingsPage(Activity home) throws Exception {
+        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
+        lastWeb = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WebBridge.JsBridgeInterface) shadowOf(find(lastWeb.getWindow().getDecorView())).getJavascriptInterface("PalfishBridgeAndroid");
+    }
+
+    private static String call(String module, String method) {
+        return "{\"callId\":\"1\",\"module\":\"" + module + "\",\"method\":\"" + method + "\",\"param\":{}}";
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        MainThread.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static Intent splashFrom(Activity home) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        MainThread.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
+                && SplashActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

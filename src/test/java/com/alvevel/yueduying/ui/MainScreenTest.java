@@ -1,0 +1,144 @@
+package com.alvevel.yueduying.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.event.NoWeChatEvent;
+import com.alvevel.base.page2banner.Banner;
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.business.util.onlineconfig.OnlineConfig;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.achievement.AchievementActivity;
+import com.alvevel.yueduying.app.AppContext;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainThread;
+import app.PushHost;
+import app.SignIn;
+import app.StandInServer;
+import standin.AdPaths;
+import standin.AppServer;
+
+/** The main screen shows the server's ads and the user's studying course; its buttons open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    /** The top banner's position on the production server, which the app uses by default. */
+    private static final long TOP_BANNER = 1170122;
+    private static final long PROMPT = 7001, BAR_LEFT = 7002;
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theServersAdsShowAndOpenTheirRoutes() throws Exception {
+        PushHost.bindPushService();
+        SignIn.logIn(server, "13800000181");
+        server.setOnlineConfig("home_page_prompt_ad", PROMPT);
+        server.setOnlineConfig("home_page_bar_ad_1", BAR_LEFT);
+        OnlineConfig.getInstance().update();
+        MainThread.idleUntil(() -> OnlineConfig.getInstance().getLong("home_page_bar_ad_1") == BAR_LEFT);
+        AdPaths.place(PROMPT, ad("/book/search?keywords=hen", ""));
+        AdPaths.place(TOP_BANNER, ad("/camp/express?activity_extra_params_key=1002", ""));
+        AdPaths.place(BAR_LEFT, ad("/camp/express?activity_extra_params_key=1003", "Summer camp"));
+        AppContext.getInstance().afterAgreePrivacy(); // the ad SDK starts with the user's consent
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The recommended free lecture pops up and opens its route.
+        View freeLecture = main.findViewById(R.id.ll_container);
+        MainThread.idleUntil(() -> main.findViewById(R.id.iv_free_lecture_lottile) != null);
+        assertEquals(View.VISIBLE, freeLecture.getVisibility());
+        main.findViewById(R.id.iv_free_lecture_lottile).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeBookSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("hen", search.getBundleExtra("activity_extra").getString("activity_extra_params_key"));
+        assertEquals(View.GONE, freeLecture.getVisibility());
+
+        // The bar ad shows its title; the top banner's page opens its route.
+        TextView barTitle = main.findViewById(R.id.tv_ad_left_title);
+        MainThread.idleUntil(() -> "Summer camp".contentEquals(barTitle.getText()));
+        RecyclerView pages = (RecyclerView) ((Banner) main.findViewById(R.id.top_ad_banner)).getViewPager2().getChildAt(0);
+        MainThread.idleUntil(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        Intent along = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadingAlongActivity.class.getName(), along.getComponent().getClassName());
+        assertEquals(1002L, along.getLongExtra(ReadingAlongActivity.KEY_LECTURE_ID, 0));
+    }
+
+    @Test
+    public void eachButtonOpensItsScreenAndTheCardTheStudiedCourse() throws Exception {
+        SignIn.logIn(server, "13800000182");
+        Object[] done = new Object[2];
+        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+        // The new medal was shown already (as the home screen does): the stand-in's medal animations are pictures.
+        CampServer.INSTANCE.getShowAchieveMedals(new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[1] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[1] != null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView course = main.findViewById(R.id.tv_current_lecture_name);
+        MainThread.idleUntil(() -> "Phonics Camp".contentEquals(course.getText()));
+        assertEquals("The Red Hen", ((TextView) main.findViewById(R.id.tv_current_book_name)).getText().toString());
+        Object[][] buttons = {
+                {R.id.iv_achieve, AchievementActivity.class}, {R.id.tv_user_level, AchievementActivity.class},
+                {R.id.iv_book_search, HomeBookSearchActivity.class}, {R.id.iv_invite, HomeActivity.class},
+                {R.id.cl_learning_container, LearningCourseActivity.class}};
+        for (Object[] button : buttons) {
+            main.findViewById((int) button[0]).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) button[1]).getName(), opened.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void withoutWeChatTheTeachersQrCodeShowsUntilClosed() throws Exception {
+        SignIn.logIn(server, "13800000183");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NoWeChatEvent event = new NoWeChatEvent();
+        event.setQrCodeUrl("https://example.com/teacher");
+        EventBus.getDefault().post(event);
+        ViewGroup overlay = main.findViewById(R.id.ll_container);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertNotNull(((ImageView) main.findViewById(R.id.v_qr_code)).getDrawable());
+        main.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(0, overlay.getChildCount());
+    }
+
+    private static JSONObject ad(String clickUrl, String title) throws Exception {
+        return new JSONObject().put("click_url", clickUrl).put("title", title).put("material_list", new JSONArray()
+                .put(new JSONObject().put("url", server.url() + "/placeholder/ad.png").put("style_type", 1).put("material_type", 1)));
+    }
+}

@@ -1,0 +1,81 @@
+package com.alvevel.yueduying.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.obvalia.router.Route;
+import com.palfish.reading.camp.R;
+
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainThread;
+import app.StandInServer;
+import cn.cydevex.web.WebBridge;
+
+/** The web page's diagnose opens the network check, which times and downloads from the app's server and reports both. */
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkCheckTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void theChecksRunAgainstTheAppsServerAndReportTheirResults() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
+                .getJavascriptInterface("PalfishBridgeAndroid");
+        bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"diagnose\",\"param\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity check = Robolectric.buildActivity(NetWorkCheckActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+
+        View end = check.findViewById(R.id.tvEnd);
+        MainThread.idleUntil(() -> end.getVisibility() == View.VISIBLE);
+        // A failed check reports -1 ms and 0.0 kb/s.
+        assertTrue(number(check, R.id.tvDelayResult, "delay") >= 0);
+        assertTrue(number(check, R.id.tvSpeedResult, "speed") > 0);
+    }
+
+    private static double number(Activity activity, int id, String name) {
+        String text = ((TextView) activity.findViewById(id)).getText().toString();
+        Matcher m = Pattern.compile(name + ":\\[(-?[0-9.]+)").matcher(text);
+        assertTrue(text, m.find());
+        return Double.parseDouble(m.group(1));
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

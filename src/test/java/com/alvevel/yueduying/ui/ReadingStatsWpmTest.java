@@ -1,0 +1,118 @@
+package com.alvevel.yueduying.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.MainBookList;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.viewmodule.MainViewModel;
+import com.alvevel.yueduying.viewmodule.WpmAliViewModel;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import standin.AppServer;
+import standin.UploadPaths;
+import standin.WpmPaths;
+
+/** The bookshelf header's detail opens the reading totals; the WPM test times a read-aloud and scores it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingStatsWpmTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theBookshelfHeaderOpensTheReadingTotalsOfEachLanguage() throws Exception {
+        SignIn.logIn(server, "13800000161");
+        study(1001L); // "The Red Hen": 40 words
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        MainThread.idleUntil(() -> shelf.findViewById(R.id.tvDetail) != null);
+        shelf.findViewById(R.id.tvDetail).performClick();
+        Intent open = shadowOf(shelf).getNextStartedActivity();
+        UserReadingStasActivity stats = Robolectric.buildActivity(UserReadingStasActivity.class, open).setup().get();
+        RecyclerView cards = stats.findViewById(R.id.vRecycler);
+        MainThread.idleUntil(() -> cards.getAdapter().getItemCount() == 3 && cards.getChildCount() == 3);
+        assertEquals("days, words, books", "1 40 1", values(cards));
+        ((RadioGroup) stats.findViewById(R.id.vGroup)).check(R.id.rbZh); // the Chinese books: none read
+        MainThread.idleUntil(() -> "0 0 0".equals(values(cards)));
+    }
+
+    @Test
+    public void aTextReadAloudIsTimedAndScoredInWordsPerMinute() throws Exception {
+        SignIn.logIn(server, "13800000163");
+        MainViewModel main = new MainViewModel();
+        main.getStudyingLecture();
+        MainThread.idleUntil(() -> main.getStudyingLectureLiveData().getValue() != null);
+        MainBookList.Lecture lecture = main.getStudyingLectureLiveData().getValue().getRecommendList().getNewLectures().get(0).getLecture();
+        lecture.setWpm("The red hen finds a seed."); // the stand-in's lectures carry no reading-speed text
+        Bundle extra = new Bundle();
+        extra.putSerializable("activity_extra_params_key", lecture); // as the lecture page's WPM button does
+        WpmActivity wpm = Robolectric.buildActivity(WpmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WpmActivity.class).putExtra("activity_extra", extra)).setup().get();
+        WpmAliViewModel model = new ViewModelProvider(wpm).get(WpmAliViewModel.class);
+        MainThread.idleUntil(() -> model.loadSDK.get() && wpm.findViewById(R.id.blv_view).getVisibility() == View.GONE);
+        wpm.findViewById(R.id.v_start_bg).performClick();
+        Thread.sleep(2000); // the app times the reading by the wall clock
+        wpm.findViewById(R.id.iv_stop_record).performClick();
+        MainThread.idleUntil(() -> wpm.findViewById(R.id.tv_wpm_cr_info) != null);
+        // The speech engine can't be had: the stand-in transcript hears no words, so none of the 6 is right.
+        String info = "朗读时间: 2 秒 总词数: 6 正确数: 0 错误数: 6";
+        assertEquals(info, ((TextView) wpm.findViewById(R.id.tv_wpm_cr_info)).getText().toString());
+        assertEquals("WPM: 0", ((TextView) wpm.findViewById(R.id.tv_wpm_result)).getText().toString());
+        long mid = server.userByPhone("13800000163").mid;
+        MainThread.idleUntil(() -> WpmPaths.RESULTS.containsKey(mid));
+        JSONObject report = WpmPaths.RESULTS.get(mid).get(lecture.getId());
+        assertEquals(2, report.getJSONObject("recording").getInt("duration_secs"));
+        byte[] wav = UploadPaths.FILES.get(report.getJSONObject("recording").getString("url")); // the uploaded recording's uri
+        assertEquals("RIFF", new String(wav, 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(6, report.getInt("total_word_cnt"));
+        assertEquals(0, report.getInt("wpm"));
+
+        WpmActivity again = Robolectric.buildActivity(WpmActivity.class, wpm.getIntent()).setup().get(); // the result is kept
+        assertEquals(info, ((TextView) again.findViewById(R.id.tv_wpm_cr_info)).getText().toString());
+    }
+
+    private static String values(RecyclerView cards) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            text.append(i == 0 ? "" : " ").append(((TextView) cards.getChildAt(i).findViewById(R.id.tvValue)).getText());
+        }
+        return text.toString();
+    }
+
+    private static void study(long lectureId) throws InterruptedException {
+        Object[] done = new Object[1];
+        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+    }
+}

@@ -1,0 +1,95 @@
+package com.alvevel.yueduying.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.yueduying.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
+import com.obvalia.router.Router;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import standin.AppServer;
+
+/**
+ * The book check route opens the scanner; a camera frame showing a camp book's code is decoded by the analyzer that
+ * the scanner's camera uses (zxing-lite's default), and the book the server checks is added to the scanned list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    private static final int SIZE = 480;
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    private static BookListScanActivity openScanner(String phone) throws Exception {
+        SignIn.logIn(server, phone);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.instance().openUrl(page, "/verifyBook/scan");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(BookListScanActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(BookListScanActivity.class, opened).setup().get();
+    }
+
+    /** The camera's luminance frame of a QR code of text, as the scan's analyzer reads it. */
+    private static Result scan(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE / 2, SIZE / 2);
+        byte[] frame = new byte[SIZE * SIZE];
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                int cx = x - SIZE / 4, cy = y - SIZE / 4;
+                boolean dark = cx >= 0 && cy >= 0 && cx < SIZE / 2 && cy < SIZE / 2 && code.get(cx, cy);
+                frame[y * SIZE + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return new MultiFormatAnalyzer().analyze(frame, SIZE, SIZE);
+    }
+
+    @Test
+    public void aCampBooksCodeScannedAddsTheBookToTheList() throws Exception {
+        BookListScanActivity scanner = openScanner("13800000171");
+        RecyclerView books = scanner.findViewById(R.id.rv_book_shelf);
+        Result code = scan("9787500000011");
+        assertEquals("9787500000011", code.getText());
+        assertTrue(scanner.onScanResultCallback(code));
+        MainThread.idleUntil(() -> books.getAdapter().getItemCount() == 1);
+        books.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        books.layout(0, 0, 1080, 400);
+        View row = books.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Phonics Camp Book 1", ((TextView) row.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals("1-2", ((TextView) row.findViewById(R.id.tv_book_range)).getText().toString());
+    }
+
+    @Test
+    public void aCodeOfNoCampBookAddsNothingAndShowsTheServersAnswer() throws Exception {
+        BookListScanActivity scanner = openScanner("13800000172");
+        RecyclerView books = scanner.findViewById(R.id.rv_book_shelf);
+        scanner.onScanResultCallback(scan("9780000000002"));
+        MainThread.idleUntil(() -> "no camp book has this bar code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, books.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the server's paths behind the share posters: the reading share (/base/soldazo/user_statistics/share:
+ * a share link, the user's study statistics from CampPaths and a quote from poster-content.json, one for each day the
+ * user studied) and the poster progress activity (/base/soldazo/activity/progress/...): each user's created scenes are
+ * kept in memory, and the scene on offer is the one after the last created.
+ */
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PosterPaths {
+    /** The progress activity scenes each user has created, in order. */
+    public static final Map<Long, List<Integer>> SCENES = new ConcurrentHashMap<>();
+
+    public static void register(AppServer server) {
+        JSONObject content = load();
+        server.handle("/base/soldazo/user_statistics/share", (body, user) -> {
+            JSONObject statistics = CampPaths.statistics(user);
+            JSONArray quotes = content.getJSONArray("quotes");
+            JSONObject quote = quotes.getJSONObject(statistics.getInt("day_count") % quotes.length());
+            return ent(new JSONObject().put("url", server.url() + "/share/statistics/" + user.mid)
+                    .put("study_statistics", statistics).put("quote", quote));
+        });
+        server.handle("/base/soldazo/activity/progress/get", (body, user) ->
+                ent(new JSONObject().put("scene", scenes(user).size() + 1)));
+        server.handle("/base/soldazo/activity/progress/create", (body, user) -> {
+            List<Integer> scenes = scenes(user);
+            if (body.optInt("scene") != scenes.size() + 1) {
+                throw new AppServer.ApiError(-1, "no such scene on offer");
+            }
+            scenes.add(body.getInt("scene"));
+            return new JSONObject();
+        });
+    }
+
+    private static List<Integer> scenes(AppServer.User user) {
+        return SCENES.computeIfAbsent(user.mid, mid -> new CopyOnWriteArrayList<>());
+    }
+
+    private static JSONObject ent(Object value) throws JSONException {
+        return new JSONObject().put("ent", value);
+    }
+
+    private static JSONObject load() {
+        try (InputStream in = PosterPaths.class.getResourceAsStream("poster-content.json")) {
+            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/poster-content.json"));
+            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("poster-content.json: " + e.getMessage(), e);
+        }
+    }
+}
