@@ -41,6 +41,13 @@ public class CampPaths {
         final JSONObject settings = new JSONObject();
         final List<JSONObject> certs = new ArrayList<>();
         long studyingLectureId;
+        /** A lecture studied outside the camp content (e.g. a KET lecture), set by setStudyingLecture. */
+        JSONObject otherLecture;
+    }
+
+    /** The user now studies a lecture of another server area (its id, course_id and name), until begin_studying. */
+    public static void setStudyingLecture(AppServer.User user, JSONObject lecture) {
+        progress(user).otherLecture = lecture;
     }
 
     public static void register(AppServer server) {
@@ -51,6 +58,7 @@ public class CampPaths {
             JSONObject study = progress.lectures.computeIfAbsent(lecture.getLong("id"), id -> new JSONObject());
             study.put("study_count", study.optInt("study_count") + 1);
             progress.studyingLectureId = lecture.getLong("id");
+            progress.otherLecture = null;
             progress.days.add(LocalDate.now());
             progress.dayLectures.computeIfAbsent(LocalDate.now(), d -> new HashSet<>()).add(lecture.getLong("id"));
             return new JSONObject();
@@ -111,11 +119,19 @@ public class CampPaths {
                             .put("studyed_rate", rate[0]).put("studying_lecture_id", progress.studyingLectureId));
                 }
             }
+            JSONObject trial = TrialPaths.course(user);
+            if (trial != null) {
+                courses = new JSONArray(courses.toString()).put(trial);
+                userCourses.put(new JSONObject().put("course", trial).put("owned", true).put("studyed_rate", 0));
+            }
             JSONObject coursesList = new JSONObject().put("courses", courses).put("user_courses", userCourses);
-            if (progress.studyingLectureId != 0) {
+            if (progress.otherLecture != null) {
+                coursesList.put("user_studying_lecture", new JSONObject().put("lecture", progress.otherLecture).put("owned", true));
+            } else if (progress.studyingLectureId != 0) {
                 coursesList.put("user_studying_lecture", userLecture(content, progress, progress.studyingLectureId));
             }
-            int level = progress.studyingLectureId == 0 ? 1 : lecture(content, progress.studyingLectureId).getInt("level");
+            int level = KetPaths.reportedLevel(user,
+                    progress.studyingLectureId == 0 ? 1 : lecture(content, progress.studyingLectureId).getInt("level"));
             return ent(new JSONObject().put("user_info", new JSONObject().put("user_level", level))
                     .put("recommend_list", new JSONObject().put("is_show_recommend", true)
                             .put("new_lectures", newLectures).put("review_lectures", reviewLectures))

@@ -159,7 +159,7 @@ public class ClassPaths {
     }
 
     /** A WAV of mu-law (format 7) silence, 8 kHz mono. */
-    private static byte[] silence(int secs) throws IOException {
+    static byte[] silence(int secs) throws IOException {
         int samples = 8000 * secs;
         ByteArrayOutputStream wav = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(wav);

@@ -168,6 +168,11 @@ public class KetPaths {
         registerGrading(server);
     }
 
+    /** The level the user reported (grading test, level change), or otherwise. */
+    static int reportedLevel(AppServer.User user, int otherwise) {
+        return study(user).level.optInt("user_level", otherwise);
+    }
+
     private static void registerGrading(AppServer server) {
         server.handle("/base/soldazo/user_level/get", (body, user) -> ent(new JSONObject(study(user).level.toString())));
         server.handle("/base/soldazo/user_level/report", (body, user) -> {

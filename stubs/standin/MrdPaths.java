@@ -1,7 +1,9 @@
 /*
  * Stand-in for the server's listening and my-course paths (/base/soldazo/practice/..., lecture likes,
- * book list lectures, course_evaluation/list): the courses and lectures come from CampPaths' camp-content.json,
+ * book list lectures and booklist/get, course_evaluation/list): the courses and lectures come from CampPaths'
+ * camp-content.json,
  * the recent list from the lectures CampPaths keeps of each user; likes and book list lectures are kept here.
+ * A lecture's audio is served under /mrd-media/ as silence of its duration (ClassPaths' WAV), so it plays offline.
  */
 package standin;
 
@@ -20,9 +22,20 @@ public class MrdPaths {
     private static final Map<Long, Set<Long>> LIKED = new ConcurrentHashMap<>();
     private static final Map<Long, Set<Long>> BOOK_LIST_LECTURES = new ConcurrentHashMap<>();
 
+    private static AppServer server;
+
     public static void register(AppServer server) {
+        MrdPaths.server = server;
         JSONObject content = CampPaths.content();
         JSONArray lectures = content.optJSONArray("lectures");
+        server.serveFiles("/mrd-media/", name -> {
+            try {
+                long id = Long.parseLong(name.replace(".wav", ""));
+                return ClassPaths.silence(find(lectures, id).getJSONObject("original_resource").getInt("duration_secs"));
+            } catch (java.io.IOException | RuntimeException | JSONException e) {
+                return null;
+            }
+        });
         server.handle("/base/soldazo/practice/courses/list", (body, user) ->
                 ent(new JSONObject().put("courses", content.getJSONArray("courses"))));
         server.handle("/base/soldazo/practice/lectures/list", (body, user) -> {
@@ -77,6 +90,14 @@ public class MrdPaths {
             list.put("lectureCount", ids.size());
             return new JSONObject();
         });
+        server.handle("/base/soldazo/booklist/get", (body, user) -> {
+            JSONObject list = BookListPaths.list(user, body.getLong("booklist_id"));
+            JSONArray items = new JSONArray();
+            for (long id : BOOK_LIST_LECTURES.getOrDefault(list.getLong("id"), new LinkedHashSet<>())) {
+                items.put(shaped(find(lectures, id), "booklist", user));
+            }
+            return ent(new JSONObject(list.toString()).put("items", items).put("offset", items.length()).put("more", false));
+        });
         // The content holds no stage evaluations: each course's list is empty.
         server.handle("/base/soldazo/course_evaluation/list", (body, user) ->
                 ent(new JSONObject().put("evaluations", new JSONArray())));
@@ -107,11 +128,10 @@ public class MrdPaths {
 
     /** A lecture as the lists carry it: its audio as a typed resource, the list it was taken from, and the user's like. */
     private static JSONObject shaped(JSONObject lecture, String listType, AppServer.User user) throws JSONException {
-        JSONObject audio = lecture.getJSONObject("original_resource");
         return new JSONObject(lecture.toString()).put("courseType", listType)
                 .put("liked", LIKED.getOrDefault(user.mid, new LinkedHashSet<>()).contains(lecture.getLong("id")))
                 .put("original_resource", new JSONObject().put("type", "audio")
-                        .put("audio", new JSONObject().put("url", audio.getString("url"))));
+                        .put("audio", new JSONObject().put("url", server.url() + "/mrd-media/" + lecture.getLong("id") + ".wav")));
     }
 
     private static Set<Long> ids(JSONObject body, String one, String many) throws JSONException {

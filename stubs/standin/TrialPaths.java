@@ -1,6 +1,7 @@
 /*
  * Stand-in for the server's trial course claim (the offer screen's "get now"): the pre-check answers whether the
- * account may still claim the package, and the free order gives it once per account.
+ * account may still claim the package, and the free order gives it once per account. The package is the trial course
+ * (course_type 2), which the user's course list then holds (CampPaths).
  */
 package standin;
 
@@ -13,6 +14,14 @@ import org.json.JSONObject;
 public class TrialPaths {
     /** The packages given to each account, by member id. */
     static final Map<Long, Set<Long>> GIVEN = new ConcurrentHashMap<>();
+
+    private static final String TRIAL_COURSE = "{\"id\": 201, \"name\": \"Trial Camp\", \"level\": 1, \"camp_id\": 1,"
+            + " \"course_type\": 2, \"category_tags\": [], \"front_picture\": {\"url\": \"\"}}";
+
+    /** The trial course, if the user was given a package. */
+    static JSONObject course(AppServer.User user) throws org.json.JSONException {
+        return given(user).isEmpty() ? null : new JSONObject(TRIAL_COURSE);
+    }
 
     public static void register(AppServer server) {
         server.handle("/base/soldazo/order/precheck", (body, user) -> new JSONObject().put("ent",

@@ -22,6 +22,9 @@ import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.app.AppContext;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
+import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
+import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
+import com.alvevel.base.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -38,6 +41,7 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AdPaths;
 import standin.AppServer;
+import standin.CampPaths;
 
 /** The main screen shows the server's ads and the user's studying course; its buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,23 +94,7 @@ public class MainScreenTest {
     @Test
     public void eachButtonOpensItsScreenAndTheCardTheStudiedCourse() throws Exception {
         SignIn.logIn(server, "13800000182");
-        Object[] done = new Object[2];
-        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[0] != null);
-        // The new medal was shown already (as the home screen does): the stand-in's medal animations are pictures.
-        CampServer.INSTANCE.getShowAchieveMedals(new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[1] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[1] != null);
-
+        studyFirstLecture();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView course = main.findViewById(R.id.tv_current_lecture_name);
         MainThread.idleUntil(() -> "Phonics Camp".contentEquals(course.getText()));
@@ -120,6 +108,62 @@ public class MainScreenTest {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) button[1]).getName(), opened.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theCardOpensTheGradingTestTheTrialCourseOrKet() throws Exception {
+        SignIn.logIn(server, "13800000184"); // level 0 reported: not graded yet
+        Object[] done = new Object[1];
+        CampServer.INSTANCE.setUserLevel(0, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+        assertEquals(GradingTestActivity.class.getName(), clickCard().getComponent().getClassName());
+
+        SignIn.logIn(server, "13800000185"); // claims the trial package, as the offer screen does
+        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
+        AutoGetCourseHelper.getInstance().preCheck(offer, false);
+        MainThread.idleUntil(() -> offer.isFinishing());
+        Intent trial = clickCard();
+        assertEquals(ExpCourseActivity.class.getName(), trial.getComponent().getClassName());
+        assertEquals(201L, trial.getBundleExtra("activity_extra").getLong("current_course_id"));
+
+        SignIn.logIn(server, "13800000186"); // owns a camp course and now studies a KET lecture
+        studyFirstLecture();
+        CampPaths.setStudyingLecture(server.userByPhone("13800000186"), new JSONObject().put("id", 9001)
+                .put("course_id", Constants.INSTANCE.getKETCourseID()).put("name", "KET Unit 1"));
+        assertEquals(KETHomePageActivity.class.getName(), clickCard().getComponent().getClassName());
+    }
+
+    /** Studies lecture 1001 and shows its new medal first, as the home screen does (the stand-in's medal animations are pictures). */
+    private static void studyFirstLecture() throws InterruptedException {
+        Object[] done = new Object[2];
+        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+        CampServer.INSTANCE.getShowAchieveMedals(new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                done[1] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[1] != null);
+    }
+
+    private static Intent clickCard() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainThread.idleUntil(() -> {
+            main.findViewById(R.id.cl_learning_container).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test

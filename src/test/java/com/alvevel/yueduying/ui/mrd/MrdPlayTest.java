@@ -17,15 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvevel.base.widget.VoiceExoPlayer;
 import com.alvevel.yueduying.ui.MainActivity;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.mrd.view.MrdPlayItemView;
+import com.alvevel.yueduying.ui.mrd.view.MrdRecentChildFragment;
+import com.alvevel.yueduying.ui.mrd.view.MrdRecentPlayFragment;
+import com.alvevel.yueduying.ui.mrd.viewmodel.MrdPlayListCache;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.MainThread;
 import app.SignIn;
@@ -33,7 +40,7 @@ import app.StandInServer;
 import standin.AppServer;
 
 /** The main screen's listening button opens the player: a course tapped in its list fills the course tab, a lecture plays
- * from its audio URL, next/previous follow the play list and the timer stops playback. */
+ * from its audio URL, next/previous follow the play list and the timer stops playback; what played is listed as recent. */
 @RunWith(RobolectricTestRunner.class)
 public class MrdPlayTest {
     private static AppServer server;
@@ -52,7 +59,8 @@ public class MrdPlayTest {
         MainThread.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MrdV2Activity.class.getName(), opened.getComponent().getClassName());
-        MrdV2Activity mrd = Robolectric.buildActivity(MrdV2Activity.class, opened).setup().get();
+        ActivityController<MrdV2Activity> screen = Robolectric.buildActivity(MrdV2Activity.class, opened).setup();
+        MrdV2Activity mrd = screen.get();
 
         // The course list shows the server's courses.
         RecyclerView courses = mrd.findViewById(R.id.recyclerView);
@@ -72,7 +80,7 @@ public class MrdPlayTest {
         assertEquals(1001L, helper.getCurLecture().getId());
         assertEquals("The Red Hen", ((TextView) mrd.findViewById(R.id.tvPlayName)).getText().toString());
         ExoPlayer player = player(helper);
-        assertEquals(server.url() + "/placeholder/book-5001.mp3",
+        assertEquals(server.url() + "/mrd-media/1001.wav",
                 player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue("playback is started", player.getPlayWhenReady());
 
@@ -92,6 +100,22 @@ public class MrdPlayTest {
         assertTrue(player(helper).getPlayWhenReady());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertFalse("the timer paused playback", player(helper).getPlayWhenReady());
+
+        // The play reports reached the server: at the next start (no cached lists) the recent-play tab lists course 101's
+        // lectures that played, and not course 102's.
+        screen.pause().stop().destroy();
+        MrdPlayListCache.INSTANCE.clearAllCache();
+        main.findViewById(R.id.rl_mrd).performClick();
+        MrdV2Activity again = Robolectric.buildActivity(MrdV2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MainThread.idleUntil(() -> recentList(again) != null && recentList(again).getAdapter() != null);
+        RecyclerView recent = recentList(again);
+        recent.measure(1000, 1000);
+        recent.layout(0, 0, 1000, 1000);
+        Set<Long> listed = new HashSet<>();
+        for (int i = 0; i < recent.getAdapter().getItemCount(); i++) {
+            listed.add(((MrdPlayItemView) recent.findViewHolderForAdapterPosition(i).itemView).getLecture().getId());
+        }
+        assertTrue(listed.toString(), listed.contains(1001L) && !listed.contains(1003L));
     }
 
     /** A player button acts once its press animation has run. */
@@ -107,6 +131,19 @@ public class MrdPlayTest {
             }
         }
         throw new AssertionError("no course play list");
+    }
+
+    private static RecyclerView recentList(MrdV2Activity mrd) {
+        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MrdRecentPlayFragment) {
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (child instanceof MrdRecentChildFragment && child.getView() != null) {
+                        return child.getView().findViewById(R.id.rv_recycle_view);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static ExoPlayer player(MrdMediaPlayHelper helper) throws Exception {
