@@ -44,6 +44,7 @@ public class MrdPlayItemAdapter extends RecyclerDataAdapter<MrdPlayItemView> imp
             itemView.setLectureName(data.getLecture().getName());
         }
         itemView.setIsPlaying(isPlaying);
+        itemView.setLecture(data.getLecture());
         itemView.setOnClickListener(this);
 
     }

@@ -62,8 +62,7 @@ class MrdPlayItemView @JvmOverloads constructor(
     override fun onClick(v: View) {
         if (v == ivAddBook) {
             val dialog = BookListDialog(context)
-            // Type 1 is passed with the current lecture, which may still be null if never
-            // assigned.
+            // Type 1 is passed with the row's lecture.
             dialog.dialogType = BookListDialog.ADD_TO_BOOK_LIST
             dialog.lecture = lecture
             dialog.show()
