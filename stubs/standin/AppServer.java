@@ -188,6 +188,16 @@ public class AppServer {
         return out.toByteArray();
     }
 
+    /** A content file of the stand-in: from the class path (beside these classes), else from stubs/standin under the working folder. */
+    static JSONObject content(String file) {
+        try (java.io.InputStream in = AppServer.class.getResourceAsStream(file)) {
+            byte[] raw = in != null ? in.readAllBytes() : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/standin", file));
+            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(file + ": " + e.getMessage(), e);
+        }
+    }
+
     /** Starts on a free port of this machine. */
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);

@@ -7,10 +7,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -130,11 +126,6 @@ public class BookPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = BookPaths.class.getResourceAsStream("book-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/book-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("book-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("book-content.json");
     }
 }

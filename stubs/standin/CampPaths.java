@@ -6,10 +6,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -402,11 +398,6 @@ public class CampPaths {
 
     /** camp-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
     private static JSONObject load() {
-        try (InputStream in = CampPaths.class.getResourceAsStream("camp-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/camp-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("camp-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("camp-content.json");
     }
 }

@@ -11,9 +11,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
@@ -183,11 +180,6 @@ public class ClassPaths {
 
     /** class-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
     private static JSONObject load() {
-        try (InputStream in = ClassPaths.class.getResourceAsStream("class-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/class-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("class-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("class-content.json");
     }
 }

@@ -5,10 +5,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.json.JSONArray;
@@ -44,11 +40,6 @@ public class ExpClassPaths {
 
     /** expclass-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
     private static JSONObject load() {
-        try (InputStream in = ExpClassPaths.class.getResourceAsStream("expclass-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/expclass-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("expclass-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("expclass-content.json");
     }
 }

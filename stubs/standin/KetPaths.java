@@ -10,10 +10,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -247,11 +243,6 @@ public class KetPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = KetPaths.class.getResourceAsStream("ket-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/ket-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("ket-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("ket-content.json");
     }
 }

@@ -6,10 +6,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
@@ -54,11 +50,6 @@ public class PosterPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = PosterPaths.class.getResourceAsStream("poster-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/poster-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("poster-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("poster-content.json");
     }
 }

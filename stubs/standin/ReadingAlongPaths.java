@@ -6,10 +6,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -97,11 +93,6 @@ public class ReadingAlongPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = ReadingAlongPaths.class.getResourceAsStream("readingalong-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/readingalong-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("readingalong-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("readingalong-content.json");
     }
 }

@@ -5,10 +5,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Set;
@@ -141,11 +137,6 @@ public class SongPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = SongPaths.class.getResourceAsStream("song-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/song-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("song-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("song-content.json");
     }
 }

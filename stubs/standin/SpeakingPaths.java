@@ -7,11 +7,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -152,11 +147,6 @@ public class SpeakingPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = SpeakingPaths.class.getResourceAsStream("speaking-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/speaking-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("speaking-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("speaking-content.json");
     }
 }

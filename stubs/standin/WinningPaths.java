@@ -6,10 +6,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -267,11 +263,6 @@ public class WinningPaths {
 
     /** winning-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
     private static JSONObject load() {
-        try (InputStream in = WinningPaths.class.getResourceAsStream("winning-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/winning-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("winning-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("winning-content.json");
     }
 }

@@ -5,11 +5,6 @@
  */
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -149,11 +144,6 @@ public class WordMemoryPaths {
     }
 
     private static JSONObject load() {
-        try (InputStream in = WordMemoryPaths.class.getResourceAsStream("wordmemory-content.json")) {
-            byte[] raw = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/standin/wordmemory-content.json"));
-            return new JSONObject(new String(raw, StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("wordmemory-content.json: " + e.getMessage(), e);
-        }
+        return AppServer.content("wordmemory-content.json");
     }
 }
