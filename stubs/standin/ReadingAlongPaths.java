@@ -2,7 +2,8 @@
  * Stand-in for the server's reading-along paths: the pages of a lecture (questions/list with module 30, handed on by
  * KetPaths) come from readingalong-content.json beside this file; each answer reported (question_report/report, module
  * 30) is kept in memory and scored by the page's words found among the words heard. The speech recognition behind
- * /base/soldazo/lecture/wpm_asr can't be had: it knows the recordings uploaded through UploadPaths and hears no words.
+ * /base/soldazo/lecture/wpm_asr can't be had: it knows the recordings uploaded through UploadPaths and hears in each the
+ * words that a test says were spoken into it (say; a recording heard first takes the next words said), by default none.
  */
 package standin;
 
@@ -11,8 +12,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,6 +27,14 @@ public class ReadingAlongPaths {
     private static final JSONObject CONTENT = load();
     /** Per user: question id to the last answer reported ({audio, all_words, score}). */
     public static final Map<Long, Map<Long, JSONObject>> ANSWERS = new ConcurrentHashMap<>();
+    /** What is said into the recordings heard next, in turn (only a test says anything); each recording's words once heard. */
+    private static final Queue<String> SPOKEN = new ConcurrentLinkedQueue<>();
+    private static final Map<String, String> HEARD = new ConcurrentHashMap<>();
+
+    /** The words spoken into the next recording that wpm_asr hears (a test's call). */
+    public static void say(String words) {
+        SPOKEN.add(words);
+    }
 
     public static void register(AppServer server) {
         server.handle("/base/soldazo/lecture/wpm_asr", (body, user) -> {
@@ -31,7 +42,11 @@ public class ReadingAlongPaths {
             if (!url.startsWith(files) || !UploadPaths.FILES.containsKey(url.substring(files.length()))) {
                 throw new AppServer.ApiError(-1, "no such recording");
             }
-            return new JSONObject().put("ent", new JSONObject().put("text", ""));
+            String text = HEARD.computeIfAbsent(url.substring(files.length()), file -> {
+                String said = SPOKEN.poll();
+                return said == null ? "" : said;
+            });
+            return new JSONObject().put("ent", new JSONObject().put("text", text));
         });
     }
 

@@ -1,11 +1,17 @@
 // Stand-in for com.microsoft.cognitiveservices.speech.SpeechRecognizer (Azure speech SDK, whose
-// served client-sdk needs native libraries). It behaves as a phone that can't reach the speech
-// service: a started session is canceled at once and no text is ever recognized.
+// served client-sdk needs native libraries). It recognises only the words that a test says were
+// spoken into a session (say). With nothing said (the default) it behaves as a phone that can't
+// reach the speech service: a started session is canceled at once and no text is recognized. A
+// session with words to hear recognizes them when it is stopped, as the service's final
+// "recognized" result for the audio streamed in, then stops.
 package com.microsoft.cognitiveservices.speech;
 
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.util.EventHandlerImpl;
 
+import java.math.BigInteger;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
@@ -16,9 +22,18 @@ public class SpeechRecognizer {
     public final EventHandlerImpl<SessionEventArgs> sessionStarted = new EventHandlerImpl<>();
     public final EventHandlerImpl<SessionEventArgs> sessionStopped = new EventHandlerImpl<>();
 
+    /** What is said into the sessions started next, one each in turn: only a test says anything. */
+    private static final Queue<String> SPOKEN = new ConcurrentLinkedQueue<>();
+
     private String authorizationToken;
+    private volatile String heard;
 
     public SpeechRecognizer(SpeechConfig config, AudioConfig audioConfig) {
+    }
+
+    /** The words spoken into the next session that starts (a test's call). */
+    public static void say(String words) {
+        SPOKEN.add(words);
     }
 
     public void setAuthorizationToken(String token) {
@@ -27,12 +42,21 @@ public class SpeechRecognizer {
 
     public Future<Void> startContinuousRecognitionAsync() {
         sessionStarted.fireEvent(this, new SessionEventArgs());
-        canceled.fireEvent(this, new SpeechRecognitionCanceledEventArgs());
-        sessionStopped.fireEvent(this, new SessionEventArgs());
+        heard = SPOKEN.poll();
+        if (heard == null) {
+            canceled.fireEvent(this, new SpeechRecognitionCanceledEventArgs());
+            sessionStopped.fireEvent(this, new SessionEventArgs());
+        }
         return done();
     }
 
     public Future<Void> stopContinuousRecognitionAsync() {
+        String words = heard;
+        heard = null;
+        if (words != null) {
+            recognized.fireEvent(this, new SpeechRecognitionEventArgs(new SpeechRecognitionResult(words, BigInteger.ZERO)));
+            sessionStopped.fireEvent(this, new SessionEventArgs());
+        }
         return done();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,8 +40,8 @@ import standin.UploadPaths;
 
 /**
  * The "/camp/express" route's reading along: each page of the book is read aloud into the app's recorder (Robolectric's
- * microphone hums a tone), uploaded, scored and kept; after the last page the end page plays the readings back, and the
- * book opens there again next time.
+ * microphone hums a tone), uploaded, scored from the words said and kept; after the last page the end page plays the
+ * readings back, and the book opens there again next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingAlongTest {
@@ -76,8 +77,12 @@ public class ReadingAlongTest {
         ViewPager pager = reading.findViewById(R.id.vPager);
         MainThread.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
 
+        // The first page read whole, the second only up to "me": the score is the mean of the page's words said and the
+        // words said right.
+        String[] said = {"The little red hen found some wheat.", "Who will help me"}, scores = {"100", "78"};
         for (int page = 0; page < 2; page++) {
             int at = page;
+            ReadingAlongPaths.say(said[page]);
             ReadingAlongPagerView pageView = (ReadingAlongPagerView) pager.findViewWithTag(page);
             pageView.findViewById(R.id.ivRecordStart).performClick();
             Thread.sleep(300); // reading the page aloud
@@ -85,6 +90,7 @@ public class ReadingAlongTest {
             recorder.getMBinding().lvVoice.performClick();
             MainThread.idleUntil(() -> reading.findViewById(R.id.tvNext).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, recorder.getMBinding().ivRetryRecord.getVisibility());
+            assertEquals(scores[page], ((TextView) pageView.findViewById(R.id.tvScore)).getText().toString());
             reading.findViewById(R.id.tvNext).performClick();
             MainThread.idleUntil(() -> pager.getCurrentItem() == at + 1);
         }
@@ -92,6 +98,7 @@ public class ReadingAlongTest {
         long mid = server.userByPhone("13800000172").mid;
         Map<Long, JSONObject> answers = ReadingAlongPaths.ANSWERS.get(mid);
         assertEquals(2, answers.size());
+        assertEquals("[\"who\",\"will\",\"help\",\"me\"]", answers.get(3202L).getJSONArray("all_words").toString());
         String url = answers.get(3202L).getJSONObject("audio").getString("url");
         byte[] wav = UploadPaths.FILES.get(url.substring((server.url() + "/files/").length()));
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));

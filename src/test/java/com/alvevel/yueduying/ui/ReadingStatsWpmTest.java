@@ -33,6 +33,7 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
+import standin.ReadingAlongPaths;
 import standin.UploadPaths;
 import standin.WpmPaths;
 
@@ -76,25 +77,39 @@ public class ReadingStatsWpmTest {
                 new Intent(RuntimeEnvironment.getApplication(), WpmActivity.class).putExtra("activity_extra", extra)).setup().get();
         WpmAliViewModel model = new ViewModelProvider(wpm).get(WpmAliViewModel.class);
         MainThread.idleUntil(() -> model.loadSDK.get() && wpm.findViewById(R.id.blv_view).getVisibility() == View.GONE);
-        wpm.findViewById(R.id.v_start_bg).performClick();
-        Thread.sleep(2000); // the app times the reading by the wall clock
-        wpm.findViewById(R.id.iv_stop_record).performClick();
-        MainThread.idleUntil(() -> wpm.findViewById(R.id.tv_wpm_cr_info) != null);
-        // The speech engine can't be had: the stand-in transcript hears no words, so none of the 6 is right.
-        String info = "朗读时间: 2 秒 总词数: 6 正确数: 0 错误数: 6";
-        assertEquals(info, ((TextView) wpm.findViewById(R.id.tv_wpm_cr_info)).getText().toString());
-        assertEquals("WPM: 0", ((TextView) wpm.findViewById(R.id.tv_wpm_result)).getText().toString());
         long mid = server.userByPhone("13800000163").mid;
-        MainThread.idleUntil(() -> WpmPaths.RESULTS.containsKey(mid));
+
+        // The whole text read in 2 seconds: 6 words right, 180 a minute.
+        String info = read(wpm, "The red hen finds a seed.");
+        assertEquals("朗读时间: 2 秒 总词数: 6 正确数: 6 错误数: 0", info);
+        assertEquals("WPM: 180", ((TextView) wpm.findViewById(R.id.tv_wpm_result)).getText().toString());
+        MainThread.idleUntil(() -> WpmPaths.RESULTS.containsKey(mid) && WpmPaths.RESULTS.get(mid).get(lecture.getId()).optInt("wpm") == 180);
         JSONObject report = WpmPaths.RESULTS.get(mid).get(lecture.getId());
         assertEquals(2, report.getJSONObject("recording").getInt("duration_secs"));
         byte[] wav = UploadPaths.FILES.get(report.getJSONObject("recording").getString("url")); // the uploaded recording's uri
         assertEquals("RIFF", new String(wav, 0, 4, StandardCharsets.US_ASCII));
-        assertEquals(6, report.getInt("total_word_cnt"));
-        assertEquals(0, report.getInt("wpm"));
+        assertEquals(6, report.getInt("correct_word_cnt"));
+
+        // Read again, stopping after three words: three right, three wrong, 90 a minute.
+        wpm.findViewById(R.id.iv_restart).performClick();
+        info = read(wpm, "The red hen");
+        assertEquals("朗读时间: 2 秒 总词数: 6 正确数: 3 错误数: 3", info);
+        assertEquals("WPM: 90", ((TextView) wpm.findViewById(R.id.tv_wpm_result)).getText().toString());
+        MainThread.idleUntil(() -> WpmPaths.RESULTS.get(mid).get(lecture.getId()).optInt("wpm") == 90);
+        assertEquals(3, WpmPaths.RESULTS.get(mid).get(lecture.getId()).getInt("correct_word_cnt"));
 
         WpmActivity again = Robolectric.buildActivity(WpmActivity.class, wpm.getIntent()).setup().get(); // the result is kept
         assertEquals(info, ((TextView) again.findViewById(R.id.tv_wpm_cr_info)).getText().toString());
+    }
+
+    /** Reads the text aloud for 2 seconds with these words spoken, as the uploaded recording is heard. */
+    private static String read(WpmActivity wpm, String words) throws InterruptedException {
+        ReadingAlongPaths.say(words);
+        wpm.findViewById(R.id.v_start_bg).performClick();
+        Thread.sleep(2000); // the app times the reading by the wall clock
+        wpm.findViewById(R.id.iv_stop_record).performClick();
+        MainThread.idleUntil(() -> wpm.findViewById(R.id.tv_wpm_cr_info) != null); // the result replaces the buttons
+        return ((TextView) wpm.findViewById(R.id.tv_wpm_cr_info)).getText().toString();
     }
 
     private static String values(RecyclerView cards) {

@@ -17,6 +17,7 @@ import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.KETHomePageActivity;
 import com.alvevel.yueduying.ui.KETMockExamActivity;
 import com.alvevel.yueduying.ui.speaking.view.SpeakingAnsItemView;
+import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 
 import java.time.Duration;
 
@@ -32,7 +33,7 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** The KET speaking exam from the mock exam page: a part is sat by recording answers, then listed with them. */
+/** The KET speaking exam from the mock exam page: a part is sat by recording spoken answers, then listed with them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingExamTest {
     private static AppServer server;
@@ -80,17 +81,20 @@ public class SpeakingExamTest {
         SpeakingAnswerActivity exam = next(start, SpeakingAnswerActivity.class);
 
         // Each question: the examiner asks, the child answers, twice more with the examiner's follow-ups.
+        String[] said = {"My name is Tom.", "T O M.", "In London.", "I play football.", "With my brother.", "It is fun."};
         ViewGroup talk = exam.findViewById(R.id.llRoot);
         View record = exam.findViewById(R.id.audoDefRoot);
         for (int answer = 0; answer < 6; answer++) {
             int asked = answer / 3 * 7 + answer % 3 * 2 + 1; // a divider before the second question
             MainThread.idleUntil(() -> talk.getChildCount() == asked && record.isEnabled()
                     && !((SpeakingAnsItemView) talk.getChildAt(asked - 1)).getText().isEmpty());
+            SpeechRecognizer.say(said[answer]);
             record.performClick();
             exam.findViewById(R.id.ivOk).performClick();
         }
         MainThread.idleUntil(() -> exam.findViewById(R.id.examFinishView).getVisibility() == View.VISIBLE);
         assertEquals("What is your name?", ((SpeakingAnsItemView) talk.getChildAt(0)).getText());
+        assertEquals("My name is Tom.", ((SpeakingAnsItemView) talk.getChildAt(1)).getText());
         assertEquals("How do you spell it?", ((SpeakingAnsItemView) talk.getChildAt(2)).getText());
         assertEquals("Where do you live?", ((SpeakingAnsItemView) talk.getChildAt(4)).getText());
 
@@ -106,7 +110,9 @@ public class SpeakingExamTest {
         ViewGroup list = answers.findViewById(R.id.llRoot);
         MainThread.idleUntil(() -> list.getChildCount() == 13);
         assertEquals("PART 1", text(answers.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("In London.", ((SpeakingAnsItemView) list.getChildAt(5)).getText());
         assertEquals("What do you like doing at the weekend?", ((SpeakingAnsItemView) list.getChildAt(7)).getText());
+        assertEquals("I play football.", ((SpeakingAnsItemView) list.getChildAt(8)).getText());
         assertEquals("Why do you like it?", ((SpeakingAnsItemView) list.getChildAt(11)).getText());
     }
 }
