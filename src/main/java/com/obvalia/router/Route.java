@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.obvalia.log.JsonMap;
 import com.obvalia.log.Param;
 import com.obvalia.utils.LogEx;
 
@@ -130,6 +131,10 @@ public class Route {
         String routeUrl = rewrite(url);
         MatchResult result = match(mPattens, routeUrl);
         if (result == null) {
+            // A path registered on Router opens from here too.
+            if (Router.instance().canRoute(routeUrl, false)) {
+                return Router.instance().openUrl(activity, routeUrl, param == null ? null : new JsonMap(param.getMap()));
+            }
             reportRouteError(activity, routeUrl, param, "match result is null");
             return false;
         }

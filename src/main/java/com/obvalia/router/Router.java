@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.obvalia.log.JsonMap;
+import com.obvalia.log.Param;
 import com.obvalia.utils.Logger;
 
 import java.util.ArrayList;
@@ -205,6 +206,10 @@ public class Router {
         url = this.rewrite(url);
         RouteMatch match = this.match(this.mPattens, url);
         if (match == null) {
+            // A path registered on Route opens from here too.
+            if (Route.instance().canRoute(url, false)) {
+                return Route.instance().openUrl(activity, url, extParams == null ? null : new Param(extParams.getMap()));
+            }
             this.reportRouteError(activity, url, extParams, "match result is null");
             return false;
         }

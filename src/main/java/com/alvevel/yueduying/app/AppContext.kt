@@ -6,6 +6,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import cn.cydevex.framework.module.Modules
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import cn.cydevex.gray.GrayManager
 import cn.cydevex.offlinepackage.OfflinePkgManager
@@ -14,6 +16,7 @@ import cn.cydevex.util.AppUtil
 import cn.cydevex.util.JuniorHelper
 import cn.weldalor.push.client.PushManager
 import com.alvevel.base.app.ActivityLifecycleTracker
+import com.alvevel.base.manager.CampShareConfig
 import com.alvevel.base.manager.PrivacyManager
 import com.alvevel.base.push.PushChooseHelper
 import com.alvevel.base.push.PushReceiver
@@ -27,7 +30,9 @@ import com.alvevel.business.app.AppInstance
 import com.alvevel.business.server.DomainConfig
 import com.alvevel.business.server.ServerApi
 import com.alvevel.business.server.ServerHelper
+import com.alvevel.business.share.ShareModule
 import com.alvevel.business.util.onlineconfig.OnlineConfig
+import com.alvevel.yueduying.ui.home.HomeActivity
 import com.alvevel.yueduying.web.ReadingCampWebViewImplManager
 import com.alvevel.yueduying.web.YueduyingWebHandler
 import cn.cydevex.monitor.MonitorManager
@@ -47,6 +52,7 @@ import com.weldalor.push.utils.AppMetaUtils
 import com.weldalor.push.utils.ThirdPushHelper
 import com.weldalor.push.vivo.VivoPushHelper
 import com.weldalor.push.xiaomi.MiPushUtil
+import push.PushDispatcher
 
 /**
  * The application. Before the first screen it fills the context holders, points the HTTP engine
@@ -72,6 +78,11 @@ class AppContext : Application() {
         PathManager.instance().init(this)
         // The base screens and model lookups navigate through ARouter.
         ARouter.init(this)
+        // No route tables are generated: the business layer's lookups of the app's parts are added here.
+        ARouter.getInstance().addRouteGroup { routes ->
+            routes["/app/share/config"] = RouteMeta.build(RouteType.PROVIDER, CampShareConfig::class.java, "/app/share/config", "app", -1, Int.MIN_VALUE)
+            routes["/app/capability"] = RouteMeta.build(RouteType.PROVIDER, AppCapability::class.java, "/app/capability", "app", -1, Int.MIN_VALUE)
+        }
         initServer()
         // After the log setup in initServer, so the app start is logged.
         MonitorManager.init(this)
@@ -95,6 +106,8 @@ class AppContext : Application() {
         // The web screens' page helpers: the reading-camp bridge and the app's web handler.
         WebViewManager.getInstance().init(ReadingCampWebViewImplManager(), YueduyingWebHandler(null, null), WebViewManager.WebViewConfig())
         loadModules()
+        // A push message's alert becomes a notification that opens its route from the home screen.
+        PushDispatcher.init(HomeActivity::class.java, applicationInfo.icon, applicationInfo.loadLabel(packageManager).toString())
 
         // The "bubugao_" channels never start the consent-gated part, as in SplashActivity.
         if (PrivacyManager.INSTANCE.hasAgreePrivacy() && !isBubugaoChannel()) {
@@ -173,6 +186,7 @@ class AppContext : Application() {
         modules.addModule("app", AppModule())
         modules.addModule("main_ad", MainADModule())
         modules.addModule("camp_route", CampRouteLoader())
+        modules.addModule("share", ShareModule())
         modules.start()
     }
 

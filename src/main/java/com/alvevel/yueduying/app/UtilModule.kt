@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import cn.cydevex.framework.module.Module
+import com.alvevel.business.picture.SelectLocalPicturesActivity
 import com.obvalia.log.Param
 import com.obvalia.router.Route
 import java.net.URLDecoder
@@ -22,6 +23,13 @@ class UtilModule : Module {
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.data = Uri.parse(URLDecoder.decode(url))
                 activity.startActivity(intent)
+                return true
+            }
+        })
+        // The local picture picker, as SelectLocalPicturesActivity.open asks for it.
+        Route.instance().register("/app/util/select_picture", object : Route.Handler(SelectLocalPicturesActivity::class.java) {
+            override fun handle(activity: Activity, param: Param): Boolean {
+                SelectLocalPicturesActivity.openByRoute(activity, param.get("option"), param.getInt("request_code"))
                 return true
             }
         })

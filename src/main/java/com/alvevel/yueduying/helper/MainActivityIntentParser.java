@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.alvevel.base.service.model.NotifyModel;
 import com.obvalia.router.Route;
 
+import push.PushDispatcher;
+
 public class MainActivityIntentParser {
 
     /**
@@ -17,6 +19,10 @@ public class MainActivityIntentParser {
     public static void handleIntent(Activity activity, Intent intent) {
         if (intent == null) {
             return;
+        }
+        // A push notification (PushDispatcher) carries its route as an extra of its own.
+        if (!TextUtils.isEmpty(intent.getStringExtra(PushDispatcher.EXTRA_ROUTE))) {
+            Route.instance().openUrl(activity, intent.getStringExtra(PushDispatcher.EXTRA_ROUTE));
         }
         Bundle b = intent.getBundleExtra("activity_extra");
         if (b == null) {

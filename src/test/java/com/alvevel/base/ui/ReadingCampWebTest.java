@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -28,6 +29,7 @@ import com.alvevel.yueduying.ui.SplashActivity;
 import com.obvalia.router.Route;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
@@ -131,6 +133,16 @@ public class ReadingCampWebTest {
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals(WXImageObject.class, req.message.mediaObject.getClass());
+
+        // A link without a picture goes with the app's logo.
+        bridge.call("{\"callId\":\"5\",\"module\":\"social\",\"method\":\"share\",\"param\":{\"channel\":2,\"media_type\":0,"
+                + "\"url\":\"https://www.app.example/rdc-app/personal/\",\"title\":\"My reading\",\"description\":\"Books I read\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        req = new SendMessageToWX.Req(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getExtras());
+        assertEquals("https://www.app.example/rdc-app/personal/", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        Bitmap logo = BitmapFactory.decodeResource(web.getResources(), R.drawable.camp_logo);
+        Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+        assertEquals(logo.getWidth() + "x" + logo.getHeight(), thumb.getWidth() + "x" + thumb.getHeight());
 
         bridge.call("{\"callId\":\"3\",\"module\":\"account\",\"method\":\"userInfo\",\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();

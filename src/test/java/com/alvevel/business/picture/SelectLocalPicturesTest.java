@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,6 +20,7 @@ import android.widget.ListAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alvevel.business.R;
+import com.alvevel.media.video.ui.VideoPlayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.MainThread;
 
-/** Picking local pictures: the grid lists the media store's pictures, the preview confirms, the caller gets them. */
+/** Picking local pictures: the grid lists the media store's pictures, the preview confirms, the caller gets them; a video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocalPicturesTest {
     /** The device's media store: one row per picture, in its columns. */
@@ -43,14 +45,13 @@ public class SelectLocalPicturesTest {
         static final List<Object[]> ROWS = new ArrayList<>();
         static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.BUCKET_ID,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE};
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.Video.Media.DURATION};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(COLUMNS);
-            if (MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri)) {
-                ROWS.forEach(cursor::addRow);
-            }
+            String kind = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri) ? "image/" : "video/";
+            ROWS.stream().filter(row -> ((String) row[5]).startsWith(kind)).forEach(cursor::addRow);
             return cursor;
         }
 
@@ -63,6 +64,7 @@ public class SelectLocalPicturesTest {
 
     private String older;
     private String newer;
+    private String clip;
 
     private String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -76,22 +78,32 @@ public class SelectLocalPicturesTest {
     public void fillTheMediaStore() throws Exception {
         older = picture("older.jpg");
         newer = picture("newer.jpg");
+        clip = picture("clip.mp4");
         MediaStoreRows.ROWS.clear();
-        MediaStoreRows.ROWS.add(new Object[] {1, older, 100L, 7, "Camera", "image/jpeg"});
-        MediaStoreRows.ROWS.add(new Object[] {2, "/sdcard/DCIM/deleted.jpg", 300L, 7, "Camera", "image/jpeg"});
-        MediaStoreRows.ROWS.add(new Object[] {3, newer, 200L, 8, "Download", "image/jpeg"});
+        MediaStoreRows.ROWS.add(new Object[] {1, older, 100L, 7, "Camera", "image/jpeg", 0L});
+        MediaStoreRows.ROWS.add(new Object[] {2, "/sdcard/DCIM/deleted.jpg", 300L, 7, "Camera", "image/jpeg", 0L});
+        MediaStoreRows.ROWS.add(new Object[] {3, newer, 200L, 8, "Download", "image/jpeg", 0L});
+        MediaStoreRows.ROWS.add(new Object[] {4, clip, 400L, 7, "Camera", "video/mp4", 3000L});
         Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
     }
 
-    /** Opens the picker as its route does, waits for the media store to be read and taps grid cell 1 (cell 0 takes a photo). */
-    private SelectLocalPicturesActivity openAndTapFirst(SelectLocalPictureOption option) throws Exception {
+    /** Opens the picker as its callers do (through its route, with the storage permission granted) and waits for the media store to be read. */
+    private SelectLocalPicturesActivity open(SelectLocalPictureOption option, int cells) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SelectLocalPicturesActivity.openByRoute(host, option, 1000);
+        SelectLocalPicturesActivity.open(host, option, 1000);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         SelectLocalPicturesActivity picker = Robolectric.buildActivity(SelectLocalPicturesActivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.viewPictures);
+        MainThread.idleUntil(() -> grid.getAdapter().getCount() >= cells);
+        return picker;
+    }
+
+    /** Taps grid cell 1 (cell 0 takes a photo). */
+    private SelectLocalPicturesActivity openAndTapFirst(SelectLocalPictureOption option) throws Exception {
+        SelectLocalPicturesActivity picker = open(option, 1 + 2);
+        GridView grid = picker.findViewById(R.id.viewPictures);
         ListAdapter cells = grid.getAdapter();
-        MainThread.idleUntil(() -> cells.getCount() > 1);
         // The row whose file is gone is left out.
         assertEquals(1 + 2, cells.getCount());
         cells.getView(1, null, grid).performClick();
@@ -131,5 +143,18 @@ public class SelectLocalPicturesTest {
         SelectLocalPicturesActivity picker = openAndTapFirst(option);
 
         assertEquals(newer, picked(picker).get(0).getPath());
+    }
+
+    @Test
+    public void aTappedVideoPlaysInTheVideoScreen() throws Exception {
+        SelectLocalPictureOption option = new SelectLocalPictureOption();
+        option.bIsSelectImage = false;
+        SelectLocalPicturesActivity picker = open(option, 1);
+        GridView grid = picker.findViewById(R.id.viewPictures);
+        grid.getAdapter().getView(0, null, grid).performClick();
+
+        Intent played = shadowOf(picker).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(clip, played.getStringExtra(VideoPlayActivity.kKeyExtraVideoPath));
     }
 }

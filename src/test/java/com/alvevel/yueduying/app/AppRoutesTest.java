@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.business.share.PalFishShareActivity;
+import com.alvevel.business.share.PalFishShareContent;
 import com.alvevel.business.widget.input.CountryActivity;
 import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.feedback.FeedBackActivity;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.cydevex.web.WebBridge;
+import cn.weldalor.im.chat.ChatMessageType;
 
 /** The route modules that the Application loads open their screens with the URL's parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +88,8 @@ public class AppRoutesTest {
                 {Router.instance(), "/camp/enterLectureListPage?courseId=102", LearningCourseActivity.class, "current_course_id", 102L},
                 {Router.instance(), "/camp/enterMyCoursePage", MyCourseActivity.class, null, null},
                 {Router.instance(), "/camp/enterMedalWall", AchievementActivity.class, null, null},
-                {Router.instance(), "/camp/rank_main", RankActivity.class, null, null},
+                // A Router path opened by a Route caller (a push's or the home ads' route), as the two are joined.
+                {Route.instance(), "/camp/rank_main", RankActivity.class, null, null},
                 {Router.instance(), "/book/search?keywords=dog", HomeBookSearchActivity.class, "activity_extra_params_key", "dog"},
                 {Router.instance(), "/camp/express?activity_extra_params_key=1004", ReadingAlongActivity.class, "KEY_LECTURE_ID", 1004L}};
         for (Object[] route : routes) {
@@ -98,6 +102,16 @@ public class AppRoutesTest {
                 assertEquals(url, route[4], extras.get((String) route[3]));
             }
         }
+    }
+
+    @Test
+    public void theShareToChatScreenOpensThroughTheShareModulesRoute() {
+        // PalFishShareActivity.open asks Router for the path that the share module registers on Route.
+        PalFishShareActivity.open(activity, new PalFishShareContent(ChatMessageType.kText, "{}"), true);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PalFishShareActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("transmit", false));
     }
 
     @Test
