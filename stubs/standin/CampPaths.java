@@ -118,7 +118,8 @@ public class CampPaths {
             JSONObject trial = TrialPaths.course(user);
             if (trial != null) {
                 courses = new JSONArray(courses.toString()).put(trial);
-                userCourses.put(new JSONObject().put("course", trial).put("owned", true).put("studyed_rate", 0));
+                // got through the free order (order/give): the one way a course is bought here
+                userCourses.put(new JSONObject().put("course", trial).put("owned", true).put("bought", true).put("studyed_rate", 0));
             }
             JSONObject coursesList = new JSONObject().put("courses", courses).put("user_courses", userCourses);
             if (progress.otherLecture != null) {
@@ -132,6 +133,16 @@ public class CampPaths {
                     .put("recommend_list", new JSONObject().put("is_show_recommend", true)
                             .put("new_lectures", newLectures).put("review_lectures", reviewLectures))
                     .put("courses_list", coursesList));
+        });
+        // One course with the user's standing in it (a course certificate takes its level): bought only if given (TrialPaths).
+        server.handle("/base/soldazo/course/get/id", (body, user) -> {
+            long courseId = body.getLong("course_id");
+            JSONObject trial = TrialPaths.course(user);
+            boolean given = trial != null && trial.getLong("id") == courseId;
+            int[] rate = courseRate(content, progress(user), courseId);
+            return ent(new JSONObject().put("course", given ? trial : find(content.getJSONArray("courses"), courseId, "no such course"))
+                    .put("bought", given).put("owned", given || rate[1] > 0).put("studyed_rate", rate[0])
+                    .put("studying_lecture_id", progress(user).studyingLectureId).put("course_start_at", 0));
         });
         server.handle("/base/soldazo/course_category_tags/list", (body, user) -> ent(new JSONObject()
                 .put("category_no1", content.getJSONArray("category1")).put("category_no2", content.getJSONArray("category2"))));

@@ -105,6 +105,22 @@ public class KetPaths {
                     .put("remaining_count", remaining)
                     .put("estimated_completion_date", LocalDate.now().plusDays((remaining + perDay - 1) / perDay).toString()));
         });
+        // The course's word list, one tab: learn_status 1 the words the user has reported, 2 those not yet.
+        server.handle("/base/soldazo/course_memory_target/list", (body, user) -> {
+            JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));
+            JSONArray tab = new JSONArray(), page = new JSONArray();
+            for (int i = 0; i < words.length(); i++) {
+                if (study(user).words.containsKey(words.getJSONObject(i).getInt("id")) == (body.getInt("learn_status") == 1)) {
+                    tab.put(words.getJSONObject(i));
+                }
+            }
+            int offset = body.optInt("offset"), end = Math.min(tab.length(), offset + body.optInt("limit", 100));
+            for (int i = offset; i < end; i++) {
+                page.put(tab.get(i));
+            }
+            return ent(new JSONObject().put("memory_target", page).put("offset", end).put("more", end < tab.length())
+                    .put("total", tab.length()).put("course_total", words.length()));
+        });
         server.handle("/base/soldazo/questions/list", (body, user) -> {
             if (body.optInt("module") == ReadingAlongPaths.MODULE) {
                 return ReadingAlongPaths.questions(body, user);

@@ -90,6 +90,7 @@ public class WinningPaths {
                 users.add(new JSONObject().put("id", member.mid).put("uid", member.mid)
                         .put("activity_id", body.getInt("activity_id")).put("state", 1).put("group_id", 1)
                         .put("level", level(content, exp)).put("last_level", level(content, exp)).put("total_exp", exp)
+                        .put("last_week_group_rank", 1 + RANKED.keySet().stream().filter(mid -> EXPERIENCE.getOrDefault(mid, 0) > EXPERIENCE.getOrDefault(member.mid, 0)).count())
                         .put("user_info", new JSONObject().put("nickname", member.member.optString("name"))
                                 .put("avatar", member.member.optString("avatar"))));
             }

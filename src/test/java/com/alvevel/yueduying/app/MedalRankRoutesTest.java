@@ -21,6 +21,7 @@ import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.utils.PreferencesUtils;
 import com.alvevel.yueduying.achievement.AchievementActivity;
+import com.alvevel.yueduying.achievement.adapter.AchieveCertificateRVAdapter;
 import com.alvevel.yueduying.achievement.adapter.MedalRVAdapter;
 import com.alvevel.yueduying.achievement.viewmodel.AchieveViewModel;
 import com.alvevel.yueduying.rank.RankActivity;
@@ -58,24 +59,45 @@ public class MedalRankRoutesTest {
     }
 
     @Test
-    public void theMedalWallShowsEarnedMedalsWithTheirDetailAndTheCertificates() throws Exception {
+    public void theMedalWallShowsEarnedMedalsWithTheirDetailAndMakesAFinishedCoursesCertificate() throws Exception {
         logIn("13800000152");
-        study(1001L);
+        for (int pos = 5; pos <= 30; pos += 5) { // 30 s reported: Reading Camp's one lecture, and so the course, finished
+            Object[] done = new Object[1];
+            CampServer.INSTANCE.userLectureStudyingReport(1003L, pos, 30, 1, 5, true, new HttpCallback.SimpleHttpCallback<Object>() {
+                @Override
+                public void onResponse(Object result) {
+                    done[0] = "";
+                }
+            });
+            MainThread.idleUntil(() -> done[0] != null);
+        }
         assertTrue(new MedalWallHandler(WebViewActivity.class).handle(host, new JsonMap()));
         AchievementActivity wall = Robolectric.buildActivity(AchievementActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         AchieveViewModel model = new ViewModelProvider(wall).get(AchieveViewModel.class);
         MainThread.idleUntil(() -> model.getUserMedalsLiveData().getValue() != null);
-        RecyclerView medals = find(wall.getWindow().getDecorView());
+        RecyclerView medals = find(wall.getWindow().getDecorView(), MedalRVAdapter.class);
         medals.getChildAt(0).performClick(); // "First Book": one book read of one
         MainThread.idleUntil(() -> wall.findViewById(R.id.tv_medal_name) != null);
         assertEquals("First Book", ((TextView) wall.findViewById(R.id.tv_medal_name)).getText().toString());
         assertEquals("1/1", ((TextView) wall.findViewById(R.id.tv_percent)).getText().toString());
 
         wall.findViewById(R.id.iv_certificate_selector).performClick();
-        MainThread.idleUntil(() -> model.getUserCertificatesLiveData().getValue() != null);
+        MainThread.idleUntil(() -> find(wall.getWindow().getDecorView(), AchieveCertificateRVAdapter.class) != null);
         assertEquals("Phonics Camp", model.getUserCertificatesLiveData().getValue().getItems().get(0).getCertName());
         assertEquals("not finished yet", 0, model.getUserCertificatesLiveData().getValue().getItems().get(0).getUserCertStatus());
+        RecyclerView certs = find(wall.getWindow().getDecorView(), AchieveCertificateRVAdapter.class);
+        certs.findViewHolderForAdapterPosition(1).itemView.performClick(); // Reading Camp's, to be made
+        MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.et_baby_name)).setText("Mia Li");
+        names.findViewById(R.id.tv_create).performClick();
+        FrameLayout shown = wall.findViewById(R.id.fl_container); // in place of the medal's detail
+        MainThread.idleUntil(() -> shown.getChildAt(0) instanceof CertificateView);
+        JSONObject cert = CampPaths.certs(server.userByPhone("13800000152")).get(0);
+        assertEquals("Mia Li", cert.getString("name"));
+        String page = cert.getJSONObject("cert_image").getString("page");
+        assertTrue(page, page.contains("templateNum=2&name=Mia+Li"));
     }
 
     @Test
@@ -106,6 +128,8 @@ public class MedalRankRoutesTest {
         RankActivity rank = openRank();
         View result = rank.findViewById(R.id.cl_checkout_result); // a new week: last week's result shows first
         MainThread.idleUntil(() -> result.getVisibility() == View.VISIBLE);
+        assertTrue("first of the group by last week's experience",
+                ((TextView) rank.findViewById(R.id.tv_checkout_result_tips)).getText().toString().startsWith("上周你在小组排名第1，"));
         rank.findViewById(R.id.tv_rank_continue).performClick();
         MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog names = ShadowDialog.getLatestDialog();
@@ -140,14 +164,14 @@ public class MedalRankRoutesTest {
         MainThread.idleUntil(() -> done[0] != null);
     }
 
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MedalRVAdapter
+    private static RecyclerView find(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())
                 && ((RecyclerView) view).getChildCount() > 0) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapter);
                 if (found != null) {
                     return found;
                 }

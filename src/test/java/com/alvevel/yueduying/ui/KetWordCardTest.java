@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,11 @@ import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.CourseDetail;
 import com.alvevel.base.service.model.UserLevel;
+import com.alvevel.base.utils.Constants;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ket.ui.NewWordListActivity;
+import com.alvevel.yueduying.ket.ui.NewWordReinforceActivity;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestLevelInfoActivity;
 import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
@@ -102,6 +106,18 @@ public class KetWordCardTest {
         assertEquals("共3词", text(detail, R.id.tvToDetail));
         RecyclerView words = detail.findViewById(R.id.recyclerView);
         assertEquals(3, words.getAdapter().getItemCount());
+
+        // The word-memory course's word list (as the my-course screen opens that course): the words learned, the rest.
+        Bundle course = new Bundle();
+        course.putLong("current_course_id", Constants.INSTANCE.getKETCourseID());
+        NewWordReinforceActivity memory = Robolectric.buildActivity(NewWordReinforceActivity.class,
+                new Intent(home, NewWordReinforceActivity.class).putExtra("activity_extra", course)).setup().get();
+        Thread.sleep(600); // its entries take one tap per 500 ms
+        NewWordListActivity list = open(memory, R.id.v_word_list_bg, NewWordListActivity.class);
+        MainThread.idleUntil(() -> "已学 3 /3词".equals(text(list, R.id.tvReadCount).replaceAll(" +", " ")));
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        list.findViewById(R.id.tvUnlearnedTab).performClick();
+        MainThread.idleUntil(() -> "未学 0 /3词".equals(text(list, R.id.tvReadCount).replaceAll(" +", " ")));
     }
 
     /** Opens the lecture's detail as the lecture list does and taps its last part, the sentences. */

@@ -5,10 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +29,11 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** The main screen's my-course button lists the server's courses by tag; the first is shown, and a tapped one's button opens its lectures. */
+/**
+ * The main screen's my-course button shows the first course's shelf of numbered lectures, and a lecture of the user's course
+ * opens; the course card opens the course's lecture list under its series tabs, whose course switch lists the course the
+ * user was given (the free package of the offer screen).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest {
     private static AppServer server;
@@ -32,8 +44,19 @@ public class MyCourseTest {
     }
 
     @Test
-    public void myCoursesComeFromTheServerAndOpenTheLectureList() throws Exception {
+    public void theShelfAndTheLectureListShowTheNumberedLecturesAndTheSwitchTheGivenCourse() throws Exception {
         SignIn.logIn(server, "13800000052");
+        Object[] begun = new Object[1];
+        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                begun[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> begun[0] != null);
+        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
+        AutoGetCourseHelper.getInstance().preCheck(offer, false);
+        MainThread.idleUntil(offer::isFinishing);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_my_course).performClick();
@@ -41,24 +64,47 @@ public class MyCourseTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCourseActivity.class.getName(), opened.getComponent().getClassName());
         MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, opened).setup().get();
-
-        // The first course of the server's list is selected and its detail shows the button.
         TextView title = myCourse.findViewById(R.id.tv_course_title);
         MainThread.idleUntil(() -> title.getText().length() > 0);
         assertEquals("Phonics Camp", title.getText().toString());
-        View button = myCourse.findViewById(R.id.tv_buy_or_learn);
-        MainThread.idleUntil(() -> button.getVisibility() == View.VISIBLE);
+        RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> shelf.getAdapter() != null);
+        assertEquals("The Red Hen", row(shelf, 0, R.id.tv_book_name));
+        assertEquals("Big Cat, Little Cat", row(shelf, 1, R.id.tv_book_name));
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDetail = shadowOf(myCourse).getNextStartedActivity();
+        assertEquals(LectureDetailV2Activity.class.getName(), toDetail.getComponent().getClassName());
+        MainBookList.UserLectures tapped = (MainBookList.UserLectures)
+                toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+        assertEquals(1001L, tapped.getLecture().getId());
 
-        // The other course, tapped in its tag group, is opened by the button at its lecture list.
-        ExpandableListView courses = myCourse.findViewById(R.id.expList);
-        courses.expandGroup(1);
-        courses.performItemClick(null, courses.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
-        assertEquals("Reading Camp", title.getText().toString());
-        MainThread.idleUntil(() -> button.getVisibility() == View.VISIBLE);
-        button.performClick();
-        Intent lectures = shadowOf(myCourse).getNextStartedActivity();
-        assertEquals(LearningCourseActivity.class.getName(), lectures.getComponent().getClassName());
-        assertEquals(102L, lectures.getBundleExtra("activity_extra").getLong("current_course_id"));
-        Robolectric.buildActivity(LearningCourseActivity.class, lectures).setup();
+        Intent[] card = new Intent[1];
+        MainThread.idleUntil(() -> {
+            main.findViewById(R.id.cl_learning_container).performClick();
+            return (card[0] = shadowOf(main).getNextStartedActivity()) != null;
+        });
+        assertEquals(LearningCourseActivity.class.getName(), card[0].getComponent().getClassName());
+        LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, card[0]).setup().get();
+        ViewGroup tabs = learning.findViewById(R.id.rg_button_container);
+        MainThread.idleUntil(() -> tabs.getChildCount() == 2 && learning.findViewById(R.id.rv_recycle_view) != null
+                && ((RecyclerView) learning.findViewById(R.id.rv_recycle_view)).getAdapter() != null);
+        assertEquals("L1", ((TextView) tabs.getChildAt(1)).getText().toString());
+        RecyclerView lectures = learning.findViewById(R.id.rv_recycle_view);
+        assertEquals(2, lectures.getAdapter().getItemCount());
+        assertEquals("第2课", row(lectures, 1, R.id.tv_book_num));
+
+        learning.findViewById(R.id.tv_course_center).performClick();
+        MainThread.idleUntil(() -> learning.findViewById(R.id.ll_container) != null);
+        ViewGroup switchable = learning.findViewById(R.id.ll_container);
+        assertEquals("only the course bought (given) is listed", 1, switchable.getChildCount());
+        assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    private static String row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 600);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }
