@@ -131,6 +131,7 @@ public class AppServer {
             user.pushTokens.keySet().removeIf(key -> body.optString(key).equals(user.pushTokens.get(key)));
             return new JSONObject();
         });
+        PushServer.register(this);
         updates("/account/update_name", "name", "name");
         updates("/account/update_enname", "enname", "enname");
         updates("/account/update_gender", "gender", "gender");

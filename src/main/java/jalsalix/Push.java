@@ -2043,7 +2043,7 @@ public final class Push {
 		// descriptors; it must match the field numbers and names used in this class.
 		String[] descriptorData = {
 			"\n\npush.proto\022\tpushproto\"\206\003\n\004Talk\022%\n\004Type" +
-			"\030\001 \002(\0162\027.jalsalix.Talk.ProType\022\020\n\010Clie" +
+			"\030\001 \002(\0162\027.pushproto.Talk.ProType\022\020\n\010Clie" +
 			"ntid\030\002 \001(\t\022\r\n\005Msgid\030\003 \001(\006\022\020\n\010Ackmsgid\030\004" +
 			" \001(\006\022\r\n\004Auth\030\351\007 \001(\t\022\016\n\005Appid\030\352\007 \001(\t\022\022\n\tI" +
 			"nstallid\030\353\007 \001(\t\022\023\n\nClienttype\030\354\007 \001(\t\022\022\n" +

@@ -576,6 +576,9 @@ public class PushThread extends Thread {
                     PushLog.v("MessageThread sleep interrupted");
                 }
             }
+            // startPush's interrupt is meant for that sleep: one that came when no sleep was on (the service starts
+            // the thread, then starts pushing) is dropped, so that it doesn't fail this attempt's requests.
+            Thread.interrupted();
             mRetryCount++;
 
             // check if need to push message

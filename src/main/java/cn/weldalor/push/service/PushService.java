@@ -2,8 +2,13 @@ package cn.weldalor.push.service;
 
 import android.app.Notification;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.weldalor.push.PushThread;
 import cn.weldalor.push.interfaces.PushCommand;
@@ -56,6 +61,22 @@ public class PushService extends Service {
         }
     };
 
+    /** The connection thread's heartbeat tick: a heartbeat goes out when one is due. */
+    private final BroadcastReceiver mHeartbeatTick = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (mPushThread != null) {
+                mPushThread.checkHeartbeat(false);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mHeartbeatTick, new IntentFilter("cn.xc_common.push.heartbeat"));
+    }
+
     /**
      * One connection thread per service; a closed one is replaced.
      */
@@ -74,6 +95,7 @@ public class PushService extends Service {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mHeartbeatTick);
         if (mPushThread != null) {
             mPushThread.close();
         }

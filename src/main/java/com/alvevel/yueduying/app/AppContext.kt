@@ -121,7 +121,7 @@ class AppContext : Application() {
      * [PushReceiver], which passes them on to the handlers registered with the dispatcher.
      */
     private fun initPush() {
-        if (serverUrl == null) return
+        val url = serverUrl ?: return
         ThirdPushHelper.kAPP = this
         AppMetaUtils.kAPP = this
         PushBinderManager.getInstance().init(ThirdPushBinder.instance())
@@ -132,8 +132,9 @@ class AppContext : Application() {
             PushConfig.isVivoChannel() -> VivoPushHelper.init(this)
             PushConfig.isOppoChannel() -> OppoPushHelper.init(this)
         }
+        // The push route and install id URLs follow the server setting, as the HTTP engine's base URL does.
         PushManager.init(this, packageName, ServerHelper.getAppVersion(),
-            ServerHelper.urlWithSuffix(ServerHelper.kPushRoute), ServerHelper.urlWithSuffix(ServerHelper.kPushInstallId))
+            url + ServerHelper.kPushRoute, url + ServerHelper.kPushInstallId)
         PushReceiver.init(this)
     }
 

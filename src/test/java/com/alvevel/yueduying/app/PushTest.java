@@ -6,16 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
+import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import cn.weldalor.push.client.PushManager;
+import com.alvevel.base.push.PushReceiver;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.obvalia.utils.RomUtil;
 import com.vivo.push.PushClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,10 +29,12 @@ import app.SignIn;
 import app.PushHost;
 import app.StandInServer;
 import standin.AppServer;
+import standin.PushServer;
 
 /**
  * Push starts with the privacy consent: the vendor channel of the device hands its token, which is bound to the account;
- * the app's own channel hands messages to the dispatcher, which passes the signed-in user's to the registered handlers.
+ * the app's own channel connects to the push server and hands its messages to the dispatcher, which passes the
+ * signed-in user's to the registered handlers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -60,34 +61,51 @@ public class PushTest {
         AppContext.getInstance().afterAgreePrivacy();
 
         AppServer.User user = server.userByPhone(phone);
-        MainThread.idleUntil(() -> user.pushTokens.containsKey("vivoPushtoken"));
         String regId = PushClient.getInstance(AppContext.getInstance()).getRegId();
         assertNotNull(regId);
-        assertEquals(regId, user.pushTokens.get("vivoPushtoken"));
-    }
-
-    /** What the push process broadcasts for a business message from the push server (PushThread.handleData). */
-    private static void deliver(long msgId, String json) {
-        LocalBroadcastManager.getInstance(AppContext.getInstance()).sendBroadcast(new Intent(PushManager.getActionPush())
-                .putExtra("aid", PushManager.getActionId()).putExtra("msg_id", msgId).putExtra("dt", 2)
-                .putExtra("data", json.getBytes(StandardCharsets.UTF_8)));
+        MainThread.idleUntil(() -> regId.equals(user.pushTokens.get("vivoPushtoken")));
     }
 
     @Test
-    public void aPushMessageOfTheOwnChannelReachesTheHomeScreensFeedbackHandler() throws Exception {
+    public void onAXiaomiDeviceTheVendorTokenIsBoundToTheSignedInAccount() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        // A new process on a MIUI ROM, as the ROM's version property tells on the device.
+        ReflectionHelpers.setStaticField(RomUtil.class, "sName", RomUtil.ROM_MIUI);
+        // Android names the main process after the package when the manifest names none; Robolectric leaves it empty.
+        AppContext.getInstance().getApplicationInfo().processName = AppContext.getInstance().getPackageName();
+        String phone = "13800000013";
+        logIn(phone);
+
+        PushHost.bindPushService();
+        AppContext.getInstance().afterAgreePrivacy();
+
+        AppServer.User user = server.userByPhone(phone);
+        String regId = MiPushClient.getRegId(AppContext.getInstance());
+        assertNotNull(regId);
+        MainThread.idleUntil(() -> regId.equals(user.pushTokens.get("miPushtoken")));
+    }
+
+    @Test
+    public void aMessageFromThePushServerReachesTheHomeScreensFeedbackHandler() throws Exception {
         String phone = "13800000012";
         logIn(phone);
         PushHost.bindPushService();
         AppContext.getInstance().afterAgreePrivacy();
         Robolectric.buildActivity(HomeActivity.class).setup();
         NotificationManager notifications = AppContext.getInstance().getSystemService(NotificationManager.class);
+        PushServer push = PushServer.of(server);
 
-        deliver(1, "{\"mid\": " + server.userByPhone(phone).mid + ", \"type\": 1");
-        deliver(2, "{\"mid\": 1, \"type\": 1, \"data\": {\"title\": \"for someone else\"}}");
-        MainThread.idleUntil(() -> true);
-        assertEquals(0, shadowOf(notifications).size());
-        deliver(3, "{\"mid\": " + server.userByPhone(phone).mid + ", \"type\": 1, \"data\": {\"title\": \"Your feedback was answered\"}}");
-        MainThread.idleUntil(() -> shadowOf(notifications).size() == 1);
+        // The app's own channel gets an install id and a route from the server, connects and signs on.
+        MainThread.idleUntil(PushReceiver::isPushConnected);
+        // It beats as the route says, and the push server answers.
+        int beats = push.heartbeats();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(PushServer.HEART_SECONDS));
+        MainThread.idleUntil(() -> push.heartbeats() > beats);
+
+        push.send("{\"mid\": 1, \"type\": 1, \"data\": {\"title\": \"for someone else\"}}");
+        push.send("{\"mid\": " + server.userByPhone(phone).mid + ", \"type\": 1, \"data\": {\"title\": \"Your feedback was answered\"}}");
+        MainThread.idleUntil(() -> shadowOf(notifications).size() > 0);
+        assertEquals(1, shadowOf(notifications).size());
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your feedback was answered", shadowOf(notification).getContentTitle());
     }
