@@ -2,7 +2,8 @@
  * Stand-in for the server's lecture and course-detail paths that the lecture detail and trial course screens call
  * (/base/soldazo/lecture/..., user_course/detail): lectures and courses come from camp-content.json (CampPaths), and
  * each lecture's study, progress and lock state from what the user reported through CampPaths' study paths; its class
- * parts (guide with questions, related lectures, phonics video) from ClassPaths.
+ * parts (guide with questions, related lectures, phonics video) from ClassPaths, its PK-song parts from SongPaths; the
+ * lecture reply's activity_info (a won day) from WinningPaths.
  */
 package standin;
 
@@ -22,7 +23,7 @@ public class LecturePaths {
             JSONObject course = course(content, userLecture.getJSONObject("lecture").getLong("course_id"));
             return ent(new JSONObject().put("user_lecture", userLecture)
                     .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0))
-                    .put("user_course_setting", new JSONObject()));
+                    .put("user_course_setting", new JSONObject()).put("activity_info", WinningPaths.activityInfo(user)));
         });
         server.handle("/base/soldazo/lecture/modules/list", (body, user) -> {
             long id = body.getLong("lecture_id");
@@ -37,6 +38,10 @@ public class LecturePaths {
             JSONArray classModules = ClassPaths.modules(id);
             for (int i = 0; i < classModules.length(); i++) {
                 modules.put(classModules.get(i));
+            }
+            JSONArray songParts = SongPaths.parts(user, id);
+            for (int i = 0; i < songParts.length(); i++) {
+                modules.put(songParts.get(i));
             }
             if (KetPaths.sentenceModule(id) != null) {
                 modules.put(KetPaths.sentenceModule(id));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the server's sing-along (ktv) paths: the song modules and the stages (platforms) come from song-content.json
  * beside this file, the lectures from camp-content.json; the users' works and likes are kept in memory. A module counts as
- * sung (learn status 1) once the user has finished a work on it.
+ * sung (learn status 1) once the user has finished a work on it. The modules are also their lectures' PK-song parts
+ * (type 22), which LecturePaths lists among each lecture's parts.
  */
 package standin;
 
@@ -92,6 +93,19 @@ public class SongPaths {
             }
             return new JSONObject();
         });
+    }
+
+    /** A lecture's PK-song parts as the lecture's part list shows them: sung (100) once the user finished a work on one. */
+    static JSONArray parts(AppServer.User user, long lectureId) throws JSONException {
+        JSONArray modules = load().getJSONArray("modules"), parts = new JSONArray();
+        for (int i = 0; i < modules.length(); i++) {
+            JSONObject module = modules.getJSONObject(i);
+            if (module.getLong("lecture_id") == lectureId) {
+                boolean done = latest(user, lectureId, module.getLong("id")) != null;
+                parts.put(new JSONObject(module.toString()).put("unLock", true).put("cur_progress", done ? 100 : 0));
+            }
+        }
+        return parts;
     }
 
     /** The user's last finished work on a lecture's module, or null. */

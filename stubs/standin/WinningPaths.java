@@ -2,7 +2,8 @@
  * Stand-in for the server's winning-streak and weekly rank paths (/base/soldazo/activity/...): the goals on offer and the
  * rank levels come from winning-content.json beside this file; each user's chosen goal, experience from earlier weeks and
  * friend-winning pairs are kept in memory, and the streaks, calendar and rank experience are worked out from the study
- * days that CampPaths holds (its users who study are the friends one may invite).
+ * days that CampPaths holds (its users who study are the friends one may invite). A lecture reply tells of a won day
+ * (activity_info, through LecturePaths); the coins are earned by finished lectures and by goals the streak reached.
  */
 package standin;
 
@@ -34,6 +35,8 @@ public class WinningPaths {
     /** Friend winning: whom each user has invited, and each user's friends in a pair. */
     private static final Map<Long, Set<Long>> INVITED = new ConcurrentHashMap<>();
     private static final Map<Long, Set<Long>> FRIENDS = new ConcurrentHashMap<>();
+    /** The day on which each user was last told of a won day. */
+    private static final Map<Long, LocalDate> WON = new ConcurrentHashMap<>();
 
     /** Sets the experience the server holds for the user from earlier weeks, as its operators would. */
     public static void setExperience(AppServer.User user, int exp) {
@@ -60,6 +63,18 @@ public class WinningPaths {
             return ent(new JSONObject().put("personal_win_day_cnt", streak(user))
                     .put("praise_text", content.getString("praise_text")).put("btn_text", content.getString("btn_text"))
                     .put("jump_url", "").put("win_goals", winGoals).put("new_win_goals", newGoals(content, user)));
+        });
+        server.handle("/base/soldazo/user/coins/summary", (body, user) -> {
+            int coins = 0;
+            for (long id : CampPaths.playedLectures(user)) {
+                coins += CampPaths.userLecture(user, id).getBoolean("is_study_finish") ? content.getInt("lecture_coins") : 0;
+            }
+            JSONArray goals = content.getJSONArray("win_goals");
+            for (int i = 0; i < goals.length(); i++) {
+                JSONObject goal = goals.getJSONObject(i);
+                coins += goal.getInt("award_type") == 1 && streak(user) >= goal.getInt("day_cnt") ? goal.getInt("award_cnt") : 0;
+            }
+            return ent(new JSONObject().put("total_coins", coins));
         });
         server.handle("/base/soldazo/activity/personal_win/tip", (body, user) -> {
             int chosen = GOALS.getOrDefault(user.mid, 0);
@@ -153,6 +168,23 @@ public class WinningPaths {
             }
             return ent(new JSONObject().put("invite_list", invites).put("my_invite_list", mine).put("progress_list", pairs));
         });
+    }
+
+    /**
+     * A lecture reply's activity_info: personal_win is true once a day, on the first reply after a user with a goal has
+     * finished a lecture studied that day.
+     */
+    static JSONObject activityInfo(AppServer.User user) throws JSONException {
+        LocalDate today = LocalDate.now();
+        boolean finished = false;
+        for (long id : CampPaths.dayLectures(user).getOrDefault(today, Set.of())) {
+            finished |= CampPaths.userLecture(user, id).getBoolean("is_study_finish");
+        }
+        boolean win = GOALS.getOrDefault(user.mid, 0) != 0 && finished && !today.equals(WON.get(user.mid));
+        if (win) {
+            WON.put(user.mid, today);
+        }
+        return new JSONObject().put("personal_win", win);
     }
 
     private static Set<Long> links(Map<Long, Set<Long>> links, long mid) {

@@ -12,7 +12,7 @@ import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.R
 import com.alvevel.yueduying.ui.ExpVideoClassDetailActivity
 import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity
 import com.obvalia.utils.toast.ToastUtil
 
 object ClickUtils {

@@ -9,7 +9,7 @@ import com.alvevel.base.manager.CookieManager2
 import com.alvevel.base.service.model.MainBookList.UserLectures
 import com.alvevel.base.utils.AppLogger
 import com.alvevel.business.util.onlineconfig.OnlineConfig
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity
 import com.alvevel.yueduying.ui.ExpVideoClassDetailActivity
 import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity
 import com.palfish.reading.camp.R

@@ -5,18 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.CourseDetail;
+import com.alvevel.base.service.model.LectureFunctionItem;
 import com.alvevel.yueduying.lecture.model.UserWorkDetail;
 import com.alvevel.yueduying.lecture.viewmodel.SingSongPKListViewModel;
 import com.alvevel.yueduying.lecture.viewmodel.SongRecordWorkDetailViewModel;
 import com.alvevel.yueduying.lecture.viewmodel.SongStageDetailViewModel;
+import com.alvevel.yueduying.utils.LectureNavigator;
+import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 import com.palfish.reading.camp.R;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +40,10 @@ import app.StandInServer;
 import standin.AppServer;
 import torlalor.LectureModuleApi;
 
-/** The sing-along PK list and a stage's partners come from the stand-in server; a finished work moves its card to the sung tab. */
+/**
+ * A PK-song lecture's page opens the sing-along PK list from its sing button and a stage from its song part; the list and a
+ * stage's partners come from the stand-in server; a finished work moves its card to the sung tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SongPkStageTest {
     private static AppServer server;
@@ -100,13 +113,66 @@ public class SongPkStageTest {
         assertEquals("song/work.mp4", model.getRecordSongWorkDetailLiveData().getValue().getUserWork().getWork().getVideo().getUrl());
     }
 
+    @Test
+    public void theSongPartOpensItsStageAndALectureWithoutASongHasNoSingButton() throws Exception {
+        SignIn.logIn(server, "13800000173");
+        LectureDetailV2Activity page = lecturePage(1001L);
+        List<LectureFunctionItem> parts = parts(page);
+        int song = 0;
+        while (parts.get(song).getMType() != 22) {
+            song++;
+        }
+        RecyclerView partList = page.findViewById(R.id.rv_function_list);
+        partList.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        partList.layout(0, 0, 3000, 400);
+        partList.findViewHolderForAdapterPosition(song).itemView.performClick(); // through /camp/karaoke
+        Intent toStage = shadowOf(page).getNextStartedActivity();
+        assertEquals(SongStageDetailActivity.class.getName(), toStage.getComponent().getClassName());
+        SongStageDetailActivity stage = Robolectric.buildActivity(SongStageDetailActivity.class, toStage).setup().get();
+        SongStageDetailViewModel model = new ViewModelProvider(stage).get(SongStageDetailViewModel.class);
+        MainThread.idleUntil(() -> model.getStageDetailLiveData().getValue() != null);
+        assertEquals("The Red Hen", model.getStageDetailLiveData().getValue().get(4001L).getName());
+
+        assertEquals(View.GONE, lecturePage(1003L).findViewById(R.id.v_sing_song).getVisibility());
+    }
+
+    /** The PK list as a PK-song lecture's sing button opens it. */
     private SongPKListActivity openList() throws InterruptedException {
-        SongPKListActivity.start(host);
+        LectureDetailV2Activity page = lecturePage(1001L);
+        View sing = page.findViewById(R.id.v_sing_song);
+        assertEquals(View.VISIBLE, sing.getVisibility());
+        sing.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the button's press animation
         SongPKListActivity list = Robolectric.buildActivity(SongPKListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(page).getNextStartedActivity()).setup().get();
         SingSongPKListViewModel model = new ViewModelProvider(list).get(SingSongPKListViewModel.class);
         MainThread.idleUntil(() -> model.getPageStateLiveData().getValue() != null);
         return list;
+    }
+
+    /** The lecture's page as the home list opens it, once its parts have come from the server. */
+    private LectureDetailV2Activity lecturePage(long lectureId) throws InterruptedException {
+        CourseDetail[] detailOf = new CourseDetail[1];
+        CampServer.INSTANCE.getLectureDetail(lectureId, new HttpCallback.SimpleHttpCallback<CourseDetail>() {
+            @Override
+            public void onResponse(CourseDetail detail) {
+                detailOf[0] = detail;
+            }
+        });
+        MainThread.idleUntil(() -> detailOf[0] != null);
+        LectureNavigator.INSTANCE.goToLectureDetail(host, detailOf[0].getUserLecture(), true);
+        LectureDetailV2Activity page = Robolectric.buildActivity(LectureDetailV2Activity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        MainThread.idleUntil(() -> parts(page) != null);
+        return page;
+    }
+
+    private static List<LectureFunctionItem> parts(LectureDetailV2Activity page) {
+        ExpLectureIntroViewModel model = new ViewModelProvider(page, ExpLectureIntroViewModel.Companion.factory())
+                .get(ExpLectureIntroViewModel.class);
+        return model.getLectureFunctionInfoLiveData().getValue() == null ? null
+                : model.getLectureFunctionInfoLiveData().getValue().getModules();
     }
 
     private static RecyclerView showCards(SongPKListActivity list, int count) throws InterruptedException {

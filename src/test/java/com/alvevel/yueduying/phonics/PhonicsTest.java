@@ -19,7 +19,7 @@ import com.alvevel.base.service.model.CourseDetail;
 import com.alvevel.base.service.model.LectureFunctionItem;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 import com.obvalia.router.Route;

@@ -14,7 +14,7 @@ import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -21,7 +21,7 @@ import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestLevelInfoActivity;
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 
 import java.time.Duration;

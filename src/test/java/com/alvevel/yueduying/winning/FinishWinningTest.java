@@ -1,17 +1,22 @@
 package com.alvevel.yueduying.winning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.CourseDetail;
 import com.alvevel.base.service.model.EmptyModel;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.winning.viewmodel.FriendlyWinningFragmentViewModel;
 import com.palfish.reading.camp.R;
 
@@ -23,13 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import soldazo.SoldaZoApi;
 import standin.AppServer;
 
-/** A lecture that wins the day opens the finishing screen: the streak, this month's days, then on to a goal or to a friend's pair. */
+/**
+ * Back on a lecture's page, the first lecture finished that day by a user with a goal opens the finishing screen (a later
+ * one does not): the streak, this month's days, then on to the goal's stars or to a friend's pair.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FinishWinningTest {
     private static AppServer server;
@@ -40,19 +50,30 @@ public class FinishWinningTest {
     }
 
     @Test
-    public void theFinishingScreenShowsTheStreakAndLeadsToChoosingAGoal() throws Exception {
+    public void theDaysFirstFinishedLectureOpensTheFinishingScreenWhichLeadsToTheGoalsStars() throws Exception {
         SignIn.logIn(server, "13800000162");
-        study(1001L);
-        FinishWinningGoalActivity finish = openFinish();
+        chooseGoal(7);
+        FinishWinningGoalActivity finish = finishFromLecturePage(1001L);
         TextView streak = finish.findViewById(R.id.tv_streak_count);
         MainThread.idleUntil(() -> "1".equals(streak.getText().toString()));
         assertEquals("Keep reading every day!", ((TextView) finish.findViewById(R.id.tv_bubble_tips)).getText().toString());
         assertEquals(LocalDate.now().getDayOfMonth(), ((ViewGroup) finish.findViewById(R.id.ll_week_days)).getChildCount());
 
-        finish.findViewById(R.id.btn_persist).performClick(); // no goal chosen yet: on to choosing one
-        assertEquals(SetNewWinningGoalActivity.class.getName(),
-                shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+        finish.findViewById(R.id.btn_persist).performClick(); // a goal chosen: on to its progress and the stars
+        Intent next = shadowOf(finish).getNextStartedActivity();
+        assertEquals(PreSetNewWinningGoalActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(finish.isFinishing());
+        PreSetNewWinningGoalActivity goal = Robolectric.buildActivity(PreSetNewWinningGoalActivity.class, next).setup().get();
+        TextView stars = goal.findViewById(R.id.tv_star_count);
+        MainThread.idleUntil(() -> "5".equals(stars.getText().toString())); // one finished lecture, no goal reached yet
+
+        // A second lecture finished the same day shows its progress and opens nothing.
+        ActivityController<LectureDetailV2Activity> second = lecturePage(1002L);
+        readToTheEnd(1002L);
+        second.pause().resume();
+        SeekBar progress = second.get().findViewById(R.id.seekBar);
+        MainThread.idleUntil(() -> progress.getProgress() == 100);
+        assertNull(shadowOf(second.get()).getNextStartedActivity());
     }
 
     @Test
@@ -66,7 +87,8 @@ public class FinishWinningTest {
         SignIn.logIn(server, "13800000164");
         change(server.userByPhone("13800000165").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE);
         SignIn.logIn(server, "13800000165");
-        FinishWinningGoalActivity finish = openFinish();
+        chooseGoal(3);
+        FinishWinningGoalActivity finish = finishFromLecturePage(1001L);
         TextView streak = finish.findViewById(R.id.tv_streak_count);
         MainThread.idleUntil(() -> "1".equals(streak.getText().toString()));
         finish.findViewById(R.id.btn_persist).performClick(); // a friend in a pair: on to friendly winning
@@ -102,9 +124,55 @@ public class FinishWinningTest {
         MainThread.idleUntil(() -> done[0] != null);
     }
 
-    private static FinishWinningGoalActivity openFinish() {
-        Activity lecture = Robolectric.buildActivity(Activity.class).setup().get();
-        lecture.startActivity(new Intent(lecture, FinishWinningGoalActivity.class)); // as the lecture page does on a personal win
-        return Robolectric.buildActivity(FinishWinningGoalActivity.class, shadowOf(lecture).getNextStartedActivity()).setup().get();
+    /** Chooses the goal of so many days as the goal screen does. */
+    private static void chooseGoal(int days) throws InterruptedException {
+        Object[] done = new Object[1];
+        SoldaZoApi.INSTANCE.setActivityJoinStatus(false, true, days, new HttpCallback.SimpleHttpCallback<EmptyModel>() {
+            @Override
+            public void onResponse(EmptyModel result) {
+                done[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> done[0] != null);
+    }
+
+    /** The lecture's page as the home list opens it. */
+    private static ActivityController<LectureDetailV2Activity> lecturePage(long lectureId) throws InterruptedException {
+        CourseDetail[] detailOf = new CourseDetail[1];
+        CampServer.INSTANCE.getLectureDetail(lectureId, new HttpCallback.SimpleHttpCallback<CourseDetail>() {
+            @Override
+            public void onResponse(CourseDetail detail) {
+                detailOf[0] = detail;
+            }
+        });
+        MainThread.idleUntil(() -> detailOf[0] != null);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LectureNavigator.INSTANCE.goToLectureDetail(home, detailOf[0].getUserLecture(), true);
+        return Robolectric.buildActivity(LectureDetailV2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    /** Reports the lecture's 30 s of study, 5 s at a time, as its class does. */
+    private static void readToTheEnd(long lectureId) throws InterruptedException {
+        for (int pos = 5; pos <= 30; pos += 5) {
+            Object[] done = new Object[1];
+            CampServer.INSTANCE.userLectureStudyingReport(lectureId, pos, 30, 1, 5, true, new HttpCallback.SimpleHttpCallback<Object>() {
+                @Override
+                public void onResponse(Object result) {
+                    done[0] = "";
+                }
+            });
+            MainThread.idleUntil(() -> done[0] != null);
+        }
+    }
+
+    /** Opens the lecture's page, reads the lecture to its end and comes back to the page, which opens the finishing screen. */
+    private static FinishWinningGoalActivity finishFromLecturePage(long lectureId) throws InterruptedException {
+        ActivityController<LectureDetailV2Activity> page = lecturePage(lectureId);
+        readToTheEnd(lectureId);
+        page.pause().resume();
+        Intent[] started = new Intent[1];
+        MainThread.idleUntil(() -> (started[0] = shadowOf(page.get()).getNextStartedActivity()) != null);
+        assertEquals(FinishWinningGoalActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(FinishWinningGoalActivity.class, started[0]).setup().get();
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.utils.UploadUtils;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
@@ -65,7 +66,7 @@ public class LectureDetailTest {
                 new ViewModelProvider(detail, ExpLectureIntroViewModel.Companion.factory()).get(ExpLectureIntroViewModel.class);
         RecyclerView parts = detail.findViewById(R.id.rv_function_list);
         MainThread.idleUntil(() -> model.getLectureDetailLiveData().getValue() != null
-                && parts.getAdapter() != null && parts.getAdapter().getItemCount() == 1);
+                && parts.getAdapter() != null && parts.getAdapter().getItemCount() == 2); // the original text and the song
 
         // The original-text part plays the lecture's audio in the voice class.
         parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

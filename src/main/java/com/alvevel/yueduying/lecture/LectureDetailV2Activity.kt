@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LectureDetailsBinding
 import app.binding.LectureDetailsPadBinding
 import com.alvevel.yueduying.event.KPETCombineSentenceEvent as WordCardDoneEvent
-import cn.cydevex.ui.widget.ProgressHudHelper
+import cn.cydevex.ui.widget.XCProgressHUD
 import com.alvevel.base.base.BaseLandActivity
 import com.alvevel.base.exptend.goneView
 import com.alvevel.base.exptend.showView
@@ -40,15 +40,15 @@ import com.alvevel.base.service.model.MainBookList
 import com.alvevel.base.utils.BuriedPointReporter
 import com.alvevel.base.utils.GlideImageHelper
 import com.alvevel.base.utils.Constants
-import com.alvevel.base.viewhelper.OnViewClickListener
+import com.alvevel.base.viewhelper.AnimatedClickListener
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.base.widget.MarqueeTextView
 import com.alvevel.base.widget.RoundLottieView
 import com.alvevel.business.util.onlineconfig.OnlineConfig
-import com.alvevel.yueduying.ket.ui.KETCombineSentenceActivity
-import com.alvevel.yueduying.ket.ui.KETFinishCardWordActivity
+import com.alvevel.yueduying.ui.KETCombineSentenceActivity
+import com.alvevel.yueduying.ui.KETFinishCardWordActivity
 import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity
-import com.alvevel.yueduying.ui.helper.AudioJoinHelper
+import com.alvevel.yueduying.ui.helper.MyRecordJoinHelper
 import com.alvevel.yueduying.ui.publish.PublishReadingShowActivity
 import com.alvevel.yueduying.ui.publish.PublishRecordActivity
 import com.alvevel.yueduying.utils.LectureNavigator
@@ -59,8 +59,8 @@ import com.obvalia.utils.permission.ImageVideoSaveTips
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import adapter.LectureFunctionAdapter
-import java.lang.ref.WeakReference
+import lecture.list.LectureFunctionAdapter
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity_hook.StoragePermissionCallback
 
 /**
  * Producers and adapters that defer to a LectureDetailV2Activity for ViewModel setup, LiveData
@@ -115,8 +115,7 @@ class LectureDetailV2Activity_hook {
             function.invoke(value)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Only another Observer that is also a FunctionAdapter can be equal; any other Observer
@@ -151,11 +150,11 @@ class LectureDetailV2Activity_hook {
                     "activity_extra_params_key",
                     activity.lecture
                 )
-                val f2Intent = Intent(activity.mCurActivity, WpmActivity::class.java).apply {
+                val f2Intent = Intent(activity, WpmActivity::class.java).apply {
                     putExtra("activity_extra", bundle)
                 }
                 // Request code 2001 must match the caller's onActivityResult handling.
-                activity.mCurActivity.startActivityForResult(f2Intent, 2001)
+                activity.startActivityForResult(f2Intent, 2001)
             } else {
                 // Denial only shows a toast; no screen is opened.
                 ToastUtil.showLENGTH_SHORT(R.string.permission_storage_deny_for_audio)
@@ -445,7 +444,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
             gotoMyWork(show, info)
         }
 
-        ivLike.setOnClickListener(object : OnViewClickListener() {
+        ivLike.setOnClickListener(object : AnimatedClickListener() {
             override fun clickView(v: View) {
                 if (v.isSelected) {
                     lectureIntroViewModel.cancelLike(lectureID)
@@ -540,14 +539,14 @@ class LectureDetailV2Activity : BaseLandActivity() {
      * recording details are written into the shared userLectures object before it is passed on
      * under request code 2001.
      */
-    private fun gotoMyWork(show: Boolean, info: AudioJoinHelper) {
+    private fun gotoMyWork(show: Boolean, info: MyRecordJoinHelper) {
         if (show) {
-            ProgressHudHelper.dismiss(this@LectureDetailV2Activity)
+            XCProgressHUD.dismiss(this@LectureDetailV2Activity)
             if (TextUtils.isEmpty(info.myWorkUrl)) {
                 ToastUtil.showLENGTH_SHORT("当前课节还没有录音哦")
             } else {
                 val data = Bundle()
-                userLectures.myWork = true
+                userLectures.isMyWork = true
                 userLectures.mediaLength = info.duration
                 userLectures.myWorkUrl = info.myWorkUrl
                 data.putSerializable("activity_extra_params_key", userLectures)
@@ -557,7 +556,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
                 }
             }
         } else {
-            ProgressHudHelper.showProgressHUB(this@LectureDetailV2Activity)
+            XCProgressHUD.showProgressHUB(this@LectureDetailV2Activity)
         }
     }
 
@@ -635,7 +634,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
     }
 
     private fun initTopClick() {
-        val topOnClickListener = object : OnViewClickListener() {
+        val topOnClickListener = object : AnimatedClickListener() {
             override fun clickView(v: View) {
                 if (v === vStarBg) {
                     Router.instance().openUrl(this@LectureDetailV2Activity, RDCUrl)
@@ -695,7 +694,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
      */
     private fun notifyLectureFunAdapterData() {
         if (mLectureFunctionInfo != null && lectureFunctionAdapter != null) {
-            val beginnerMode = lectureIntroViewModel.getBeginnerMode()
+            val beginnerMode = lectureIntroViewModel.beginnerMode
             lectureFunctionAdapter?.setEnlightenmentData(beginnerMode, mLectureFunctionInfo?.modules)
         }
     }
@@ -750,25 +749,6 @@ class LectureDetailV2Activity : BaseLandActivity() {
             // still set the bar to that value.
             val progress = if (it <= 100) it else 100
             seekBar.progress = progress
-        }
-    }
-
-    /**
-     * Holds the activity weakly so a permission result that arrives after the screen is gone
-     * neither keeps it alive nor starts an activity from a finishing one.
-     */
-    private class StoragePermissionCallback internal constructor(activity: LectureDetailV2Activity) : PermissionHelper.PermissionCallback {
-        private var mActivity: WeakReference<LectureDetailV2Activity> = WeakReference(activity)
-
-        override fun onResult(granted: Boolean) {
-            val activity = mActivity.get()
-            // With storage granted the WPM screen opens; without it a separate permission screen
-            // opens instead of a toast.
-            if (activity != null && !activity.isFinishing) {
-                activity.startActivity(
-                        if (granted) Intent(activity, WPMActivity::class.java)
-                        else Intent(activity, WPMPermissionActivity::class.java))
-            }
         }
     }
 
