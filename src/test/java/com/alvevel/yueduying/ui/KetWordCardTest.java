@@ -25,7 +25,7 @@ import com.alvevel.yueduying.ket.ui.NewWordListActivity;
 import com.alvevel.yueduying.ket.ui.NewWordReinforceActivity;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestLevelInfoActivity;
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 
 import java.time.Duration;
