@@ -47,18 +47,21 @@ public class AppServer {
         public final String phone;
         public String area;
         public String token;
+        /** The key that this account's devices keep to refresh an expired token (the login info's "pw"). */
+        final String refreshKey;
         public final JSONObject member = new JSONObject();
         /** The vendor push tokens bound to this account, by the key the app sends (e.g. "vivoPushtoken"). */
         public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
-        User(long mid, String phone) {
+        User(long mid, String phone, String refreshKey) {
             this.mid = mid;
             this.phone = phone;
+            this.refreshKey = refreshKey;
         }
 
         /** The login info that the account classes parse: id, token and member_info. */
         public JSONObject loginInfo() throws JSONException {
-            return new JSONObject().put("mid", mid).put("token", token).put("phone", phone)
+            return new JSONObject().put("mid", mid).put("token", token).put("pw", refreshKey).put("phone", phone)
                     .put("area", area).put("member_info", new JSONObject(member.toString()));
         }
     }
@@ -70,14 +73,14 @@ public class AppServer {
     /** An empty animation in the JSON form that the app's animation views load. */
     private static final byte[] PLACEHOLDER_ANIMATION =
             "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"layers\":[]}".getBytes(StandardCharsets.UTF_8);
-    /** A small solid grey picture in PNG. */
-    private static final byte[] PLACEHOLDER_PNG = placeholderPng();
 
     /** Plain GET routes by path prefix (files, report URLs): the rest of the path in, the bytes out (null: 404). */
     private final Map<String, java.util.function.Function<String, byte[]>> files = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    /** The nonce last handed to each member id for a token refresh. */
+    private final Map<Long, String> nonces = new ConcurrentHashMap<>();
     private final JSONObject onlineConfig = new JSONObject();
     private int onlineConfigVersion = 1;
     private final Map<String, Boolean> features = new ConcurrentHashMap<>();
@@ -115,6 +118,26 @@ public class AppServer {
         handlers.put("/account/member_info", (body, user) -> user.loginInfo());
         handlers.put("/account/refresh", (body, user) -> {
             usersByToken.remove(user.token);
+            issueToken(user);
+            return user.loginInfo();
+        });
+        // A token that expired is refreshed with the account's key: a nonce for the member id, then the key
+        // md5(refresh key + nonce + mid) proves the device; the answer carries a new token.
+        openHandlers.put("/account/nonce_uptoken", (body, user) -> {
+            String nonce = Long.toHexString(random.nextLong());
+            nonces.put(body.getLong("mid"), nonce);
+            return new JSONObject().put("nonce", nonce);
+        });
+        openHandlers.put("/account/uptoken", (body, ignored) -> {
+            User user = user(body.getLong("mid"));
+            String nonce = nonces.remove(body.getLong("mid"));
+            if (user == null || nonce == null || !nonce.equals(body.optString("nonce"))
+                    || !md5(user.refreshKey + nonce + user.mid).equals(body.optString("key"))) {
+                throw new ApiError(RET_AUTH_FAIL, "refresh refused");
+            }
+            if (user.token != null) {
+                usersByToken.remove(user.token);
+            }
             issueToken(user);
             return user.loginInfo();
         });
@@ -164,19 +187,32 @@ public class AppServer {
         SongPaths.register(this);
         PosterPaths.register(this);
         SplashPaths.register(this);
+        AppConfigPaths.register(this);
         SpeakingPaths.register(this);
         ClassPaths.register(this);
         MainPaths.register(this);
-        // Pictures and animations of the content data; its sound and video files are not kept (404).
-        serveFiles("/placeholder/", name -> name.endsWith(".json") ? PLACEHOLDER_ANIMATION
-                : name.endsWith(".mp3") || name.endsWith(".mp4") ? null : PLACEHOLDER_PNG);
+        // Pictures and animations of the content data, its sounds as a second of silence; its video files are not kept (404).
+        serveFiles("/placeholder/", name -> {
+            try {
+                return name.endsWith(".json") ? PLACEHOLDER_ANIMATION : name.endsWith(".mp4") ? null
+                        : name.endsWith(".mp3") ? ClassPaths.silence(1) : placeholderPng(placeholderColor(name));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
-    private static byte[] placeholderPng() {
+    /** The plain colour of a content picture under /placeholder/: computed from its name, so that each book's cover differs. */
+    static int placeholderColor(String name) {
+        return new java.util.Random(name.replaceFirst("\\?.*", "").hashCode()).nextInt() & 0xFFFFFF;
+    }
+
+    /** A small picture of one solid colour in PNG. */
+    private static byte[] placeholderPng(int color) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 16; x++) {
             for (int y = 0; y < 16; y++) {
-                image.setRGB(x, y, 0xB0BEC5);
+                image.setRGB(x, y, color);
             }
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -289,6 +325,33 @@ public class AppServer {
         return usersByPhone.get(phone);
     }
 
+    /** The account of a member id, or null. */
+    public User user(long mid) {
+        for (User user : usersByPhone.values()) {
+            if (user.mid == mid) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user's token runs out: the server no longer knows it, and the device must refresh it. */
+    public void expireToken(User user) {
+        usersByToken.remove(user.token);
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Ends the user's session; an unregistered account is forgotten too. */
     public void signOut(User user, boolean forgetAccount) {
         usersByToken.remove(user.token);
@@ -375,10 +438,10 @@ public class AppServer {
         User user = usersByPhone.get(phone);
         boolean isNew = user == null;
         if (isNew) {
-            user = new User(nextMid++, phone);
+            user = new User(nextMid++, phone, Long.toHexString(random.nextLong()));
             user.member.put("name", "").put("cate", body.optInt("cate", 1));
             usersByPhone.put(phone, user);
-        } else {
+        } else if (user.token != null) { // a user who logged out has none
             usersByToken.remove(user.token);
         }
         user.area = body.optString("area");

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the server's book paths (/base/soldazo/search, user_verification_book/create, picturebook/book/...):
- * the search finds the camp's lectures (CampPaths' content) by title or by the bar code of a printed camp book; a
- * bar code scanned is checked against the books in book-content.json beside this file and kept per user. Book covers
- * in pictures are not recognised by the stand-in, so a search by image finds nothing. The picture books of a level
- * are the books of the camp's lectures of that level, read once the user has begun their lecture.
+ * Stand-in for the server's book paths (/base/soldazo/search, user_verification_book/create, picturebook/book/...,
+ * /ugc/picturebook/boutique/page/list): the search finds the camp's lectures (CampPaths' content) by title, by the bar
+ * code of a printed camp book, or by a picture of a cover (an upload whose mean colour is that of the plain cover that
+ * the server serves for the lecture); a bar code scanned is checked against the books in book-content.json beside this
+ * file and kept per user. The picture books of a level are the books of the camp's lectures of that level, read once
+ * the user has begun their lecture; a book's pages answer the texts that book-content.json holds for it.
  */
 package standin;
 
@@ -33,6 +34,7 @@ public class BookPaths {
                     JSONObject item = items.getJSONObject(j);
                     match |= "bar_code".equals(item.optString("field"))
                             && book(content, item.optString("value")).optLong("course_id") == lecture.getLong("course_id");
+                    match |= "image".equals(item.optString("field")) && showsCover(item.optString("value"), lecture);
                 }
                 if (match) {
                     found.put(CampPaths.userLecture(user, lecture.getLong("id")));
@@ -61,6 +63,16 @@ public class BookPaths {
                         .put("created_at", now).put("updated_at", now)).put("created_at", now);
             }
             return ent(record);
+        });
+        server.handle("/ugc/picturebook/boutique/page/list", (body, user) -> {
+            JSONArray texts = content.getJSONObject("pages").optJSONArray(body.optString("bookid")), pages = new JSONArray();
+            if (texts == null) {
+                throw new AppServer.ApiError(-1, "no such book");
+            }
+            for (int i = 0; i < texts.length(); i++) {
+                pages.put(new JSONObject().put("recordtext", texts.getString(i)));
+            }
+            return ent(new JSONObject().put("pageinfos", pages));
         });
         server.handle("/base/soldazo/picturebook/book/list", (body, user) -> {
             JSONArray lectures = CampPaths.content().getJSONArray("lectures"), books = new JSONArray(), page = new JSONArray();
@@ -98,6 +110,35 @@ public class BookPaths {
                 .put("soldazo_info", new JSONObject().put("study_state", read ? 1 : 0)
                         .put("read_book_num", CampPaths.studies(user).size())
                         .put("read_day_num", CampPaths.studyDays(user).size()));
+    }
+
+    /** Whether the uploaded picture of that uri shows the lecture's cover: its mean colour is near the cover's plain colour. */
+    private static boolean showsCover(String uri, JSONObject lecture) throws JSONException {
+        byte[] bytes = UploadPaths.FILES.get(uri);
+        java.awt.image.BufferedImage picture;
+        try {
+            picture = bytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (java.io.IOException e) {
+            picture = null;
+        }
+        if (picture == null) {
+            return false;
+        }
+        String cover = lecture.getJSONObject("front_picture").getString("url");
+        int color = AppServer.placeholderColor(cover.substring(cover.lastIndexOf('/') + 1));
+        long[] sum = new long[3];
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                for (int c = 0; c < 3; c++) {
+                    sum[c] += picture.getRGB(x, y) >> (16 - 8 * c) & 0xFF;
+                }
+            }
+        }
+        boolean near = true;
+        for (int c = 0; c < 3; c++) {
+            near &= Math.abs(sum[c] / ((long) picture.getWidth() * picture.getHeight()) - (color >> (16 - 8 * c) & 0xFF)) <= 24;
+        }
+        return near;
     }
 
     /** The camp book of that bar code, or an empty object. */

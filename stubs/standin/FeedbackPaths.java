@@ -2,7 +2,8 @@
  * Stand-in for the server's "my info", privacy and suggestion paths (/base/soldazo/...): a user's profile is read from
  * what the account paths stored for that user (name, avatar); what each user sets visible or hidden (the privacy ids the
  * settings screen shows: 1 learning, 2 follows, 3 fans, 5 overview; visible 1, hidden 2) and the suggestions a user
- * sends are kept in memory and answered back, suggestions newest first, a page at a time.
+ * sends are kept in memory and answered back, suggestions newest first, a page at a time. The WeChat customer service
+ * (its corp id and link) is the one that feedback-content.json beside this file holds.
  */
 package standin;
 
@@ -21,6 +22,9 @@ public class FeedbackPaths {
     private static long nextId = 1;
 
     public static void register(AppServer server) {
+        JSONObject content = AppServer.content("feedback-content.json");
+        server.handle("/base/soldazo/wechat_customer_service/get", (body, user) ->
+                new JSONObject().put("ent", new JSONObject(content.getJSONObject("customer_service").toString())));
         server.handle("/base/soldazo/user/profile", (body, user) -> {
             if (body.optLong("uid") != user.mid) {
                 throw new AppServer.ApiError(-404, "no such user");

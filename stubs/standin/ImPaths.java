@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM server's single-chat paths: a sent message is stored in the mailbox of both
  * sides, under one server message id, and each side's sync answers what its mailbox holds past the
- * id that side has already seen.
+ * id that side has already seen. The history of a chat answers a page of the messages with that peer
+ * older than the offset id (all of them from 0), newest first, with both members' profiles.
  */
 package standin;
 
@@ -19,6 +20,7 @@ public class ImPaths {
     private static final int SINGLE_CHAT = 1;
     /** Each user's messages, oldest first, by member id. */
     public static final Map<Long, List<JSONObject>> MAILBOXES = new ConcurrentHashMap<>();
+    private static final int HISTORY_PAGE = 20;
     private static long nextMsgId = 1;
 
     public static void register(AppServer server) {
@@ -40,6 +42,7 @@ public class ImPaths {
             store(to, new JSONObject(msg.toString()).put("chat_id", user.mid));
             return new JSONObject().put("msgid", msgId).put("ct", ct);
         });
+        server.handle("/im/history/msgs", (body, user) -> history(server, body, user));
         server.handle("/im/sync_msgs", (body, user) -> {
             long seen = body.optLong("max_msgid");
             JSONArray msgs = new JSONArray();
@@ -55,6 +58,33 @@ public class ImPaths {
             return new JSONObject().put("ent", new JSONObject().put("msgs", msgs).put("more", false)
                     .put("max_record_msgid", seen));
         });
+    }
+
+    private static JSONObject history(AppServer server, JSONObject body, AppServer.User user) throws JSONException {
+        long peer = body.optLong("touid"), offset = body.optLong("offset");
+        if (body.optInt("ctype") != SINGLE_CHAT || server.user(peer) == null) {
+            throw new AppServer.ApiError(-1, "no such chat");
+        }
+        JSONArray items = new JSONArray();
+        boolean more = false;
+        List<JSONObject> box = MAILBOXES.getOrDefault(user.mid, new ArrayList<>());
+        for (int i = box.size() - 1; i >= 0; i--) {
+            JSONObject msg = box.get(i);
+            if (msg.getLong("chat_id") == peer && (offset == 0 || msg.getLong("msgid") < offset)) {
+                more = items.length() == HISTORY_PAGE;
+                if (more) {
+                    break;
+                }
+                items.put(msg);
+            }
+        }
+        JSONArray users = new JSONArray();
+        for (AppServer.User member : new AppServer.User[] {user, server.user(peer)}) {
+            users.put(new JSONObject().put("id", member.mid).put("name", member.member.optString("name"))
+                    .put("avatar", member.member.optString("avatar")));
+        }
+        return new JSONObject().put("ent", new JSONObject().put("items", items).put("more", more))
+                .put("ext", new JSONObject().put("users", users));
     }
 
     private static void store(long mid, JSONObject msg) throws JSONException {

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the upload server: a file sent to /upload/once/noauth (or a recording to /upload/onceaudio[/notrans])
- * is kept in memory under a new uri, and the reply names it by uri and by a url on this server.
+ * is kept in memory under a new uri, and the reply names it by uri and by a url on this server, under /files/, which
+ * serves it. A chat picture sent to /upload/oncepic is kept the same way and answered as the picture content of a
+ * chat message (origin and tiny, here the same picture, with its md5 and size).
  */
 package standin;
 
@@ -28,5 +30,21 @@ public class UploadPaths {
         server.handle("/upload/once/noauth", once);
         server.handle("/upload/onceaudio/notrans", once);
         server.handle("/upload/onceaudio", once);
+        server.handle("/upload/oncepic", (body, user) -> {
+            JSONObject file = once.handle(body, user);
+            byte[] bytes = FILES.get(file.getString("uri"));
+            java.awt.image.BufferedImage image;
+            String md5;
+            try {
+                image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+                md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+            } catch (java.io.IOException | java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            return new JSONObject().put("origin", new JSONObject().put("url", file.getString("url")).put("md5", md5))
+                    .put("tiny", new JSONObject().put("url", file.getString("url")).put("md5", md5)
+                            .put("w", image == null ? 0 : image.getWidth()).put("h", image == null ? 0 : image.getHeight()));
+        });
+        server.serveFiles("/files/", name -> FILES.get(name.replaceFirst("\\?.*", "")));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.weldalor.im.picture.PictureMessageContent;
+
 import com.alvevel.business.app.AppComponentHolder;
 import com.obvalia.image.MemberInfo;
 
@@ -14,12 +16,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** Single chat through the app component's ChatManager: a text goes to the server, and the peer's sync stores it. */
+/**
+ * Single chat through the app component's ChatManager: a text goes to the server, and the peer's sync stores it; a
+ * picture goes through the upload server, and a chat that the device holds nothing of loads its history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static AppServer server;
@@ -66,6 +78,34 @@ public class ChatTest {
         assertEquals("hello", got.content());
         assertEquals(sent.serverMsgId(), got.serverMsgId());
         assertFalse(got.isMeSend());
+    }
+
+    @Test
+    public void aPictureIsUploadedAndThePeersChatLoadsItFromTheHistory() throws Exception {
+        long peer = logIn("13800000025");
+        long me = logIn("13800000026");
+        ChatManager chats = AppComponentHolder.getAppComponent().getChatManager();
+        File photo = File.createTempFile("photo", ".png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, 32, 48);
+        ImageIO.write(image, "png", photo);
+
+        ChatSession chat = chats.getChatWithMember(new MemberInfo(peer));
+        assertTrue(chat.sendPictureMessage(photo.getPath(), 1));
+        ChatMessage sent = last(chat);
+        MainThread.idleUntil(() -> sent.status() != ChatMessage.Status.kSending);
+        assertEquals(ChatMessage.Status.kNormal, sent.status());
+        String url = new PictureMessageContent().parse(sent.content()).url();
+        try (InputStream served = new URL(url).openStream()) {
+            assertEquals(64, ImageIO.read(served).getWidth()); // the upload server serves the picture sent
+        }
+
+        logIn("13800000025");
+        ChatSession got = chats.getChatWithMember(new MemberInfo(me));
+        MainThread.idleUntil(() -> got.itemCount() == 1);
+        assertEquals(sent.serverMsgId(), got.itemAt(0).serverMsgId());
+        assertEquals(url, new PictureMessageContent().parse(got.itemAt(0).content()).url());
+        assertFalse(got.itemAt(0).isMeSend());
     }
 
     @Test

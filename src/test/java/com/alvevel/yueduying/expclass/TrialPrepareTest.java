@@ -64,8 +64,8 @@ public class TrialPrepareTest {
 
         ExpClassPrepareActivity prepare = Robolectric.buildActivity(ExpClassPrepareActivity.class, toPrepare).setup().get();
         ImageView cover = prepare.findViewById(R.id.iv_video_cover);
-        MainThread.idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable // the server's picture (plain grey) shows
-                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5) == 0xFFB0BEC5);
+        MainThread.idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable // the server's picture (its plain colour) shows
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5) == 0xFFD9B905);
         Thread.sleep(600); // the cover takes one tap per 500 ms
         cover.performClick();
         Intent toClass = shadowOf(prepare).getNextStartedActivity();

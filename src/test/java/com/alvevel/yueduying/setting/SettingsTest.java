@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvevel.base.service.model.TeacherQrCode;
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.SplashActivity;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.alvevel.yueduying.ui.home.CusAddTeacherActivity;
@@ -45,9 +46,11 @@ import standin.AppServer;
 import standin.OrderPaths;
 
 /**
- * The account actions of the settings web page, opened from the home screen: logout and unregister end the session on
+ * The settings web page, opened from the home screen: its customer service shows the service's code at home (no WeChat
+ * here); logout and unregister end the session on
  * the server (unregister only with no order open, then the server forgets the account) and the home screen returns to
- * the splash. A new user's trial claim leads to adding the teacher, whose code the page's "my teacher" also shows.
+ * the splash, and the user can sign in again. A new user's trial claim leads to adding the teacher, whose code the
+ * page's "my teacher" also shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -62,11 +65,17 @@ public class SettingsTest {
     public void logoutEndsTheSessionOnTheServerAndReturnsToTheSplash() throws Exception {
         AppServer.User me = logIn("13800000181");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settingsPage(home).call(call("account", "logout"));
+        WebBridge.JsBridgeInterface page = settingsPage(home);
+        page.call(call("camp", "wechatAutoSvc")); // the page's customer service: without WeChat its code shows at home
+        View noWeChat = home.findViewById(R.id.noWeChatRoot);
+        MainThread.idleUntil(() -> noWeChat.getVisibility() == View.VISIBLE);
+        page.call(call("account", "logout"));
         Intent next = splashFrom(home);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertNull("the server ended the session", me.token);
         assertNull(AccountImpl.instance().getToken());
+        SignIn.logIn(server, "13800000181"); // the same user signs in again in the same run
+        assertEquals(me.token, AccountImpl.instance().getToken());
     }
 
     @Test

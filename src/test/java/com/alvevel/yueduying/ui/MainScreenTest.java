@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.event.NoWeChatEvent;
-import com.alvevel.base.page2banner.Banner;
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
@@ -22,6 +21,7 @@ import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.app.AppContext;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
+import com.alvevel.yueduying.ui.home.view.HomeBigFloatCtr;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.alvevel.base.utils.Constants;
@@ -43,12 +43,14 @@ import standin.AdPaths;
 import standin.AppServer;
 import standin.CampPaths;
 
-/** The main screen shows the server's ads and the user's studying course; its buttons open their screens. */
+/** The home screen shows the server's ads; the main screen the user's studying course, and its buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    /** The top banner's position on the production server, which the app uses by default. */
-    private static final long TOP_BANNER = 1170122;
-    private static final long PROMPT = 7001, BAR_LEFT = 7002;
+    /** The home screen's top row and big ads' positions on the production server, which the app uses by default. */
+    private static final long HOME_TOP = 1170289, HOME_BIG = 1170288;
+    /** The ad id that the home screen's recommend slot shows. */
+    private static final long RECOMMEND_SLOT = 1170291;
+    private static final long PROMPT = 7001;
     private static AppServer server;
 
     @BeforeClass
@@ -57,38 +59,52 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theServersAdsShowAndOpenTheirRoutes() throws Exception {
+    public void theHomeScreenShowsTheServersAdsAndEachOpensItsRoute() throws Exception {
         PushHost.bindPushService();
         SignIn.logIn(server, "13800000181");
         server.setOnlineConfig("home_page_prompt_ad", PROMPT);
-        server.setOnlineConfig("home_page_bar_ad_1", BAR_LEFT);
         OnlineConfig.getInstance().update();
-        MainThread.idleUntil(() -> OnlineConfig.getInstance().getLong("home_page_bar_ad_1") == BAR_LEFT);
+        MainThread.idleUntil(() -> OnlineConfig.getInstance().getLong("home_page_prompt_ad") == PROMPT);
         AdPaths.place(PROMPT, ad("/book/search?keywords=hen", ""));
-        AdPaths.place(TOP_BANNER, ad("/camp/express?activity_extra_params_key=1002", ""));
-        AdPaths.place(BAR_LEFT, ad("/camp/express?activity_extra_params_key=1003", "Summer camp"));
+        AdPaths.place(HOME_TOP, ad("/camp/express?activity_extra_params_key=1002", ""));
+        AdPaths.place(HOME_BIG, ad("/camp/express?activity_extra_params_key=1003", "").put("ad_id", RECOMMEND_SLOT));
         AppContext.getInstance().afterAgreePrivacy(); // the ad SDK starts with the user's consent
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The recommended free lecture pops up and opens its route.
-        View freeLecture = main.findViewById(R.id.ll_container);
-        MainThread.idleUntil(() -> main.findViewById(R.id.iv_free_lecture_lottile) != null);
-        assertEquals(View.VISIBLE, freeLecture.getVisibility());
-        main.findViewById(R.id.iv_free_lecture_lottile).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The top row: its four fixed tiles, then the ad, which opens its route.
+        RecyclerView row = home.findViewById(R.id.adRecycler);
+        MainThread.idleUntil(() -> row.getAdapter().getItemCount() == 5);
+        row.scrollToPosition(4);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 200);
+        row.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(1002L, readingAlong(home));
+        // The big ad fills the slot of its ad id.
+        View recommend = home.findViewById(R.id.imgRecomend);
+        MainThread.idleUntil(() -> recommend.getVisibility() == View.VISIBLE);
+        recommend.performClick();
+        assertEquals(1003L, readingAlong(home));
+        // The popup ad waits behind the streak guide, shown first to a user who hasn't seen it; a tap on the guide
+        // dismisses it, and the popup ad shows and opens its route.
+        View guide = home.findViewById(R.id.gameShadowView), popup = home.findViewById(R.id.adFloatView);
+        MainThread.idleUntil(() -> guide.getVisibility() == View.VISIBLE && ((HomeBigFloatCtr) popup).canShow());
+        assertEquals(View.GONE, popup.getVisibility());
+        guide.performClick();
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        home.findViewById(R.id.iv_free_lecture_lottile).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeBookSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("hen", search.getBundleExtra("activity_extra").getString("activity_extra_params_key"));
-        assertEquals(View.GONE, freeLecture.getVisibility());
+        assertEquals(View.GONE, popup.getVisibility());
+    }
 
-        // The bar ad shows its title; the top banner's page opens its route.
-        TextView barTitle = main.findViewById(R.id.tv_ad_left_title);
-        MainThread.idleUntil(() -> "Summer camp".contentEquals(barTitle.getText()));
-        RecyclerView pages = (RecyclerView) ((Banner) main.findViewById(R.id.top_ad_banner)).getViewPager2().getChildAt(0);
-        MainThread.idleUntil(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
-        Intent along = shadowOf(main).getNextStartedActivity();
-        assertEquals(ReadingAlongActivity.class.getName(), along.getComponent().getClassName());
-        assertEquals(1002L, along.getLongExtra(ReadingAlongActivity.KEY_LECTURE_ID, 0));
+    /** The lecture of the reading-along screen that a tap opened, once the tap's animation has played. */
+    private static long readingAlong(HomeActivity home) throws InterruptedException {
+        Intent[] opened = new Intent[1];
+        MainThread.idleUntil(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(ReadingAlongActivity.class.getName(), opened[0].getComponent().getClassName());
+        return opened[0].getLongExtra(ReadingAlongActivity.KEY_LECTURE_ID, 0);
     }
 
     @Test

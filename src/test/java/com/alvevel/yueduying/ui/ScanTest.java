@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.viewmodule.BookCoverSearchViewModel;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
@@ -24,7 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import app.MainThread;
 import app.SignIn;
@@ -33,7 +46,8 @@ import standin.AppServer;
 
 /**
  * The book check route opens the scanner; a camera frame showing a camp book's code is decoded by the analyzer that
- * the scanner's camera uses (zxing-lite's default), and the book the server checks is added to the scanned list.
+ * the scanner's camera uses (zxing-lite's default), and the book the server checks is added to the scanned list. The
+ * cover search finds the lecture of the book whose cover the photo shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -82,6 +96,40 @@ public class ScanTest {
         View row = books.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Phonics Camp Book 1", ((TextView) row.findViewById(R.id.tv_book_name)).getText().toString());
         assertEquals("1-2", ((TextView) row.findViewById(R.id.tv_book_range)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoOfABooksCoverFindsItsLectureAndAnotherPhotoNothing() throws Exception {
+        SignIn.logIn(server, "13800000173");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.instance().openUrl(page, "/camp/scanBook");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(BookCoverSearchActivity.class.getName(), opened.getComponent().getClassName());
+        BookCoverSearchActivity search = Robolectric.buildActivity(BookCoverSearchActivity.class, opened).setup().get();
+        BookCoverSearchViewModel model = new ViewModelProvider(search, BookCoverSearchViewModel.Companion.factory()).get(BookCoverSearchViewModel.class);
+        RecyclerView found = ReflectionHelpers.getField(search, "recyclerView");
+
+        // The viewfinder's part of the photo is uploaded and searched, as a capture does: here the cover that the
+        // server serves for "Big Cat, Little Cat".
+        model.uploadBookCover(search, download("book-5002.png").getPath());
+        MainThread.idleUntil(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        List<MainBookList.UserLectures> lectures = ReflectionHelpers.getField(found.getAdapter(), "dataList");
+        assertEquals("Big Cat, Little Cat", lectures.get(0).getLecture().getName());
+
+        search.findViewById(R.id.iv_close_search_result).performClick();
+        model.uploadBookCover(search, download("medal-1.png").getPath());
+        MainThread.idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, found.getAdapter().getItemCount());
+    }
+
+    /** A picture that the server serves under its content address, saved as a photo file. */
+    private static File download(String name) throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (InputStream in = new URL(server.url() + "/placeholder/" + name).openStream()) {
+            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return photo;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alvevel.yueduying.ui.home.viewmodel.HomeViewModel;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.account.ModifyNickNameTask;
 
@@ -101,6 +102,23 @@ public class PhoneLoginTest {
         assertEquals("Mia", server.userByPhone(phone).member.optString("name"));
         assertEquals("Mia", AccountImpl.instance().getNickName());
         assertEquals("Mia", new AccountImpl(AccountImpl.helper()).getNickName());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheNextRequestSucceeds() throws Exception {
+        String phone = "13800000004";
+        logIn(phone);
+        AppServer.User user = server.userByPhone(phone);
+        String expired = user.token;
+        server.expireToken(user);
+
+        HomeViewModel home = new HomeViewModel();
+        home.getUserStatistics(); // refused as not signed in: the app refreshes its token with the key it was given
+        MainThread.idleUntil(() -> !expired.equals(AccountImpl.instance().getToken()));
+        assertEquals(user.token, AccountImpl.instance().getToken());
+        assertEquals(user.token, new AccountImpl(AccountImpl.helper()).getToken());
+        home.getUserStatistics();
+        MainThread.idleUntil(() -> home.getUserStatisticsLiveData().getValue() != null);
     }
 
     @Test

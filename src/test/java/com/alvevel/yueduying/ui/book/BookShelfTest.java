@@ -17,7 +17,7 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.LearningCourseActivity;
-import com.alvevel.yueduying.ui.MainActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
 
 import java.time.Duration;
@@ -35,7 +35,7 @@ import app.StandInServer;
 import standin.AppServer;
 
 /**
- * The main screen's search button opens the book search: with nothing typed it shows the user's shelf of books read,
+ * The home screen's search tile opens the book search: with nothing typed it shows the user's shelf of books read,
  * a typed title finds the server's book, and a book begun is on the shelf when the field is cleared; a course's
  * reading expand lists the books of its level and opens a book's detail.
  */
@@ -52,9 +52,13 @@ public class BookShelfTest {
     @Test
     public void booksComeFromTheServerATitleFindsOneAndABookBegunIsOnTheShelfAndReadInItsLevelsList() throws Exception {
         SignIn.logIn(server, "13800000161");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_book_search).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView row = home.findViewById(R.id.adRecycler);
+        lay(row);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick(); // the top row's search tile
+        Intent[] next = new Intent[1];
+        MainThread.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        Intent opened = next[0];
         assertEquals(HomeBookSearchActivity.class.getName(), opened.getComponent().getClassName());
         HomeBookSearchActivity search = Robolectric.buildActivity(HomeBookSearchActivity.class, opened).setup().get();
         View shelf = search.findViewById(R.id.hori_refresh_view);
@@ -77,7 +81,7 @@ public class BookShelfTest {
         MainThread.idleUntil(() -> "101-1".equals(OnlineConfig.getInstance().getString("expand_book_config")));
         Bundle course = new Bundle();
         course.putLong("current_course_id", 101L);
-        Intent toCourse = new Intent(main, LearningCourseActivity.class).putExtra("activity_extra", course);
+        Intent toCourse = new Intent(home, LearningCourseActivity.class).putExtra("activity_extra", course);
         LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, toCourse).setup().get();
         learning.findViewById(R.id.ivReadingExpand).performClick();
         Intent toList = shadowOf(learning).getNextStartedActivity();

@@ -98,7 +98,7 @@ public class HomeAfterLoginTest {
         TextView course = home.findViewById(R.id.tvCourseName);
         MainThread.idleUntil(() -> "Reading Camp".contentEquals(course.getText()));
         assertEquals("Mia", ((TextView) home.findViewById(R.id.tvName)).getText().toString());
-        assertTrue(((TextView) home.findViewById(R.id.tvDes)).getText().toString().contains("A Day at the Sea"));
+        MainThread.idleUntil(() -> ((TextView) home.findViewById(R.id.tvDes)).getText().toString().startsWith("We go to the sea."));
         MainThread.idleUntil(() -> "已读1本".equals(((TextView) home.findViewById(R.id.tvReadNum)).getText().toString()));
 
         click(home, R.id.tvStart);
