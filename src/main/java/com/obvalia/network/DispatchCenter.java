@@ -69,6 +69,7 @@ public class DispatchCenter {
     private static volatile List<Route> endPoints = new ArrayList<>();
     static public String[] defaultSubServers = null;
     static public String kBaseUri = "/klian";
+    static public String kScheme = "https://";
     static public Context context = null;
 
     private static List<Host> dispatchHosts = new ArrayList<>();
@@ -487,6 +488,6 @@ public class DispatchCenter {
     }
 
     private static String httpsUrlWithSuffix(String domain, String url) {
-        return "https://" + domain + kBaseUri + url;
+        return kScheme + domain + kBaseUri + url;
     }
 }

@@ -38,6 +38,7 @@ public class HostScheduler {
 
   public static String[] defaultSubServers = null;
   public static String kBaseUri = "/klian";
+  public static String kScheme = "https://";
 
   public static Context context = null;
 
@@ -203,7 +204,7 @@ public class HostScheduler {
     }
 
     private static String httpsUrlWithSuffix(String host, String suffix) {
-        String protocol = "https://";
+        String protocol = kScheme;
         StringBuilder builder = new StringBuilder();
         builder.append(protocol);
         builder.append(host);

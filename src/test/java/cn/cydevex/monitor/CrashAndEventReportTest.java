@@ -4,24 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 
+import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.app.AppContext;
+import com.alvevel.yueduying.ui.SplashActivity;
 import com.obvalia.log.BuriedLogger;
 import com.obvalia.log.LogManager;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,8 +45,13 @@ import app.StandInServer;
 import standin.AppServer;
 import standin.LogPaths;
 
-/** The app's logged events go up in its report rounds; a crash is kept on disk and uploaded on the next start. */
+/**
+ * The app's logged events go up in its report rounds; once the first screen has its consent and storage, a crash is kept
+ * on disk and uploaded on the next start.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the crash test's consent and crash leave a report round pending that would hold up the event test
 public class CrashAndEventReportTest {
     private static AppServer server;
 
@@ -83,14 +95,20 @@ public class CrashAndEventReportTest {
     }
 
     @Test
-    public void anUncaughtExceptionIsSavedAndUploadedOnTheNextStart() throws Exception {
+    public void theMainThreadsCrashIsSavedAndUploadedOnTheNextStart() throws Exception {
+        // A device with storage: a first start asks for consent, then for storage, which the user allows.
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.onCreate();
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        MonitorManager.verifyStoragePermissions(screen.get());
-        screen.destroy();
+        PushHost.bindPushService();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        splash.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        splash.pause().stop().destroy();
 
         // The handler ends the process after saving; here the exit is refused and the timer thread ends quietly.
         SecurityManager keep = System.getSecurityManager();
@@ -107,18 +125,22 @@ public class CrashAndEventReportTest {
         });
         File dir = new File(JavaCrashHandler.javaCrashPath);
         try {
-            Thread crash = new Thread(() -> {
-                throw new IllegalStateException("boom in the reader");
+            new Handler(Looper.getMainLooper()).post(() -> {
+                throw new IllegalStateException("boom on the main thread");
             });
-            crash.start();
-            crash.join();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalStateException e) {
+                // The main thread's loop ends with it, and the runtime hands it to the default handler.
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), e);
+            }
             MainThread.idleUntil(() -> crashFiles(dir).length == 1);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);
             System.setSecurityManager(keep);
         }
         String saved = new String(java.nio.file.Files.readAllBytes(crashFiles(dir)[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(new JSONObject(saved).getString("crashinfo").contains("boom in the reader"));
+        assertTrue(new JSONObject(saved).getString("crashinfo").contains("boom on the main thread"));
 
         app.onCreate();
         MainThread.idleUntil(() -> !LogPaths.CRASH_FILES.isEmpty() && crashFiles(dir).length == 0);

@@ -10,6 +10,7 @@ import com.obvalia.utils.helper.AppHelper;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,21 +19,33 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** A post goes out with the app's headers and the signed-in user's header fields; HTTP and network errors reach the caller as errors. */
+/**
+ * The host scheduling picks the configured server; a post goes out with the app's headers and the signed-in user's header
+ * fields; HTTP and network errors reach the caller as errors.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HttpEngineTest {
+    private static final AtomicInteger DISPATCHES = new AtomicInteger();
     private static AppServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
+        // The dispatch service, asked by the host scheduling at each start: it names the server it runs on.
+        server.handleOpen("/base/dispatch/domain/get", (body, user) -> {
+            DISPATCHES.incrementAndGet();
+            return new JSONObject().put("ent", new JSONObject().put("connectiontype", 1)
+                    .put("domains", new JSONArray().put(URI.create(server.url()).getAuthority())));
+        });
     }
 
     private static HttpEngine.Result post(String url) throws Exception {
@@ -41,6 +54,17 @@ public class HttpEngineTest {
                 task -> result[0] = task.m_result).execute();
         MainThread.idleUntil(() -> result[0] != null);
         return result[0];
+    }
+
+    @Test
+    public void afterTheHostSchedulingARequestGoesToTheConfiguredServer() throws Exception {
+        MainThread.idleUntil(() -> DISPATCHES.get() > 0);
+        String host = URI.create(server.url()).getAuthority();
+        assertEquals(host, HostScheduler.getCurHost());
+        assertEquals(host, DispatchCenter.getCurHost());
+
+        HttpEngine.Result result = post("/base/dispatch/domain/get");
+        assertTrue(result.mUrl, result._succ && result.mUrl.startsWith(server.url() + "/klian/base/dispatch/domain/get"));
     }
 
     @Test

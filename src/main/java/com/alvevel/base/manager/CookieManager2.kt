@@ -218,12 +218,11 @@ object CookieManager2 {
     val COCOS_PICTURE_BOOK_LEARN = "&scene=learn"
 
     /**
-     * These URLs are built once, when the object is first loaded, so the user id is fixed at that
-     * moment and does not follow a later account change.
+     * These URLs are built on each use, so they carry the signed-in user's id.
      */
-    private val USER_EVALUATION_RESULT_URL = ServerApi.httpsWebServerAddress() + "/rdc-app/evaluation-report/index.html?user_id=${AccountImpl.instance().userId}&evaluation_id="
-    private val USER_STUDY_REPORT_URL = ServerApi.httpsWebServerAddress() + "/rdc-app/study-report/index.html?user_id=${AccountImpl.instance().userId}&lecture_id="
-    val USER_CERT_URL = ServerApi.httpsWebServerAddress() + "/rdc-app/diploma/index.html?user_id=${AccountImpl.instance().userId}&templateNum="
+    private val USER_EVALUATION_RESULT_URL get() = ServerApi.httpsWebServerAddress() + "/rdc-app/evaluation-report/index.html?user_id=${AccountImpl.instance().userId}&evaluation_id="
+    private val USER_STUDY_REPORT_URL get() = ServerApi.httpsWebServerAddress() + "/rdc-app/study-report/index.html?user_id=${AccountImpl.instance().userId}&lecture_id="
+    val USER_CERT_URL get() = ServerApi.httpsWebServerAddress() + "/rdc-app/diploma/index.html?user_id=${AccountImpl.instance().userId}&templateNum="
     private val KET_BUY_URL = ServerApi.httpsWebServerAddress() + "/rdc-app/payment/index.html?id=8"
 
     fun openEvaluation(context: Activity, bookId: Long?, tag: String, scenes: String?, evaluationId: Long?, wordTest: Int) {

@@ -58,12 +58,11 @@ object WebManager {
             "bookid="
 
     /**
-     * The user id is read once, when WebManager is first used, so these report URLs keep that id
-     * even if the account changes later in the process.
+     * These report URLs are built on each use, so they carry the signed-in user's id.
      */
-    private val USER_EVALUATION_RESULT_URL = ServerHelper.httpsWebServerAddress() + "/rdc-app/evaluation-report/index.html?user_id=" + AccountImpl.instance().userId + "&evaluation_id="
-    private val USER_STUDY_REPORT_URL = ServerHelper.httpsWebServerAddress() + "/rdc-app/study-report/index.html?user_id=" + AccountImpl.instance().userId + "&lecture_id="
-    val USER_CERT_URL = ServerHelper.httpsWebServerAddress() + "/rdc-app/diploma/index.html?user_id=" + AccountImpl.instance().userId + "&templateNum="
+    private val USER_EVALUATION_RESULT_URL get() = ServerHelper.httpsWebServerAddress() + "/rdc-app/evaluation-report/index.html?user_id=" + AccountImpl.instance().userId + "&evaluation_id="
+    private val USER_STUDY_REPORT_URL get() = ServerHelper.httpsWebServerAddress() + "/rdc-app/study-report/index.html?user_id=" + AccountImpl.instance().userId + "&lecture_id="
+    val USER_CERT_URL get() = ServerHelper.httpsWebServerAddress() + "/rdc-app/diploma/index.html?user_id=" + AccountImpl.instance().userId + "&templateNum="
     var USE_INFO_URL = ServerHelper.httpsServerAddress() + "/rdc-app/personal/?palfish_fullscreen=1&disableBounce=1"
 
     /**

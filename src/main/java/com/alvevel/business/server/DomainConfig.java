@@ -10,6 +10,26 @@ public class DomainConfig {
     private String mServerWebDomain;
     private String mServerBackupDomain;
     private String mReportDomain;
+    private String[] mDispatchDomains;
+    private String[] mTestDispatchDomains;
+
+    public String[] getDispatchDomains() {
+        return mDispatchDomains;
+    }
+
+    public String[] getTestDispatchDomains() {
+        return mTestDispatchDomains;
+    }
+
+    public DomainConfig setDispatchDomains(String... dispatchDomains) {
+        mDispatchDomains = dispatchDomains;
+        return this;
+    }
+
+    public DomainConfig setTestDispatchDomains(String... testDispatchDomains) {
+        mTestDispatchDomains = testDispatchDomains;
+        return this;
+    }
 
     public String getReportDomain() {
         return mReportDomain;

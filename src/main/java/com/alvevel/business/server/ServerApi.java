@@ -95,8 +95,8 @@ public class ServerApi {
     }
 
     private static String[] dispatchHosts() {
-        // Fixed dispatch host list chosen by environment.
-        return sEnv == ENV_TEST ? HostScheduler.FIX_SCHEDULER_TEST : HostScheduler.FIX_SCHEDULER;
+        // The configured dispatch host list chosen by environment.
+        return sEnv == ENV_TEST ? sDomainConfig.getTestDispatchDomains() : sDomainConfig.getDispatchDomains();
     }
 
     /**

@@ -138,7 +138,7 @@ public class ServerHelper {
     }
 
     private static String[] dispatchHosts() {
-        return sEnv == ENV_TEST ? DispatchCenter.FIX_SCHEDULER_TEST : DispatchCenter.FIX_SCHEDULER;
+        return sEnv == ENV_TEST ? sDomainConfig.getTestDispatchDomains() : sDomainConfig.getDispatchDomains();
     }
 
     /**

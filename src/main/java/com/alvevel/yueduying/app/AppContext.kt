@@ -157,8 +157,17 @@ class AppContext : Application() {
         val host = Uri.parse(setting).encodedAuthority
         val domains = DomainConfig().setServerDomain(host).setServerBackupDomain(host)
             .setServerWebDomain(host).setReportDomain(host).setTestDomain(host).setTestWebDomain(host)
+            .setDispatchDomains(host).setTestDispatchDomains(host)
         ServerHelper.init(this, domains)
         ServerApi.init(this, domains)
+        // The host scheduling asks the setting's host for the host list, in the setting's scheme, once the app has
+        // started (its requests carry the account session's header fields).
+        com.obvalia.network.HostScheduler.kScheme = Uri.parse(setting).scheme + "://"
+        DispatchCenter.kScheme = com.obvalia.network.HostScheduler.kScheme
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            ServerHelper.delayInit()
+            ServerApi.delayInit()
+        }
         TkLog.preInit(this, url)
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivitySplashBinding
+import cn.cydevex.monitor.MonitorManager
 import cn.cydevex.ui.widget.XCProgressHUD
 import cn.cydevex.util.JuniorHelper
 import com.alvevel.base.base.BaseLandActivity
@@ -49,6 +50,7 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
                // With consent already given, token refresh starts as the animation begins so it
                // overlaps playback. Guests do nothing yet, because isAnimEnd is still false here.
                if (PrivacyManager.INSTANCE.hasAgreePrivacy() ){
+                   MonitorManager.verifyStoragePermissions(this@SplashActivity)
                    gotToLoginActivity()
                }
             }
@@ -59,6 +61,8 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
                     // under "login_agree_privacy" so later launches skip it.
                     val dlg = PrivacyDialog(this@SplashActivity){view->
                         PreferencesUtils.putBoolean("login_agree_privacy",true)
+                        // The crash handler, once storage may be written.
+                        MonitorManager.verifyStoragePermissions(this@SplashActivity)
                         // This must be set before gotToLoginActivity, or a guest would not reach
                         // oneKeyLogin.
                         isAnimEnd = true
@@ -111,6 +115,11 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
     }
 
     private fun initDebug(){
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        MonitorManager.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun registerListeners() {

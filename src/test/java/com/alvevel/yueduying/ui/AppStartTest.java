@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -79,6 +80,8 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash hands on to a login screen", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // With consent the splash also asks for storage, where the crash handler keeps its files.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         show(login, "login");
 

@@ -185,9 +185,9 @@ public class PayOperator implements PaySheetHelper.PayResultListener, PaySheetHe
 
     @Override
     public void onResult(PayOrder payOrderSheet, boolean status, String msg) {
+        // The order went to the pay app: the page hears the outcome from the app's result.
         if (status) {
             mPayOrderSheet = payOrderSheet;
-            notifyPaySucc();
         } else {
             notifyPayFail(false, msg);
         }

@@ -78,6 +78,19 @@ public class PayOperatorTest {
     }
 
     @Test
+    public void anAlipayOrderIsReportedAsAlipayAnswersAndStaysUnpaid() throws Exception {
+        logIn("13800000033");
+
+        // Only Alipay's answer reaches the page: without the Alipay app the order is not paid.
+        assertEquals("Failed", pay(PaySheetHelper.kPayMethodAliPay, 1290, "S103"));
+
+        JSONObject order = OrderPaths.ORDERS.get(OrderPaths.ORDERS.keySet().stream().max(Long::compare).get());
+        assertEquals("S103", order.getString("saleorder_id"));
+        assertEquals(1, order.getInt("pay_method"));
+        assertFalse(order.getBoolean("paid"));
+    }
+
+    @Test
     public void anOrderTheServerRefusesOrAnUnknownPayMethodIsReportedAndNothingIsPaid() throws Exception {
         logIn("13800000032");
         int ordersBefore = OrderPaths.ORDERS.size();

@@ -15,18 +15,36 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.alvevel.media.R;
 import com.obvalia.log.Param;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** VideoPlayActivity as the show cards open it: the path reaches media3's player, which is prepared. */
+import app.MainThread;
+import app.StandInServer;
+import standin.AppServer;
+
+/** VideoPlayActivity as the show cards open it: the clip at the path, local or on the server, is prepared by media3's player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
 
     private VideoPlayActivity open(String path, boolean forceLand) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,17 +63,92 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void aLocalFileOrAServerFileIsHandedToThePlayerAndPrepared() throws Exception {
-        File local = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        String server = "http://localhost:8080/video/clip.mp4?id=1";
-        for (String path : new String[] {local.getPath(), server}) {
+    public void aLocalClipOrAClipFromTheServerIsPreparedWithItsDuration() throws Exception {
+        byte[] clip = clip(2000);
+        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(local.toPath(), clip);
+        server.serveFiles("/video/", rest -> rest.startsWith("clip.mp4") ? clip : null);
+        for (String path : new String[] {local.getPath(), server.url() + "/video/clip.mp4?id=1"}) {
             // The path travels URL-encoded and is decoded once by the screen.
             VideoPlayActivity activity = open(URLEncoder.encode(path, "UTF-8"), false);
             ExoPlayer player = playerOf(activity);
             assertEquals(Uri.parse(path), player.getCurrentMediaItem().localConfiguration.uri);
-            assertTrue(player.getPlaybackState() != Player.STATE_IDLE);
+            MainThread.idleUntil(() -> player.getPlaybackState() == Player.STATE_READY);
+            assertEquals(2000, player.getDuration());
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         }
+    }
+
+    /** An MP4 file with one H.263 video track: two frames over the duration. */
+    private static byte[] clip(int durationMs) throws IOException {
+        int frames = 2;
+        byte[] mdat = box("mdat", new byte[4 * frames]);
+        ByteArrayOutputStream videoEntry = new ByteArrayOutputStream();
+        DataOutputStream v = new DataOutputStream(videoEntry);
+        v.write(new byte[6]);
+        v.writeShort(1); // data reference
+        v.write(new byte[16]);
+        v.writeShort(176);
+        v.writeShort(144);
+        v.writeInt(0x480000);
+        v.writeInt(0x480000);
+        v.writeInt(0);
+        v.writeShort(1); // frames per sample
+        v.write(new byte[32]);
+        v.writeShort(0x18);
+        v.writeShort(-1);
+        v.write(box("d263", new byte[] {'t', 'e', 's', 't', 0, 10, 0}));
+        byte[] stbl = box("stbl",
+                full("stsd", ints(1), box("s263", videoEntry.toByteArray())),
+                full("stts", ints(1, frames, durationMs / frames)),
+                full("stsc", ints(1, 1, frames, 1)),
+                full("stsz", ints(0, frames, 4, 4)),
+                full("stco", ints(1, 0))); // the chunk offset is set below
+        byte[] moov = box("moov",
+                full("mvhd", ints(0, 0, 1000, durationMs, 0x10000), new byte[] {1, 0}, new byte[10], matrix(), new byte[24], ints(2)),
+                box("trak",
+                        full("tkhd", 3, ints(0, 0, 1, 0, durationMs, 0, 0, 0, 0), matrix(), ints(176 << 16, 144 << 16)),
+                        box("mdia",
+                                full("mdhd", ints(0, 0, 1000, durationMs), new byte[] {0x55, (byte) 0xc4, 0, 0}),
+                                full("hdlr", ints(0), "vide".getBytes(StandardCharsets.US_ASCII), new byte[13]),
+                                box("minf", full("vmhd", 1, new byte[8]),
+                                        box("dinf", full("dref", ints(1), full("url ", 1))), stbl))));
+        byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(0x200), "isommp41".getBytes(StandardCharsets.US_ASCII));
+        ByteBuffer.wrap(moov).putInt(moov.length - 4, ftyp.length + moov.length + 8); // stco's one chunk: mdat's data
+        return concat(ftyp, moov, mdat);
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(ints(body.length + 8), type.getBytes(StandardCharsets.US_ASCII), body);
+    }
+
+    private static byte[] full(String type, int flags, byte[]... parts) {
+        return box(type, concat(ints(flags), concat(parts)));
+    }
+
+    private static byte[] full(String type, byte[]... parts) {
+        return full(type, 0, parts);
+    }
+
+    private static byte[] matrix() {
+        return ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+    }
+
+    private static byte[] ints(int... values) {
+        ByteBuffer bytes = ByteBuffer.allocate(values.length * 4);
+        for (int value : values) {
+            bytes.putInt(value);
+        }
+        return bytes.array();
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +92,13 @@ public class MrdPlayTest {
         assertEquals("Big Cat, Little Cat", ((TextView) mrd.findViewById(R.id.tvPlayName)).getText().toString());
         tap(mrd.findViewById(R.id.ivPlayPre));
         assertEquals(1001L, helper.getCurLecture().getId());
+        // Next on the last lecture goes round to the first, the play list scrolling back; a finger then drags the list on
+        // past its start.
+        tap(mrd.findViewById(R.id.ivPlayNext));
+        tap(mrd.findViewById(R.id.ivPlayNext));
+        assertEquals(1001L, helper.getCurLecture().getId());
+        drag(lectures, 1000);
+        assertEquals(0, lectures.computeVerticalScrollOffset());
 
         // A 15-minute timer stops playback when it runs out.
         tap(mrd.findViewById(R.id.bgTimeMode));
@@ -116,6 +125,17 @@ public class MrdPlayTest {
             listed.add(((MrdPlayItemView) recent.findViewHolderForAdapterPosition(i).itemView).getLecture().getId());
         }
         assertTrue(listed.toString(), listed.contains(1001L) && !listed.contains(1003L));
+    }
+
+    /** A finger on the list drags it down by dy pixels. */
+    private static void drag(View list, int dy) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + dy * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, 20 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A player button acts once its press animation has run. */
