@@ -218,7 +218,7 @@ object CookieManager2 {
     val COCOS_PICTURE_BOOK_LEARN = "&scene=learn"
 
     /**
-     * These URLs are built at each use, so they carry the id of the user signed in then.
+     * These URLs are built on each use, so they carry the signed-in user's id.
      */
     private val USER_EVALUATION_RESULT_URL get() = ServerApi.httpsWebServerAddress() + "/rdc-app/evaluation-report/index.html?user_id=${AccountImpl.instance().userId}&evaluation_id="
     private val USER_STUDY_REPORT_URL get() = ServerApi.httpsWebServerAddress() + "/rdc-app/study-report/index.html?user_id=${AccountImpl.instance().userId}&lecture_id="
