@@ -155,6 +155,9 @@ public class AppServer {
             return new JSONObject();
         });
         PushServer.register(this);
+        // The dispatch service that the app's host scheduling asks at start: the one server host is this server.
+        openHandlers.put("/base/dispatch/domain/get", (body, user) -> new JSONObject().put("ent", new JSONObject()
+                .put("connectiontype", 1).put("domains", new JSONArray().put(java.net.URI.create(url()).getAuthority()))));
         updates("/account/update_name", "name", "name");
         updates("/account/update_enname", "enname", "enname");
         updates("/account/update_gender", "gender", "gender");

@@ -51,10 +51,14 @@ public class LecturePaths {
         server.handle("/base/soldazo/user_course/detail", (body, user) -> {
             long courseId = body.getLong("course_id");
             JSONObject course = course(content, courseId);
+            // a series of the course lists its own lectures; no series (or another tab's name) lists them all
+            String series = course.optJSONArray("series_list") != null && course.getJSONArray("series_list").toString()
+                    .contains("\"" + body.optString("series") + "\"") ? body.optString("series") : null;
             JSONArray lectures = content.getJSONArray("lectures"), userLectures = new JSONArray();
             boolean previousFinished = true;
             for (int i = 0; i < lectures.length(); i++) {
-                if (lectures.getJSONObject(i).getLong("course_id") == courseId) {
+                if (lectures.getJSONObject(i).getLong("course_id") == courseId
+                        && (series == null || series.equals(lectures.getJSONObject(i).optString("series")))) {
                     JSONObject userLecture = userLecture(content, user, lectures.getJSONObject(i).getLong("id"));
                     // a lecture opens once the one before it is finished
                     userLectures.put(userLecture.put("status", previousFinished ? 4 : 3));
@@ -63,7 +67,8 @@ public class LecturePaths {
             }
             return ent(new JSONObject().put("user_lectures", userLectures)
                     .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0)
-                            .put("owned", true).put("bought", true).put("courseType", course.getInt("course_type"))));
+                            .put("owned", true).put("bought", TrialPaths.course(user) != null && TrialPaths.course(user).getLong("id") == courseId)
+                            .put("courseType", course.getInt("course_type"))));
         });
     }
 

@@ -10,7 +10,6 @@ import com.obvalia.utils.helper.AppHelper;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.MainThread;
 import app.SignIn;
@@ -34,18 +32,11 @@ import standin.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpEngineTest {
-    private static final AtomicInteger DISPATCHES = new AtomicInteger();
     private static AppServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        // The dispatch service, asked by the host scheduling at each start: it names the server it runs on.
-        server.handleOpen("/base/dispatch/domain/get", (body, user) -> {
-            DISPATCHES.incrementAndGet();
-            return new JSONObject().put("ent", new JSONObject().put("connectiontype", 1)
-                    .put("domains", new JSONArray().put(URI.create(server.url()).getAuthority())));
-        });
     }
 
     private static HttpEngine.Result post(String url) throws Exception {
@@ -58,10 +49,8 @@ public class HttpEngineTest {
 
     @Test
     public void afterTheHostSchedulingARequestGoesToTheConfiguredServer() throws Exception {
-        MainThread.idleUntil(() -> DISPATCHES.get() > 0);
         String host = URI.create(server.url()).getAuthority();
-        assertEquals(host, HostScheduler.getCurHost());
-        assertEquals(host, DispatchCenter.getCurHost());
+        MainThread.idleUntil(() -> host.equals(HostScheduler.getCurHost()) && host.equals(DispatchCenter.getCurHost()));
 
         HttpEngine.Result result = post("/base/dispatch/domain/get");
         assertTrue(result.mUrl, result._succ && result.mUrl.startsWith(server.url() + "/klian/base/dispatch/domain/get"));

@@ -18,6 +18,7 @@ import cn.weldalor.push.client.PushManager
 import com.alvevel.base.app.ActivityLifecycleTracker
 import com.alvevel.base.manager.CampShareConfig
 import com.alvevel.base.manager.PrivacyManager
+import com.alvevel.base.push.PushBinder
 import com.alvevel.base.push.PushChooseHelper
 import com.alvevel.base.push.PushReceiver
 import com.alvevel.base.push.ThirdPushBinder
@@ -149,6 +150,8 @@ class AppContext : Application() {
         PushManager.init(this, packageName, ServerHelper.getAppVersion(),
             url + ServerHelper.kPushRoute, url + ServerHelper.kPushInstallId)
         PushReceiver.init(this)
+        // The own channel's client id follows the account: bound again on a new token, unbound before logout.
+        PushBinder.instance().init()
     }
 
     /**

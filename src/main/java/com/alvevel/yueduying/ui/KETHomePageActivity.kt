@@ -33,7 +33,7 @@ class KETHomePageActivity : BaseLandActivity() {
                             // The course id travels inside a nested bundle under "activity_extra",
                             // the key the target screen's getBundle reads.
                             val bundleExtra = bundleOf(
-                                "current_course_id" to Constants.KETCourseID
+                                "current_course_id" to Constants.KETCourseID.toLong()
                             )
                             val intent = Intent(this@KETHomePageActivity, LearningCourseActivity::class.java)
                             intent.putExtra("activity_extra", bundleExtra)

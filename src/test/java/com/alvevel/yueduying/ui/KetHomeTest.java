@@ -107,6 +107,17 @@ public class KetHomeTest {
     }
 
     @Test
+    public void theCourseCentreOpensTheLearningCourseOfKet() throws Exception {
+        KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
+        home.findViewById(R.id.tv_course_center).performClick();
+        Intent[] started = new Intent[1];
+        MainThread.idleUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(LearningCourseActivity.class.getName(), started[0].getComponent().getClassName());
+        // the learning course reads the id as a long
+        assertEquals(Constants.INSTANCE.getKETCourseID(), started[0].getBundleExtra("activity_extra").getLong("current_course_id"));
+    }
+
+    @Test
     public void combiningAWordTellsAWrongOrderFromTheRightOneAndTheServerKeepsTheRightAnswer() throws Exception {
         logIn("13800000143");
         KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();

@@ -16,7 +16,7 @@ import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.alvevel.yueduying.ui.home.HomeActivity;
-import com.alvevel.yueduying.ui.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.idst.nui.NativeNui;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,6 +107,7 @@ public class ReadingStatsWpmTest {
     /** Reads the text aloud for 2 seconds with these words spoken, as the uploaded recording is heard. */
     private static String read(WpmActivity wpm, String words) throws InterruptedException {
         ReadingAlongPaths.say(words);
+        NativeNui.say(words); // heard live too: the text marks what was read
         wpm.findViewById(R.id.v_start_bg).performClick();
         Thread.sleep(2000); // the app times the reading by the wall clock
         wpm.findViewById(R.id.iv_stop_record).performClick();

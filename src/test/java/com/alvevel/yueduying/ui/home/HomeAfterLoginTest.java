@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -69,6 +70,8 @@ public class HomeAfterLoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // and allows storage when the splash asks, so the next start asks no more
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String phone = "13800000102";
         VerifyCodeViewModel model = new VerifyCodeViewModel();
