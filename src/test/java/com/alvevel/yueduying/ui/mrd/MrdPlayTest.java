@@ -1,7 +1,6 @@
 package com.alvevel.yueduying.ui.mrd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,9 +105,10 @@ public class MrdPlayTest {
         times.measure(1000, 3000);
         times.layout(0, 0, 1000, 3000);
         times.findViewHolderForAdapterPosition(10).itemView.performClick();
-        assertTrue(player(helper).getPlayWhenReady());
+        ExoPlayer timed = player(helper);
+        assertTrue(timed.getPlayWhenReady());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
-        assertFalse("the timer paused playback", player(helper).getPlayWhenReady());
+        MainThread.idleUntil(() -> !timed.getPlayWhenReady()); // the timer paused playback (the player's own thread may lag)
 
         // The play reports reached the server: at the next start (no cached lists) the recent-play tab lists course 101's
         // lectures that played, and not course 102's.
