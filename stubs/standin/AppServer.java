@@ -132,7 +132,7 @@ public class AppServer {
             User user = user(body.getLong("mid"));
             String nonce = nonces.remove(body.getLong("mid"));
             if (user == null || nonce == null || !nonce.equals(body.optString("nonce"))
-                    || !md5(user.refreshKey + nonce + user.mid).equals(body.optString("key"))) {
+                    || !md5((user.refreshKey + nonce + user.mid).getBytes(StandardCharsets.UTF_8)).equals(body.optString("key"))) {
                 throw new ApiError(RET_AUTH_FAIL, "refresh refused");
             }
             if (user.token != null) {
@@ -344,13 +344,10 @@ public class AppServer {
         usersByToken.remove(user.token);
     }
 
-    private static String md5(String text) {
+    /** The md5 of the bytes in lower-case hex. */
+    static String md5(byte[] bytes) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

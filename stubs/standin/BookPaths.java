@@ -8,7 +8,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;

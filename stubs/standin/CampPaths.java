@@ -6,7 +6,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -137,10 +136,9 @@ public class CampPaths {
         // One course with the user's standing in it (a course certificate takes its level): bought only if given (TrialPaths).
         server.handle("/base/soldazo/course/get/id", (body, user) -> {
             long courseId = body.getLong("course_id");
-            JSONObject trial = TrialPaths.course(user);
-            boolean given = trial != null && trial.getLong("id") == courseId;
+            boolean given = TrialPaths.bought(user, courseId);
             int[] rate = courseRate(content, progress(user), courseId);
-            return ent(new JSONObject().put("course", given ? trial : find(content.getJSONArray("courses"), courseId, "no such course"))
+            return ent(new JSONObject().put("course", given ? TrialPaths.course(user) : find(content.getJSONArray("courses"), courseId, "no such course"))
                     .put("bought", given).put("owned", given || rate[1] > 0).put("studyed_rate", rate[0])
                     .put("studying_lecture_id", progress(user).studyingLectureId).put("course_start_at", 0));
         });

@@ -5,7 +5,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -10,7 +10,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;

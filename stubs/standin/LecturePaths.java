@@ -67,7 +67,7 @@ public class LecturePaths {
             }
             return ent(new JSONObject().put("user_lectures", userLectures)
                     .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0)
-                            .put("owned", true).put("bought", TrialPaths.course(user) != null && TrialPaths.course(user).getLong("id") == courseId)
+                            .put("owned", true).put("bought", TrialPaths.bought(user, courseId))
                             .put("courseType", course.getInt("course_type"))));
         });
     }

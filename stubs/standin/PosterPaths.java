@@ -6,7 +6,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

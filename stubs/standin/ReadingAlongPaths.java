@@ -7,7 +7,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;

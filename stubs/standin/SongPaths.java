@@ -6,7 +6,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;

@@ -23,6 +23,12 @@ public class TrialPaths {
         return given(user).isEmpty() ? null : new JSONObject(TRIAL_COURSE);
     }
 
+    /** Whether the user got that course through the free order: the one way a course is bought here. */
+    static boolean bought(AppServer.User user, long courseId) throws org.json.JSONException {
+        JSONObject trial = course(user);
+        return trial != null && trial.getLong("id") == courseId;
+    }
+
     public static void register(AppServer server) {
         server.handle("/base/soldazo/order/precheck", (body, user) -> new JSONObject().put("ent",
                 new JSONObject().put("result", given(user).contains(body.getLong("package_id")) ? 1 : 0)));

@@ -34,11 +34,10 @@ public class UploadPaths {
             JSONObject file = once.handle(body, user);
             byte[] bytes = FILES.get(file.getString("uri"));
             java.awt.image.BufferedImage image;
-            String md5;
+            String md5 = AppServer.md5(bytes);
             try {
                 image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
-                md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
-            } catch (java.io.IOException | java.security.NoSuchAlgorithmException e) {
+            } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
             return new JSONObject().put("origin", new JSONObject().put("url", file.getString("url")).put("md5", md5))

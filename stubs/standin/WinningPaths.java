@@ -7,7 +7,6 @@
  */
 package standin;
 
-import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;

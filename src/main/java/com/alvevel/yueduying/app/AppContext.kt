@@ -39,6 +39,7 @@ import com.alvevel.yueduying.web.YueduyingWebHandler
 import cn.cydevex.monitor.MonitorManager
 import com.obvalia.log.TkLog
 import com.obvalia.network.DispatchCenter
+import com.obvalia.network.HostScheduler
 import com.obvalia.network.HttpEngine
 import com.obvalia.utils.ContextHolder2
 import com.obvalia.utils.ContextUtil
@@ -179,8 +180,8 @@ class AppContext : Application() {
         ServerApi.init(this, domains)
         // The host scheduling asks the setting's host for the host list, in the setting's scheme, once the app has
         // started (its requests carry the account session's header fields).
-        com.obvalia.network.HostScheduler.kScheme = Uri.parse(setting).scheme + "://"
-        DispatchCenter.kScheme = com.obvalia.network.HostScheduler.kScheme
+        HostScheduler.kScheme = Uri.parse(setting).scheme + "://"
+        DispatchCenter.kScheme = HostScheduler.kScheme
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             ServerHelper.delayInit()
             ServerApi.delayInit()
