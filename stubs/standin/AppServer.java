@@ -121,8 +121,8 @@ public class AppServer {
             issueToken(user);
             return user.loginInfo();
         });
-        // A token that expired is refreshed with the account's key: a nonce for the member id, then the key
-        // md5(refresh key + nonce + mid) proves the device; the answer carries a new token.
+        // A token is refreshed with the account's key: a nonce for the member id, then the key md5(refresh key + nonce +
+        // mid) proves the device; the answer carries the token, a new one if the old one expired.
         openHandlers.put("/account/nonce_uptoken", (body, user) -> {
             String nonce = Long.toHexString(random.nextLong());
             nonces.put(body.getLong("mid"), nonce);
@@ -135,10 +135,10 @@ public class AppServer {
                     || !md5((user.refreshKey + nonce + user.mid).getBytes(StandardCharsets.UTF_8)).equals(body.optString("key"))) {
                 throw new ApiError(RET_AUTH_FAIL, "refresh refused");
             }
-            if (user.token != null) {
-                usersByToken.remove(user.token);
+            // a token that still holds is kept, so that the device's requests in flight with it are not refused
+            if (user.token == null || !usersByToken.containsKey(user.token)) {
+                issueToken(user);
             }
-            issueToken(user);
             return user.loginInfo();
         });
         handlers.put("/push/bind", (body, user) -> {
