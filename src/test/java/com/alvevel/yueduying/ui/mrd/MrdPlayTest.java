@@ -99,16 +99,20 @@ public class MrdPlayTest {
         drag(lectures, 1000);
         assertEquals(0, lectures.computeVerticalScrollOffset());
 
-        // A 15-minute timer stops playback when it runs out.
+        // A one-book timer stops playback when the playing lecture ends, instead of going on to the next.
         tap(mrd.findViewById(R.id.bgTimeMode));
         RecyclerView times = mrd.findViewById(R.id.timeRecycler);
         times.measure(1000, 3000);
         times.layout(0, 0, 1000, 3000);
-        times.findViewHolderForAdapterPosition(10).itemView.performClick();
+        times.findViewHolderForAdapterPosition(1).itemView.performClick();
         ExoPlayer timed = player(helper);
         assertTrue(timed.getPlayWhenReady());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
-        MainThread.idleUntil(() -> !timed.getPlayWhenReady()); // the timer paused playback (the player's own thread may lag)
+        for (int second = 0; second < 600 && timed.getPlayWhenReady(); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20); // the player's own thread catches up with the clock
+        }
+        assertTrue("the timer paused playback", !timed.getPlayWhenReady());
+        assertEquals(1001L, helper.getCurLecture().getId());
 
         // The play reports reached the server: at the next start (no cached lists) the recent-play tab lists course 101's
         // lectures that played, and not course 102's.
