@@ -139,6 +139,7 @@ public class KetWordCardTest {
         parts.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 3000, 400);
+        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens
         parts.getChildAt(parts.getChildCount() - 1).performClick();
         return detail;
     }
