@@ -61,6 +61,7 @@ public class UserInfoTest {
         TextView name = ReflectionHelpers.getField(page, "userName");
         MainThread.idleUntil(() -> "Lily".contentEquals(name.getText()));
 
+        Thread.sleep(600); // the page's buttons take one tap per 500 ms, counted across the app's screens and tests
         name.performClick();
         View dialog = ReflectionHelpers.getField(page, "changeNameView");
         EditText input = ReflectionHelpers.getField(dialog, "etName");
@@ -90,6 +91,7 @@ public class UserInfoTest {
         MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
         View learn = ReflectionHelpers.getField(page, "ivLearnViewSwitch");
         MainThread.idleUntil(learn::isSelected);
+        Thread.sleep(600);
         learn.performClick();
         assertFalse(learn.isSelected());
 

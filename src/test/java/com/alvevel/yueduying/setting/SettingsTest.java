@@ -103,6 +103,7 @@ public class SettingsTest {
         FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AutoGetCourseHelper.getInstance().checkCourse(splash, false, null); // the splash's check: no course yet
         NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, next(splash)).setup().get();
+        Thread.sleep(600); // the offer's button takes one tap per 500 ms, counted across the app's screens and tests
         ((View) ReflectionHelpers.getField(offer, "getNowBtnImage")).performClick();
         CusAddTeacherActivity add = Robolectric.buildActivity(CusAddTeacherActivity.class, next(offer)).setup().get();
         View scanTips = ReflectionHelpers.getField(add, "tvScanTips");

@@ -92,7 +92,7 @@ public class ClassPlayTest {
     }
 
     /** Taps the guide (part type 2) among the detail's parts. */
-    private static Intent openGuide(LectureDetailV2Activity detail) {
+    private static Intent openGuide(LectureDetailV2Activity detail) throws InterruptedException {
         List<LectureFunctionItem> modules = new ViewModelProvider(detail, ExpLectureIntroViewModel.Companion.factory())
                 .get(ExpLectureIntroViewModel.class).getLectureFunctionInfoLiveData().getValue().getModules();
         int position = 0;
@@ -103,6 +103,7 @@ public class ClassPlayTest {
         parts.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 3000, 400);
+        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens
         parts.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(detail).getNextStartedActivity();
     }
