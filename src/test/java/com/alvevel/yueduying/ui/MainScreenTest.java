@@ -143,6 +143,8 @@ public class MainScreenTest {
         HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
         AutoGetCourseHelper.getInstance().preCheck(offer, false);
         MainThread.idleUntil(() -> offer.isFinishing());
+        // the claim goes on to the home screen; taken off the started list, so the card's tap below is what opens next
+        assertEquals(HomeActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
         Intent trial = clickCard();
         assertEquals(ExpCourseActivity.class.getName(), trial.getComponent().getClassName());
         assertEquals(201L, trial.getBundleExtra("activity_extra").getLong("current_course_id"));
