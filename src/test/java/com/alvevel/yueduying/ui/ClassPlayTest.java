@@ -131,8 +131,12 @@ public class ClassPlayTest {
         praise.onVisibilityAggregated(true); // as a shown window dispatches it (Robolectric's does not to this view)
         play(() -> question.getChildCount() == 0);
         SeekBar progress = detail.get().findViewById(R.id.seekBar);
+        long[] next = {0};
         play(() -> {
-            detail.pause().resume();
+            if (System.currentTimeMillis() > next[0]) { // a return asks the server again; once a second lets the replies keep up
+                detail.pause().resume();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
             return progress.getProgress() == 100;
         });
     }

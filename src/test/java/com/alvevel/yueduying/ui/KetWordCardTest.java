@@ -199,13 +199,18 @@ public class KetWordCardTest {
         assertEquals("书虫阅读营 L3 级别体验营", text(test, R.id.tvLevel));
         assertEquals("宝宝一年级，能听懂较长的句子并作初步的朗读，继续加油", text(test, R.id.tvQuestion));
         UserLevel[] level = new UserLevel[1];
+        boolean[] asking = {false};
         MainThread.idleUntil(() -> {
-            CampServer.INSTANCE.getUserLevel(new HttpCallback.SimpleHttpCallback<UserLevel>() {
-                @Override
-                public void onResponse(UserLevel result) {
-                    level[0] = result;
-                }
-            });
+            if (!asking[0]) { // one question at a time, so the app's own request isn't queued behind ours
+                asking[0] = true;
+                CampServer.INSTANCE.getUserLevel(new HttpCallback.SimpleHttpCallback<UserLevel>() {
+                    @Override
+                    public void onResponse(UserLevel result) {
+                        level[0] = result;
+                        asking[0] = false;
+                    }
+                });
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return level[0] != null && level[0].getUserLevel() == 3;
         });

@@ -85,8 +85,12 @@ public class LectureDetailTest {
             UploadUtils.INSTANCE.uploadMediaStudyTime(played.getLecture().getId(), pos, 30, 1, 5, true);
         }
         SeekBar progress = detail.findViewById(R.id.seekBar);
+        long[] next = {0};
         MainThread.idleUntil(() -> {
-            controller.pause().resume();
+            if (System.currentTimeMillis() > next[0]) { // a return asks the server again; once a second lets the replies keep up
+                controller.pause().resume();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
             return progress.getProgress() == 100;
         });
     }
