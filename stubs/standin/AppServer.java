@@ -154,10 +154,26 @@ public class AppServer {
             user.pushTokens.keySet().removeIf(key -> body.optString(key).equals(user.pushTokens.get(key)));
             return new JSONObject();
         });
+        // The users the my-info page recommends to follow: the other accounts the server knows, first registered first
+        // (follows are not kept, so none is followed yet).
+        handlers.put("/base/soldazo/user/recommend", (body, user) -> {
+            java.util.List<User> others = new java.util.ArrayList<>(usersByPhone.values());
+            others.remove(user);
+            others.sort(java.util.Comparator.comparingLong(other -> other.mid));
+            JSONArray list = new JSONArray();
+            for (User other : others) {
+                list.put(new JSONObject().put("id", other.mid).put("name", other.member.optString("name"))
+                        .put("avatar", other.member.optString("avatar")).put("follow_status", 0));
+            }
+            return new JSONObject().put("ent", new JSONObject().put("list", list).put("offset", list.length())
+                    .put("more", false).put("total", list.length()));
+        });
         PushServer.register(this);
-        // The dispatch service that the app's host scheduling asks at start: the one server host is this server.
+        // The dispatch service that the app's host scheduling asks at start: the one server host is this server, the one
+        // endpoint (connectiontype 0: both) the route to its push server's connection socket.
         openHandlers.put("/base/dispatch/domain/get", (body, user) -> new JSONObject().put("ent", new JSONObject()
-                .put("connectiontype", 1).put("domains", new JSONArray().put(java.net.URI.create(url()).getAuthority()))));
+                .put("connectiontype", 0).put("domains", new JSONArray().put(java.net.URI.create(url()).getAuthority()))
+                .put("endpoints", new JSONArray().put(PushServer.of(this).connectionRoute().toString()))));
         updates("/account/update_name", "name", "name");
         updates("/account/update_enname", "enname", "enname");
         updates("/account/update_gender", "gender", "gender");

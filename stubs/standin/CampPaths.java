@@ -103,31 +103,34 @@ public class CampPaths {
             JSONArray lectures = content.getJSONArray("lectures");
             for (int i = 0; i < lectures.length(); i++) {
                 long id = lectures.getJSONObject(i).getLong("id");
-                (progress.lectures.containsKey(id) ? reviewLectures : newLectures).put(userLecture(content, progress, id));
+                if (shown(content, user, lectures.getJSONObject(i).getLong("course_id"))) {
+                    (progress.lectures.containsKey(id) ? reviewLectures : newLectures).put(userLecture(content, progress, id));
+                }
             }
-            JSONArray courses = content.getJSONArray("courses");
-            for (int i = 0; i < courses.length(); i++) {
-                JSONObject course = courses.getJSONObject(i);
+            JSONArray courses = new JSONArray(), contentCourses = content.getJSONArray("courses");
+            for (int i = 0; i < contentCourses.length(); i++) {
+                JSONObject course = contentCourses.getJSONObject(i);
                 int[] rate = courseRate(content, progress, course.getLong("id"));
-                if (rate[1] > 0) {
-                    userCourses.put(new JSONObject().put("course", course).put("owned", true)
+                // got through the free order (order/give): the one way a course is bought here
+                boolean bought = TrialPaths.bought(user, course.getLong("id"));
+                if (shown(content, user, course.getLong("id"))) {
+                    courses.put(course);
+                }
+                if (bought || rate[1] > 0) {
+                    userCourses.put(new JSONObject().put("course", course).put("owned", true).put("bought", bought)
                             .put("studyed_rate", rate[0]).put("studying_lecture_id", progress.studyingLectureId));
                 }
             }
-            JSONObject trial = TrialPaths.course(user);
-            if (trial != null) {
-                courses = new JSONArray(courses.toString()).put(trial);
-                // got through the free order (order/give): the one way a course is bought here
-                userCourses.put(new JSONObject().put("course", trial).put("owned", true).put("bought", true).put("studyed_rate", 0));
-            }
             JSONObject coursesList = new JSONObject().put("courses", courses).put("user_courses", userCourses);
+            int level = KetPaths.reportedLevel(user,
+                    progress.studyingLectureId == 0 ? 1 : lecture(content, progress.studyingLectureId).getInt("level"));
             if (progress.otherLecture != null) {
                 coursesList.put("user_studying_lecture", new JSONObject().put("lecture", progress.otherLecture).put("owned", true));
             } else if (progress.studyingLectureId != 0) {
                 coursesList.put("user_studying_lecture", userLecture(content, progress, progress.studyingLectureId));
+            } else if (level > 0) { // none begun yet: the one to study next
+                coursesList.put("user_studying_lecture", userLecture(content, progress, nextLecture(content, level)));
             }
-            int level = KetPaths.reportedLevel(user,
-                    progress.studyingLectureId == 0 ? 1 : lecture(content, progress.studyingLectureId).getInt("level"));
             return ent(new JSONObject().put("user_info", new JSONObject().put("user_level", level))
                     .put("recommend_list", new JSONObject().put("is_show_recommend", true)
                             .put("new_lectures", newLectures).put("review_lectures", reviewLectures))
@@ -138,7 +141,7 @@ public class CampPaths {
             long courseId = body.getLong("course_id");
             boolean given = TrialPaths.bought(user, courseId);
             int[] rate = courseRate(content, progress(user), courseId);
-            return ent(new JSONObject().put("course", given ? TrialPaths.course(user) : find(content.getJSONArray("courses"), courseId, "no such course"))
+            return ent(new JSONObject().put("course", find(content.getJSONArray("courses"), courseId, "no such course"))
                     .put("bought", given).put("owned", given || rate[1] > 0).put("studyed_rate", rate[0])
                     .put("studying_lecture_id", progress(user).studyingLectureId).put("course_start_at", 0));
         });
@@ -177,6 +180,9 @@ public class CampPaths {
             JSONArray courses = content.getJSONArray("courses");
             for (int i = 0; i < courses.length(); i++) {
                 JSONObject course = courses.getJSONObject(i);
+                if (course.getInt("course_type") == 2) { // the trial course gives no certificate
+                    continue;
+                }
                 JSONObject cert = cert(progress, course.getLong("id"));
                 int[] rate = courseRate(content, progress, course.getLong("id"));
                 items.put(new JSONObject().put("course_id", course.getLong("id")).put("cert_name", course.getString("name"))
@@ -324,6 +330,33 @@ public class CampPaths {
 
     private static JSONObject lecture(JSONObject content, long id) throws JSONException {
         return find(content.getJSONArray("lectures"), id, "no such lecture");
+    }
+
+    /** Whether the user sees the course: the trial course (course_type 2) only once the free order gave it (TrialPaths). */
+    static boolean shown(JSONObject content, AppServer.User user, long courseId) throws JSONException {
+        return find(content.getJSONArray("courses"), courseId, "no such course").getInt("course_type") != 2
+                || TrialPaths.bought(user, courseId);
+    }
+
+    /**
+     * The lecture to study first at a level: the first lecture of the camp course of that level (of the highest level
+     * below it where the content has none of that level; the trial course aside).
+     */
+    private static long nextLecture(JSONObject content, int level) throws JSONException {
+        JSONArray courses = content.getJSONArray("courses"), lectures = content.getJSONArray("lectures");
+        JSONObject course = null;
+        for (int i = 0; i < courses.length(); i++) {
+            JSONObject c = courses.getJSONObject(i);
+            if (c.getInt("course_type") != 2 && c.getInt("level") <= level && (course == null || c.getInt("level") > course.getInt("level"))) {
+                course = c;
+            }
+        }
+        for (int i = 0; course != null && i < lectures.length(); i++) {
+            if (lectures.getJSONObject(i).getLong("course_id") == course.getLong("id")) {
+                return lectures.getJSONObject(i).getLong("id");
+            }
+        }
+        return content.getLong("free_lecture_id");
     }
 
     /** A lecture as the user has studied it; the rate is the reported study time over the lecture's audio length. */

@@ -1,13 +1,17 @@
 /*
  * Stand-in for the server's listening and my-course paths (/base/soldazo/practice/..., lecture likes,
  * book list lectures and booklist/get, course_evaluation/list): the courses and lectures come from CampPaths'
- * camp-content.json,
+ * camp-content.json (the trial course once the user was given it; a course's series and their lecture counts from
+ * the lectures' "series"),
  * the recent list from the lectures CampPaths keeps of each user; likes and book list lectures are kept here.
+ * The two system book lists (BookListPaths) hold the user's liked lectures (type 1) and those the user played,
+ * last begun first (type 2); deleting from them cancels the like or takes the lecture off the played list.
  * A lecture's audio is served under /mrd-media/ as silence of its duration (ClassPaths' WAV), so it plays offline.
  */
 package standin;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +25,8 @@ import org.json.JSONObject;
 public class MrdPaths {
     private static final Map<Long, Set<Long>> LIKED = new ConcurrentHashMap<>();
     private static final Map<Long, Set<Long>> BOOK_LIST_LECTURES = new ConcurrentHashMap<>();
+    /** Per user, the played lectures deleted from the played (type 2) book list. */
+    private static final Map<Long, Set<Long>> UNLISTED_PLAYED = new ConcurrentHashMap<>();
 
     private static AppServer server;
 
@@ -36,8 +42,15 @@ public class MrdPaths {
                 return null;
             }
         });
-        server.handle("/base/soldazo/practice/courses/list", (body, user) ->
-                ent(new JSONObject().put("courses", content.getJSONArray("courses"))));
+        server.handle("/base/soldazo/practice/courses/list", (body, user) -> {
+            JSONArray courses = content.getJSONArray("courses"), shown = new JSONArray();
+            for (int i = 0; i < courses.length(); i++) {
+                if (CampPaths.shown(content, user, courses.getJSONObject(i).getLong("id"))) {
+                    shown.put(courses.getJSONObject(i));
+                }
+            }
+            return ent(new JSONObject().put("courses", shown));
+        });
         server.handle("/base/soldazo/practice/lectures/list", (body, user) -> {
             String type = body.getString("type");
             long since = body.optLong("since_lecture_id");
@@ -50,6 +63,35 @@ public class MrdPaths {
                 passed |= lecture.getLong("id") == since;
             }
             return ent(new JSONObject().put("lectures", page).put("more", false));
+        });
+        server.handle("/base/soldazo/practice/lectures/agg", (body, user) -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            List<JSONObject> course = list(lectures, "course", body.getLong("course_id"), user);
+            for (JSONObject lecture : course) {
+                counts.merge(lecture.optString(body.getString("agg_field")), 1, Integer::sum);
+            }
+            JSONArray items = new JSONArray();
+            for (Map.Entry<String, Integer> count : counts.entrySet()) {
+                items.put(new JSONObject().put("field_value", count.getKey()).put("count", count.getValue()));
+            }
+            return ent(new JSONObject().put("agg_items", items).put("total", course.size()));
+        });
+        // A course's lectures of one series ("" for all), a page from offset.
+        server.handle("/base/soldazo/practice/lectures/base_info/list", (body, user) -> {
+            List<JSONObject> series = new ArrayList<>();
+            for (JSONObject lecture : list(lectures, body.getString("type"), body.optLong("course_id"), user)) {
+                if (body.optString("series").isEmpty() || body.getString("series").equals(lecture.optString("series"))) {
+                    series.add(lecture);
+                }
+            }
+            int offset = body.optInt("offset"), end = Math.min(series.size(), offset + body.optInt("limit", 99));
+            JSONArray page = new JSONArray();
+            for (JSONObject lecture : series.subList(Math.min(offset, end), end)) {
+                JSONObject shaped = shaped(lecture, body.getString("type"), user);
+                page.put(new JSONObject().put("lecture", shaped).put("liked", shaped.getBoolean("liked")));
+            }
+            return ent(new JSONObject().put("lectures", page).put("offset", end).put("more", end < series.size())
+                    .put("total", series.size()));
         });
         server.handle("/base/soldazo/practice/lectures/recent/list", (body, user) -> {
             JSONArray played = new JSONArray(), courses = new JSONArray();
@@ -76,7 +118,11 @@ public class MrdPaths {
         });
         server.handle("/base/soldazo/booklist/lecture/add", (body, user) -> {
             JSONObject list = BookListPaths.list(user, body.getLong("booklist_id"));
-            Set<Long> ids = BOOK_LIST_LECTURES.computeIfAbsent(list.getLong("id"), id -> new LinkedHashSet<>());
+            if (list.getInt("type") == 2) {
+                throw new AppServer.ApiError(-1, "the played list fills itself");
+            }
+            Set<Long> ids = list.getInt("type") == 1 ? LIKED.computeIfAbsent(user.mid, mid -> new LinkedHashSet<>())
+                    : BOOK_LIST_LECTURES.computeIfAbsent(list.getLong("id"), id -> new LinkedHashSet<>());
             for (long id : ids(body, "lecture_id", "lecture_ids")) {
                 ids.add(find(lectures, id).getLong("id"));
             }
@@ -85,18 +131,38 @@ public class MrdPaths {
         });
         server.handle("/base/soldazo/booklist/lecture/delete", (body, user) -> {
             JSONObject list = BookListPaths.list(user, body.getLong("booklist_id"));
-            Set<Long> ids = BOOK_LIST_LECTURES.computeIfAbsent(list.getLong("id"), id -> new LinkedHashSet<>());
-            ids.removeAll(ids(body, "lecture_id", "lecture_ids"));
-            list.put("lectureCount", ids.size());
+            Set<Long> deleted = ids(body, "lecture_id", "lecture_ids");
+            if (list.getInt("type") == 2) {
+                UNLISTED_PLAYED.computeIfAbsent(user.mid, mid -> new LinkedHashSet<>()).addAll(deleted);
+            } else {
+                (list.getInt("type") == 1 ? LIKED.getOrDefault(user.mid, new LinkedHashSet<>())
+                        : BOOK_LIST_LECTURES.getOrDefault(list.getLong("id"), new LinkedHashSet<>())).removeAll(deleted);
+            }
+            list.put("lectureCount", lectureIds(user, list).size());
+            return new JSONObject();
+        });
+        // A lecture dragged to just after another (0: to the top).
+        server.handle("/base/soldazo/booklist/lecture/sort", (body, user) -> {
+            JSONObject list = BookListPaths.list(user, body.getLong("booklist_id"));
+            List<Long> order = new ArrayList<>(BOOK_LIST_LECTURES.getOrDefault(list.getLong("id"), new LinkedHashSet<>()));
+            long moved = body.getLong("lecture_id"), after = body.optLong("after_lecture_id");
+            if (!order.remove(moved) || (after != 0 && !order.contains(after))) {
+                throw new AppServer.ApiError(-1, "no such lecture in the book list");
+            }
+            order.add(after == 0 ? 0 : order.indexOf(after) + 1, moved);
+            BOOK_LIST_LECTURES.put(list.getLong("id"), new LinkedHashSet<>(order));
             return new JSONObject();
         });
         server.handle("/base/soldazo/booklist/get", (body, user) -> {
             JSONObject list = BookListPaths.list(user, body.getLong("booklist_id"));
+            List<Long> ids = lectureIds(user, list);
+            int offset = body.optInt("offset"), end = Math.min(ids.size(), offset + body.optInt("limit", 99));
             JSONArray items = new JSONArray();
-            for (long id : BOOK_LIST_LECTURES.getOrDefault(list.getLong("id"), new LinkedHashSet<>())) {
+            for (long id : ids.subList(Math.min(offset, end), end)) {
                 items.put(shaped(find(lectures, id), "booklist", user));
             }
-            return ent(new JSONObject(list.toString()).put("items", items).put("offset", items.length()).put("more", false));
+            return ent(new JSONObject(list.toString()).put("lectureCount", ids.size()).put("items", items)
+                    .put("offset", end).put("more", end < ids.size()));
         });
         // The content holds no stage evaluations: each course's list is empty.
         server.handle("/base/soldazo/course_evaluation/list", (body, user) ->
@@ -124,6 +190,33 @@ public class MrdPaths {
             throw new AppServer.ApiError(-1, "no such list");
         }
         return list;
+    }
+
+    /** The lectures of one of the user's book lists: the liked ones, those played (last begun first), or those added. */
+    static List<Long> lectureIds(AppServer.User user, JSONObject list) throws JSONException {
+        List<Long> ids = new ArrayList<>();
+        if (list.getInt("type") == 1) {
+            ids.addAll(LIKED.getOrDefault(user.mid, new LinkedHashSet<>()));
+        } else if (list.getInt("type") == 2) {
+            JSONArray lectures = CampPaths.content().getJSONArray("lectures");
+            for (long id : CampPaths.playedLectures(user)) {
+                if (!UNLISTED_PLAYED.getOrDefault(user.mid, new LinkedHashSet<>()).contains(id) && has(lectures, id)) {
+                    ids.add(0, id);
+                }
+            }
+        } else {
+            ids.addAll(BOOK_LIST_LECTURES.getOrDefault(list.getLong("id"), new LinkedHashSet<>()));
+        }
+        return ids;
+    }
+
+    private static boolean has(JSONArray list, long id) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getLong("id") == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A lecture as the lists carry it: its audio as a typed resource, the list it was taken from, and the user's like. */

@@ -3,7 +3,8 @@
  * - the route service, under the stand-in server's paths, answering in the form PushThread reads (the JSON as it is, no
  *   "ret" envelope): "/route/installid/:<package>" hands out a new install id ({"installid": ...}); "/route/route" names,
  *   for an install id it handed out and a request for a connection without TLS (bare=true), the connection server
- *   ({"heart": seconds, "ip", "port", "connect": "bare"});
+ *   ({"heart": seconds, "ip", "port", "connect": "bare"}), which the dispatch service (AppServer) hands out as its
+ *   endpoint too;
  * - the connection server: a plain socket on localhost, on a free port. Frames both ways take the form that PushThread
  *   reads and writes: a varint length, that many bytes of a jalsalix.Push.Talk, then one zero byte. A SYN with an install
  *   id it handed out is answered with a SYNACK naming a new client id (another with an ERR); a HEART with a HEART. A
@@ -116,9 +117,7 @@ public class PushServer {
                 installIds.add(installId);
                 reply = new JSONObject().put("installid", installId);
             } else if (path.equals("route") && installIds.contains(query.getOrDefault("installid", "")) && "true".equals(query.get("bare"))) {
-                reply = new JSONObject().put("heart", String.valueOf(HEART_SECONDS))
-                        .put("ip", socket.getInetAddress().getHostAddress()).put("port", String.valueOf(socket.getLocalPort()))
-                        .put("connect", "bare");
+                reply = connectionRoute();
             } else {
                 return null;
             }
@@ -126,6 +125,13 @@ public class PushServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The route to the connection server, in the form PushThread reads (also the dispatch service's endpoint). */
+    JSONObject connectionRoute() throws JSONException {
+        return new JSONObject().put("heart", String.valueOf(HEART_SECONDS))
+                .put("ip", socket.getInetAddress().getHostAddress()).put("port", String.valueOf(socket.getLocalPort()))
+                .put("connect", "bare");
     }
 
     private void accept() {

@@ -1,16 +1,20 @@
 /*
  * Stand-in for the server's reading record paths (/base/soldazo/readrecord/..., bookshelf/lecture/list,
- * user_reading/statistics): the calendar of study days, the books read and their study time in a range of days, the shelf
- * of books read and the reading totals, all worked out from the study that CampPaths holds. Listening practice is not
- * stored by the stand-in, so its list stays empty.
+ * user_reading/statistics, learn_duration/trend): the calendar of study days, the books read and their study time in a
+ * range of days, the shelf of books read and the reading totals, all worked out from the study that CampPaths holds; the
+ * my-info page's learning trend from the study time each user reports per day (kept here as the report passes on to
+ * CampPaths). Listening practice is not stored by the stand-in, so its list stays empty.
  */
 package standin;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,8 +22,46 @@ import org.json.JSONObject;
 
 public class RecordPaths {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
+    /** The seconds of study each user reported on each day, by member id. */
+    private static final Map<Long, Map<LocalDate, Integer>> DAY_SECONDS = new ConcurrentHashMap<>();
 
     public static void register(AppServer server) {
+        AppServer.Handler report = server.handler("/base/soldazo/user_lecture_study/report");
+        server.handle("/base/soldazo/user_lecture_study/report", (body, user) -> {
+            JSONObject reply = report.handle(body, user);
+            DAY_SECONDS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>())
+                    .merge(LocalDate.now(), body.getJSONObject("lecture_info").optInt("duration"), Integer::sum);
+            return reply;
+        });
+        // The my-info page's trend: the minutes of study (a begun minute counted whole) on each day of [day_from, day_to]
+        // of the page's owner (uid) and, on another's page, of the viewer too, each series named by member id; another's
+        // is shown unless the owner hid the learning data (privacy id 1).
+        server.handle("/base/soldazo/learn_duration/trend", (body, user) -> {
+            AppServer.User owner = server.user(body.getLong("uid"));
+            if (owner == null) {
+                throw new AppServer.ApiError(-404, "no such user");
+            }
+            List<LocalDate> days = new ArrayList<>();
+            for (LocalDate day = day(body.getInt("day_from")); !day.isAfter(day(body.getInt("day_to"))); day = day.plusDays(1)) {
+                days.add(day);
+            }
+            JSONArray axis = new JSONArray(), series = new JSONArray();
+            days.forEach(day -> axis.put(day.format(DAY)));
+            for (AppServer.User one : owner == user ? List.of(owner) : List.of(owner, user)) {
+                Map<LocalDate, Integer> seconds = DAY_SECONDS.getOrDefault(one.mid, Map.of());
+                JSONArray minutes = new JSONArray();
+                int total = 0;
+                for (LocalDate day : days) {
+                    int dayMinutes = (seconds.getOrDefault(day, 0) + 59) / 60;
+                    minutes.put(dayMinutes);
+                    total += dayMinutes;
+                }
+                series.put(new JSONObject().put("name", String.valueOf(one.mid)).put("total", total).put("data", minutes));
+            }
+            boolean visible = owner == user || learningShown(server, owner);
+            JSONObject trend = new JSONObject().put("visible", visible);
+            return ent(visible ? trend.put("trend_data", new JSONObject().put("x_axis", axis).put("series", series)) : trend);
+        });
         server.handle("/base/soldazo/readrecord/learn_calendar", (body, user) -> {
             JSONArray range = body.getJSONArray("days_range"), calendar = new JSONArray();
             Set<LocalDate> days = inCategory(body) ? CampPaths.studyDays(user) : Set.of();
@@ -84,6 +126,18 @@ public class RecordPaths {
             }
         }
         return ids;
+    }
+
+    /** Whether the user shows the learning data to others: privacy id 1 as the privacy settings path answers it. */
+    private static boolean learningShown(AppServer server, AppServer.User user) throws JSONException {
+        JSONArray privacy = server.handler("/base/soldazo/privacy/config").handle(new JSONObject(), user)
+                .getJSONObject("ent").getJSONArray("list");
+        for (int i = 0; i < privacy.length(); i++) {
+            if (privacy.getJSONObject(i).getInt("privacy_id") == 1) {
+                return privacy.getJSONObject(i).getInt("visible") == 1;
+            }
+        }
+        return true;
     }
 
     /** No category_tags means all; else the tag must be the content's language (category1). */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the server's trial course claim (the offer screen's "get now"): the pre-check answers whether the
  * account may still claim the package, and the free order gives it once per account. The package is the trial course
- * (course_type 2), which the user's course list then holds (CampPaths).
+ * (the course_type 2 course of camp-content.json, with its lectures there), which the user's course list then holds
+ * (CampPaths).
  */
 package standin;
 
@@ -9,18 +10,25 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class TrialPaths {
     /** The packages given to each account, by member id. */
     static final Map<Long, Set<Long>> GIVEN = new ConcurrentHashMap<>();
 
-    private static final String TRIAL_COURSE = "{\"id\": 201, \"name\": \"Trial Camp\", \"level\": 1, \"camp_id\": 1,"
-            + " \"course_type\": 2, \"category_tags\": [], \"front_picture\": {\"url\": \"\"}}";
-
-    /** The trial course, if the user was given a package. */
+    /** The trial course of the content, if the user was given a package. */
     static JSONObject course(AppServer.User user) throws org.json.JSONException {
-        return given(user).isEmpty() ? null : new JSONObject(TRIAL_COURSE);
+        if (given(user).isEmpty()) {
+            return null;
+        }
+        JSONArray courses = CampPaths.content().getJSONArray("courses");
+        for (int i = 0; i < courses.length(); i++) {
+            if (courses.getJSONObject(i).getInt("course_type") == 2) {
+                return courses.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** Whether the user got that course through the free order: the one way a course is bought here. */

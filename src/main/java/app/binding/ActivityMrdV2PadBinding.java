@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -152,7 +152,7 @@ public final class ActivityMrdV2PadBinding implements ViewBinding {
   public final View vDivider;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   /**
    * Private, so instances only come from bind(), which has already checked every view. The
@@ -179,7 +179,7 @@ public final class ActivityMrdV2PadBinding implements ViewBinding {
       @NonNull AppCompatTextView tvOnePlayTime, @NonNull TextView tvPlayName,
       @NonNull AppCompatTextView tvSpeedMode, @NonNull TextView tvTimeEnd,
       @NonNull AppCompatTextView tvTimeMode, @NonNull TextView tvTimeStart, @NonNull View vDivider,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager2 viewPager) {
     this.rootView_ = rootView_;
     this.bgTimeMode = bgTimeMode;
     this.ivBack = ivBack;
@@ -490,7 +490,7 @@ public final class ActivityMrdV2PadBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

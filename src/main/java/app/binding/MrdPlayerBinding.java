@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvevel.base.widget.RoundImageView;
 import com.google.android.material.tabs.TabLayout;
@@ -152,7 +152,7 @@ public final class MrdPlayerBinding implements ViewBinding {
   public final View vDivider;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   /**
    * Only bind calls this, after every lookup has succeeded, so no argument can be null here. The
@@ -179,7 +179,7 @@ public final class MrdPlayerBinding implements ViewBinding {
       @NonNull AppCompatTextView tvOnePlayTime, @NonNull TextView tvPlayName,
       @NonNull AppCompatTextView tvSpeedMode, @NonNull TextView tvTimeEnd,
       @NonNull AppCompatTextView tvTimeMode, @NonNull TextView tvTimeStart, @NonNull View vDivider,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager2 viewPager) {
     this.rootView_ = rootView;
     this.bgTimeMode = bgTimeMode;
     this.ivBack = ivBack;
@@ -507,7 +507,7 @@ public final class MrdPlayerBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -112,7 +112,8 @@ public class Route {
             return false;
         }
         // Offline URLs skip rewriting and pattern matching, and the handler gets only the raw URL
-        // under "url". The caller's param is passed to error reporting only.
+        // under "url". The caller's param is passed to error reporting only. Without a handler
+        // here they go to Router, where the app registers the scheme.
         if(url.startsWith("palfishoffline://")){
             Handler offLineHandler = mSchemePattens.get("palfishoffline://");
             if (offLineHandler != null) {
@@ -123,10 +124,8 @@ public class Route {
                     reportRouteError(activity, url, param, "offline handler return false");
                 }
                 return isSuccess;
-            } else {
-                reportRouteError(activity, url, param, "no handler");
-                return false;
             }
+            return Router.instance().openUrl(activity, url, param == null ? null : new JsonMap(param.getMap()));
         }
         String routeUrl = rewrite(url);
         MatchResult result = match(mPattens, routeUrl);

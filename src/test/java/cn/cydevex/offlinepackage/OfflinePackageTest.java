@@ -13,6 +13,7 @@ import android.os.Looper;
 import cn.cydevex.webview.WebViewParam;
 
 import com.alvevel.base.manager.WebManager;
+import com.obvalia.router.Route;
 import com.obvalia.utils.Event;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,6 +79,9 @@ public class OfflinePackageTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         assertEquals("<html>book v3</html>", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+        assertServed(host, page);
+        // A link to the package's page (a push's route, an ad, a launch link) opens it through Route too.
+        assertTrue(Route.instance().openUrl(host, "palfishoffline://" + PROJECT + "/" + PAGE + "?bookid=7"));
         assertServed(host, page);
 
         OfflinePaths.publish(PROJECT, 4, zip("<html>book v4</html>", true));

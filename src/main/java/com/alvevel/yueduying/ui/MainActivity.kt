@@ -48,7 +48,7 @@ import com.alvevel.yueduying.helper.SchemaHelper
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity
 import com.alvevel.yueduying.ui.home.HomeActivity
 import com.alvevel.yueduying.ui.home.HomeBookSearchActivity
-import com.alvevel.yueduying.ui.mrd.MrdV2Activity
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity
 import com.alvevel.yueduying.ui.pet.PETHomeActivity
 import com.alvevel.yueduying.utils.NotifyUtils
 import com.alvevel.yueduying.viewmodule.MainViewModel
@@ -248,7 +248,7 @@ class MainActivity : BaseLandActivity(),
         }
         mrdView.setOnClickListener { _ ->
             TraceUtils.clickMrdButton()
-            startActivity(Intent(this, MrdV2Activity::class.java))
+            startActivity(Intent(this, MrdActivity::class.java))
         }
         myCourseView.setOnClickListener { _ ->
             startActivity(Intent(this, MyCourseActivity::class.java))

@@ -51,10 +51,10 @@ public class CampServerTest {
             return null;
         });
         MainThread.idleUntil(() -> page[0] != null);
-        assertEquals(1, page[0].getItems().size());
-        assertEquals(created[0].getId(), page[0].getItems().get(0).getId());
-        assertEquals("Bedtime", page[0].getItems().get(0).getName());
-        assertEquals(1, model.getOffset());
+        assertEquals(3, page[0].getItems().size()); // after the user's two system lists, liked and played
+        assertEquals(created[0].getId(), page[0].getItems().get(2).getId());
+        assertEquals("Bedtime", page[0].getItems().get(2).getName());
+        assertEquals(3, model.getOffset());
         assertFalse(model.getHasMore());
     }
 

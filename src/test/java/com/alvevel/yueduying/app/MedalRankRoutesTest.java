@@ -1,6 +1,7 @@
 package com.alvevel.yueduying.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,12 @@ public class MedalRankRoutesTest {
         MainThread.idleUntil(() -> result.getVisibility() == View.VISIBLE);
         assertTrue("first of the group by last week's experience",
                 ((TextView) rank.findViewById(R.id.tv_checkout_result_tips)).getText().toString().startsWith("上周你在小组排名第1，"));
-        rank.findViewById(R.id.tv_rank_continue).performClick();
+        View next = rank.findViewById(R.id.tv_rank_continue);
+        assertTrue(next.isShown());
+        Thread.sleep(600); // the app's safe-click views take one tap per 500 ms
+        next.performClick();
+        assertEquals(View.GONE, result.getVisibility()); // the panel goes, and the button with it
+        assertFalse(next.isShown());
         MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog names = ShadowDialog.getLatestDialog();
         ((EditText) names.findViewById(R.id.et_baby_name)).setText("Mia Li");

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.alvevel.base.push.PushReceiver;
 import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.obvalia.network.HostScheduler;
 import com.obvalia.utils.RomUtil;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -33,8 +34,8 @@ import standin.PushServer;
 
 /**
  * Push starts with the privacy consent: the vendor channel of the device hands its token, which is bound to the account;
- * the app's own channel connects to the push server and hands its messages to the dispatcher, which passes the
- * signed-in user's to the registered handlers.
+ * the app's own channel connects to the push server (the endpoint that the dispatch service named) and hands its
+ * messages to the dispatcher, which passes the signed-in user's to the registered handlers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -97,6 +98,7 @@ public class PushTest {
 
         // The app's own channel gets an install id and a route from the server, connects and signs on.
         MainThread.idleUntil(PushReceiver::isPushConnected);
+        assertNotNull("the dispatch service's endpoint", HostScheduler.getCurEndPoint());
         // It beats as the route says, and the push server answers.
         int beats = push.heartbeats();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(PushServer.HEART_SECONDS));

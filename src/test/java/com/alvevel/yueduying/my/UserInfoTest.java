@@ -2,6 +2,7 @@ package com.alvevel.yueduying.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,17 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.UserFollowItem;
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.setting.MyInfoSettingActivity;
 import com.obvalia.router.Route;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +40,8 @@ import app.StandInServer;
 import standin.AppServer;
 
 /**
- * One's own info page, opened as the home screen's head does: the server's profile shows, a new name is saved there.
+ * One's own info page, opened as the home screen's head does: the server's profile shows, a new name is saved there; the
+ * learning trend shows the minutes studied on each day of the week, and the other users are recommended.
  * The privacy settings page, opened from a web page: a switch is saved on the server and shown so when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +82,35 @@ public class UserInfoTest {
         MainThread.idleUntil(() -> "Tom".equals(me.member.optString("name")) && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Tom", name.getText().toString());
         assertEquals(View.GONE, dialog.getVisibility());
+    }
+
+    @Test
+    public void theTrendShowsTheDaysStudiedAndTheOtherUsersAreRecommended() throws Exception {
+        AppServer.User friend = logIn("13800000075");
+        friend.member.put("name", "Amy");
+        AppServer.User me = logIn("13800000076");
+        Object[] reported = new Object[1];
+        // what the lecture player reports for five seconds of study today
+        CampServer.INSTANCE.userLectureStudyingReport(1001L, 0, 5, 1, 5, true, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                reported[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> reported[0] != null);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.Companion.startUserInfoActivity(me.mid, home);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView total = ReflectionHelpers.getField(page, "accountTotalMinutes");
+        MainThread.idleUntil(() -> "1分钟".contentEquals(total.getText()));
+        // the week up to today: studied today only
+        assertEquals(List.of(0, 0, 0, 0, 0, 0, 1), ReflectionHelpers.getField(ReflectionHelpers.getField(page, "weeklyLineChartView"), "accountData"));
+
+        RecyclerView friends = ReflectionHelpers.getField(page, "rvFriendsRecommend");
+        MainThread.idleUntil(() -> friends.getAdapter() != null);
+        List<UserFollowItem> recommended = ReflectionHelpers.getField(friends.getAdapter(), "list");
+        assertTrue(recommended.stream().anyMatch(user -> user.getId() == friend.mid && "Amy".equals(user.getName())));
     }
 
     @Test

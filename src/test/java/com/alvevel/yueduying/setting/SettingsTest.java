@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,6 +29,7 @@ import com.obvalia.account.AccountImpl;
 import com.obvalia.router.Route;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -111,6 +113,13 @@ public class SettingsTest {
         assertEquals(View.GONE, ((View) ReflectionHelpers.getField(add, "getSourceBtn")).getVisibility());
         TeacherQrCode code = ReflectionHelpers.getField(add, "mTeacherQrCode");
         assertTrue(code.getQrcodeUrl().endsWith("/teacher-qrcode.png")); // the teacher that the server holds
+        View home = ReflectionHelpers.getField(add, "goToHome");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the way home shows 3 s after the code
+        assertTrue(home.isShown());
+        assertEquals("go to home", ((TextView) ((ViewGroup) home).getChildAt(0)).getText().toString());
+        Thread.sleep(600);
+        home.performClick();
+        assertEquals(HomeActivity.class.getName(), next(add).getComponent().getClassName()); // the claimed course is there
 
         WebBridge.JsBridgeInterface page = settingsPage(Robolectric.buildActivity(Activity.class).setup().get());
         page.call(call("camp", "my_teacher"));

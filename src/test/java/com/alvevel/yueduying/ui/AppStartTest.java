@@ -84,6 +84,8 @@ public class AppStartTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         show(login, "login");
+        assertEquals("phone", ((EditText) login.findViewById(R.id.et_phone_input)).getHint().toString());
+        assertEquals("verify code", ((EditText) login.findViewById(R.id.et_code_input)).getHint().toString());
 
         // A new user signs in with the code that the server texted; with no course yet, the trial course is offered.
         String phone = "13800000100";

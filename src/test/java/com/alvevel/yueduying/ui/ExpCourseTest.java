@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.CampServer;
@@ -15,6 +16,9 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +33,10 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** The course screen lists the course's lectures from the server; an open lecture leads to its detail, a locked one not. */
+/**
+ * The course screen lists the course's lectures from the server; an open lecture leads to its detail, a locked one not.
+ * The trial course, given by the free package, is one of them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExpCourseTest {
     private static AppServer server;
@@ -75,6 +82,38 @@ public class ExpCourseTest {
         click(again.findViewById(R.id.rv_recycle_view), 2);
         Intent toSecond = shadowOf(again).getNextStartedActivity();
         assertEquals(LectureDetailV2Activity.class.getName(), toSecond.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeCardAfterTheFreePackageOpensTheTrialCourseWithItsLectures() throws Exception {
+        SignIn.logIn(server, "13800000134");
+        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
+        AutoGetCourseHelper.getInstance().preCheck(offer, false); // the free package (order/give), then the home screen
+        MainThread.idleUntil(() -> offer.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(offer).getNextStartedActivity()).setup().get();
+        Intent[] opened = new Intent[1];
+        MainThread.idleUntil(() -> { // the card's start button, once the card has the user's courses
+            home.findViewById(R.id.tvStart).performClick();
+            opened[0] = shadowOf(home).getNextStartedActivity();
+            return opened[0] != null && ExpCourseActivity.class.getName().equals(opened[0].getComponent().getClassName());
+        });
+        assertEquals(201L, opened[0].getBundleExtra("activity_extra").getLong("current_course_id"));
+
+        ExpCourseActivity course = Robolectric.buildActivity(ExpCourseActivity.class, opened[0]).setup().get();
+        RecyclerView lectures = course.findViewById(R.id.rv_recycle_view);
+        MainThread.idleUntil(() -> lectures.getAdapter() != null);
+        assertEquals("the parents' item and the trial course's two lectures", 3, lectures.getAdapter().getItemCount());
+        click(lectures, 1);
+        Intent toDetail = shadowOf(course).getNextStartedActivity();
+        assertEquals(LectureDetailV2Activity.class.getName(), toDetail.getComponent().getClassName());
+        MainBookList.UserLectures first = (MainBookList.UserLectures)
+                toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+        assertEquals(2001L, first.getLecture().getId());
+        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, toDetail).setup().get();
+        ExpLectureIntroViewModel model =
+                new ViewModelProvider(detail, ExpLectureIntroViewModel.Companion.factory()).get(ExpLectureIntroViewModel.class);
+        MainThread.idleUntil(() -> model.getLectureDetailLiveData().getValue() != null); // the lecture with its course, from the content
+        assertEquals(201L, model.getLectureDetailLiveData().getValue().getLecture().getCourseID());
     }
 
     /** As the home screen's course card opens it. */

@@ -5,28 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.event.NoWeChatEvent;
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.app.AppContext;
+import com.alvevel.yueduying.my.UserInfoActivity;
+import com.alvevel.yueduying.record.RecordCalendarActivity;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
+import com.alvevel.yueduying.ui.home.MyTeacherActivity;
 import com.alvevel.yueduying.ui.home.view.HomeBigFloatCtr;
-import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
+import com.alvevel.yueduying.ui.gradingtest.GradingTestV2Activity;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.alvevel.base.utils.Constants;
+import com.obvalia.router.Router;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -34,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.MainThread;
 import app.PushHost;
@@ -43,7 +47,10 @@ import standin.AdPaths;
 import standin.AppServer;
 import standin.CampPaths;
 
-/** The home screen shows the server's ads; the main screen the user's studying course, and its buttons open their screens. */
+/**
+ * The home screen shows the server's ads and the user's studying course; its buttons and its course card open their
+ * screens, and without WeChat a QR code shows on it until closed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     /** The home screen's top row and big ads' positions on the production server, which the app uses by default. */
@@ -74,11 +81,7 @@ public class MainScreenTest {
         // The top row: its four fixed tiles, then the ad, which opens its route.
         RecyclerView row = home.findViewById(R.id.adRecycler);
         MainThread.idleUntil(() -> row.getAdapter().getItemCount() == 5);
-        row.scrollToPosition(4);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 200);
-        row.findViewHolderForAdapterPosition(4).itemView.performClick();
+        tile(row, 4).performClick();
         assertEquals(1002L, readingAlong(home));
         // The big ad fills the slot of its ad id.
         View recommend = home.findViewById(R.id.imgRecomend);
@@ -99,6 +102,15 @@ public class MainScreenTest {
         assertEquals(View.GONE, popup.getVisibility());
     }
 
+    /** The top row's tile at a position, scrolled to (each tile is as wide as the row). */
+    private static View tile(RecyclerView row, int position) {
+        row.scrollToPosition(position);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 200);
+        return row.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The lecture of the reading-along screen that a tap opened, once the tap's animation has played. */
     private static long readingAlong(HomeActivity home) throws InterruptedException {
         Intent[] opened = new Intent[1];
@@ -111,17 +123,21 @@ public class MainScreenTest {
     public void eachButtonOpensItsScreenAndTheCardTheStudiedCourse() throws Exception {
         SignIn.logIn(server, "13800000182");
         studyFirstLecture();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView course = main.findViewById(R.id.tv_current_lecture_name);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView course = home.findViewById(R.id.tvCourseName), book = home.findViewById(R.id.tvDes);
         MainThread.idleUntil(() -> "Phonics Camp".contentEquals(course.getText()));
-        assertEquals("The Red Hen", ((TextView) main.findViewById(R.id.tv_current_book_name)).getText().toString());
-        Object[][] buttons = {
-                {R.id.iv_achieve, AchievementActivity.class}, {R.id.tv_user_level, AchievementActivity.class},
-                {R.id.iv_book_search, HomeBookSearchActivity.class}, {R.id.iv_invite, HomeActivity.class},
-                {R.id.cl_learning_container, LearningCourseActivity.class}};
+        MainThread.idleUntil(() -> book.getText().toString().startsWith("The little red hen found some wheat."));
+        RecyclerView row = home.findViewById(R.id.adRecycler);
+        Object[][] buttons = { // the top row's fixed tiles (search, achievements, teacher), the head, the record, the card
+                {0, HomeBookSearchActivity.class}, {1, AchievementActivity.class}, {2, MyTeacherActivity.class},
+                {home.findViewById(R.id.imgHead), UserInfoActivity.class},
+                {home.findViewById(R.id.imgRecord), RecordCalendarActivity.class},
+                {home.findViewById(R.id.tvStart), LearningCourseActivity.class}};
+        Thread.sleep(600); // the card's button takes one tap per 500 ms (real time), counted across the tests of the class
         for (Object[] button : buttons) {
-            main.findViewById((int) button[0]).performClick();
-            Intent opened = shadowOf(main).getNextStartedActivity();
+            (button[0] instanceof View ? (View) button[0] : tile(row, (int) button[0])).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the press animation, then the tap acts
+            Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(((Class<?>) button[1]).getName(), opened.getComponent().getClassName());
         }
     }
@@ -137,15 +153,17 @@ public class MainScreenTest {
             }
         });
         MainThread.idleUntil(() -> done[0] != null);
-        assertEquals(GradingTestActivity.class.getName(), clickCard().getComponent().getClassName());
+        assertEquals(GradingTestV2Activity.class.getName(), clickCard(home()).getComponent().getClassName());
 
         SignIn.logIn(server, "13800000185"); // claims the trial package, as the offer screen does
         HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
         AutoGetCourseHelper.getInstance().preCheck(offer, false);
         MainThread.idleUntil(() -> offer.isFinishing());
-        // the claim goes on to the home screen; taken off the started list, so the card's tap below is what opens next
-        assertEquals(HomeActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
-        Intent trial = clickCard();
+        // the claim goes on to the home screen, whose start is taken off the started list to build it, so the card's tap
+        // below is what opens next
+        Intent toHome = shadowOf(offer).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        Intent trial = clickCard(Robolectric.buildActivity(HomeActivity.class, toHome).setup().get());
         assertEquals(ExpCourseActivity.class.getName(), trial.getComponent().getClassName());
         assertEquals(201L, trial.getBundleExtra("activity_extra").getLong("current_course_id"));
 
@@ -153,7 +171,7 @@ public class MainScreenTest {
         studyFirstLecture();
         CampPaths.setStudyingLecture(server.userByPhone("13800000186"), new JSONObject().put("id", 9001)
                 .put("course_id", Constants.INSTANCE.getKETCourseID()).put("name", "KET Unit 1"));
-        assertEquals(KETHomePageActivity.class.getName(), clickCard().getComponent().getClassName());
+        assertEquals(KETHomePageActivity.class.getName(), clickCard(home()).getComponent().getClassName());
     }
 
     /** Studies lecture 1001 and shows its new medal first, as the home screen does (the stand-in's medal animations are pictures). */
@@ -175,28 +193,30 @@ public class MainScreenTest {
         MainThread.idleUntil(() -> done[1] != null);
     }
 
-    private static Intent clickCard() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** What the home screen's card opens, tapped until the server's reply has set it. */
+    private static Intent clickCard(HomeActivity home) throws InterruptedException {
+        Thread.sleep(600); // the card's button takes one tap per 500 ms (real time)
         MainThread.idleUntil(() -> {
-            main.findViewById(R.id.cl_learning_container).performClick();
-            return shadowOf(main).peekNextStartedActivity() != null;
+            home.findViewById(R.id.tvStart).performClick();
+            return shadowOf(home).peekNextStartedActivity() != null;
         });
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
-    public void withoutWeChatTheTeachersQrCodeShowsUntilClosed() throws Exception {
+    public void withoutWeChatTheCustomerServicesQrCodeShowsAtHomeUntilClosed() throws Exception {
         SignIn.logIn(server, "13800000183");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NoWeChatEvent event = new NoWeChatEvent();
-        event.setQrCodeUrl("https://example.com/teacher");
-        EventBus.getDefault().post(event);
-        ViewGroup overlay = main.findViewById(R.id.ll_container);
-        assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertNotNull(((ImageView) main.findViewById(R.id.v_qr_code)).getDrawable());
-        main.findViewById(R.id.iv_close).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Router.instance().openUrl(home, "/camp/wechatAutoSvc"); // the customer service route of the app's pages and ads
+        View overlay = home.findViewById(R.id.noWeChatRoot);
+        MainThread.idleUntil(() -> overlay.getVisibility() == View.VISIBLE);
+        assertNotNull(((ImageView) overlay.findViewById(R.id.v_qr_code)).getDrawable());
+        overlay.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
-        assertEquals(0, overlay.getChildCount());
     }
 
     private static JSONObject ad(String clickUrl, String title) throws Exception {

@@ -3,6 +3,7 @@ package com.alvevel.yueduying.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,9 @@ import app.StandInServer;
 import standin.AppServer;
 
 /**
- * The main screen's my-course button shows the first course's shelf of numbered lectures, and a lecture of the user's course
- * opens; the course card opens the course's lecture list under its series tabs, whose course switch lists the course the
- * user was given (the free package of the offer screen).
+ * The home screen's my-course button shows the first course's shelf of numbered lectures, and a lecture of the user's
+ * course opens; its course card opens the course's lecture list under its series tabs, whose course switch lists the
+ * course the user was given (the free package of the offer screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest {
@@ -57,11 +58,10 @@ public class MyCourseTest {
         HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
         AutoGetCourseHelper.getInstance().preCheck(offer, false);
         MainThread.idleUntil(offer::isFinishing);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(offer)).setup().get(); // where the claim goes on
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_my_course).performClick();
-        MainThread.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        home.findViewById(R.id.imgCourse).performClick();
+        Intent opened = next(home); // once the button's press animation has played
         assertEquals(MyCourseActivity.class.getName(), opened.getComponent().getClassName());
         MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, opened).setup().get();
         TextView title = myCourse.findViewById(R.id.tv_course_title);
@@ -79,9 +79,9 @@ public class MyCourseTest {
         assertEquals(1001L, tapped.getLecture().getId());
 
         Intent[] card = new Intent[1];
-        MainThread.idleUntil(() -> {
-            main.findViewById(R.id.cl_learning_container).performClick();
-            return (card[0] = shadowOf(main).getNextStartedActivity()) != null;
+        MainThread.idleUntil(() -> { // tapped until the server's reply has set what it opens
+            home.findViewById(R.id.tvStart).performClick();
+            return (card[0] = shadowOf(home).getNextStartedActivity()) != null;
         });
         assertEquals(LearningCourseActivity.class.getName(), card[0].getComponent().getClassName());
         LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, card[0]).setup().get();
@@ -98,6 +98,12 @@ public class MyCourseTest {
         ViewGroup switchable = learning.findViewById(R.id.ll_container);
         assertEquals("only the course bought (given) is listed", 1, switchable.getChildCount());
         assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static String row(RecyclerView list, int position, int id) {

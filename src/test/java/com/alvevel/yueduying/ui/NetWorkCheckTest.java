@@ -51,7 +51,10 @@ public class NetWorkCheckTest {
         Activity check = Robolectric.buildActivity(NetWorkCheckActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
 
         View end = check.findViewById(R.id.tvEnd);
-        MainThread.idleUntil(() -> end.getVisibility() == View.VISIBLE);
+        TextView delay = check.findViewById(R.id.tvDelayResult);
+        TextView speed = check.findViewById(R.id.tvSpeedResult);
+        MainThread.idleUntil(() -> delay.length() > 0 && speed.length() > 0);
+        assertEquals(View.VISIBLE, end.getVisibility());
         // A failed check reports -1 ms and 0.0 kb/s.
         assertTrue(number(check, R.id.tvDelayResult, "delay") >= 0);
         assertTrue(number(check, R.id.tvSpeedResult, "speed") > 0);

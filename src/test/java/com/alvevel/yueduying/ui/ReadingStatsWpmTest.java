@@ -72,7 +72,6 @@ public class ReadingStatsWpmTest {
         main.getStudyingLecture();
         MainThread.idleUntil(() -> main.getStudyingLectureLiveData().getValue() != null);
         MainBookList.Lecture lecture = main.getStudyingLectureLiveData().getValue().getRecommendList().getNewLectures().get(0).getLecture();
-        lecture.setWpm("The red hen finds a seed."); // the stand-in's lectures carry no reading-speed text
         Bundle extra = new Bundle();
         extra.putSerializable("activity_extra_params_key", lecture); // as the lecture page's WPM button does
         WpmActivity wpm = Robolectric.buildActivity(WpmActivity.class,

@@ -88,7 +88,7 @@ public class BookShelfTest {
         assertEquals(BookListActivity.class.getName(), toList.getComponent().getClassName());
         BookListActivity list = Robolectric.buildActivity(BookListActivity.class, toList).setup().get();
         RecyclerView books = list.findViewById(R.id.recyclerView);
-        MainThread.idleUntil(() -> books.getAdapter().getItemCount() == 2);
+        MainThread.idleUntil(() -> books.getAdapter().getItemCount() == 4); // the camp's two and the trial course's two
         assertEquals("1", ((TextView) list.findViewById(R.id.tvBookNum)).getText().toString());
         lay(books);
         books.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -15,6 +15,8 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.UserLevel;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.gradingtest.GradingV2LevelInfoActivity;
+import com.alvevel.yueduying.ui.LearningCourseActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.obvalia.account.AccountImpl;
 
 import java.time.Duration;
@@ -30,7 +32,10 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** The grading test (version 2) as the home screen opens it: its questions, the level reached, the level info. */
+/**
+ * The grading test (version 2) as the home screen opens it: its questions, the level reached, the level info, and the
+ * home card's lecture to study after it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GradingTestV2Test {
     private static AppServer server;
@@ -101,5 +106,17 @@ public class GradingTestV2Test {
         Intent info = shadowOf(test).getNextStartedActivity();
         assertEquals(GradingV2LevelInfoActivity.class.getName(), info.getComponent().getClassName());
         Robolectric.buildActivity(GradingV2LevelInfoActivity.class, info).setup();
+
+        // The home card then offers the lecture to study: the first of the course for that level (of level 2, the
+        // highest the content has), and its start button opens that course.
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView book = homeScreen.findViewById(R.id.tvDes);
+        MainThread.idleUntil(() -> book.getText().toString().startsWith("We go to the sea.")); // lecture 1003's book
+        Thread.sleep(600); // the card's button takes one tap per 500 ms
+        homeScreen.findViewById(R.id.tvStart).performClick();
+        Intent[] course = new Intent[1];
+        MainThread.idleUntil(() -> (course[0] = shadowOf(homeScreen).getNextStartedActivity()) != null);
+        assertEquals(LearningCourseActivity.class.getName(), course[0].getComponent().getClassName());
+        assertEquals(102L, course[0].getBundleExtra("activity_extra").getLong("current_course_id"));
     }
 }

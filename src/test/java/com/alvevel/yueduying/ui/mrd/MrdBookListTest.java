@@ -1,27 +1,26 @@
 package com.alvevel.yueduying.ui.mrd;
 
+import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.fragment;
+import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.playListIds;
+import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.openPlayer;
+import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.row;
+import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.shownDialog;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.mrd.view.MrdMyBookListFragment;
-import com.alvevel.yueduying.ui.MainActivity;
-import com.alvevel.yueduying.ui.mrd.view.MrdPlayItemView;
-import com.alvevel.yueduying.ui.mrd.view.MrdRecentChildFragment;
-import com.alvevel.yueduying.ui.mrd.view.MrdRecentPlayFragment;
-import com.alvevel.yueduying.ui.mrd.viewmodel.MrdPlayListCache;
+import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
+import com.alvevel.yueduying.mrd.view.MrdPlayFragment;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,16 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** In the player, a played lecture's recent-list row adds it to a new book list through the add-to-book-list dialog,
- * and the my-book-list tab's manage mode deletes it from that list; both reach the server's list. */
+/** In the player opened from the home screen, the play list's lectures go to a new book list through its edit mode,
+ * and the my-book-list tab, which then opens that list, deletes them in its manage mode; both reach the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MrdBookListTest {
     private static final String PHONE = "13800000052";
@@ -55,66 +52,41 @@ public class MrdBookListTest {
     }
 
     @Test
-    public void aLectureAddedToANewListThenDeletedReachesTheServer() throws Exception {
+    public void playListLecturesAddedToANewListThenDeletedReachTheServer() throws Exception {
         SignIn.logIn(server, PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityController<MrdV2Activity> screen = openPlayer(main);
-        MrdV2Activity mrd = screen.get();
+        MrdActivity mrd = openPlayer(Robolectric.buildActivity(HomeActivity.class).setup().get()).get();
 
-        // A course lecture plays; at the next opening it is listed as recent, and its row's button opens the dialog:
-        // a new list is created, then picked and confirmed.
-        RecyclerView courses = mrd.findViewById(R.id.recyclerView);
-        MainThread.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
-        row(courses, 0).performClick();
-        RecyclerView lectures = coursePlayList(mrd).getView().findViewById(R.id.recycler_view);
-        MainThread.idleUntil(() -> lectures.getAdapter().getItemCount() == 2);
-        row(lectures, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        screen.pause().stop().destroy();
-        MrdPlayListCache.INSTANCE.clearAllCache();
-        screen = openPlayer(main);
-        MrdV2Activity second = screen.get();
-        MainThread.idleUntil(() -> recentList(second) != null && recentList(second).getAdapter() != null
-                && recentList(second).getAdapter().getItemCount() > 0);
-        View recent = row(recentList(second), 0);
-        assertEquals(1001L, ((MrdPlayItemView) recent).getLecture().getId());
-        recent.findViewById(R.id.iv_handle_book_list).performClick();
+        // A course series' play button fills the play list with its lectures.
+        RecyclerView course = fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.rv_book_list);
+        MainThread.idleUntil(() -> course.getAdapter() != null && course.getAdapter().getItemCount() == 2);
+        row(course, 1).findViewById(R.id.iv_group_play).performClick();
+        View play = fragment(mrd, MrdPlayFragment.class).getView();
+        RecyclerView playList = play.findViewById(R.id.drag_recycle_view);
+        MainThread.idleUntil(() -> playList.getAdapter() != null && playListIds(playList).size() == 2);
+
+        // Edit mode selects them all; added to a book list, the first row creates one by the name given.
+        play.findViewById(R.id.iv_add).performClick();
+        play.findViewById(R.id.tv_add_book).performClick();
+        RecyclerView choices = play.findViewById(R.id.add_book_recycle_view);
+        MainThread.idleUntil(() -> choices.getAdapter() != null);
+        row(choices, 0).performClick();
         Dialog create = shownDialog();
-        create.findViewById(R.id.tv_create).performClick();
         ((EditText) create.findViewById(R.id.et_book_name)).setText("Bedtime");
         create.findViewById(R.id.tv_confirm_change).performClick();
-        MainThread.idleUntil(() -> listId("Bedtime") > 0);
+        MainThread.idleUntil(() -> listId("Bedtime") > 0 && lectureIds(listId("Bedtime")).size() == 2);
         long listId = listId("Bedtime");
+        assertEquals(List.of(1001L, 1002L), lectureIds(listId));
 
-        recent.findViewById(R.id.iv_handle_book_list).performClick();
-        Dialog add = shownDialog();
-        RecyclerView choices = add.findViewById(R.id.recycler_view);
-        MainThread.idleUntil(() -> choices.getAdapter() != null);
-        rowNamed(choices, R.id.tv_book_name, "Bedtime").performClick();
-        add.findViewById(R.id.tv_confirm).performClick();
-        MainThread.idleUntil(() -> lectureIds(listId).size() == 1);
-        assertEquals(List.of(1001L), lectureIds(listId));
-
-        // At the next opening the my-book-list tab lists it; opened and managed, its lecture is deleted.
-        screen.pause().stop().destroy();
-        MrdV2Activity again = openPlayer(main).get();
-        MrdMyBookListFragment tab = myBookList(again);
-        RecyclerView books = tab.getView().findViewById(R.id.rv_book_list);
-        MainThread.idleUntil(() -> books.getAdapter() != null);
-        rowNamed(books, R.id.group_item_name, "Bedtime").performClick();
-        RecyclerView grouped = tab.getView().findViewById(R.id.group_lecture_rv);
-        MainThread.idleUntil(() -> grouped.getAdapter() != null && grouped.getAdapter().getItemCount() == 1);
-        tab.getView().findViewById(R.id.iv_group_manage).performClick();
-        tab.getView().findViewById(R.id.tv_group_lecture_delete).performClick();
+        // The my-book-list tab opens the new list; managed, all its lectures are deleted.
+        View tab = fragment(mrd, MrdMyBookListFragment.class).getView();
+        RecyclerView grouped = tab.findViewById(R.id.group_lecture_rv);
+        MainThread.idleUntil(() -> grouped.getAdapter() != null && grouped.getAdapter().getItemCount() == 2);
+        assertEquals("Bedtime", ((TextView) tab.findViewById(R.id.group_name)).getText().toString());
+        Thread.sleep(600); // a safe-click view ignores a tap within 500 ms of the last
+        tab.findViewById(R.id.iv_group_manage).performClick();
+        tab.findViewById(R.id.tv_group_lecture_delete).performClick();
         shownDialog().findViewById(R.id.tv_confirm_delete).performClick();
         MainThread.idleUntil(() -> lectureIds(listId).isEmpty());
-    }
-
-    private static ActivityController<MrdV2Activity> openPlayer(MainActivity main) throws Exception {
-        main.findViewById(R.id.rl_mrd).performClick();
-        MainThread.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(MrdV2Activity.class, opened).setup();
     }
 
     /** The id of the user's book list of that name as the server keeps it, 0 if none. */
@@ -145,58 +117,5 @@ public class MrdBookListTest {
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The dialog just shown, once its views are wired (BaseDialog wires them in a posted task). */
-    private static Dialog shownDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(1000, 1000);
-        list.layout(0, 0, 1000, 1000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View rowNamed(RecyclerView list, int nameId, String name) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static RecyclerView recentList(MrdV2Activity mrd) {
-        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MrdRecentPlayFragment) {
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (child instanceof MrdRecentChildFragment && child.getView() != null) {
-                        return child.getView().findViewById(R.id.rv_recycle_view);
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static MrdPlayListFrag coursePlayList(MrdV2Activity mrd) {
-        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MrdPlayListFrag) {
-                return (MrdPlayListFrag) fragment;
-            }
-        }
-        throw new AssertionError("no course play list");
-    }
-
-    private static MrdMyBookListFragment myBookList(MrdV2Activity mrd) {
-        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MrdMyBookListFragment) {
-                return (MrdMyBookListFragment) fragment;
-            }
-        }
-        throw new AssertionError("no my-book-list tab");
     }
 }

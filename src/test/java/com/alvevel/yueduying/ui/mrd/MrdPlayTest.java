@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +15,18 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.widget.VoiceExoPlayer;
-import com.alvevel.yueduying.ui.MainActivity;
 import com.alvevel.yueduying.R;
-import com.alvevel.yueduying.ui.mrd.view.MrdPlayItemView;
-import com.alvevel.yueduying.ui.mrd.view.MrdRecentChildFragment;
-import com.alvevel.yueduying.ui.mrd.view.MrdRecentPlayFragment;
-import com.alvevel.yueduying.ui.mrd.viewmodel.MrdPlayListCache;
+import com.alvevel.yueduying.mrd.MrdMediaPlayHelper;
+import com.alvevel.yueduying.mrd.model.MrdLecture;
+import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
+import com.alvevel.yueduying.mrd.view.MrdPlayFragment;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,14 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.mrd.list.LectureListAdapter;
+import app.mrd.list.PlayListAdapter;
 import standin.AppServer;
 
-/** The main screen's listening button opens the player: a course tapped in its list fills the course tab, a lecture plays
- * from its audio URL, next/previous follow the play list and the timer stops playback; what played is listed as recent. */
+/** The home screen's listening button opens the player: a lecture tapped in the course tab plays from its audio URL,
+ * next/previous follow the play list, a loop count replays it and the one-book timer then stops playback; what played
+ * is listed under my-read. */
 @RunWith(RobolectricTestRunner.class)
 public class MrdPlayTest {
     private static AppServer server;
@@ -52,59 +56,51 @@ public class MrdPlayTest {
     }
 
     @Test
-    public void aCourseLectureClickedPlaysItsAudioAndNextPreviousAndTimerFollow() throws Exception {
+    public void aCourseLectureTappedPlaysAndNextPreviousLoopAndTimerFollow() throws Exception {
         SignIn.logIn(server, "13800000051");
+        MrdActivity mrd = openPlayer(Robolectric.buildActivity(HomeActivity.class).setup().get()).get();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_mrd).performClick();
-        MainThread.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(MrdV2Activity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<MrdV2Activity> screen = Robolectric.buildActivity(MrdV2Activity.class, opened).setup();
-        MrdV2Activity mrd = screen.get();
-
-        // The course list shows the server's courses.
-        RecyclerView courses = mrd.findViewById(R.id.recyclerView);
-        MainThread.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
-
-        // A course tapped in the list fills the course tab with its lectures; a tapped lecture plays from its audio URL.
-        courses.measure(1000, 1000);
-        courses.layout(0, 0, 1000, 1000);
-        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RecyclerView lectures = coursePlayList(mrd).getView().findViewById(R.id.recycler_view);
-        MainThread.idleUntil(() -> lectures.getAdapter().getItemCount() == 2);
-        lectures.measure(1000, 1000);
-        lectures.layout(0, 0, 1000, 1000);
-        lectures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The course tab lists the course's series, all first; a series tapped lists its lectures, and a lecture
+        // tapped fills the play list with the series and plays from its audio URL.
+        RecyclerView course = fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.rv_book_list);
+        MainThread.idleUntil(() -> course.getAdapter() != null && course.getAdapter().getItemCount() == 2);
+        row(course, 1).performClick();
+        MainThread.idleUntil(() -> course.getAdapter() instanceof LectureListAdapter && course.getAdapter().getItemCount() == 2);
+        row(course, 0).performClick();
         MrdMediaPlayHelper helper = MrdMediaPlayHelper.getInstance();
-        MainThread.idleUntil(() -> helper.getCurLecture() != null);
+        MainThread.idleUntil(() -> player(helper) != null && player(helper).getCurrentMediaItem() != null);
+        ExoPlayer player = player(helper);
         assertEquals(1001L, helper.getCurLecture().getId());
         assertEquals("The Red Hen", ((TextView) mrd.findViewById(R.id.tvPlayName)).getText().toString());
-        ExoPlayer player = player(helper);
-        assertEquals(server.url() + "/mrd-media/1001.wav",
-                player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(server.url() + "/mrd-media/1001.wav", player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue("playback is started", player.getPlayWhenReady());
+        RecyclerView playList = fragment(mrd, MrdPlayFragment.class).getView().findViewById(R.id.drag_recycle_view);
+        assertEquals(2, playList.getAdapter().getItemCount());
 
-        // Next and previous follow the play list.
+        // Next and previous follow the play list; next on the last lecture goes round to the first.
         tap(mrd.findViewById(R.id.ivPlayNext));
         assertEquals(1002L, helper.getCurLecture().getId());
         assertEquals("Big Cat, Little Cat", ((TextView) mrd.findViewById(R.id.tvPlayName)).getText().toString());
         tap(mrd.findViewById(R.id.ivPlayPre));
         assertEquals(1001L, helper.getCurLecture().getId());
-        // Next on the last lecture goes round to the first, the play list scrolling back; a finger then drags the list on
-        // past its start.
         tap(mrd.findViewById(R.id.ivPlayNext));
         tap(mrd.findViewById(R.id.ivPlayNext));
         assertEquals(1001L, helper.getCurLecture().getId());
-        drag(lectures, 1000);
-        assertEquals(0, lectures.computeVerticalScrollOffset());
 
-        // A one-book timer stops playback when the playing lecture ends, instead of going on to the next.
+        // A loop count of two plays the lecture twice; the one-book timer (a countdown would race the player thread)
+        // then stops playback instead of going on.
+        tap(mrd.findViewById(R.id.ivPlayMode));
+        assertEquals(View.VISIBLE, mrd.findViewById(R.id.ll_model_container).getVisibility());
+        tap(mrd.findViewById(R.id.ll_set_time));
+        Dialog loops = shownDialog();
+        Thread.sleep(600); // the dialog's buttons ignore a tap within 500 ms of the last
+        loops.findViewById(R.id.set_button).performClick();
+        Thread.sleep(600);
+        loops.findViewById(R.id.tv_confirm_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) mrd.findViewById(R.id.tvLoopPlayTime)).getText().toString());
         tap(mrd.findViewById(R.id.bgTimeMode));
-        RecyclerView times = mrd.findViewById(R.id.timeRecycler);
-        times.measure(1000, 3000);
-        times.layout(0, 0, 1000, 3000);
-        times.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(mrd.findViewById(R.id.timeRecycler), 1).performClick();
         ExoPlayer timed = player(helper);
         assertTrue(timed.getPlayWhenReady());
         for (int second = 0; second < 600 && timed.getPlayWhenReady(); second++) {
@@ -113,33 +109,31 @@ public class MrdPlayTest {
         }
         assertTrue("the timer paused playback", !timed.getPlayWhenReady());
         assertEquals(1001L, helper.getCurLecture().getId());
+        assertEquals("played twice", 1, loopTime(helper));
 
-        // The play reports reached the server: at the next start (no cached lists) the recent-play tab lists course 101's
-        // lectures that played, and not course 102's.
-        screen.pause().stop().destroy();
-        MrdPlayListCache.INSTANCE.clearAllCache();
-        main.findViewById(R.id.rl_mrd).performClick();
-        MrdV2Activity again = Robolectric.buildActivity(MrdV2Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        MainThread.idleUntil(() -> recentList(again) != null && recentList(again).getAdapter() != null);
-        RecyclerView recent = recentList(again);
-        recent.measure(1000, 1000);
-        recent.layout(0, 0, 1000, 1000);
-        Set<Long> listed = new HashSet<>();
-        for (int i = 0; i < recent.getAdapter().getItemCount(); i++) {
-            listed.add(((MrdPlayItemView) recent.findViewHolderForAdapterPosition(i).itemView).getLecture().getId());
-        }
-        assertTrue(listed.toString(), listed.contains(1001L) && !listed.contains(1003L));
+        // The play reports reached the server: my-read, confirmed, lists what played, and not the other course's.
+        fragment(mrd, MrdPlayFragment.class).getView().findViewById(R.id.tv_my_read).performClick();
+        MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != loops && ShadowDialog.getLatestDialog().isShowing());
+        shownDialog().findViewById(R.id.tv_confirm_delete).performClick();
+        MainThread.idleUntil(() -> playListIds(playList).contains(1001L));
+        assertTrue(playListIds(playList).toString(), !playListIds(playList).contains(1003L));
     }
 
-    /** A finger on the list drags it down by dy pixels. */
-    private static void drag(View list, int dy) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + dy * i / 10, 0));
+    static ActivityController<MrdActivity> openPlayer(HomeActivity home) throws Exception {
+        home.findViewById(R.id.imgMrd).performClick();
+        MainThread.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MrdActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(MrdActivity.class, opened).setup();
+    }
+
+    /** The lectures of the play list. */
+    static List<Long> playListIds(RecyclerView playList) {
+        List<Long> ids = new ArrayList<>();
+        for (MrdLecture lecture : ((PlayListAdapter) playList.getAdapter()).getDataList()) {
+            ids.add(lecture.getId());
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, 20 + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ids;
     }
 
     /** A player button acts once its press animation has run. */
@@ -148,31 +142,40 @@ public class MrdPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static MrdPlayListFrag coursePlayList(MrdV2Activity mrd) {
-        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MrdPlayListFrag) {
-                return (MrdPlayListFrag) fragment;
-            }
-        }
-        throw new AssertionError("no course play list");
+    /** The dialog just shown, once its views are wired (BaseDialog wires them in a posted task). */
+    static Dialog shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
-    private static RecyclerView recentList(MrdV2Activity mrd) {
-        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MrdRecentPlayFragment) {
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (child instanceof MrdRecentChildFragment && child.getView() != null) {
-                        return child.getView().findViewById(R.id.rv_recycle_view);
-                    }
-                }
-            }
-        }
-        return null;
+    static View row(RecyclerView list, int position) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static ExoPlayer player(MrdMediaPlayHelper helper) throws Exception {
-        Field field = MrdMediaPlayHelper.class.getDeclaredField("voicePlayer");
+    static <T extends Fragment> T fragment(MrdActivity mrd, Class<T> type) {
+        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static ExoPlayer player(MrdMediaPlayHelper helper) {
+        try {
+            Field field = MrdMediaPlayHelper.class.getDeclaredField("voicePlayer");
+            field.setAccessible(true);
+            return ((VoiceExoPlayer) field.get(helper)).getPlayer();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int loopTime(MrdMediaPlayHelper helper) throws Exception {
+        Field field = MrdMediaPlayHelper.class.getDeclaredField("curLoopTime");
         field.setAccessible(true);
-        return ((VoiceExoPlayer) field.get(helper)).getPlayer();
+        return field.getInt(helper);
     }
 }

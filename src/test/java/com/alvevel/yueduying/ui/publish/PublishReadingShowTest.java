@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.ReadingShowList;
-import com.alvevel.yueduying.adapter.ReadingShowAdapter;
-import com.alvevel.yueduying.databinding.ActivityReadingShowBinding;
-import com.alvevel.yueduying.ui.MainActivity;
-import com.alvevel.yueduying.ui.ReadingShowActivity;
+import com.alvevel.business.recycler.BaseRecyclerAdapter;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.ui.MyCourseActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.poster.PosterTempSelActivity;
 
 import org.junit.BeforeClass;
@@ -27,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,8 +44,9 @@ import standin.AppServer;
 import standin.UploadPaths;
 
 /**
- * From the main screen's reading-show button: a show with blank text can't be published; one with text and a picture
- * picked from the gallery is uploaded and posted, leads on to the poster templates, and then stands in the user's shows.
+ * From a lecture of the home screen's my-course shelf, its reading shows: a show with blank text can't be published; one
+ * with text and a picture picked from the gallery is uploaded and posted, leads on to the poster templates, and then
+ * stands in the lecture's shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishReadingShowTest {
@@ -57,16 +60,24 @@ public class PublishReadingShowTest {
     @Test
     public void aShowWithTextAndAPictureIsPostedAndListed() throws Exception {
         logIn("13800000061");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReflectionHelpers.<View>getField(main, "publishHistoryView").performClick();
-        ActivityController<ReadingShowActivity> showsScreen =
-                Robolectric.buildActivity(ReadingShowActivity.class, next(main)).setup();
-        ReadingShowActivity shows = showsScreen.get();
-        RecyclerView showList = ReflectionHelpers.<ActivityReadingShowBinding>getField(shows, "showBinding").iRefreshView.recyclerView;
-        MainThread.idleUntil(() -> showList.getChildCount() == 1);
+        begin(1001L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MyCourseActivity myCourse =
+                Robolectric.buildActivity(MyCourseActivity.class, tap(home.findViewById(R.id.imgCourse), home)).setup().get();
+        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null // the first course's shelf
+                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null);
+        RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
+        shelf.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        shelf.layout(0, 0, 3000, 600);
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, next(myCourse)).setup().get();
+        View showButton = detail.findViewById(R.id.v_show_bg); // the lecture's reading shows
+        PublishRecordLectureActivity shows =
+                Robolectric.buildActivity(PublishRecordLectureActivity.class, tap(showButton, detail)).setup().get();
 
-        showList.getChildAt(0).performClick();
-        PublishReadingShowActivity publish = Robolectric.buildActivity(PublishReadingShowActivity.class, next(shows)).setup().get();
+        PublishReadingShowActivity publish = Robolectric.buildActivity(PublishReadingShowActivity.class,
+                tap(shows.findViewById(R.id.tvPublish), shows)).setup().get();
         RecyclerView items = ReflectionHelpers.getField(publish, "recyclerView");
         TextView publishButton = ReflectionHelpers.getField(publish, "tvPublish");
         MainThread.idleUntil(() -> items.getChildCount() > 0);
@@ -87,17 +98,19 @@ public class PublishReadingShowTest {
         MainThread.idleUntil(() -> items.getAdapter().getItemCount() == 3);
         shadowOf(publish).clearNextStartedActivities();
 
-        // The button takes a tap once 800 ms have passed since the last (the device clock starts near 0 here).
+        // The button takes a tap once 800 ms (device clock) have passed since the last.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         publishButton.performClick();
         MainThread.idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
         assertEquals(PosterTempSelActivity.class.getName(), next(publish).getComponent().getClassName());
         assertTrue(publish.isFinishing());
 
-        showsScreen.pause().resume();
-        ReadingShowAdapter adapter = (ReadingShowAdapter) showList.getAdapter();
-        MainThread.idleUntil(() -> adapter.getItemCount() == 2);
-        ReadingShowList.CheckIn posted = adapter.getShowCardList().get(1).getCheckin();
+        // The lecture's shows, opened again from its detail, list it.
+        RecyclerView showList = Robolectric.buildActivity(PublishRecordLectureActivity.class, tap(showButton, detail))
+                .setup().get().findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> showList.getAdapter().getItemCount() == 1);
+        ReadingShowList.CheckIn posted = ReflectionHelpers.<ReadingShowList.Item>getField(
+                ((BaseRecyclerAdapter) showList.getAdapter()).getItem(0), "item").getCheckin();
         assertEquals("We read it twice", posted.getContent());
         String url = posted.getResources().get(0).getImage().getUrl();
         assertTrue(url, url.startsWith(server.url() + "/files/"));
@@ -107,6 +120,24 @@ public class PublishReadingShowTest {
     private static Intent next(Activity activity) throws InterruptedException {
         MainThread.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A tap on a button that acts once its press animation (or its click delay) has played, and what it opened. */
+    private static Intent tap(View button, Activity from) throws InterruptedException {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(from);
+    }
+
+    private static void begin(long lectureId) throws InterruptedException {
+        Object[] begun = new Object[1];
+        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
+            @Override
+            public void onResponse(Object result) {
+                begun[0] = "";
+            }
+        });
+        MainThread.idleUntil(() -> begun[0] != null);
     }
 
     private static void logIn(String phone) throws InterruptedException {
