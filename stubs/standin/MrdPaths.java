@@ -29,11 +29,13 @@ public class MrdPaths {
     private static final Map<Long, Set<Long>> UNLISTED_PLAYED = new ConcurrentHashMap<>();
 
     private static AppServer server;
+    /** The lectures of camp-content.json. */
+    private static JSONArray lectures;
 
     public static void register(AppServer server) {
         MrdPaths.server = server;
         JSONObject content = CampPaths.content();
-        JSONArray lectures = content.optJSONArray("lectures");
+        lectures = content.optJSONArray("lectures");
         server.serveFiles("/mrd-media/", name -> {
             try {
                 long id = Long.parseLong(name.replace(".wav", ""));
@@ -198,7 +200,6 @@ public class MrdPaths {
         if (list.getInt("type") == 1) {
             ids.addAll(LIKED.getOrDefault(user.mid, new LinkedHashSet<>()));
         } else if (list.getInt("type") == 2) {
-            JSONArray lectures = CampPaths.content().getJSONArray("lectures");
             for (long id : CampPaths.playedLectures(user)) {
                 if (!UNLISTED_PLAYED.getOrDefault(user.mid, new LinkedHashSet<>()).contains(id) && has(lectures, id)) {
                     ids.add(0, id);

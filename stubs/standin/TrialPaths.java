@@ -17,15 +17,18 @@ public class TrialPaths {
     /** The packages given to each account, by member id. */
     static final Map<Long, Set<Long>> GIVEN = new ConcurrentHashMap<>();
 
+    /** The trial course: the course_type 2 course of the content, read once. */
+    private static final JSONObject TRIAL_COURSE = trialCourse(CampPaths.content().optJSONArray("courses"));
+
     /** The trial course of the content, if the user was given a package. */
-    static JSONObject course(AppServer.User user) throws org.json.JSONException {
-        if (given(user).isEmpty()) {
-            return null;
-        }
-        JSONArray courses = CampPaths.content().getJSONArray("courses");
+    static JSONObject course(AppServer.User user) {
+        return given(user).isEmpty() ? null : TRIAL_COURSE;
+    }
+
+    private static JSONObject trialCourse(JSONArray courses) {
         for (int i = 0; i < courses.length(); i++) {
-            if (courses.getJSONObject(i).getInt("course_type") == 2) {
-                return courses.getJSONObject(i);
+            if (courses.optJSONObject(i).optInt("course_type") == 2) {
+                return courses.optJSONObject(i);
             }
         }
         return null;
