@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cydevex.webview.WebViewActivity;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.utils.PreferencesUtils;
 import com.alvevel.yueduying.rank.RankActivity;
 import com.obvalia.log.JsonMap;
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 import standin.CampPaths;
 import standin.WinningPaths;
@@ -55,14 +54,7 @@ public class CertificateUserSwitchTest {
     /** Signs in, reaches the top rank level and takes its certificate as the rank screen offers it; the page drawn. */
     private String certificatePage(String phone, String name) throws InterruptedException {
         SignIn.logIn(server, phone);
-        Object[] studied = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(1003L, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                studied[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> studied[0] != null);
+        Study.begin(1003L);
         AppServer.User user = server.userByPhone(phone);
         WinningPaths.setExperience(user, 240); // with today's 10: 250, the top level
         PreferencesUtils.INSTANCE.putLong("rank_last_week_checkout_time", System.currentTimeMillis() - 8 * 86_400_000L);

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 import standin.CampPaths;
 import standin.WinningPaths;
@@ -106,7 +107,7 @@ public class MedalRankRoutesTest {
         logIn("13800000153");
         openRank(); // joins the group with no study
         logIn("13800000154");
-        study(1002L);
+        Study.begin(1002L);
         RankActivity rank = openRank();
         RankViewModel model = new ViewModelProvider(rank).get(RankViewModel.class);
         MainThread.idleUntil(() -> model.getCurUserRankLiveData().getValue() != null);
@@ -122,7 +123,7 @@ public class MedalRankRoutesTest {
     public void theTopLevelGetsTheRankCertificateDrawnWithTheNameAndKept() throws Exception {
         // JUnit's name order runs this after the rank list test, whose group of two this user would join
         logIn("13800000155");
-        study(1003L);
+        Study.begin(1003L);
         AppServer.User user = server.userByPhone("13800000155");
         WinningPaths.setExperience(user, 240); // with today's 10: 250, the top level
         PreferencesUtils.INSTANCE.putLong("rank_last_week_checkout_time", System.currentTimeMillis() - 8 * 86_400_000L);
@@ -157,17 +158,6 @@ public class MedalRankRoutesTest {
         RecyclerView list = rank.findViewById(R.id.rv_user_rank);
         MainThread.idleUntil(() -> list.getAdapter() != null);
         return rank;
-    }
-
-    private static void study(long lectureId) throws InterruptedException {
-        Object[] done = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[0] != null);
     }
 
     private static RecyclerView find(View view, Class<?> adapter) {

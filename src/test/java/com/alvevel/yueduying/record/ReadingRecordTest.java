@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.cydevex.webview.WebViewActivity;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.app.BookshelfHandler;
 import com.alvevel.yueduying.record.adapter.RecordMonthAdapter;
@@ -35,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import app.record.RecordCalendarUtils;
 import standin.AppServer;
 
@@ -51,7 +50,7 @@ public class ReadingRecordTest {
     @Test
     public void theCalendarMarksTheStudyDaysAndListsTheBooksOfTheChosenRange() throws Exception {
         SignIn.logIn(server, "13800000181");
-        study(1001L);
+        Study.begin(1001L);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(new BookshelfHandler(WebViewActivity.class).handle(host, new JsonMap()));
         RecordCalendarActivity calendar = Robolectric.buildActivity(RecordCalendarActivity.class,
@@ -86,16 +85,5 @@ public class ReadingRecordTest {
         RecyclerView list = history.findViewById(R.id.recycler_view);
         MainThread.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount()); // the statistics and the book read
-    }
-
-    private static void study(long lectureId) throws InterruptedException {
-        Object[] done = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[0] != null);
     }
 }

@@ -43,6 +43,7 @@ import app.MainThread;
 import app.PushHost;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AdPaths;
 import standin.AppServer;
 import standin.CampPaths;
@@ -176,21 +177,15 @@ public class MainScreenTest {
 
     /** Studies lecture 1001 and shows its new medal first, as the home screen does (the stand-in's medal animations are pictures). */
     private static void studyFirstLecture() throws InterruptedException {
-        Object[] done = new Object[2];
-        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
+        Study.begin(1001L);
+        Object[] done = new Object[1];
+        CampServer.INSTANCE.getShowAchieveMedals(new HttpCallback.SimpleHttpCallback<Object>() {
             @Override
             public void onResponse(Object result) {
                 done[0] = "";
             }
         });
         MainThread.idleUntil(() -> done[0] != null);
-        CampServer.INSTANCE.getShowAchieveMedals(new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[1] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[1] != null);
     }
 
     private static HomeActivity home() {

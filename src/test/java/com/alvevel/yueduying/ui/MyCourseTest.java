@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 
 /**
@@ -47,14 +46,7 @@ public class MyCourseTest {
     @Test
     public void theShelfAndTheLectureListShowTheNumberedLecturesAndTheSwitchTheGivenCourse() throws Exception {
         SignIn.logIn(server, "13800000052");
-        Object[] begun = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                begun[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> begun[0] != null);
+        Study.begin(1001L);
         HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
         AutoGetCourseHelper.getInstance().preCheck(offer, false);
         MainThread.idleUntil(offer::isFinishing);

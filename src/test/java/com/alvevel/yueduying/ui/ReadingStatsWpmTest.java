@@ -14,8 +14,6 @@ import com.alibaba.idst.nui.NativeNui;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.viewmodule.MainViewModel;
@@ -34,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 import standin.ReadingAlongPaths;
 import standin.UploadPaths;
@@ -52,7 +51,7 @@ public class ReadingStatsWpmTest {
     @Test
     public void theBookshelfHeaderOpensTheReadingTotalsOfEachLanguage() throws Exception {
         SignIn.logIn(server, "13800000161");
-        study(1001L); // "The Red Hen": 40 words
+        Study.begin(1001L); // "The Red Hen": 40 words
         BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
         MainThread.idleUntil(() -> shelf.findViewById(R.id.tvDetail) != null);
         shelf.findViewById(R.id.tvDetail).performClick();
@@ -120,16 +119,5 @@ public class ReadingStatsWpmTest {
             text.append(i == 0 ? "" : " ").append(((TextView) cards.getChildAt(i).findViewById(R.id.tvValue)).getText());
         }
         return text.toString();
-    }
-
-    private static void study(long lectureId) throws InterruptedException {
-        Object[] done = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[0] != null);
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import soldazo.SoldaZoApi;
 import standin.AppServer;
 
@@ -80,9 +81,9 @@ public class FinishWinningTest {
     public void aFriendWhoStudiedTooOpensFriendlyWinning() throws Exception {
         SignIn.logIn(server, "13800000164");
         server.userByPhone("13800000164").member.put("name", "Leo");
-        study(1002L);
+        Study.begin(1002L);
         SignIn.logIn(server, "13800000165");
-        study(1001L);
+        Study.begin(1001L);
         change(server.userByPhone("13800000164").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_INVITE);
         SignIn.logIn(server, "13800000164");
         change(server.userByPhone("13800000165").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE);
@@ -98,17 +99,6 @@ public class FinishWinningTest {
         assertEquals(friendly.getString(R.string.friendly_winning_single_pair_finish_title, "Leo"),
                 ((TextView) friendly.findViewById(R.id.tv_single_pair_finish_title)).getText().toString());
         assertEquals("1", ((TextView) friendly.findViewById(R.id.tv_single_pair_finish_day_count)).getText().toString());
-    }
-
-    private static void study(long lectureId) throws InterruptedException {
-        Object[] done = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[0] != null);
     }
 
     /** Invites or accepts a friend as the friendly winning tab does. */

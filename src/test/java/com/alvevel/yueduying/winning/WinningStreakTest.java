@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.palfish.reading.camp.R;
 
 import org.junit.BeforeClass;
@@ -24,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 
 /** The home fire button's streak page: a goal is chosen and saved on the server, and the days count up with study. */
@@ -57,14 +56,7 @@ public class WinningStreakTest {
         choose.findViewById(R.id.btn_confirm).performClick();
         assertTrue(choose.isFinishing());
 
-        Object[] done = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(1001L, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                done[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> done[0] != null);
+        Study.begin(1001L);
         streak.pause().resume(); // back on the streak page, it asks the server again
         MainThread.idleUntil(() -> "1".equals(days.getText().toString()));
         setGoal.performClick(); // the server kept the 7-day goal: only the longer one is left to choose

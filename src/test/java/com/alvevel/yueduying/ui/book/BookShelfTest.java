@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.LearningCourseActivity;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 
 /**
@@ -71,7 +70,7 @@ public class BookShelfTest {
         input.setText("cat");
         MainThread.idleUntil(() -> shelf.getVisibility() == View.VISIBLE && "Big Cat, Little Cat".equals(firstName(found)));
         assertEquals(1, found.getAdapter().getItemCount());
-        begin(1001L);
+        Study.begin(1001L);
         input.setText("");
         MainThread.idleUntil(() -> "The Red Hen".equals(firstName(found)));
         assertEquals(1, found.getAdapter().getItemCount());
@@ -98,17 +97,6 @@ public class BookShelfTest {
         assertEquals("The Red Hen", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("L1", ((TextView) detail.findViewById(R.id.tvLevel)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.clOrigin).getVisibility());
-    }
-
-    private static void begin(long lectureId) throws InterruptedException {
-        String[] begun = new String[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                begun[0] = "begun";
-            }
-        });
-        MainThread.idleUntil(() -> begun[0] != null);
     }
 
     private static String firstName(RecyclerView books) {

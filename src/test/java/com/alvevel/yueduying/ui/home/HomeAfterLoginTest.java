@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.LearningCourseActivity;
 import com.alvevel.yueduying.ui.MyCourseActivity;
@@ -35,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.MainThread;
 import app.PushHost;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 
 /**
@@ -84,14 +83,7 @@ public class HomeAfterLoginTest {
         MainThread.idleUntil(() -> done[1] != null);
         new ModifyNickNameTask("Mia", (success, msg) -> done[2] = success).execute();
         MainThread.idleUntil(() -> done[2] != null);
-        Object[] reply = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(1003L, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                reply[0] = "begun";
-            }
-        });
-        MainThread.idleUntil(() -> reply[0] != null);
+        Study.begin(1003L);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.ReadingShowList;
 import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.R;
@@ -40,6 +38,7 @@ import java.time.Duration;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 import standin.UploadPaths;
 
@@ -60,7 +59,7 @@ public class PublishReadingShowTest {
     @Test
     public void aShowWithTextAndAPictureIsPostedAndListed() throws Exception {
         logIn("13800000061");
-        begin(1001L);
+        Study.begin(1001L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MyCourseActivity myCourse =
                 Robolectric.buildActivity(MyCourseActivity.class, tap(home.findViewById(R.id.imgCourse), home)).setup().get();
@@ -127,17 +126,6 @@ public class PublishReadingShowTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return next(from);
-    }
-
-    private static void begin(long lectureId) throws InterruptedException {
-        Object[] begun = new Object[1];
-        CampServer.INSTANCE.userLectureStartStudyReport(lectureId, new HttpCallback.SimpleHttpCallback<Object>() {
-            @Override
-            public void onResponse(Object result) {
-                begun[0] = "";
-            }
-        });
-        MainThread.idleUntil(() -> begun[0] != null);
     }
 
     private static void logIn(String phone) throws InterruptedException {
