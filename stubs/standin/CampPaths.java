@@ -32,6 +32,7 @@ public class CampPaths {
         final Map<Long, JSONObject> lectures = new LinkedHashMap<>();
         final Set<LocalDate> days = new HashSet<>();
         final Map<LocalDate, Set<Long>> dayLectures = new LinkedHashMap<>();
+        final Map<LocalDate, Integer> daySeconds = new LinkedHashMap<>();
         final Set<Integer> shownMedals = new HashSet<>();
         final JSONObject settings = new JSONObject();
         final List<JSONObject> certs = new ArrayList<>();
@@ -66,6 +67,7 @@ public class CampPaths {
             study.put("duration", study.optInt("duration") + info.optInt("duration")).put("play_pos", info.optInt("play_pos"));
             progress.days.add(LocalDate.now());
             progress.dayLectures.computeIfAbsent(LocalDate.now(), d -> new HashSet<>()).add(info.getLong("lecture_id"));
+            progress.daySeconds.merge(LocalDate.now(), info.optInt("duration"), Integer::sum);
             return new JSONObject();
         });
         server.handle("/base/soldazo/user_settings/set", (body, user) -> {
@@ -275,6 +277,11 @@ public class CampPaths {
     /** The days on which the user reported study (WinningPaths counts the streak and rank experience from them). */
     static Set<LocalDate> studyDays(AppServer.User user) {
         return progress(user).days;
+    }
+
+    /** The seconds of study the user reported on each day (RecordPaths answers the learning trend from them). */
+    static Map<LocalDate, Integer> daySeconds(AppServer.User user) {
+        return progress(user).daySeconds;
     }
 
     /** The lectures the user studied on each day, and each lecture's reported study (RecordPaths answers the reading record from them). */

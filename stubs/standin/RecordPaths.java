@@ -2,8 +2,8 @@
  * Stand-in for the server's reading record paths (/base/soldazo/readrecord/..., bookshelf/lecture/list,
  * user_reading/statistics, learn_duration/trend): the calendar of study days, the books read and their study time in a
  * range of days, the shelf of books read and the reading totals, all worked out from the study that CampPaths holds; the
- * my-info page's learning trend from the study time each user reports per day (kept here as the report passes on to
- * CampPaths). Listening practice is not stored by the stand-in, so its list stays empty.
+ * my-info page's learning trend from the study time each user reported per day. Listening practice is not stored by
+ * the stand-in, so its list stays empty.
  */
 package standin;
 
@@ -14,7 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,17 +21,8 @@ import org.json.JSONObject;
 
 public class RecordPaths {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
-    /** The seconds of study each user reported on each day, by member id. */
-    private static final Map<Long, Map<LocalDate, Integer>> DAY_SECONDS = new ConcurrentHashMap<>();
 
     public static void register(AppServer server) {
-        AppServer.Handler report = server.handler("/base/soldazo/user_lecture_study/report");
-        server.handle("/base/soldazo/user_lecture_study/report", (body, user) -> {
-            JSONObject reply = report.handle(body, user);
-            DAY_SECONDS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>())
-                    .merge(LocalDate.now(), body.getJSONObject("lecture_info").optInt("duration"), Integer::sum);
-            return reply;
-        });
         // The my-info page's trend: the minutes of study (a begun minute counted whole) on each day of [day_from, day_to]
         // of the page's owner (uid) and, on another's page, of the viewer too, each series named by member id; another's
         // is shown unless the owner hid the learning data (privacy id 1).
@@ -48,7 +38,7 @@ public class RecordPaths {
             JSONArray axis = new JSONArray(), series = new JSONArray();
             days.forEach(day -> axis.put(day.format(DAY)));
             for (AppServer.User one : owner == user ? List.of(owner) : List.of(owner, user)) {
-                Map<LocalDate, Integer> seconds = DAY_SECONDS.getOrDefault(one.mid, Map.of());
+                Map<LocalDate, Integer> seconds = CampPaths.daySeconds(one);
                 JSONArray minutes = new JSONArray();
                 int total = 0;
                 for (LocalDate day : days) {
