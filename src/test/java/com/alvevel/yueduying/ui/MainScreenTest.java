@@ -193,7 +193,7 @@ public class MainScreenTest {
     }
 
     /** What the home screen's card opens, tapped until the server's reply has set it. */
-    private static Intent clickCard(HomeActivity home) throws InterruptedException {
+    static Intent clickCard(HomeActivity home) throws InterruptedException {
         Thread.sleep(600); // the card's button takes one tap per 500 ms (real time)
         MainThread.idleUntil(() -> {
             home.findViewById(R.id.tvStart).performClick();

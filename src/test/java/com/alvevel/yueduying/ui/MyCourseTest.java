@@ -70,13 +70,9 @@ public class MyCourseTest {
                 toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
         assertEquals(1001L, tapped.getLecture().getId());
 
-        Intent[] card = new Intent[1];
-        MainThread.idleUntil(() -> { // tapped until the server's reply has set what it opens
-            home.findViewById(R.id.tvStart).performClick();
-            return (card[0] = shadowOf(home).getNextStartedActivity()) != null;
-        });
-        assertEquals(LearningCourseActivity.class.getName(), card[0].getComponent().getClassName());
-        LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, card[0]).setup().get();
+        Intent card = MainScreenTest.clickCard(home);
+        assertEquals(LearningCourseActivity.class.getName(), card.getComponent().getClassName());
+        LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, card).setup().get();
         ViewGroup tabs = learning.findViewById(R.id.rg_button_container);
         MainThread.idleUntil(() -> tabs.getChildCount() == 2 && learning.findViewById(R.id.rv_recycle_view) != null
                 && ((RecyclerView) learning.findViewById(R.id.rv_recycle_view)).getAdapter() != null);
