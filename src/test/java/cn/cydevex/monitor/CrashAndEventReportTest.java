@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import app.MainThread;
@@ -110,8 +111,10 @@ public class CrashAndEventReportTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         splash.pause().stop().destroy();
 
-        // The handler ends the process after saving; here the exit is refused and the timer thread ends quietly.
+        // The handler ends the process after saving; here the exit is refused and the timer thread ends quietly. The
+        // refusal is waited for: a slow machine can run the exit after the file is written and the manager put back.
         SecurityManager keep = System.getSecurityManager();
+        AtomicBoolean exitRefused = new AtomicBoolean();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission perm) {
@@ -120,6 +123,7 @@ public class CrashAndEventReportTest {
             @Override
             public void checkExit(int status) {
                 Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { });
+                exitRefused.set(true);
                 throw new SecurityException("exit " + status);
             }
         });
@@ -134,7 +138,7 @@ public class CrashAndEventReportTest {
                 // The main thread's loop ends with it, and the runtime hands it to the default handler.
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(), e);
             }
-            MainThread.idleUntil(() -> crashFiles(dir).length == 1);
+            MainThread.idleUntil(() -> crashFiles(dir).length == 1 && exitRefused.get());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);
             System.setSecurityManager(keep);
