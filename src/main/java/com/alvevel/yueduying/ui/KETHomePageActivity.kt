@@ -9,6 +9,7 @@ import com.alvevel.base.viewhelper.AnimatedClickListener
 import com.alvevel.base.widget.BaseBackTitle2View
 import com.alvevel.business.isPad
 import com.alvevel.yueduying.R
+import com.alvevel.yueduying.ket.ui.KETWordReinforceActivity
 
 class KETHomePageActivity : BaseLandActivity() {
     override fun getLayoutResId(): Int {
@@ -40,7 +41,9 @@ class KETHomePageActivity : BaseLandActivity() {
                             startActivity(intent)
                         }
                         R.id.tv_word_reinforcement -> {
-                            startActivity(Intent(this@KETHomePageActivity, KETWordReinforceActivity::class.java))
+                            val intent = Intent(this@KETHomePageActivity, KETWordReinforceActivity::class.java)
+                            intent.putExtra("activity_extra", bundleOf("current_course_id" to Constants.KETCourseID.toLong()))
+                            startActivity(intent)
                         }
                         else -> {
                         }

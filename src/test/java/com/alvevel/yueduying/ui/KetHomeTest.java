@@ -17,6 +17,11 @@ import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.KETCardWord;
 import com.alvevel.base.utils.Constants;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ket.ui.KETCombineWordActivity;
+import com.alvevel.yueduying.ket.ui.KETFinishCardWordActivity;
+import com.alvevel.yueduying.ket.ui.KETWordCardActivity;
+import com.alvevel.yueduying.ket.ui.KETWordReinforceActivity;
+import com.alvevel.yueduying.ket.ui.KETWordResultActivity;
 import com.alvevel.yueduying.ui.pet.PETHomeActivity;
 
 import java.time.Duration;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.MainThread;
 import app.SignIn;
@@ -76,17 +82,21 @@ public class KetHomeTest {
         KETWordReinforceActivity reinforce = open(home, R.id.tv_word_reinforcement, KETWordReinforceActivity.class);
 
         reinforce.findViewById(R.id.v_plan_learn_bg).performClick();
+        MainThread.idleUntil(() -> reinforce.findViewById(R.id.et_new_words_learn) != null); // shown with the server's plan
         ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("0");
+        sleep(); // the buttons take one tap per 500 ms
         reinforce.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("a plan of 0 new words is refused", 0, Constants.INSTANCE.getKetNewWordsNum());
+        assertEquals("a plan of 0 new words is refused", "最低设置为1", ShadowToast.getTextOfLatestToast());
         ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("2");
         ((EditText) reinforce.findViewById(R.id.et_review_words_learn)).setText("4");
+        sleep();
         reinforce.findViewById(R.id.tv_confirm).performClick();
-        MainThread.idleUntil(() -> Constants.INSTANCE.getKetNewWordsNum() == 2);
-        assertEquals(4, Constants.INSTANCE.getKetReviewWordsNum());
+        MainThread.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, plan().getUserMemoryTargetNewNum());
+        assertEquals(4, plan().getUserMemoryTargetRecallNum());
         assertEquals(3, plan().getRemainingCount());
 
+        sleep();
         KETWordCardActivity card = open(reinforce, R.id.i_word_remember, KETWordCardActivity.class);
         assertEquals("today's new words follow the plan", 2, Constants.INSTANCE.getKetWordCardArrayList().size());
         KETCardWord.MemoryTarget first = Constants.INSTANCE.getKetWordCardArrayList().get(0);
@@ -135,12 +145,22 @@ public class KetHomeTest {
         assertEquals(KETFinishCardWordActivity.class.getName(), shadowOf(combine).getNextStartedActivity().getComponent().getClassName());
 
         // Answered right, the word is not asked again: combining now opens the finish screen at once.
+        sleep();
         open(reinforce, R.id.i_word_combine, KETFinishCardWordActivity.class);
     }
 
     private static void tapFragments(Activity combine, String... texts) {
         for (String text : texts) {
+            sleep(); // the fragments take one tap per 500 ms
             fragment(combine, text).performClick();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -160,6 +180,12 @@ public class KetHomeTest {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         PETHomeActivity.open(main);
         PETHomeActivity pet = Robolectric.buildActivity(PETHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pet.findViewById(R.id.iv_card_house).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
+        Intent words = shadowOf(pet).getNextStartedActivity();
+        assertEquals("the word screen with the word list", KETWordReinforceActivity.class.getName(), words.getComponent().getClassName());
+        assertTrue(words.getBundleExtra("activity_extra").getBoolean("activity_extra_params_key"));
+        sleep();
         pet.findViewById(R.id.iv_mock_house).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
         ActivityController<KETMockExamActivity> exam =

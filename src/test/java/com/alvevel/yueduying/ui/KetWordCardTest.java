@@ -21,6 +21,11 @@ import com.alvevel.base.service.model.UserLevel;
 import com.alvevel.base.utils.Constants;
 import com.alvevel.business.util.onlineconfig.OnlineConfig;
 import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.ket.ui.KETWordCardActivity;
+import com.alvevel.yueduying.ket.ui.KETWordReinforceActivity;
+import com.alvevel.yueduying.ket.ui.KETWordResultActivity;
+import com.alvevel.yueduying.ket.ui.KETWordTodayDataActivity;
+import com.alvevel.yueduying.ket.ui.KetWordListActivity;
 import com.alvevel.yueduying.ket.ui.NewWordListActivity;
 import com.alvevel.yueduying.ket.ui.NewWordReinforceActivity;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestActivity;
@@ -86,15 +91,15 @@ public class KetWordCardTest {
         KETWordReinforceActivity reinforce = open(home, R.id.tv_word_reinforcement, KETWordReinforceActivity.class);
         KETWordCardActivity card = open(reinforce, R.id.i_word_remember, KETWordCardActivity.class);
         assertEquals("Apple", text(card, R.id.tv_card_word));
-        assertEquals("剩 3 词", text(card, R.id.tv_left_words).replace("  ", " "));
+        assertEquals("剩 2 词", text(card, R.id.tv_left_words).replace("  ", " "));
 
         answer(card, R.id.tv_not_pass_button);
         assertEquals("a word not known goes to the end", "River", text(card, R.id.tv_card_word));
-        assertEquals("剩 3 词", text(card, R.id.tv_left_words).replace("  ", " "));
+        assertEquals("剩 2 词", text(card, R.id.tv_left_words).replace("  ", " "));
         answer(card, R.id.tv_pass_button);
         answer(card, R.id.tv_pass_button);
         assertEquals("and comes round again", "Apple", text(card, R.id.tv_card_word));
-        assertEquals("剩 1 词", text(card, R.id.tv_left_words).replace("  ", " "));
+        assertEquals("剩 0 词", text(card, R.id.tv_left_words).replace("  ", " "));
         answer(card, R.id.tv_not_pass_button);
 
         KETWordTodayDataActivity today = open(reinforce, R.id.v_word_data_bg, KETWordTodayDataActivity.class);
@@ -106,6 +111,12 @@ public class KetWordCardTest {
         assertEquals("共3词", text(detail, R.id.tvToDetail));
         RecyclerView words = detail.findViewById(R.id.recyclerView);
         assertEquals(3, words.getAdapter().getItemCount());
+
+        // The word list of the KET home's word screen: the words learned, the rest.
+        Thread.sleep(600); // its entries take one tap per 500 ms
+        KetWordListActivity ketList = open(reinforce, R.id.v_word_list_bg, KetWordListActivity.class);
+        MainThread.idleUntil(() -> "已学 3 /3词".equals(text(ketList, R.id.tvReadCount).replaceAll(" +", " ")));
+        assertEquals(3, ((RecyclerView) ketList.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         // The word-memory course's word list (as the my-course screen opens that course): the words learned, the rest.
         Bundle course = new Bundle();

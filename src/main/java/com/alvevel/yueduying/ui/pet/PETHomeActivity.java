@@ -11,7 +11,7 @@ import com.alvevel.base.utils.Constants;
 import com.alvevel.base.viewhelper.ViewClickListener;
 import com.alvevel.base.widget.BaseBackTitle2View;
 import com.alvevel.yueduying.ui.KETMockExamActivity;
-import com.alvevel.yueduying.ui.KETWordReinforceActivity;
+import com.alvevel.yueduying.ket.ui.KETWordReinforceActivity;
 import com.alvevel.yueduying.ui.LearningCourseActivity;
 import com.palfish.reading.camp.R;
 

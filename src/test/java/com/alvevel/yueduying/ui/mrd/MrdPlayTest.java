@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.MainThread;
 import app.SignIn;
@@ -117,6 +118,10 @@ public class MrdPlayTest {
         shownDialog().findViewById(R.id.tv_confirm_delete).performClick();
         MainThread.idleUntil(() -> playListIds(playList).contains(1001L));
         assertTrue(playListIds(playList).toString(), !playListIds(playList).contains(1003L));
+
+        // A lecture's add button puts it on the play list and says so.
+        row(course, 1).findViewById(R.id.iv_add_to_play_list).performClick();
+        assertEquals("已加入播放列表", ShadowToast.getTextOfLatestToast());
     }
 
     static ActivityController<MrdActivity> openPlayer(HomeActivity home) throws Exception {
