@@ -45,6 +45,8 @@ public class AppServer {
     public static class User {
         public final long mid;
         public final String phone;
+        /** When the account registered, in seconds. */
+        public final long registered = System.currentTimeMillis() / 1000;
         public String area;
         public String token;
         /** The key that this account's devices keep to refresh an expired token (the login info's "pw"). */
@@ -76,6 +78,8 @@ public class AppServer {
 
     /** Plain GET routes by path prefix (files, report URLs): the rest of the path in, the bytes out (null: 404). */
     private final Map<String, java.util.function.Function<String, byte[]>> files = new ConcurrentHashMap<>();
+    /** Plain GET routes by path prefix that lead elsewhere: the rest of the path in, the address to go to out (null: 404). */
+    private final Map<String, java.util.function.Function<String, String>> redirects = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
@@ -148,25 +152,17 @@ public class AppServer {
                     user.pushTokens.put(key, body.getString(key));
                 }
             }
+            if (body.has("clientid")) { // the app's own push channel: its messages to this user go to that client
+                PushServer.of(this).bind(body.getString("clientid"), user.mid);
+            }
             return new JSONObject();
         });
         handlers.put("/push/unbind", (body, user) -> {
             user.pushTokens.keySet().removeIf(key -> body.optString(key).equals(user.pushTokens.get(key)));
-            return new JSONObject();
-        });
-        // The users the my-info page recommends to follow: the other accounts the server knows, first registered first
-        // (follows are not kept, so none is followed yet).
-        handlers.put("/base/soldazo/user/recommend", (body, user) -> {
-            java.util.List<User> others = new java.util.ArrayList<>(usersByPhone.values());
-            others.remove(user);
-            others.sort(java.util.Comparator.comparingLong(other -> other.mid));
-            JSONArray list = new JSONArray();
-            for (User other : others) {
-                list.put(new JSONObject().put("id", other.mid).put("name", other.member.optString("name"))
-                        .put("avatar", other.member.optString("avatar")).put("follow_status", 0));
+            if (body.has("clientid")) {
+                PushServer.of(this).unbind(body.getString("clientid"), user.mid);
             }
-            return new JSONObject().put("ent", new JSONObject().put("list", list).put("offset", list.length())
-                    .put("more", false).put("total", list.length()));
+            return new JSONObject();
         });
         PushServer.register(this);
         // The dispatch service that the app's host scheduling asks at start: the one server host is this server, the one
@@ -211,6 +207,7 @@ public class AppServer {
         SpeakingPaths.register(this);
         ClassPaths.register(this);
         MainPaths.register(this);
+        UserPaths.register(this);
         // Pictures and animations of the content data, its sounds as a second of silence; its video files are not kept (404).
         serveFiles("/placeholder/", name -> {
             try {
@@ -325,6 +322,11 @@ public class AppServer {
         this.files.put(prefix, files);
     }
 
+    /** Serves plain GETs under a path prefix with a redirect (302) to what target answers for the rest of the path. */
+    public void serveRedirects(String prefix, java.util.function.Function<String, String> target) {
+        redirects.put(prefix, target);
+    }
+
     /** Sets a value of the online config; the config gets a new version, which the app fetches. */
     public synchronized void setOnlineConfig(String key, Object value) throws JSONException {
         onlineConfig.put(key, value);
@@ -343,6 +345,13 @@ public class AppServer {
 
     public User userByPhone(String phone) {
         return usersByPhone.get(phone);
+    }
+
+    /** The accounts the server holds, first registered first. */
+    public java.util.List<User> users() {
+        java.util.List<User> users = new java.util.ArrayList<>(usersByPhone.values());
+        users.sort(java.util.Comparator.comparingLong(user -> user.mid));
+        return users;
     }
 
     /** The account of a member id, or null. */
@@ -380,6 +389,17 @@ public class AppServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        for (Map.Entry<String, java.util.function.Function<String, String>> route : redirects.entrySet()) {
+            if (path.startsWith(route.getKey())) {
+                String target = route.getValue().apply(path.substring(route.getKey().length()));
+                if (target != null) {
+                    exchange.getResponseHeaders().set("Location", target);
+                }
+                exchange.sendResponseHeaders(target == null ? 404 : 302, -1);
+                exchange.close();
+                return;
+            }
+        }
         for (Map.Entry<String, java.util.function.Function<String, byte[]>> route : files.entrySet()) {
             if (path.startsWith(route.getKey())) {
                 String query = exchange.getRequestURI().getRawQuery();

@@ -86,15 +86,18 @@ public class BookPaths {
             }
             return ent(new JSONObject().put("items", page).put("offset", end).put("more", end < books.length()));
         });
-        server.handle("/base/soldazo/picturebook/book/detail", (body, user) -> {
-            JSONArray lectures = CampPaths.content().getJSONArray("lectures");
-            for (int i = 0; i < lectures.length(); i++) {
-                if (lectures.getJSONObject(i).getLong("book_id") == body.getLong("book_id")) {
-                    return ent(pictureBook(user, lectures.getJSONObject(i)));
-                }
+        server.handle("/base/soldazo/picturebook/book/detail", (body, user) -> ent(pictureBook(user, body.getLong("book_id"))));
+    }
+
+    /** The picture book of that id (the book of a camp lecture), as the user sees it. */
+    static JSONObject pictureBook(AppServer.User user, long bookId) throws JSONException {
+        JSONArray lectures = CampPaths.content().getJSONArray("lectures");
+        for (int i = 0; i < lectures.length(); i++) {
+            if (lectures.getJSONObject(i).getLong("book_id") == bookId) {
+                return pictureBook(user, lectures.getJSONObject(i));
             }
-            throw new AppServer.ApiError(-1, "no such book");
-        });
+        }
+        throw new AppServer.ApiError(-1, "no such book");
     }
 
     /** The book of a camp lecture: listened to from the lecture's audio (learn link 2), read once the lecture is begun. */

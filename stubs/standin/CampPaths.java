@@ -65,6 +65,9 @@ public class CampPaths {
             Progress progress = progress(user);
             JSONObject study = progress.lectures.computeIfAbsent(info.getLong("lecture_id"), id -> new JSONObject());
             study.put("duration", study.optInt("duration") + info.optInt("duration")).put("play_pos", info.optInt("play_pos"));
+            if ("practice".equals(body.optString("source"))) { // the listening player's plays (RecordPaths' listening time)
+                study.put("practice_duration", study.optInt("practice_duration") + info.optInt("duration"));
+            }
             progress.days.add(LocalDate.now());
             progress.dayLectures.computeIfAbsent(LocalDate.now(), d -> new HashSet<>()).add(info.getLong("lecture_id"));
             progress.daySeconds.merge(LocalDate.now(), info.optInt("duration"), Integer::sum);
@@ -172,9 +175,37 @@ public class CampPaths {
             return ent(new JSONObject()
                     .put("free_lecture_status", new JSONObject().put("free_lecture_id", content.getLong("free_lecture_id"))
                             .put("is_study_finish", free.getBoolean("is_study_finish")).put("studyed_rate", free.getInt("studyed_rate")))
-                    .put("course_status", new JSONObject().put("has_only_bought_trial_course", false))
+                    .put("course_status", new JSONObject().put("has_only_bought_trial_course", onlyTrialBought(content, user)))
                     .put("teacher_status", new JSONObject().put("has_added_teacher", false))
                     .put("wechat_official_account_status", new JSONObject().put("is_following", false)));
+        });
+        // The lecture page's report of a user (the one asked about, whom the stand-in knows): a record of the reported
+        // study of the lecture and one of each class answer given in it; avg_rank is the records' mean score (the study
+        // rate, 100 for a right answer). No record, no report entry.
+        server.handle("/base/soldazo/study_report/get", (body, asking) -> {
+            progress(asking);
+            AppServer.User user = USERS.get(body.optLong("user_id", asking.mid));
+            if (user == null) {
+                throw new AppServer.ApiError(-1, "no such user");
+            }
+            long id = body.getLong("lecture_id");
+            JSONObject userLecture = userLecture(content, progress(user), id);
+            JSONArray records = new JSONArray();
+            int score = 0;
+            JSONObject study = progress(user).lectures.get(id);
+            if (study != null) {
+                records.put(new JSONObject().put("type", "study").put("lecture_id", id).put("study_count", study.optInt("study_count"))
+                        .put("duration", study.optInt("duration")).put("studyed_rate", userLecture.getInt("studyed_rate")));
+                score += userLecture.getInt("studyed_rate");
+            }
+            for (JSONObject answer : ClassPaths.ANSWERS.getOrDefault(user.mid, List.of())) {
+                if (answer.optLong("lecture_id") == id) {
+                    records.put(new JSONObject(answer.toString()).put("type", answer.optString("type", "multiple_choice")));
+                    score += answer.optBoolean("is_correct") ? 100 : 0;
+                }
+            }
+            return ent(new JSONObject().put("avg_rank", records.length() == 0 ? 0 : score / records.length())
+                    .put("records", records).put("user_lecture", userLecture));
         });
         server.handle("/base/soldazo/v2/cert/list", (body, user) -> {
             Progress progress = progress(user);
@@ -375,6 +406,22 @@ public class CampPaths {
         return new JSONObject().put("lecture", lecture).put("owned", true).put("status", study.length() > 0 ? 1 : 0)
                 .put("study_count", study.optInt("study_count")).put("studyed_rate", rate).put("is_study_finish", rate == 100)
                 .put("finished_count", rate == 100 ? 1 : 0).put("guide_play_pos", study.optInt("play_pos"));
+    }
+
+    /** Whether the courses the user bought are the trial course (course_type 2) alone. */
+    private static boolean onlyTrialBought(JSONObject content, AppServer.User user) throws JSONException {
+        JSONArray courses = content.getJSONArray("courses");
+        boolean trial = false;
+        for (int i = 0; i < courses.length(); i++) {
+            JSONObject course = courses.getJSONObject(i);
+            if (TrialPaths.bought(user, course.getLong("id"))) {
+                if (course.getInt("course_type") != 2) {
+                    return false;
+                }
+                trial = true;
+            }
+        }
+        return trial;
     }
 
     /** {rate in percent, lectures begun} of a course. */

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the server's "my info", privacy and suggestion paths (/base/soldazo/...): a user's profile is read from
- * what the account paths stored for that user (name, avatar); what each user sets visible or hidden (the privacy ids the
- * settings screen shows: 1 learning, 2 follows, 3 fans, 5 overview; visible 1, hidden 2) and the suggestions a user
- * sends are kept in memory and answered back, suggestions newest first, a page at a time. The WeChat customer service
- * (its corp id and link) is the one that feedback-content.json beside this file holds.
+ * what the account paths stored for that user (name, avatar, registration) and the follows that UserPaths keeps; what
+ * each user sets visible or hidden (the privacy ids the settings screen shows: 1 learning, 2 follows, 3 fans, 5
+ * overview; visible 1, hidden 2) and the suggestions a user sends are kept in memory and answered back, suggestions
+ * newest first, a page at a time. The WeChat customer service (its corp id and link) and the reasons to report a user
+ * (UserPaths) are those that feedback-content.json beside this file holds.
  */
 package standin;
 
@@ -25,11 +26,14 @@ public class FeedbackPaths {
         JSONObject content = AppServer.content("feedback-content.json");
         server.handle("/base/soldazo/wechat_customer_service/get", (body, user) ->
                 new JSONObject().put("ent", new JSONObject(content.getJSONObject("customer_service").toString())));
+        // One's own or another's profile, with the follows and fans that UserPaths keeps.
         server.handle("/base/soldazo/user/profile", (body, user) -> {
-            if (body.optLong("uid") != user.mid) {
+            AppServer.User owner = server.user(body.optLong("uid"));
+            if (owner == null) {
                 throw new AppServer.ApiError(-404, "no such user");
             }
-            return new JSONObject().put("ent", profile(user).put("id", user.mid));
+            return new JSONObject().put("ent", UserPaths.relation(owner, user, profile(owner).put("id", owner.mid)
+                    .put("register_time", owner.registered)));
         });
         server.handle("/base/soldazo/privacy/config", (body, user) -> {
             Map<Integer, Integer> set = PRIVACY.getOrDefault(user.mid, Map.of());

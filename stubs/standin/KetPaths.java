@@ -5,7 +5,8 @@
  * itself is what user_settings/set stored (CampPaths). Also the grading test's paths: the level and answers a user
  * reported (user_level/...) and the phone of who invited them (invite/...). The learned-word detail marks each word by
  * module: 1 reported on a word card, 2 spelled right. A lecture's sentences to put together (module 3) are listed by
- * lecture_id, and the lecture detail shows their part (LecturePaths). Reading along (module 30) goes to ReadingAlongPaths,
+ * lecture_id, and the lecture detail shows their part (LecturePaths). The exercises counted are the course's word
+ * questions answered. Reading along (module 30) goes to ReadingAlongPaths,
  * the speaking exam's answers (modules 18, 63) to SpeakingPaths.
  */
 package standin;
@@ -74,7 +75,10 @@ public class KetPaths {
             JSONArray questions = content.getJSONObject("questions").getJSONArray(kind(content, body));
             Study study = study(user);
             JSONArray learned = new JSONArray();
-            int memory = 0, spell = 0;
+            int memory = 0, spell = 0, exercises = 0;
+            for (int j = 0; j < questions.length(); j++) { // the course's word questions answered, right or not
+                exercises += study.answers.containsKey(questions.getJSONObject(j).getJSONObject("memory_spell_choice").getLong("id")) ? 1 : 0;
+            }
             for (int i = 0; i < words.length(); i++) {
                 int id = words.getJSONObject(i).getInt("id");
                 int modules = study.words.containsKey(id) ? 1 : 0; // 1: word card, 2: spelled right
@@ -89,7 +93,7 @@ public class KetPaths {
                 }
             }
             return ent(new JSONObject().put("total_learned_words", learned.length()).put("word_memory_count", memory)
-                    .put("word_spell_count", spell).put("word_exercise_count", 0).put("words", learned));
+                    .put("word_spell_count", spell).put("word_exercise_count", exercises).put("words", learned));
         });
         server.handle("/base/soldazo/course_memory_target/config/get", (body, user) -> {
             JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));

@@ -3,15 +3,21 @@
  * (/base/soldazo/lecture/..., user_course/detail): lectures and courses come from camp-content.json (CampPaths), and
  * each lecture's study, progress and lock state from what the user reported through CampPaths' study paths; its class
  * parts (guide with questions, related lectures, phonics video) from ClassPaths, its PK-song parts from SongPaths; the
- * lecture reply's activity_info (a won day) from WinningPaths.
+ * lecture reply's activity_info (a won day) from WinningPaths. The progress that a part reports (modules/progress_report,
+ * e.g. the sing-song's) is kept per user and part and comes back as that part's cur_progress.
  */
 package standin;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LecturePaths {
+    /** Per user: the progress that each lecture part (by module id) reported, the highest kept. */
+    private static final Map<Long, Map<Long, Integer>> PROGRESS = new ConcurrentHashMap<>();
     /** Lecture detail module type of the original text ("原文"), played by the voice or video class screen. */
     private static final int MODULE_ORIGIN = 10;
 
@@ -46,7 +52,26 @@ public class LecturePaths {
             if (KetPaths.sentenceModule(id) != null) {
                 modules.put(KetPaths.sentenceModule(id));
             }
+            Map<Long, Integer> reported = PROGRESS.getOrDefault(user.mid, Map.of());
+            for (int i = 0; i < modules.length(); i++) {
+                if (reported.containsKey(modules.getJSONObject(i).getLong("id"))) {
+                    modules.getJSONObject(i).put("cur_progress", reported.get(modules.getJSONObject(i).getLong("id")));
+                }
+            }
             return ent(new JSONObject().put("modules", modules));
+        });
+        server.handle("/base/soldazo/lecture/modules/progress_report", (body, user) -> {
+            JSONArray modules = server.handler("/base/soldazo/lecture/modules/list").handle(body, user)
+                    .getJSONObject("ent").getJSONArray("modules");
+            for (int i = 0; i < modules.length(); i++) {
+                JSONObject module = modules.getJSONObject(i);
+                if (module.getLong("id") == body.getLong("module_id") && module.getInt("m_type") == body.getInt("m_type")) {
+                    PROGRESS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>())
+                            .merge(module.getLong("id"), Math.max(0, Math.min(100, body.getInt("progress"))), Math::max);
+                    return new JSONObject();
+                }
+            }
+            throw new AppServer.ApiError(-1, "no such lecture part");
         });
         server.handle("/base/soldazo/user_course/detail", (body, user) -> {
             long courseId = body.getLong("course_id");

@@ -2,7 +2,8 @@
  * Stand-in for the server's paths behind the share posters: the reading share (/base/soldazo/user_statistics/share:
  * a share link, the user's study statistics from CampPaths and a quote from poster-content.json, one for each day the
  * user studied) and the poster progress activity (/base/soldazo/activity/progress/...): each user's created scenes are
- * kept in memory, and the scene on offer is the one after the last created.
+ * kept in memory, and the scene on offer is the one after the last created; and the short links of the shares without
+ * WeChat (/base/tinyurl/add): each long link gets one short link under this server's /t/, which leads (302) to it.
  */
 package standin;
 
@@ -18,6 +19,8 @@ import org.json.JSONObject;
 public class PosterPaths {
     /** The progress activity scenes each user has created, in order. */
     public static final Map<Long, List<Integer>> SCENES = new ConcurrentHashMap<>();
+    /** The long links by their short code, in the order made (the code is the index in base 36). */
+    private static final List<String> LINKS = new CopyOnWriteArrayList<>();
 
     public static void register(AppServer server) {
         JSONObject content = load();
@@ -27,6 +30,27 @@ public class PosterPaths {
             JSONObject quote = quotes.getJSONObject(statistics.getInt("day_count") % quotes.length());
             return ent(new JSONObject().put("url", server.url() + "/share/statistics/" + user.mid)
                     .put("study_statistics", statistics).put("quote", quote));
+        });
+        server.handle("/base/tinyurl/add", (body, user) -> {
+            String url = body.getString("url");
+            java.net.URI uri = java.net.URI.create(url);
+            if (uri.getScheme() == null || !uri.getScheme().startsWith("http") || uri.getHost() == null) {
+                throw new AppServer.ApiError(-1, "not a web link");
+            }
+            synchronized (LINKS) {
+                if (!LINKS.contains(url)) {
+                    LINKS.add(url);
+                }
+            }
+            return new JSONObject().put("info", new JSONObject().put("original_url", url).put("expired_at", 0)
+                    .put("encoded_url", server.url() + "/t/" + Integer.toString(LINKS.indexOf(url), 36)));
+        });
+        server.serveRedirects("/t/", code -> {
+            try {
+                return LINKS.get(Integer.parseInt(code, 36));
+            } catch (RuntimeException e) {
+                return null;
+            }
         });
         server.handle("/base/soldazo/activity/progress/get", (body, user) ->
                 ent(new JSONObject().put("scene", scenes(user).size() + 1)));

@@ -9,7 +9,9 @@
  *   reads and writes: a varint length, that many bytes of a jalsalix.Push.Talk, then one zero byte. A SYN with an install
  *   id it handed out is answered with a SYNACK naming a new client id (another with an ERR); a HEART with a HEART. A
  *   message that a test hands to send() goes to every signed-on connection as a BUSSINESS talk of data type 2 (JSON
- *   text), which the app acknowledges.
+ *   text), which the app acknowledges. The client ids that the app binds to an account (AppServer's /push/bind) are
+ *   kept: a message to one user (sendTo) goes to the connections of the client ids bound to that user, or waits, kept in
+ *   order, until a client id is bound to that user.
  */
 package standin;
 
@@ -54,6 +56,9 @@ public class PushServer {
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     private final AtomicLong nextMsgId = new AtomicLong(1);
     private final AtomicInteger heartbeats = new AtomicInteger();
+    /** The member id each client id is bound to, and the messages to each member id that no connection has taken yet. */
+    private final Map<String, Long> bound = new ConcurrentHashMap<>();
+    private final Map<Long, List<String>> waiting = new ConcurrentHashMap<>();
 
     private PushServer() {
         try {
@@ -80,10 +85,37 @@ public class PushServer {
 
     /** Sends a message (the JSON text the app reads) to every signed-on connection; returns how many it reached. */
     public int send(String json) {
+        return send(json, connection -> true);
+    }
+
+    /** Sends a message to the user's connections (those of the client ids bound to the user), or keeps it until one is bound. */
+    synchronized void sendTo(long mid, String json) {
+        if (send(json, connection -> Long.valueOf(mid).equals(bound.get(connection.clientId))) == 0) {
+            waiting.computeIfAbsent(mid, id -> new CopyOnWriteArrayList<>()).add(json);
+        }
+    }
+
+    /** Binds a client id to a member id, and hands that client the messages that waited for the member. */
+    synchronized void bind(String clientId, long mid) {
+        bound.put(clientId, mid);
+        List<String> messages = waiting.getOrDefault(mid, List.of());
+        while (!messages.isEmpty() && send(messages.get(0), connection -> clientId.equals(connection.clientId)) > 0) {
+            messages.remove(0);
+        }
+    }
+
+    void unbind(String clientId, long mid) {
+        bound.remove(clientId, mid);
+    }
+
+    private int send(String json, java.util.function.Predicate<Connection> to) {
         Push.Talk talk = Push.Talk.newBuilder().setType(Push.Talk.ProType.BUSSINESS).setMsgid(nextMsgId.getAndIncrement())
                 .setDatatype(DATA_TYPE_JSON).setBussdata(ByteString.copyFrom(json.getBytes(StandardCharsets.UTF_8))).build();
         int reached = 0;
         for (Connection connection : connections) {
+            if (!to.test(connection)) {
+                continue;
+            }
             try {
                 connection.write(talk);
                 reached++;
@@ -162,6 +194,7 @@ public class PushServer {
                         }
                         String clientId = talk.getInstallid() + "-" + Long.toHexString(random.nextLong() >>> 1);
                         connection.write(Push.Talk.newBuilder().setType(Push.Talk.ProType.SYNACK).setClientid(clientId).build());
+                        connection.clientId = clientId;
                         connections.add(connection);
                         break;
                     case HEART:
@@ -182,6 +215,8 @@ public class PushServer {
     private static final class Connection {
         private final InputStream in;
         private final OutputStream out;
+        /** The client id handed to the connection at its SYN. */
+        volatile String clientId;
 
         Connection(Socket socket) throws IOException {
             in = socket.getInputStream();

@@ -2,8 +2,8 @@
  * Stand-in for the server's reading record paths (/base/soldazo/readrecord/..., bookshelf/lecture/list,
  * user_reading/statistics, learn_duration/trend): the calendar of study days, the books read and their study time in a
  * range of days, the shelf of books read and the reading totals, all worked out from the study that CampPaths holds; the
- * my-info page's learning trend from the study time each user reported per day. Listening practice is not stored by
- * the stand-in, so its list stays empty.
+ * my-info page's learning trend from the study time each user reported per day. The listening time and books are those
+ * of the plays that the listening player reported (source "practice", kept per lecture by CampPaths).
  */
 package standin;
 
@@ -63,35 +63,42 @@ public class RecordPaths {
         });
         server.handle("/base/soldazo/readrecord/learn_info", (body, user) -> {
             Set<Long> ids = lectures(user, body);
-            JSONArray lectures = new JSONArray(), page = new JSONArray();
-            int duration = 0, words = 0;
+            JSONArray lectures = new JSONArray(), books = new JSONArray(), page = new JSONArray();
+            int duration = 0, practice = 0, words = 0;
             for (long id : ids) {
                 JSONObject lecture = CampPaths.userLecture(user, id).getJSONObject("lecture");
-                duration += CampPaths.studies(user).get(id).optInt("duration");
+                JSONObject study = CampPaths.studies(user).get(id);
+                duration += study.optInt("duration");
+                practice += study.optInt("practice_duration");
                 words += lecture.getInt("new_words");
                 lectures.put(new JSONObject().put("id", id).put("source", "soldazo")
                         .put("front_picture", lecture.getJSONObject("front_picture")));
+                if (study.optInt("practice_duration") > 0) {
+                    books.put(new JSONObject().put("name", lecture.getString("name")).put("source", "soldazo"));
+                }
             }
             boolean course = "course".equals(body.getString("scene_type"));
-            int offset = body.getInt("offset"), end = Math.min(lectures.length(), offset + body.getInt("limit"));
-            for (int i = offset; course && i < end; i++) {
-                page.put(lectures.get(i));
+            JSONArray list = course ? lectures : books;
+            int offset = body.getInt("offset"), end = Math.min(list.length(), offset + body.getInt("limit"));
+            for (int i = offset; i < end; i++) {
+                page.put(list.get(i));
             }
             return ent(new JSONObject().put("learn_duration", duration).put("read_num", ids.size()).put("word_num", words)
-                    .put("practice_duration", 0).put(course ? "lecture_list" : "practice_book_infos", page)
-                    .put("offset", course ? end : 0).put("more", course && end < lectures.length()));
+                    .put("practice_duration", practice).put(course ? "lecture_list" : "practice_book_infos", page)
+                    .put("offset", end).put("more", end < list.length()));
         });
         server.handle("/base/soldazo/user_reading/statistics", (body, user) -> {
             boolean en = body.getBoolean("is_en"); // the content's books are all English
             Map<Long, JSONObject> studies = CampPaths.studies(user);
-            long vocabulary = 0, duration = 0;
+            long vocabulary = 0, duration = 0, listening = 0;
             for (Map.Entry<Long, JSONObject> study : studies.entrySet()) {
                 vocabulary += CampPaths.userLecture(user, study.getKey()).getJSONObject("lecture").getInt("vocabulary");
                 duration += study.getValue().optInt("duration");
+                listening += study.getValue().optInt("practice_duration");
             }
             return ent(new JSONObject().put("book_cnt", en ? studies.size() : 0).put("vocabulary_cnt", en ? vocabulary : 0)
                     .put("read_day_cnt", en ? CampPaths.studyDays(user).size() : 0).put("read_duration", en ? duration : 0)
-                    .put("moerduo_duration", 0));
+                    .put("moerduo_duration", en ? listening : 0));
         });
         server.handle("/base/soldazo/bookshelf/lecture/list", (body, user) -> {
             JSONArray items = new JSONArray();

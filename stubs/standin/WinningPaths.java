@@ -3,7 +3,10 @@
  * rank levels come from winning-content.json beside this file; each user's chosen goal, experience from earlier weeks and
  * friend-winning pairs are kept in memory, and the streaks, calendar and rank experience are worked out from the study
  * days that CampPaths holds (its users who study are the friends one may invite). A lecture reply tells of a won day
- * (activity_info, through LecturePaths); the coins are earned by finished lectures and by goals the streak reached.
+ * (activity_info, through LecturePaths); the coins are earned by finished lectures and by goals the streak reached. A
+ * friend has won the day who finished a lecture studied that day. A reminder to a friend in a pair goes to the friend
+ * through PushServer, as a notice of the app's push (title, and the text as its alert's body); the share card's
+ * mini-program code is a QR picture of the page and scene asked for, which this server serves.
  */
 package standin;
 
@@ -44,6 +47,27 @@ public class WinningPaths {
 
     public static void register(AppServer server) {
         JSONObject content = load();
+        server.handle("/base/soldazo/user/send_push_tip", (body, user) -> {
+            long uid = body.getLong("uid");
+            if (!links(FRIENDS, user.mid).contains(uid)) {
+                throw new AppServer.ApiError(-1, "not a friend in a pair");
+            }
+            String route = body.optString("router");
+            PushServer.of(server).sendTo(uid, new JSONObject().put("mid", uid).put("type", body.getInt("tip_type"))
+                    .put("route", route).put("data", new JSONObject().put("title", body.getString("tip_title")).put("route", route)
+                            .put("notify_info", new JSONObject().put("alert", new JSONObject()
+                                    .put("title", body.getString("tip_title")).put("body", body.getString("tip_text")))))
+                    .toString());
+            return new JSONObject();
+        });
+        // The code's picture: a QR of "<page>?scene=<scene>" as wide as asked (at most 1280), served under /wechat/qrcode/.
+        server.handle("/wechatapi/base/wechatrobot/minigramqroce/get", (body, user) -> {
+            String link = body.getString("page") + "?scene=" + body.getString("scene");
+            int width = Math.max(1, Math.min(1280, body.optInt("width", 430)));
+            return new JSONObject().put("url", server.url() + "/wechat/qrcode/" + width + "/"
+                    + java.net.URLEncoder.encode(link, java.nio.charset.StandardCharsets.UTF_8));
+        });
+        server.serveFiles("/wechat/qrcode/", WinningPaths::qrCode);
         server.handle("/base/soldazo/activity/user/change", (body, user) -> {
             if (body.getInt("action_type") == 2) {
                 GOALS.remove(user.mid);
@@ -176,11 +200,7 @@ public class WinningPaths {
      */
     static JSONObject activityInfo(AppServer.User user) throws JSONException {
         LocalDate today = LocalDate.now();
-        boolean finished = false;
-        for (long id : CampPaths.dayLectures(user).getOrDefault(today, Set.of())) {
-            finished |= CampPaths.userLecture(user, id).getBoolean("is_study_finish");
-        }
-        boolean win = GOALS.getOrDefault(user.mid, 0) != 0 && finished && !today.equals(WON.get(user.mid));
+        boolean win = GOALS.getOrDefault(user.mid, 0) != 0 && wonToday(user) && !today.equals(WON.get(user.mid));
         if (win) {
             WON.put(user.mid, today);
         }
@@ -196,7 +216,7 @@ public class WinningPaths {
         return new JSONObject().put("uid", other.mid).put("name", other.member.optString("name"))
                 .put("avatar", other.member.optString("avatar")).put("status", status)
                 .put("win_count", status == 2 ? pairStreak(user, other) : 0)
-                .put("is_win_today", CampPaths.studyDays(other).contains(LocalDate.now()));
+                .put("is_win_today", wonToday(other));
     }
 
     /** The user's friends in a pair, as the finishing screen shows them. */
@@ -207,10 +227,42 @@ public class WinningPaths {
                 result.put(new JSONObject().put("uid", other.mid).put("name", other.member.optString("name"))
                         .put("avatar", other.member.optString("avatar")).put("friend_win_day_cnt", pairStreak(user, other))
                         .put("personal_win_day_cnt", streak(other)).put("tip_text", content.getString("friend_tip_text"))
-                        .put("is_win_today", CampPaths.studyDays(other).contains(LocalDate.now())));
+                        .put("is_win_today", wonToday(other)));
             }
         }
         return result;
+    }
+
+    /** Whether the user has won the day: finished a lecture studied today. */
+    private static boolean wonToday(AppServer.User user) throws JSONException {
+        for (long id : CampPaths.dayLectures(user).getOrDefault(LocalDate.now(), Set.of())) {
+            if (CampPaths.userLecture(user, id).getBoolean("is_study_finish")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The PNG of a QR code: "<width>/<the text>" in (the server has decoded the path). */
+    private static byte[] qrCode(String request) {
+        int slash = request.indexOf('/');
+        try {
+            int width = Integer.parseInt(request.substring(0, slash));
+            String text = request.substring(slash + 1);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, width, width);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, width, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < width; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (RuntimeException | com.google.zxing.WriterException | java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Days in a row on which both studied. */

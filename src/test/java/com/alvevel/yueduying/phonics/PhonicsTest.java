@@ -64,7 +64,7 @@ public class PhonicsTest {
         assertEquals(PhonicsRelatedActivity.class.getName(), toRelated.getComponent().getClassName());
         PhonicsRelatedActivity related = Robolectric.buildActivity(PhonicsRelatedActivity.class, toRelated).setup().get();
         RecyclerView lectures = related.findViewById(R.id.rv_recycle_view);
-        MainThread.idleUntil(() -> lectures.getAdapter() != null && lectures.getAdapter().getItemCount() == 2);
+        MainThread.idleUntil(() -> lectures.getAdapter() != null && lectures.getAdapter().getItemCount() == 4); // two lectures, then two books
         lectures.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         lectures.layout(0, 0, 6000, 1000);

@@ -102,7 +102,7 @@ public class FinishWinningTest {
     }
 
     /** Invites or accepts a friend as the friendly winning tab does. */
-    private static void change(long uid, int status) throws InterruptedException {
+    static void change(long uid, int status) throws InterruptedException {
         Object[] done = new Object[1];
         new FriendlyWinningFragmentViewModel(RuntimeEnvironment.getApplication()).changeWinningFriendStatus(uid, status,
                 new HttpCallback.SimpleHttpCallback<EmptyModel>() {
@@ -115,7 +115,7 @@ public class FinishWinningTest {
     }
 
     /** Chooses the goal of so many days as the goal screen does. */
-    private static void chooseGoal(int days) throws InterruptedException {
+    static void chooseGoal(int days) throws InterruptedException {
         Object[] done = new Object[1];
         SoldaZoApi.INSTANCE.setActivityJoinStatus(false, true, days, new HttpCallback.SimpleHttpCallback<EmptyModel>() {
             @Override
@@ -156,7 +156,7 @@ public class FinishWinningTest {
     }
 
     /** Opens the lecture's page, reads the lecture to its end and comes back to the page, which opens the finishing screen. */
-    private static FinishWinningGoalActivity finishFromLecturePage(long lectureId) throws InterruptedException {
+    static FinishWinningGoalActivity finishFromLecturePage(long lectureId) throws InterruptedException {
         ActivityController<LectureDetailV2Activity> page = lecturePage(lectureId);
         readToTheEnd(lectureId);
         page.pause().resume();

@@ -30,8 +30,9 @@ import app.garnofen.adapter.GarnoFenGridItem;
 import app.garnofen.adapter.MemoryLevelAdapter;
 import app.rewardmodel.LevelItem;
 import standin.AppServer;
+import standin.WordMemoryPaths;
 
-/** The word memory route's home shows the server's levels and stages; its word book opens a word's detail. */
+/** For a user who bought a course, the word memory route's home shows the server's levels and stages; its word book opens a word's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WordMemoryTest {
     private static AppServer server;
@@ -45,6 +46,7 @@ public class WordMemoryTest {
     @Test
     public void theHomeShowsTheLevelsAndStagesAndItsWordBookOpensAWord() throws Exception {
         SignIn.logIn(server, "13800000401");
+        WordMemoryPaths.buy(server.userByPhone("13800000401")); // word memory is for a user who bought a course
         GarnoFenHomeActivity home = openHome();
         RecyclerView levels = home.findViewById(R.id.rvMemoryLevel);
         MemoryLevelAdapter first = (MemoryLevelAdapter) levels.getAdapter();
@@ -85,6 +87,7 @@ public class WordMemoryTest {
     @Test
     public void aPassedLevelsBoxOpensOnceAndItsStarsAddToTheBalance() throws Exception {
         SignIn.logIn(server, "13800000402");
+        WordMemoryPaths.buy(server.userByPhone("13800000402")); // word memory is for a user who bought a course
         GarnoFenHomeActivity home = openHome();
         TextView stars = home.findViewById(R.id.tv_star_count);
         MainThread.idleUntil(() -> "X3".equals(text(stars)));

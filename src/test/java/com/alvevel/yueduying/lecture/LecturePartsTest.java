@@ -1,0 +1,207 @@
+package com.alvevel.yueduying.lecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.manager.PathManager;
+import com.alvevel.base.service.CampServer;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.base.service.model.CourseDetail;
+import com.alvevel.base.service.model.LectureFunctionItem;
+import com.alvevel.base.service.model.MainBookList;
+import com.alvevel.base.widget.MediaTrackAnimView;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.phonics.PhonicsRelatedActivity;
+import com.alvevel.yueduying.ui.ExpVideoClassDetailActivity;
+import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity;
+import com.alvevel.yueduying.ui.book.BookDetailActivity;
+import com.alvevel.yueduying.utils.LectureNavigator;
+import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import standin.AppServer;
+import standin.ClassPaths;
+import standin.ReadingAlongPaths;
+
+/**
+ * A lecture page's parts as the stand-in server lists them: the sing-song part reports its progress, which the page's
+ * parts then carry; the phonics related part lists its picture books; a recording point of the class is scored by what
+ * was said, and the follow-reading parts join the recordings into the user's work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LecturePartsTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theSingSongsProgressComesBackOnTheLecturePage() throws Exception {
+        SignIn.logIn(server, "13800000381");
+        ActivityController<LectureDetailV2Activity> page = page(2002L);
+        assertEquals(null, part(page.get(), 17).getCurProgress());
+        Intent toSong = tap(page.get(), 17); // through /camp/general_media
+        assertEquals(SingSongActivity.class.getName(), toSong.getComponent().getClassName());
+        Robolectric.buildActivity(SingSongActivity.class, toSong).setup();
+        // Half the song played reports its progress (the part's report point, 50); the page shows it on its return.
+        long[] next = {0};
+        play(() -> {
+            if (System.currentTimeMillis() > next[0]) {
+                page.pause().resume();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return Integer.valueOf(50).equals(part(page.get(), 17).getCurProgress());
+        });
+    }
+
+    @Test
+    public void thePhonicsRelatedPartListsItsPictureBooks() throws Exception {
+        SignIn.logIn(server, "13800000382");
+        ActivityController<LectureDetailV2Activity> page = page(1003L);
+        Intent toRelated = tap(page.get(), 15);
+        PhonicsRelatedActivity related = Robolectric.buildActivity(PhonicsRelatedActivity.class, toRelated).setup().get();
+        RecyclerView items = related.findViewById(R.id.rv_recycle_view);
+        MainThread.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 4); // two lectures, two books
+        items.scrollToPosition(3);
+        items.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 3000, 1000);
+        View book = items.getLayoutManager().findViewByPosition(3);
+        assertEquals("Big Cat, Little Cat", ((TextView) book.findViewById(R.id.tv_book_name)).getText().toString());
+        book.performClick();
+        Intent toBook = shadowOf(related).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), toBook.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecordingPointKeepsWhatWasSaidAndTheFollowPartsJoinItIntoMyRecording() throws Exception {
+        SignIn.logIn(server, "13800000383");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ActivityController<LectureDetailV2Activity> page = page(2001L);
+        Intent toClass = tap(page.get(), 2);
+        assertEquals(ExpVideoClassDetailActivity.class.getName(), toClass.getComponent().getClassName());
+        ExpVideoClassDetailActivity video = Robolectric.buildActivity(ExpVideoClassDetailActivity.class, toClass).setup().get();
+
+        // At 3 s the class asks the child to say its sentence and records; the speech stand-in hears four of its words.
+        ViewGroup point = video.findViewById(R.id.fl_container);
+        play(() -> point.getChildCount() > 0);
+        assertTrue(point.getChildAt(0) instanceof MediaTrackAnimView);
+        ReadingAlongPaths.say("Sam and Pam run");
+        File dir = new File(PathManager.INSTANCE.audioRecordDir(RuntimeEnvironment.getApplication()));
+        play(() -> dir.listFiles() != null && dir.listFiles().length > 0);
+        try (InputStream take = RuntimeEnvironment.getApplication().getAssets().open("empty_1_sec.aac")) {
+            Files.write(dir.listFiles()[0].toPath(), take.readAllBytes()); // the recorder's take (Robolectric's writes none)
+        }
+        TextView score = ((MediaTrackAnimView) point.getChildAt(0)).getIncludeMediaTrackAnimBinding().tvVoiceScore;
+        play(() -> score.getText().length() > 0);
+        assertEquals("57分", score.getText().toString()); // four of the seven words of "Sam and Pam run in the sun."
+        JSONObject kept = ClassPaths.RECORDINGS.get(server.userByPhone("13800000383").mid).get(2001L).get(0);
+        assertEquals("Sam and Pam run", kept.getString("text"));
+
+        // Back from the follow reading, the page joins the recordings into the user's work, which my recording plays.
+        Intent toReading = tap(page.get(), 9);
+        assertTrue(toReading.getComponent() != null);
+        page.pause().resume();
+        MainThread.idleUntil(() -> "我的作品更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent toWork = tap(page.get(), 11); // opens once the work set has come back (the tap waits for it)
+        for (int step = 0; toWork == null && step < 100; step++) {
+            MainThread.idleUntil(() -> true);
+            Thread.sleep(100);
+            toWork = shadowOf(page.get()).getNextStartedActivity();
+        }
+        assertEquals(ExpVoiceClassDetailActivity.class.getName(), toWork.getComponent().getClassName());
+        MainBookList.UserLectures work = (MainBookList.UserLectures)
+                toWork.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+        assertTrue(work.getMyWorkUrl(), work.getMyWorkUrl().startsWith(server.url() + "/files/") && work.getMyWorkUrl().endsWith("/2001.aac"));
+    }
+
+    /** The lecture's page as the home list opens it, once its parts have come from the server. */
+    private static ActivityController<LectureDetailV2Activity> page(long lectureId) throws InterruptedException {
+        CourseDetail[] detailOf = new CourseDetail[1];
+        CampServer.INSTANCE.getLectureDetail(lectureId, new HttpCallback.SimpleHttpCallback<CourseDetail>() {
+            @Override
+            public void onResponse(CourseDetail detail) {
+                detailOf[0] = detail;
+            }
+        });
+        MainThread.idleUntil(() -> detailOf[0] != null);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LectureNavigator.INSTANCE.goToLectureDetail(home, detailOf[0].getUserLecture(), true);
+        ActivityController<LectureDetailV2Activity> page =
+                Robolectric.buildActivity(LectureDetailV2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView list = page.get().findViewById(R.id.rv_function_list);
+        MainThread.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return page;
+    }
+
+    private static List<LectureFunctionItem> parts(LectureDetailV2Activity page) {
+        return new ViewModelProvider(page, ExpLectureIntroViewModel.Companion.factory()).get(ExpLectureIntroViewModel.class)
+                .getLectureFunctionInfoLiveData().getValue().getModules();
+    }
+
+    private static LectureFunctionItem part(LectureDetailV2Activity page, int type) {
+        for (LectureFunctionItem part : parts(page)) {
+            if (part.getMType() == type) {
+                return part;
+            }
+        }
+        throw new AssertionError("no part of type " + type);
+    }
+
+    /** Taps the part of that type on the page and answers the screen it started (null if none). */
+    private static Intent tap(LectureDetailV2Activity page, int type) throws InterruptedException {
+        RecyclerView list = page.findViewById(R.id.rv_function_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 6000, 400);
+        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens and tests
+        list.findViewHolderForAdapterPosition(parts(page).indexOf(part(page, type))).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** Runs the players' clock on in 100 ms steps until done (the stand-in's media play in the main looper's time). */
+    private static void play(BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; !done.getAsBoolean(); step++) {
+            if (step > 600) {
+                throw new AssertionError("not reached in 60 s of play");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

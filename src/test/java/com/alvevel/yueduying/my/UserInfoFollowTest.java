@@ -1,0 +1,102 @@
+package com.alvevel.yueduying.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.UserFollowItem;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.palfish.reading.camp.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import standin.AppServer;
+
+/** One's own info page, opened from the home screen's head: a search finds another account, and a follow made there is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFollowTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void aSearchFindsAnotherAccountAndItsFollowIsCountedAndListedWhenThePageOpensAgain() throws Exception {
+        SignIn.logIn(server, "13800000271");
+        AppServer.User amy = server.userByPhone("13800000271");
+        amy.member.put("name", "Amy Green");
+        SignIn.logIn(server, "13800000272");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        UserInfoActivity page = openFromHead(home);
+        TextView follows = ReflectionHelpers.getField(page, "userFollowCount");
+        MainThread.idleUntil(() -> ReflectionHelpers.getField(page, "userProfileInfo") != null);
+        assertEquals("0", follows.getText().toString());
+        Thread.sleep(600); // the page's buttons take one tap per 500 ms (real time)
+        ((View) ReflectionHelpers.getField(page, "addFriends")).performClick();
+        EditText keyword = page.findViewById(R.id.editText);
+        keyword.setText("green");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = ReflectionHelpers.getField(page, "searchRV");
+        MainThread.idleUntil(() -> found.getAdapter() != null);
+        assertEquals(List.of(amy.mid), ids(found));
+        Thread.sleep(600);
+        row(found).findViewById(R.id.followBtn).performClick();
+        assertEquals("1", follows.getText().toString());
+
+        UserInfoActivity again = openFromHead(home);
+        TextView followsAgain = ReflectionHelpers.getField(again, "userFollowCount");
+        MainThread.idleUntil(() -> "1".contentEquals(followsAgain.getText()));
+        Thread.sleep(600);
+        followsAgain.performClick();
+        MainThread.idleUntil(() -> ReflectionHelpers.getField(again, "followOrFansAdapter") != null);
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        assertEquals(List.of(amy.mid), ids(list));
+        assertEquals("Amy Green", ((TextView) row(list).findViewById(R.id.userName)).getText().toString());
+    }
+
+    /** The info page that the home screen's head opens. */
+    private static UserInfoActivity openFromHead(HomeActivity home) throws InterruptedException {
+        Thread.sleep(600);
+        home.findViewById(R.id.imgHead).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the press animation, then the tap acts
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
+    }
+
+    private static List<Long> ids(RecyclerView list) {
+        List<UserFollowItem> users = ReflectionHelpers.getField(list.getAdapter(), "list");
+        return users.stream().map(UserFollowItem::getId).collect(Collectors.toList());
+    }
+
+    /** The list's first row, laid out. */
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+}

@@ -1,0 +1,103 @@
+package com.alvevel.yueduying.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.yueduying.mrd.MrdMediaPlayHelper;
+import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
+import com.alvevel.yueduying.record.model.PracticeBookInfo;
+import com.alvevel.yueduying.record.viewmodel.RecordCalendarViewModel;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
+import com.palfish.reading.camp.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import app.mrd.list.LectureListAdapter;
+import standin.AppServer;
+
+/** What the home screen's listening player played shows on the record screen as listening time and books. */
+@RunWith(RobolectricTestRunner.class)
+public class ListeningTimeTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void theRecordScreenShowsTheListeningTimeAndBooksThePlayerReported() throws Exception {
+        SignIn.logIn(server, "13800000183");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MrdActivity mrd = Robolectric.buildActivity(MrdActivity.class, tap(home.findViewById(R.id.imgMrd), home)).setup().get();
+        RecyclerView course = fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.rv_book_list);
+        MainThread.idleUntil(() -> course.getAdapter() != null && course.getAdapter().getItemCount() == 2);
+        row(course, 1).performClick(); // the course's first series
+        MainThread.idleUntil(() -> course.getAdapter() instanceof LectureListAdapter && course.getAdapter().getItemCount() == 2);
+        row(course, 0).performClick(); // its first lecture, 30 s long
+        MrdMediaPlayHelper player = MrdMediaPlayHelper.getInstance();
+        MainThread.idleUntil(() -> player.isPlaying());
+        for (int second = 0; second < 70; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20); // the player's own thread catches up with the clock
+        }
+        player.pause();
+
+        RecordCalendarActivity record =
+                Robolectric.buildActivity(RecordCalendarActivity.class, tap(home.findViewById(R.id.imgRecord), home)).setup().get();
+        RecordCalendarViewModel model = new ViewModelProvider(record).get(RecordCalendarViewModel.class);
+        MainThread.idleUntil(() -> model.getCourseLearnInfoResultLiveData().getValue() != null
+                && model.getPracticeLearnInfoResultLiveData().getValue() != null);
+        List<String> books = new ArrayList<>();
+        for (PracticeBookInfo book : model.getPracticeLearnInfoResultLiveData().getValue().getItems()) {
+            books.add(book.getName());
+        }
+        assertEquals(List.of("The Red Hen", "Big Cat, Little Cat"), books);
+        assertEquals("1分钟", ((TextView) record.findViewById(R.id.tvMrdValue)).getText().toString());
+    }
+
+    /** A home button acts once its press animation has played; the screen it opened. */
+    private static Intent tap(View button, HomeActivity home) throws InterruptedException {
+        Thread.sleep(600); // the home buttons take one tap per 500 ms
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainThread.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Fragment> T fragment(MrdActivity mrd, Class<T> type) {
+        for (Fragment fragment : mrd.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
