@@ -119,7 +119,7 @@ public class CampPaths {
                 // got through the free order (order/give): the one way a course is bought here
                 boolean bought = TrialPaths.bought(user, course.getLong("id"));
                 if (shown(content, user, course.getLong("id"))) {
-                    courses.put(course);
+                    courses.put(MrdPaths.withReview(user, course)); // its "复习" series once a lecture is finished
                 }
                 if (bought || rate[1] > 0) {
                     userCourses.put(new JSONObject().put("course", course).put("owned", true).put("bought", bought)

@@ -46,7 +46,7 @@ public class ExpClassPaths {
             return new JSONObject().put("ent", new JSONObject()
                     .put("user_lecture", new JSONObject().put("lecture", prepare).put("owned", true).put("status", 4))
                     .put("user_course", new JSONObject().put("course", course(prepare.getLong("course_id"))).put("course_start_at", 0))
-                    .put("user_course_setting", new JSONObject()));
+                    .put("user_course_setting", MrdPaths.courseSettings(user, prepare.getLong("course_id"))));
         });
         AppServer.Handler begin = server.handler(BEGIN_STUDYING), report = server.handler(STUDY_REPORT);
         server.handle(BEGIN_STUDYING, (body, user) -> {

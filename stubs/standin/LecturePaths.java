@@ -29,7 +29,8 @@ public class LecturePaths {
             JSONObject course = course(content, userLecture.getJSONObject("lecture").getLong("course_id"));
             return ent(new JSONObject().put("user_lecture", userLecture)
                     .put("user_course", new JSONObject().put("course", course).put("course_start_at", 0))
-                    .put("user_course_setting", new JSONObject()).put("activity_info", WinningPaths.activityInfo(user)));
+                    .put("user_course_setting", MrdPaths.courseSettings(user, course.getLong("id")))
+                    .put("activity_info", WinningPaths.activityInfo(user)));
         });
         server.handle("/base/soldazo/lecture/modules/list", (body, user) -> {
             long id = body.getLong("lecture_id");

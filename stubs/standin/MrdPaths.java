@@ -1,12 +1,18 @@
 /*
  * Stand-in for the server's listening and my-course paths (/base/soldazo/practice/..., lecture likes,
- * book list lectures and booklist/get, course_evaluation/list): the courses and lectures come from CampPaths'
- * camp-content.json (the trial course once the user was given it; a course's series and their lecture counts from
- * the lectures' "series"),
+ * book list lectures and booklist/get, course_evaluation/list, user_course_review/list, user_course/list and the
+ * course settings): the courses and lectures come from CampPaths' camp-content.json (the trial course once the user was
+ * given it; a course's series and their lecture counts from the lectures' "series", and a "复习" series of the lectures
+ * the user finished, which user_course_review/list lists),
  * the recent list from the lectures CampPaths keeps of each user; likes and book list lectures are kept here.
  * The two system book lists (BookListPaths) hold the user's liked lectures (type 1) and those the user played,
  * last begun first (type 2); deleting from them cancels the like or takes the lecture off the played list.
  * A lecture's audio is served under /mrd-media/ as silence of its duration (ClassPaths' WAV), so it plays offline.
+ * A course's stage evaluations ("evaluations" of the content) open once every lecture of the course up to the
+ * evaluation's position is finished; the result that the evaluation's web page reports is kept per user by
+ * evaluated(), a test's own call. Each user's course settings (beginner_mode, sent by the settings screen) are kept
+ * here; in beginner mode the player plays a lecture's cartoon sound ("learn_cartoons" of the content), served under
+ * /mrd-media/cartoon-<lecture id>.wav as silence of its duration.
  */
 package standin;
 
@@ -27,6 +33,11 @@ public class MrdPaths {
     private static final Map<Long, Set<Long>> BOOK_LIST_LECTURES = new ConcurrentHashMap<>();
     /** Per user, the played lectures deleted from the played (type 2) book list. */
     private static final Map<Long, Set<Long>> UNLISTED_PLAYED = new ConcurrentHashMap<>();
+    /** Per user, the score of each evaluation whose result the evaluation page reported. */
+    private static final Map<Long, Map<Long, Integer>> EVALUATED = new ConcurrentHashMap<>();
+    /** Per user and course, the settings sent through user/dynamic/settings/set (conf_key to conf_val). */
+    private static final Map<Long, Map<Long, JSONObject>> COURSE_SETTINGS = new ConcurrentHashMap<>();
+    private static final String REVIEW = "复习";
 
     private static AppServer server;
     /** The lectures of camp-content.json. */
@@ -38,6 +49,10 @@ public class MrdPaths {
         lectures = content.optJSONArray("lectures");
         server.serveFiles("/mrd-media/", name -> {
             try {
+                if (name.startsWith("cartoon-")) {
+                    return ClassPaths.silence(cartoon(content, Long.parseLong(name.replace("cartoon-", "").replace(".wav", "")))
+                            .getJSONObject("audio").getInt("duration_secs"));
+                }
                 long id = Long.parseLong(name.replace(".wav", ""));
                 return ClassPaths.silence(find(lectures, id).getJSONObject("original_resource").getInt("duration_secs"));
             } catch (java.io.IOException | RuntimeException | JSONException e) {
@@ -72,6 +87,9 @@ public class MrdPaths {
             for (JSONObject lecture : course) {
                 counts.merge(lecture.optString(body.getString("agg_field")), 1, Integer::sum);
             }
+            if (!finished(user, body.getLong("course_id")).isEmpty()) {
+                counts.put(REVIEW, finished(user, body.getLong("course_id")).size());
+            }
             JSONArray items = new JSONArray();
             for (Map.Entry<String, Integer> count : counts.entrySet()) {
                 items.put(new JSONObject().put("field_value", count.getKey()).put("count", count.getValue()));
@@ -90,7 +108,8 @@ public class MrdPaths {
             JSONArray page = new JSONArray();
             for (JSONObject lecture : series.subList(Math.min(offset, end), end)) {
                 JSONObject shaped = shaped(lecture, body.getString("type"), user);
-                page.put(new JSONObject().put("lecture", shaped).put("liked", shaped.getBoolean("liked")));
+                page.put(new JSONObject().put("lecture", shaped).put("liked", shaped.getBoolean("liked"))
+                        .put("learn_cartoons", cartoon(content, lecture.getLong("id"))));
             }
             return ent(new JSONObject().put("lectures", page).put("offset", end).put("more", end < series.size())
                     .put("total", series.size()));
@@ -166,9 +185,151 @@ public class MrdPaths {
             return ent(new JSONObject(list.toString()).put("lectureCount", ids.size()).put("items", items)
                     .put("offset", end).put("more", end < ids.size()));
         });
-        // The content holds no stage evaluations: each course's list is empty.
-        server.handle("/base/soldazo/course_evaluation/list", (body, user) ->
-                ent(new JSONObject().put("evaluations", new JSONArray())));
+        // The lectures of the course that the user has finished, as the shelves and the player list them.
+        server.handle("/base/soldazo/user_course_review/list", (body, user) -> {
+            JSONArray review = new JSONArray();
+            for (JSONObject lecture : finished(user, body.getLong("course_id"))) {
+                review.put(CampPaths.userLecture(user, lecture.getLong("id")).put("status", 4)
+                        .put("lecture", shaped(lecture, "review", user)));
+            }
+            return ent(new JSONObject().put("lectures", review));
+        });
+        // A course's stage evaluations: open once each lecture up to its position is finished; done once its result came.
+        server.handle("/base/soldazo/course_evaluation/list", (body, user) -> {
+            long courseId = body.getLong("course_id");
+            JSONArray all = content.optJSONArray("evaluations"), evaluations = new JSONArray();
+            for (int i = 0; all != null && i < all.length(); i++) {
+                JSONObject evaluation = all.getJSONObject(i);
+                if (evaluation.getLong("course_id") != courseId) {
+                    continue;
+                }
+                boolean open = true;
+                for (JSONObject lecture : list(lectures, "course", courseId, user)) {
+                    if (lecture.getInt("lecture_number") <= evaluation.getInt("position")) {
+                        open &= CampPaths.userLecture(user, lecture.getLong("id")).getBoolean("is_study_finish");
+                    }
+                }
+                Integer score = EVALUATED.getOrDefault(user.mid, Map.of()).get(evaluation.getLong("id"));
+                evaluations.put(new JSONObject().put("evaluation", evaluation).put("can_evaluation", open)
+                        .put("has_finished", score != null).put("score", score != null ? score : 0)
+                        .put("percent", score != null ? percent(evaluation.getLong("id"), user, score) : 0)
+                        .put("baby_name", user.member.optString("name")));
+            }
+            return ent(new JSONObject().put("evaluations", evaluations));
+        });
+        // The user's courses that match the filters sent (levels, course types, category tags), with their settings.
+        server.handle("/base/soldazo/user_course/list", (body, user) -> {
+            JSONArray courses = content.getJSONArray("courses"), items = new JSONArray();
+            JSONObject settings = new JSONObject();
+            for (int i = 0; i < courses.length(); i++) {
+                JSONObject course = courses.getJSONObject(i);
+                if (CampPaths.shown(content, user, course.getLong("id")) && matches(body.optJSONArray("level"), course.get("level"))
+                        && matches(body.optJSONArray("course_type"), course.get("course_type"))
+                        && anyMatches(body.optJSONArray("category_tags"), course.getJSONArray("category_tags"))) {
+                    boolean bought = TrialPaths.bought(user, course.getLong("id")), begun = false;
+                    for (long id : CampPaths.playedLectures(user)) {
+                        begun |= has(lectures, id) && find(lectures, id).getLong("course_id") == course.getLong("id");
+                    }
+                    // owned as course/get/id answers it: given, or a lecture of it begun
+                    items.put(new JSONObject().put("course", course).put("owned", bought || begun).put("bought", bought));
+                    JSONArray set = new JSONArray();
+                    JSONObject kept = courseSettings(user, course.getLong("id"));
+                    for (String key : kept.keySet()) {
+                        set.put(new JSONObject().put("conf_key", key).put("conf_val", kept.get(key)));
+                    }
+                    settings.put(String.valueOf(course.getLong("id")),
+                            new JSONObject().put("course_id", course.getLong("id")).put("settings", set));
+                }
+            }
+            return ent(new JSONObject().put("items", items).put("user_course_setting", settings));
+        });
+        server.handle("/base/soldazo/user/dynamic/settings/set", (body, user) -> {
+            long courseId = body.getLong("course_id");
+            find(content.getJSONArray("courses"), courseId);
+            if (!"beginner_mode".equals(body.getString("conf_key"))) {
+                throw new AppServer.ApiError(-1, "no such setting");
+            }
+            COURSE_SETTINGS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>())
+                    .computeIfAbsent(courseId, id -> new JSONObject()).put("beginner_mode", body.getString("conf_val"));
+            return new JSONObject();
+        });
+    }
+
+    /** The evaluation's page reports the user's result (a web page outside the app: only a test's own call sets it). */
+    public static void evaluated(AppServer.User user, long evaluationId, int score) throws JSONException {
+        find(CampPaths.content().getJSONArray("evaluations"), evaluationId);
+        EVALUATED.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>()).put(evaluationId, score);
+    }
+
+    /** The share (in percent) of the other users with a result of the evaluation whose score is below this one. */
+    private static int percent(long evaluationId, AppServer.User user, int score) {
+        int others = 0, below = 0;
+        for (Map.Entry<Long, Map<Long, Integer>> results : EVALUATED.entrySet()) {
+            Integer other = results.getValue().get(evaluationId);
+            if (results.getKey() != user.mid && other != null) {
+                others++;
+                below += other < score ? 1 : 0;
+            }
+        }
+        return others == 0 ? 0 : below * 100 / others;
+    }
+
+    /** The user's settings of a course (conf_key to conf_val; the lecture screens read them as user_course_setting). */
+    static JSONObject courseSettings(AppServer.User user, long courseId) {
+        return COURSE_SETTINGS.getOrDefault(user.mid, Map.of()).getOrDefault(courseId, new JSONObject());
+    }
+
+    /** The course as the user sees it: with a "复习" series once the user has finished a lecture of it. */
+    static JSONObject withReview(AppServer.User user, JSONObject course) throws JSONException {
+        if (finished(user, course.getLong("id")).isEmpty()) {
+            return course;
+        }
+        JSONObject reviewed = new JSONObject(course.toString());
+        reviewed.getJSONArray("series_list").put(REVIEW);
+        return reviewed;
+    }
+
+    /** The lectures of a course that the user has finished, in the course's order. */
+    private static List<JSONObject> finished(AppServer.User user, long courseId) throws JSONException {
+        List<JSONObject> finished = new ArrayList<>();
+        for (JSONObject lecture : list(lectures, "course", courseId, user)) {
+            if (CampPaths.userLecture(user, lecture.getLong("id")).getBoolean("is_study_finish")) {
+                finished.add(lecture);
+            }
+        }
+        return finished;
+    }
+
+    /** A lecture's cartoon sound, which the player plays in beginner mode, as a typed resource (null: none) served here. */
+    private static JSONObject cartoon(JSONObject content, long lectureId) throws JSONException {
+        JSONArray cartoons = content.optJSONArray("learn_cartoons");
+        for (int i = 0; cartoons != null && i < cartoons.length(); i++) {
+            if (cartoons.getJSONObject(i).getLong("lecture_id") == lectureId) {
+                return new JSONObject().put("type", "audio").put("audio", new JSONObject()
+                        .put("url", server.url() + "/mrd-media/cartoon-" + lectureId + ".wav")
+                        .put("duration_secs", cartoons.getJSONObject(i).getInt("duration_secs")));
+            }
+        }
+        return null;
+    }
+
+    /** Whether a filter (null or empty: none) holds the value. */
+    private static boolean matches(JSONArray filter, Object value) throws JSONException {
+        for (int i = 0; filter != null && i < filter.length(); i++) {
+            if (String.valueOf(filter.get(i)).equals(String.valueOf(value))) {
+                return true;
+            }
+        }
+        return filter == null || filter.length() == 0;
+    }
+
+    private static boolean anyMatches(JSONArray filter, JSONArray values) throws JSONException {
+        for (int i = 0; i < values.length(); i++) {
+            if (filter != null && filter.length() > 0 && matches(filter, values.get(i))) {
+                return true;
+            }
+        }
+        return filter == null || filter.length() == 0;
     }
 
     /** A play list: a course's lectures, the user's liked ones, or those the user played, last played first. */

@@ -1,15 +1,21 @@
 /*
  * Stand-in for the server's offline web package service: the packages published to it are kept in
  * memory, /base/app/h5/package/list lists the newest version of each, and each zip is served at
- * its download URL on this server.
+ * its download URL on this server; zip() builds a one-page package as the web team does (with its appinfo.json).
  */
 package standin;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OfflinePaths {
@@ -21,6 +27,21 @@ public class OfflinePaths {
     public static void publish(String name, int version, byte[] zip) {
         ZIPS.put(name, zip);
         VERSIONS.put(name, version);
+    }
+
+    /** A package of one page as the web team builds it: the page and appinfo.json naming its size and md5. */
+    public static byte[] zip(String page, String html) throws IOException, JSONException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        JSONObject appInfo = new JSONObject().put("resources", new JSONArray().put(
+                new JSONObject().put("name", page).put("size", bytes.length).put("md5", md5(bytes))));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("appinfo.json"));
+            out.write(appInfo.toString().getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry(page));
+            out.write(bytes);
+        }
+        return zip.toByteArray();
     }
 
     public static void register(AppServer server) {

@@ -168,7 +168,7 @@ public class MrdPlayTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static ExoPlayer player(MrdMediaPlayHelper helper) {
+    static ExoPlayer player(MrdMediaPlayHelper helper) {
         try {
             Field field = MrdMediaPlayHelper.class.getDeclaredField("voicePlayer");
             field.setAccessible(true);

@@ -1,0 +1,212 @@
+package com.alvevel.yueduying.ui.mrd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvevel.base.service.model.LectureFunctionItem;
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
+import com.alvevel.base.widget.NumberCheckView;
+import com.alvevel.yueduying.R;
+import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.mrd.MrdMediaPlayHelper;
+import com.alvevel.yueduying.mrd.model.MrdLecture;
+import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
+import com.alvevel.yueduying.setting.MyInfoSettingActivity;
+import com.alvevel.yueduying.ui.MyCourseActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
+import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
+import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
+import com.obvalia.router.Route;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.MainThread;
+import app.SignIn;
+import app.StandInServer;
+import app.Study;
+import app.mrd.list.LectureListAdapter;
+import cn.cydevex.web.WebBridge;
+import standin.AppServer;
+
+/**
+ * Beginner mode, switched on for an enlightenment course in the settings page that the web bridge opens (behind the
+ * parent check), puts the cartoon parts on the course's lecture page and has the player play the lecture's cartoon sound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeginnerModeTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void beginnerModeSwitchedOnChangesTheLecturePartsAndThePlayersSound() throws Exception {
+        SignIn.logIn(server, "13800000383");
+        Study.begin(1001L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<Integer> before = parts(home);
+        assertTrue(before.toString(), before.contains(10) && !before.contains(23));
+
+        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
+                .getJavascriptInterface("PalfishBridgeAndroid");
+        View beginner = switchOf(settings(bridge, web), "Phonics Camp");
+        assertFalse(beginner.isSelected());
+        Thread.sleep(600);
+        beginner.performClick();
+        passParentCheck();
+        assertTrue(beginner.isSelected());
+        View kept;
+        int tries = 0;
+        do { // opened again, the page shows what the server kept (the switch's request may still be on its way)
+            kept = switchOf(settings(bridge, web), "Phonics Camp");
+        } while (!kept.isSelected() && ++tries < 5);
+        assertTrue(kept.isSelected());
+
+        List<Integer> after = parts(home);
+        assertEquals(after.toString(), 23, (int) after.get(0));
+        assertTrue(after.toString(), after.contains(24) && !after.contains(10));
+
+        // The player, the course's lecture tapped: the cartoon sound.
+        MrdActivity mrd = MrdPlayTest.openPlayer(home).get();
+        RecyclerView course = MrdPlayTest.fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.rv_book_list);
+        MainThread.idleUntil(() -> course.getAdapter() != null && course.getAdapter().getItemCount() == 2);
+        MrdPlayTest.row(course, 1).performClick();
+        MainThread.idleUntil(() -> course.getAdapter() instanceof LectureListAdapter && course.getAdapter().getItemCount() == 2);
+        MrdPlayTest.row(course, 0).performClick();
+        MrdMediaPlayHelper helper = MrdMediaPlayHelper.getInstance();
+        MainThread.idleUntil(() -> MrdPlayTest.player(helper) != null && MrdPlayTest.player(helper).getCurrentMediaItem() != null);
+        // the lecture tapped, or the next one if the looper clock has jumped past the first sound: its cartoon sound plays
+        MrdLecture playing = helper.getCurLecture();
+        assertEquals(101L, playing.getCourseID());
+        assertEquals(server.url() + "/mrd-media/cartoon-" + playing.getId() + ".wav",
+                MrdPlayTest.player(helper).getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** The part types of lecture 1001's page, opened from the home screen's my-course shelf. */
+    private static List<Integer> parts(HomeActivity home) throws Exception {
+        Thread.sleep(600);
+        home.findViewById(R.id.imgCourse).performClick();
+        MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, next(home)).setup().get();
+        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null
+                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
+        shelf.measure(3000, 600);
+        shelf.layout(0, 0, 3000, 600);
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, next(myCourse)).setup().get();
+        RecyclerView parts = detail.findViewById(R.id.rv_function_list);
+        ExpLectureIntroViewModel model =
+                new ViewModelProvider(detail, ExpLectureIntroViewModel.Companion.factory()).get(ExpLectureIntroViewModel.class);
+        // the parts as the page shows them once both the lecture (with the course's settings) and its parts have come
+        MainThread.idleUntil(() -> model.getLectureDetailLiveData().getValue() != null
+                && parts.getAdapter() != null && parts.getAdapter().getItemCount() > 0);
+        List<Integer> types = new ArrayList<>();
+        for (LectureFunctionItem item : ReflectionHelpers.<List<LectureFunctionItem>>getField(parts.getAdapter(), "mFunctionList")) {
+            types.add(item.getMType());
+        }
+        return types;
+    }
+
+    /** The settings page, opened by the web page's bridge call, once it lists the enlightenment courses. */
+    private static MyInfoSettingActivity settings(WebBridge.JsBridgeInterface bridge, Activity web) throws Exception {
+        bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"privacy_setting\",\"param\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        RecyclerView courses = ReflectionHelpers.getField(page, "enlightenmentRvRoot");
+        MainThread.idleUntil(() -> courses.getAdapter().getItemCount() == 2); // Phonics Camp and Reading Camp
+        return page;
+    }
+
+    private static View switchOf(MyInfoSettingActivity page, String name) {
+        RecyclerView courses = ReflectionHelpers.getField(page, "enlightenmentRvRoot");
+        courses.measure(1000, 1000);
+        courses.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            View row = courses.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_enlightenment)).getText())) {
+                return row.findViewById(R.id.iv_enlightenment_switch);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** The parent check: the three digits it writes out in Chinese numerals, tapped. */
+    private static void passParentCheck() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberCheckView check = find(dialog.getWindow().getDecorView(), NumberCheckView.class);
+        List<RelativeLayout> keys = new ArrayList<>();
+        collect(check, keys);
+        for (int digit : ReflectionHelpers.<List<Integer>>getField(check, "generateArray")) {
+            ((ViewGroup) keys.get(digit)).getChildAt(0).performClick(); // the keys show 1 to 9
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void collect(View view, List<RelativeLayout> keys) {
+        if (view instanceof RelativeLayout) {
+            keys.add((RelativeLayout) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), keys);
+            }
+        }
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static WebView find(View view) {
+        return find(view, WebView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
