@@ -183,8 +183,7 @@ public class CampPaths {
         // study of the lecture and one of each class answer given in it; avg_rank is the records' mean score (the study
         // rate, 100 for a right answer). No record, no report entry.
         server.handle("/base/soldazo/study_report/get", (body, asking) -> {
-            progress(asking);
-            AppServer.User user = USERS.get(body.optLong("user_id", asking.mid));
+            AppServer.User user = server.user(body.optLong("user_id", asking.mid));
             if (user == null) {
                 throw new AppServer.ApiError(-1, "no such user");
             }
@@ -200,7 +199,7 @@ public class CampPaths {
             }
             for (JSONObject answer : ClassPaths.ANSWERS.getOrDefault(user.mid, List.of())) {
                 if (answer.optLong("lecture_id") == id) {
-                    records.put(new JSONObject(answer.toString()).put("type", answer.optString("type", "multiple_choice")));
+                    records.put(new JSONObject(answer.toString()));
                     score += answer.optBoolean("is_correct") ? 100 : 0;
                 }
             }

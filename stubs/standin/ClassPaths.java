@@ -31,7 +31,7 @@ public class ClassPaths {
     /** The answers each user reported to the classes' multiple-choice questions, by user id. */
     public static final Map<Long, List<JSONObject>> ANSWERS = new ConcurrentHashMap<>();
     /** Per user and lecture: the recordings at the class's recording points ({conf_id, url, duration_secs, text, score}). */
-    public static final Map<Long, Map<Long, List<JSONObject>>> RECORDINGS = new ConcurrentHashMap<>();
+    private static final Map<Long, Map<Long, List<JSONObject>>> RECORDINGS = new ConcurrentHashMap<>();
     /** Per user and lecture: the joined work of the recordings ({follow_record, follow_record_md5}) that the app set. */
     private static final Map<Long, Map<Long, JSONObject>> WORKS = new ConcurrentHashMap<>();
     private static final JSONObject CONTENT = load();
@@ -43,7 +43,7 @@ public class ClassPaths {
         server.handle("/base/soldazo/interaction_multiple_choice/report", (body, user) -> {
             JSONObject question = question(body.getLong("lecture_id"), body.getLong("point_conf_id"));
             ANSWERS.computeIfAbsent(user.mid, mid -> new CopyOnWriteArrayList<>()).add(new JSONObject()
-                    .put("lecture_id", body.getLong("lecture_id")).put("point_conf_id", question.getLong("id"))
+                    .put("lecture_id", body.getLong("lecture_id")).put("point_conf_id", question.getLong("id")).put("type", question.getString("type"))
                     .put("user_choose", body.optString("user_choose")).put("is_correct", body.getBoolean("is_correct"))
                     .put("duration_ms", body.optInt("duration_ms")));
             return new JSONObject();
@@ -118,6 +118,7 @@ public class ClassPaths {
             if (question.has("timeout")) { // a recording point: the seconds that it records
                 point.put("recording_conf", new JSONObject().put("timeout", question.getInt("timeout")));
             } else { // the players show every other point as a choice among pictures
+                // (drag_completion and multiple_choice_new too: both players show them with MultipleChoiceAnimView, which reads this conf)
                 JSONArray images = new JSONArray();
                 for (int c = 0; c < question.getJSONArray("choices").length(); c++) {
                     images.put(new JSONObject().put("url", url(question.getJSONArray("choices").getString(c))));
@@ -180,7 +181,7 @@ public class ClassPaths {
         return WORKS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>());
     }
 
-    private static JSONObject module(long lectureId, int type, String name, String action, String router, JSONObject conf)
+    static JSONObject module(long lectureId, int type, String name, String action, String router, JSONObject conf)
             throws JSONException {
         return new JSONObject().put("id", lectureId * 100 + type).put("lecture_id", lectureId).put("m_name", name)
                 .put("m_type", type).put("unLock", true).put("conf", new JSONObject()

@@ -27,8 +27,6 @@ public class ExpClassPaths {
     private static final String BEGIN_STUDYING = "/base/soldazo/user_lecture/begin_studying";
     private static final String STUDY_REPORT = "/base/soldazo/user_lecture_study/report";
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** The mini program's tokens and auth codes handed out, with the member id (and the code's target) they stand for. */
-    private static final Map<String, JSONObject> TOKENS = new ConcurrentHashMap<>(), AUTH_CODES = new ConcurrentHashMap<>();
     /** Each user's calendar key (the .ics file's name), and the users who fetched their calendar file. */
     private static final Map<Long, String> CALENDAR_KEYS = new ConcurrentHashMap<>();
     private static final Set<Long> CALENDAR_FETCHED = ConcurrentHashMap.newKeySet();
@@ -63,17 +61,8 @@ public class ExpClassPaths {
             GUIDE_STUDIED.add(user.mid);
             return new JSONObject();
         });
-        server.handle("/base/soldazo/uid_token/get", (body, user) -> {
-            String token = key();
-            TOKENS.put(token, new JSONObject().put("mid", user.mid));
-            return ent(new JSONObject().put("soldazo_token", token));
-        });
-        server.handle("/baseapi/base/account/authcode/get", (body, user) -> {
-            String code = key();
-            AUTH_CODES.put(code, new JSONObject().put("mid", user.mid).put("target_atype", body.getInt("target_atype"))
-                    .put("target_src", body.getInt("target_src")));
-            return ent(new JSONObject().put("code", code));
-        });
+        server.handle("/base/soldazo/uid_token/get", (body, user) -> ent(new JSONObject().put("soldazo_token", key())));
+        server.handle("/baseapi/base/account/authcode/get", (body, user) -> ent(new JSONObject().put("code", key())));
         // The calendar of the trial course, for a user who was given it (none, and the row hides, for any other).
         server.handle("/base/soldazo/trial_course_calendar_url/get", (body, user) -> ent(new JSONObject().put("calendar_url",
                 TrialPaths.course(user) == null ? ""

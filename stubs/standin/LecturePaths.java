@@ -2,7 +2,8 @@
  * Stand-in for the server's lecture and course-detail paths that the lecture detail and trial course screens call
  * (/base/soldazo/lecture/..., user_course/detail): lectures and courses come from camp-content.json (CampPaths), and
  * each lecture's study, progress and lock state from what the user reported through CampPaths' study paths; its class
- * parts (guide with questions, related lectures, phonics video) from ClassPaths, its PK-song parts from SongPaths; the
+ * parts (guide with questions, related lectures, phonics video) from ClassPaths, its PK-song parts from SongPaths, its
+ * cartoon parts (shown in beginner mode) from MrdPaths; the
  * lecture reply's activity_info (a won day) from WinningPaths. The progress that a part reports (modules/progress_report,
  * e.g. the sing-song's) is kept per user and part and comes back as that part's cur_progress.
  */
@@ -49,6 +50,10 @@ public class LecturePaths {
             JSONArray songParts = SongPaths.parts(user, id);
             for (int i = 0; i < songParts.length(); i++) {
                 modules.put(songParts.get(i));
+            }
+            JSONArray cartoonParts = MrdPaths.cartoonParts(id);
+            for (int i = 0; i < cartoonParts.length(); i++) {
+                modules.put(cartoonParts.get(i));
             }
             if (KetPaths.sentenceModule(id) != null) {
                 modules.put(KetPaths.sentenceModule(id));

@@ -12,7 +12,8 @@
  * evaluation's position is finished; the result that the evaluation's web page reports is kept per user by
  * evaluated(), a test's own call. Each user's course settings (beginner_mode, sent by the settings screen) are kept
  * here; in beginner mode the player plays a lecture's cartoon sound ("learn_cartoons" of the content), served under
- * /mrd-media/cartoon-<lecture id>.wav as silence of its duration.
+ * /mrd-media/cartoon-<lecture id>.wav as silence of its duration, and the lecture page (LecturePaths' parts) shows its
+ * cartoon parts: watching the cartoon (23) and its sound (24).
  */
 package standin;
 
@@ -107,9 +108,7 @@ public class MrdPaths {
             int offset = body.optInt("offset"), end = Math.min(series.size(), offset + body.optInt("limit", 99));
             JSONArray page = new JSONArray();
             for (JSONObject lecture : series.subList(Math.min(offset, end), end)) {
-                JSONObject shaped = shaped(lecture, body.getString("type"), user);
-                page.put(new JSONObject().put("lecture", shaped).put("liked", shaped.getBoolean("liked"))
-                        .put("learn_cartoons", cartoon(content, lecture.getLong("id"))));
+                page.put(item(new JSONObject(), lecture, body.getString("type"), user));
             }
             return ent(new JSONObject().put("lectures", page).put("offset", end).put("more", end < series.size())
                     .put("total", series.size()));
@@ -189,8 +188,7 @@ public class MrdPaths {
         server.handle("/base/soldazo/user_course_review/list", (body, user) -> {
             JSONArray review = new JSONArray();
             for (JSONObject lecture : finished(user, body.getLong("course_id"))) {
-                review.put(CampPaths.userLecture(user, lecture.getLong("id")).put("status", 4)
-                        .put("lecture", shaped(lecture, "review", user)));
+                review.put(item(CampPaths.userLecture(user, lecture.getLong("id")).put("status", 4), lecture, "review", user));
             }
             return ent(new JSONObject().put("lectures", review));
         });
@@ -249,8 +247,11 @@ public class MrdPaths {
             if (!"beginner_mode".equals(body.getString("conf_key"))) {
                 throw new AppServer.ApiError(-1, "no such setting");
             }
-            COURSE_SETTINGS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>())
-                    .computeIfAbsent(courseId, id -> new JSONObject()).put("beginner_mode", body.getString("conf_val"));
+            JSONObject kept = COURSE_SETTINGS.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>())
+                    .computeIfAbsent(courseId, id -> new JSONObject());
+            synchronized (kept) {
+                kept.put("beginner_mode", body.getString("conf_val"));
+            }
             return new JSONObject();
         });
     }
@@ -275,8 +276,26 @@ public class MrdPaths {
     }
 
     /** The user's settings of a course (conf_key to conf_val; the lecture screens read them as user_course_setting). */
-    static JSONObject courseSettings(AppServer.User user, long courseId) {
-        return COURSE_SETTINGS.getOrDefault(user.mid, Map.of()).getOrDefault(courseId, new JSONObject());
+    static JSONObject courseSettings(AppServer.User user, long courseId) throws JSONException {
+        JSONObject kept = COURSE_SETTINGS.getOrDefault(user.mid, Map.of()).getOrDefault(courseId, new JSONObject());
+        synchronized (kept) { // a copy: settings/set may change the kept one while a reply is written
+            return new JSONObject(kept.toString());
+        }
+    }
+
+    /**
+     * A lecture's cartoon parts (none without a cartoon), which the lecture page shows in beginner mode: watching the
+     * cartoon (23) and its sound (24), both played on /camp/general_media.
+     */
+    static JSONArray cartoonParts(long lectureId) throws JSONException {
+        JSONArray parts = new JSONArray();
+        JSONObject cartoon = cartoon(CampPaths.content(), lectureId);
+        if (cartoon != null) {
+            parts.put(ClassPaths.module(lectureId, 23, "看动画", "play", "/camp/general_media",
+                    new JSONObject().put("type", "video").put("video", cartoon.get("audio"))));
+            parts.put(ClassPaths.module(lectureId, 24, "动画原音", "play", "/camp/general_media", cartoon));
+        }
+        return parts;
     }
 
     /** The course as the user sees it: with a "复习" series once the user has finished a lecture of it. */
@@ -379,6 +398,13 @@ public class MrdPaths {
             }
         }
         return false;
+    }
+
+    /** A lecture as the player's lists carry it (MrdLectures): into the item, with the user's like and its cartoon sound. */
+    private static JSONObject item(JSONObject into, JSONObject lecture, String listType, AppServer.User user) throws JSONException {
+        JSONObject shaped = shaped(lecture, listType, user);
+        return into.put("lecture", shaped).put("liked", shaped.getBoolean("liked"))
+                .put("learn_cartoons", cartoon(CampPaths.content(), lecture.getLong("id")));
     }
 
     /** A lecture as the lists carry it: its audio as a typed resource, the list it was taken from, and the user's like. */

@@ -29,8 +29,11 @@ public class OfflinePaths {
         VERSIONS.put(name, version);
     }
 
-    /** A package of one page as the web team builds it: the page and appinfo.json naming its size and md5. */
-    public static byte[] zip(String page, String html) throws IOException, JSONException {
+    /**
+     * A package of one page as the web team builds it: appinfo.json naming the listed html's size and md5, and the page
+     * shipped (the same html, or one changed after listing, whose file then fails the app's check).
+     */
+    public static byte[] zip(String page, String html, String shipped) throws IOException, JSONException {
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
         JSONObject appInfo = new JSONObject().put("resources", new JSONArray().put(
                 new JSONObject().put("name", page).put("size", bytes.length).put("md5", md5(bytes))));
@@ -39,7 +42,7 @@ public class OfflinePaths {
             out.putNextEntry(new ZipEntry("appinfo.json"));
             out.write(appInfo.toString().getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new ZipEntry(page));
-            out.write(bytes);
+            out.write(shipped.getBytes(StandardCharsets.UTF_8));
         }
         return zip.toByteArray();
     }

@@ -90,16 +90,20 @@ public class PushServer {
 
     /** Sends a message to the user's connections (those of the client ids bound to the user), or keeps it until one is bound. */
     synchronized void sendTo(long mid, String json) {
-        if (send(json, connection -> Long.valueOf(mid).equals(bound.get(connection.clientId))) == 0) {
-            waiting.computeIfAbsent(mid, id -> new CopyOnWriteArrayList<>()).add(json);
-        }
+        waiting.computeIfAbsent(mid, id -> new CopyOnWriteArrayList<>()).add(json);
+        deliver(mid, connection -> Long.valueOf(mid).equals(bound.get(connection.clientId)));
     }
 
     /** Binds a client id to a member id, and hands that client the messages that waited for the member. */
     synchronized void bind(String clientId, long mid) {
         bound.put(clientId, mid);
+        deliver(mid, connection -> clientId.equals(connection.clientId));
+    }
+
+    /** Sends the messages waiting for a member id, in order, to the connections chosen, until one reaches none. */
+    private void deliver(long mid, java.util.function.Predicate<Connection> to) {
         List<String> messages = waiting.getOrDefault(mid, List.of());
-        while (!messages.isEmpty() && send(messages.get(0), connection -> clientId.equals(connection.clientId)) > 0) {
+        while (!messages.isEmpty() && send(messages.get(0), to) > 0) {
             messages.remove(0);
         }
     }
@@ -193,9 +197,13 @@ public class PushServer {
                             return;
                         }
                         String clientId = talk.getInstallid() + "-" + Long.toHexString(random.nextLong() >>> 1);
-                        connection.write(Push.Talk.newBuilder().setType(Push.Talk.ProType.SYNACK).setClientid(clientId).build());
-                        connection.clientId = clientId;
-                        connections.add(connection);
+                        // signed on before the SYNACK names the client id (so a bind of it finds the connection); no
+                        // message gets written ahead of the SYNACK, as the connection's writes wait for its lock
+                        synchronized (connection) {
+                            connection.clientId = clientId;
+                            connections.add(connection);
+                            connection.write(Push.Talk.newBuilder().setType(Push.Talk.ProType.SYNACK).setClientid(clientId).build());
+                        }
                         break;
                     case HEART:
                         heartbeats.incrementAndGet();

@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public class UserPaths {
             if (target == user || !known) {
                 throw new AppServer.ApiError(-1, "no such report");
             }
-            REPORTS.computeIfAbsent(user.mid, mid -> new ArrayList<>()).add(new JSONObject().put("target_id", target.mid)
+            REPORTS.computeIfAbsent(user.mid, mid -> new CopyOnWriteArrayList<>()).add(new JSONObject().put("target_id", target.mid)
                     .put("reason", body.getString("reason")).put("created_at", System.currentTimeMillis() / 1000));
             return new JSONObject();
         });

@@ -2,7 +2,8 @@
  * Stand-in for the server's word memory paths (/readcampapiv2/word/...): the word libraries, their stages, levels,
  * subcategories and words come from wordmemory-content.json beside this file; each user's current stage per library,
  * the level awards granted and the stars they added are kept in memory, and the answers are worked out from that.
- * Entering is for a user who bought a course; nothing in the app buys one here, so only a test's own call (buy) gives it.
+ * Entering is for a user who bought a course other than the free trial course (TrialPaths, where only a test's own
+ * call buys one).
  */
 package standin;
 
@@ -23,12 +24,6 @@ public class WordMemoryPaths {
     }
 
     private static final Map<Long, Memory> MEMORY = new ConcurrentHashMap<>();
-    private static final Set<Long> BOUGHT = ConcurrentHashMap.newKeySet();
-
-    /** A course bought by the user, as the payment would record it; only a test's own call makes one. */
-    public static void buy(AppServer.User user) {
-        BOUGHT.add(user.mid);
-    }
 
     public static void register(AppServer server) {
         JSONObject content = load();
@@ -66,9 +61,9 @@ public class WordMemoryPaths {
             }
             return ent(new JSONObject().put("level_list", list));
         });
-        // The entry check: only a user who bought a course may enter; any other is refused with the content's tips.
+        // The entry check: only a user who bought a course (not the free trial) may enter; any other gets the content's tips.
         server.handle("/readcampapiv2/word/level/permission/validate", (body, user) -> {
-            boolean entitled = BOUGHT.contains(user.mid);
+            boolean entitled = TrialPaths.boughtBeyondTrial(user);
             return ent(new JSONObject().put("has_permission", entitled).put("tips", entitled ? "" : content.getString("tips")));
         });
         server.handle("/readcampapiv2/word/level/right/get", (body, user) -> {

@@ -15,12 +15,12 @@ public final class ReadingShow {
     private ReadingShow() {
     }
 
-    /** Posts a show of the lecture with the text and one picture, and waits for the server's reply. */
-    public static void post(long lectureId, String text, String pictureUrl) throws InterruptedException {
+    /** Posts a show of the lecture with the text and one picture or video, and waits for the server's reply. */
+    public static void post(long lectureId, String text, ServerResources resource) throws InterruptedException {
         PostAddCheckInRequest request = new PostAddCheckInRequest();
         request.lecture_id = lectureId;
         request.content = text;
-        request.resources = List.of(ServerResources.getImage(pictureUrl));
+        request.resources = List.of(resource);
         Boolean[] posted = new Boolean[1];
         CampServer.INSTANCE.postAddCheckIn(null, request, new NetCallback<PostAddCheckInResponse>() {
             @Override

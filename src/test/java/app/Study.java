@@ -20,9 +20,8 @@ public final class Study {
         MainThread.idleUntil(() -> begun[0] != null);
     }
 
-    /** Begins the lecture and reports its 30 s of audio listened to, five seconds at a time as the players do: finished. */
+    /** Reports the lecture's 30 s of audio listened to, five seconds at a time as the players do: finished. */
     public static void finish(long lectureId) throws InterruptedException {
-        begin(lectureId);
         for (int pos = 5; pos <= 30; pos += 5) {
             Object[] reported = new Object[1];
             CampServer.INSTANCE.userLectureStudyingReport(lectureId, pos, 30, 1, 5, true, new HttpCallback.SimpleHttpCallback<Object>() {

@@ -18,21 +18,15 @@ import com.obvalia.utils.Event;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import app.MainThread;
 import app.SignIn;
@@ -71,7 +65,7 @@ public class OfflinePackageTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File ops = new File(host.getFilesDir(), "ops/" + PROJECT);
 
-        OfflinePaths.publish(PROJECT, 3, zip("<html>book v3</html>", false));
+        OfflinePaths.publish(PROJECT, 3, OfflinePaths.zip(PAGE, "<html>book v3</html>", "<html>book v3</html>"));
         // The first open asks the server for the list and opens nothing; the package is fetched meanwhile.
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         File page = new File(ops, "3/" + PAGE);
@@ -84,7 +78,7 @@ public class OfflinePackageTest {
         assertTrue(Route.instance().openUrl(host, "palfishoffline://" + PROJECT + "/" + PAGE + "?bookid=7"));
         assertServed(host, page);
 
-        OfflinePaths.publish(PROJECT, 4, zip("<html>book v4</html>", true));
+        OfflinePaths.publish(PROJECT, 4, OfflinePaths.zip(PAGE, "<html>book v4</html>", "<html>book v4</html><!-- changed -->"));
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         assertServed(host, page);
         MainThread.idleUntil(() -> updatesDone == 2);
@@ -100,26 +94,6 @@ public class OfflinePackageTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         WebViewParam param = (WebViewParam) started.getSerializableExtra("extra_webview_param");
         assertTrue(param.getUrl(), param.getUrl().startsWith("file://" + page.getAbsolutePath() + "?"));
-    }
-
-    /** The package as the web team builds it: the page plus appinfo.json naming each file's size and md5. */
-    private static byte[] zip(String html, boolean alteredAfterListing) throws Exception {
-        byte[] listed = html.getBytes(StandardCharsets.UTF_8);
-        byte[] shipped = alteredAfterListing ? (html + "<!-- changed -->").getBytes(StandardCharsets.UTF_8) : listed;
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(listed)) {
-            md5.append(String.format("%02x", b & 0xff));
-        }
-        JSONObject appInfo = new JSONObject().put("resources", new JSONArray().put(
-                new JSONObject().put("name", PAGE).put("size", listed.length).put("md5", md5.toString())));
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("appinfo.json"));
-            zip.write(appInfo.toString().getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry(PAGE));
-            zip.write(shipped);
-        }
-        return bytes.toByteArray();
     }
 
     private static void logIn(String phone) throws InterruptedException {

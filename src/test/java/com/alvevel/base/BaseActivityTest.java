@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvevel.yueduying.setting.MyInfoSettingActivity;
@@ -29,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Views;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 
@@ -55,7 +55,8 @@ public class BaseActivityTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         Activity web = (Activity) Robolectric.buildActivity((Class) Class.forName(opened.getComponent().getClassName()), opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView())).getJavascriptInterface("PalfishBridgeAndroid"))
+        ((WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class))
+                .getJavascriptInterface("PalfishBridgeAndroid"))
                 .call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"privacy_setting\",\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
@@ -66,20 +67,5 @@ public class BaseActivityTest {
         MainThread.idleUntil(learn::isSelected); // filled from the server's privacy config
         learn.performClick();
         assertFalse(learn.isSelected());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -47,6 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.SignIn;
 import app.StandInServer;
+import app.Views;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 
@@ -156,21 +155,6 @@ public class ReadingCampWebTest {
 
     private static WebView webView(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.find(activity.getWindow().getDecorView(), WebView.class);
     }
 }

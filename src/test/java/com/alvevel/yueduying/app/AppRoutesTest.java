@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
@@ -38,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.Views;
 import cn.cydevex.web.WebBridge;
 import cn.weldalor.im.chat.ChatMessageType;
 
@@ -56,7 +55,7 @@ public class AppRoutesTest {
         assertEquals(ReadingCampPortraitWebActivity.class.getName(), opened.getComponent().getClassName());
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView shadow = shadowOf(find(web.getWindow().getDecorView()));
+        ShadowWebView shadow = shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class));
         assertEquals(page, shadow.getLastLoadedUrl());
 
         // A handler the app's web plugin adds to every page.
@@ -120,20 +119,5 @@ public class AppRoutesTest {
         assertFalse(Route.instance().openUrl(activity, "/web"));
         assertTrue(Router.instance().openUrl(activity, "/camp/new_feedback?scenario_name=unknown"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

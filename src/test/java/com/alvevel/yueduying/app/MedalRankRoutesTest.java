@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cydevex.webview.WebViewActivity;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.utils.PreferencesUtils;
 import com.alvevel.yueduying.achievement.AchievementActivity;
 import com.alvevel.yueduying.achievement.adapter.AchieveCertificateRVAdapter;
@@ -63,16 +61,7 @@ public class MedalRankRoutesTest {
     @Test
     public void theMedalWallShowsEarnedMedalsWithTheirDetailAndMakesAFinishedCoursesCertificate() throws Exception {
         logIn("13800000152");
-        for (int pos = 5; pos <= 30; pos += 5) { // 30 s reported: Reading Camp's one lecture, and so the course, finished
-            Object[] done = new Object[1];
-            CampServer.INSTANCE.userLectureStudyingReport(1003L, pos, 30, 1, 5, true, new HttpCallback.SimpleHttpCallback<Object>() {
-                @Override
-                public void onResponse(Object result) {
-                    done[0] = "";
-                }
-            });
-            MainThread.idleUntil(() -> done[0] != null);
-        }
+        Study.finish(1003L); // 30 s reported: Reading Camp's one lecture, and so the course, finished
         assertTrue(new MedalWallHandler(WebViewActivity.class).handle(host, new JsonMap()));
         AchievementActivity wall = Robolectric.buildActivity(AchievementActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();

@@ -9,18 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.page2banner.Banner;
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.NetCallback;
-import com.alvevel.base.service.model.PostAddCheckInRequest;
-import com.alvevel.base.service.model.PostAddCheckInResponse;
 import com.alvevel.base.service.model.ServerResources;
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.media.video.ui.VideoPlayActivity;
@@ -30,7 +24,6 @@ import com.alvevel.yueduying.ui.ReadingShowActivity;
 import com.obvalia.router.Route;
 
 import java.net.URLEncoder;
-import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -42,8 +35,10 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.ReadingShow;
 import app.SignIn;
 import app.StandInServer;
+import app.Views;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 import standin.OrderPaths;
@@ -68,7 +63,7 @@ public class SharedScreensTest {
         Route.instance().openUrl(host, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView page = shadowOf(find(web.getWindow().getDecorView()));
+        ShadowWebView page = shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class));
         int before = OrderPaths.ORDERS.size();
 
         ((WebBridge.JsBridgeInterface) page.getJavascriptInterface("PalfishBridgeAndroid")).call("{\"callId\":\"9\",\"module\":"
@@ -86,24 +81,7 @@ public class SharedScreensTest {
     public void aVideoOfTheUsersReadingShowOpensInThePlayerFromTheShelf() throws Exception {
         SignIn.logIn(server, "13800000195");
         String video = server.url() + "/placeholder/show.mp4";
-        PostAddCheckInRequest request = new PostAddCheckInRequest();
-        request.lecture_id = 1;
-        request.content = "We read it";
-        request.resources = Collections.singletonList(ServerResources.getVideo(video));
-        Boolean[] posted = new Boolean[1];
-        CampServer.INSTANCE.postAddCheckIn(null, request, new NetCallback<PostAddCheckInResponse>() {
-            @Override
-            public void onResponse(PostAddCheckInResponse result) {
-                posted[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                posted[0] = false;
-            }
-        });
-        MainThread.idleUntil(() -> posted[0] != null);
-        assertTrue(posted[0]);
+        ReadingShow.post(1, "We read it", ServerResources.getVideo(video));
 
         BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
         shelf.findViewById(R.id.ivReadingShow).performClick();
@@ -123,20 +101,5 @@ public class SharedScreensTest {
         Object proxy = ReflectionHelpers.getField(player.getSupportFragmentManager().findFragmentById(R.id.fragment), "mVideoProxy");
         ExoPlayer exo = ReflectionHelpers.getField(ReflectionHelpers.getField(proxy, "mMediaPlayer"), "mPlayer");
         assertEquals(Uri.parse(video), exo.getCurrentMediaItem().localConfiguration.uri);
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,13 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.expclass.prepare.ExpClassPrepareActivity;
-import com.alvevel.yueduying.ui.ExpCourseActivity;
-import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
-import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.viewmodule.ExpClassPrepareViewModel;
 
 import java.io.File;
@@ -38,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.TrialCourse;
 import standin.AppServer;
 
 /**
@@ -94,26 +91,7 @@ public class ExpClassPrepareTest {
     /** Signs in, claims the free package and goes from the home card's trial course to its prepare screen. */
     private static ExpClassPrepareActivity openPrepare(String phone) throws InterruptedException {
         SignIn.logIn(server, phone);
-        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
-        AutoGetCourseHelper.getInstance().preCheck(offer, false);
-        MainThread.idleUntil(offer::isFinishing);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(offer).getNextStartedActivity()).setup().get();
-        Intent[] toCourse = new Intent[1];
-        Thread.sleep(600); // the card's button takes one tap per 500 ms (real time)
-        MainThread.idleUntil(() -> {
-            home.findViewById(R.id.tvStart).performClick();
-            return (toCourse[0] = shadowOf(home).getNextStartedActivity()) != null;
-        });
-        assertEquals(ExpCourseActivity.class.getName(), toCourse[0].getComponent().getClassName());
-        ExpCourseActivity course = Robolectric.buildActivity(ExpCourseActivity.class, toCourse[0]).setup().get();
-        RecyclerView lectures = course.findViewById(R.id.rv_recycle_view);
-        MainThread.idleUntil(() -> lectures.getAdapter() != null);
-        lectures.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        lectures.layout(0, 0, 3000, 600);
-        lectures.findViewHolderForAdapterPosition(0).itemView.performClick(); // the parents' item
-        MainThread.idleUntil(() -> shadowOf(course).peekNextStartedActivity() != null);
-        Intent toPrepare = shadowOf(course).getNextStartedActivity();
+        Intent toPrepare = TrialCourse.tapRow(TrialCourse.open(), 0); // the parents' item
         assertEquals(ExpClassPrepareActivity.class.getName(), toPrepare.getComponent().getClassName());
         return Robolectric.buildActivity(ExpClassPrepareActivity.class, toPrepare).setup().get();
     }

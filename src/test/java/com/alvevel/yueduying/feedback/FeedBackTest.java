@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +42,7 @@ import app.MainThread;
 import app.SignIn;
 import cn.cydevex.web.WebBridge;
 import app.StandInServer;
+import app.Views;
 import standin.AppServer;
 import standin.UploadPaths;
 
@@ -108,8 +108,8 @@ public class FeedBackTest {
         Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
-                .getJavascriptInterface("PalfishBridgeAndroid");
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
+                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
         bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"feedback\",\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         SuggestActivity page = Robolectric.buildActivity(SuggestActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
@@ -132,20 +132,5 @@ public class FeedBackTest {
         MySugDetailActivity detail = Robolectric.buildActivity(MySugDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         TextView content = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "mySugDetailBinding"), "tvMySugContent");
         assertEquals("More songs, please", content.getText().toString());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

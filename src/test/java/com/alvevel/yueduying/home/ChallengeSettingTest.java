@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvevel.base.service.model.ServerResources;
 import com.alvevel.yueduying.app.AppContext;
 import com.alvevel.yueduying.home.view.ChallengeProgressView;
 import com.alvevel.yueduying.ui.home.HomeActivity;
@@ -59,7 +60,7 @@ public class ChallengeSettingTest {
         AppServer.User user = server.userByPhone("13800000064");
         PublishPaths.signUp(user, challenge(1, "21天阅读挑战", now + 21 * 86400 + 3600), 21);
         PublishPaths.signUp(user, challenge(2, "7天打卡挑战", now + 7 * 86400 + 3600), 7);
-        ReadingShow.post(1001L, "Day one", server.url() + "/placeholder/show.png");
+        ReadingShow.post(1001L, "Day one", ServerResources.getImage(server.url() + "/placeholder/show.png"));
         AdPaths.place(HOME_BIG, new JSONObject().put("ad_id", CHALLENGE_SLOT).put("click_url", "/camp/challenge_ad")
                 .put("ad_type", 1).put("desc", "challenge").put("material_list",
                         new JSONArray().put(new JSONObject().put("url", server.url() + "/placeholder/challenge.png"))));

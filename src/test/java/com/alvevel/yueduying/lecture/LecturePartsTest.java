@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,18 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.manager.PathManager;
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
-import com.alvevel.base.service.model.CourseDetail;
 import com.alvevel.base.service.model.LectureFunctionItem;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.base.widget.MediaTrackAnimView;
 import com.alvevel.yueduying.R;
-import com.alvevel.yueduying.phonics.PhonicsRelatedActivity;
 import com.alvevel.yueduying.ui.ExpVideoClassDetailActivity;
 import com.alvevel.yueduying.ui.ExpVoiceClassDetailActivity;
-import com.alvevel.yueduying.ui.book.BookDetailActivity;
-import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 
 import java.io.File;
@@ -37,7 +30,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +42,15 @@ import org.robolectric.shadows.ShadowToast;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
+import app.TrialCourse;
 import standin.AppServer;
-import standin.ClassPaths;
 import standin.ReadingAlongPaths;
 
 /**
  * A lecture page's parts as the stand-in server lists them: the sing-song part reports its progress, which the page's
- * parts then carry; the phonics related part lists its picture books; a recording point of the class is scored by what
- * was said, and the follow-reading parts join the recordings into the user's work.
+ * parts then carry; a recording point of the class is scored by what was said, and the follow-reading parts join the
+ * recordings into the user's work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LecturePartsTest {
@@ -71,6 +64,7 @@ public class LecturePartsTest {
     @Test
     public void theSingSongsProgressComesBackOnTheLecturePage() throws Exception {
         SignIn.logIn(server, "13800000381");
+        Study.finish(2001L); // the trial course's second day opens once the first is finished
         ActivityController<LectureDetailV2Activity> page = page(2002L);
         assertEquals(null, part(page.get(), 17).getCurProgress());
         Intent toSong = tap(page.get(), 17); // through /camp/general_media
@@ -85,25 +79,6 @@ public class LecturePartsTest {
             }
             return Integer.valueOf(50).equals(part(page.get(), 17).getCurProgress());
         });
-    }
-
-    @Test
-    public void thePhonicsRelatedPartListsItsPictureBooks() throws Exception {
-        SignIn.logIn(server, "13800000382");
-        ActivityController<LectureDetailV2Activity> page = page(1003L);
-        Intent toRelated = tap(page.get(), 15);
-        PhonicsRelatedActivity related = Robolectric.buildActivity(PhonicsRelatedActivity.class, toRelated).setup().get();
-        RecyclerView items = related.findViewById(R.id.rv_recycle_view);
-        MainThread.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 4); // two lectures, two books
-        items.scrollToPosition(3);
-        items.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 3000, 1000);
-        View book = items.getLayoutManager().findViewByPosition(3);
-        assertEquals("Big Cat, Little Cat", ((TextView) book.findViewById(R.id.tv_book_name)).getText().toString());
-        book.performClick();
-        Intent toBook = shadowOf(related).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), toBook.getComponent().getClassName());
     }
 
     @Test
@@ -129,40 +104,23 @@ public class LecturePartsTest {
         TextView score = ((MediaTrackAnimView) point.getChildAt(0)).getIncludeMediaTrackAnimBinding().tvVoiceScore;
         play(() -> score.getText().length() > 0);
         assertEquals("57分", score.getText().toString()); // four of the seven words of "Sam and Pam run in the sun."
-        JSONObject kept = ClassPaths.RECORDINGS.get(server.userByPhone("13800000383").mid).get(2001L).get(0);
-        assertEquals("Sam and Pam run", kept.getString("text"));
 
         // Back from the follow reading, the page joins the recordings into the user's work, which my recording plays.
         Intent toReading = tap(page.get(), 9);
         assertTrue(toReading.getComponent() != null);
         page.pause().resume();
         MainThread.idleUntil(() -> "我的作品更新成功".equals(ShadowToast.getTextOfLatestToast()));
-        Intent toWork = tap(page.get(), 11); // opens once the work set has come back (the tap waits for it)
-        for (int step = 0; toWork == null && step < 100; step++) {
-            MainThread.idleUntil(() -> true);
-            Thread.sleep(100);
-            toWork = shadowOf(page.get()).getNextStartedActivity();
-        }
-        assertEquals(ExpVoiceClassDetailActivity.class.getName(), toWork.getComponent().getClassName());
+        Intent[] toWork = {tap(page.get(), 11)}; // opens once the work set has come back (the tap waits for it)
+        MainThread.idleUntil(() -> toWork[0] != null || (toWork[0] = shadowOf(page.get()).getNextStartedActivity()) != null);
+        assertEquals(ExpVoiceClassDetailActivity.class.getName(), toWork[0].getComponent().getClassName());
         MainBookList.UserLectures work = (MainBookList.UserLectures)
-                toWork.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+                toWork[0].getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
         assertTrue(work.getMyWorkUrl(), work.getMyWorkUrl().startsWith(server.url() + "/files/") && work.getMyWorkUrl().endsWith("/2001.aac"));
     }
 
-    /** The lecture's page as the home list opens it, once its parts have come from the server. */
+    /** The lecture's page as the trial course's row opens it (from the home card), once its parts have come from the server. */
     private static ActivityController<LectureDetailV2Activity> page(long lectureId) throws InterruptedException {
-        CourseDetail[] detailOf = new CourseDetail[1];
-        CampServer.INSTANCE.getLectureDetail(lectureId, new HttpCallback.SimpleHttpCallback<CourseDetail>() {
-            @Override
-            public void onResponse(CourseDetail detail) {
-                detailOf[0] = detail;
-            }
-        });
-        MainThread.idleUntil(() -> detailOf[0] != null);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LectureNavigator.INSTANCE.goToLectureDetail(home, detailOf[0].getUserLecture(), true);
-        ActivityController<LectureDetailV2Activity> page =
-                Robolectric.buildActivity(LectureDetailV2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<LectureDetailV2Activity> page = TrialCourse.openLecture(lectureId);
         RecyclerView list = page.get().findViewById(R.id.rv_function_list);
         MainThread.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return page;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import app.MainThread;
 import app.SignIn;
 import cn.cydevex.web.WebBridge;
 import app.StandInServer;
+import app.Views;
 import standin.AppServer;
 
 /**
@@ -120,8 +120,8 @@ public class UserInfoTest {
         Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
-                .getJavascriptInterface("PalfishBridgeAndroid");
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
+                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
         String open = "{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"privacy_setting\",\"param\":{}}";
         bridge.call(open);
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,20 +143,5 @@ public class UserInfoTest {
             hidden = ReflectionHelpers.getField(again, "ivLearnViewSwitch");
         } while (hidden.isSelected() && ++tries < 5);
         assertFalse(hidden.isSelected());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.alvevel.base.service.model.LectureFunctionItem;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.ui.book.BookDetailActivity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 import com.obvalia.router.Route;
@@ -39,7 +41,10 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** A lecture's phonics parts: its related lectures open from the detail and lead to their own detail; its phonics video plays. */
+/**
+ * A lecture's phonics parts: its related lectures and picture books open from the detail and lead to their own detail;
+ * its phonics video plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhonicsTest {
     private static AppServer server;
@@ -74,6 +79,17 @@ public class PhonicsTest {
         assertEquals(LectureDetailV2Activity.class.getName(), toLecture.getComponent().getClassName());
         assertEquals(1001L, ((MainBookList.UserLectures) toLecture.getBundleExtra("activity_extra")
                 .getSerializable("activity_extra_params_key")).getLecture().getId());
+        // then the part's picture books, each opening its book
+        Thread.sleep(600); // one tap per 500 ms (real time)
+        lectures.scrollToPosition(3);
+        lectures.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        lectures.layout(0, 0, 6000, 1000);
+        View book = lectures.getLayoutManager().findViewByPosition(3);
+        assertEquals("Big Cat, Little Cat", ((TextView) book.findViewById(R.id.tv_book_name)).getText().toString());
+        book.performClick();
+        Intent toBook = shadowOf(related).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), toBook.getComponent().getClassName());
 
         // The phonics-video part (type 1) hands its video to /camp/phonics_rules, as AppModule (loaded by the Application)
         // registers it, with the part's values.

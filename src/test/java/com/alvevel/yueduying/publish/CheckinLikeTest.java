@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.model.ReadingShowList;
+import com.alvevel.base.service.model.ServerResources;
 import com.alvevel.business.recycler.BaseRecyclerAdapter;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
@@ -50,7 +51,7 @@ public class CheckinLikeTest {
     public void aLikeStaysWhenTheShowsOpenAgain() throws Exception {
         SignIn.logIn(server, "13800000062");
         Study.begin(1001L);
-        ReadingShow.post(1001L, "Read with Mum", server.url() + "/placeholder/show.png");
+        ReadingShow.post(1001L, "Read with Mum", ServerResources.getImage(server.url() + "/placeholder/show.png"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MyCourseActivity myCourse =
                 Robolectric.buildActivity(MyCourseActivity.class, tap(home.findViewById(R.id.imgCourse), home)).setup().get();

@@ -58,9 +58,14 @@ public class ListeningTimeTest {
         row(course, 0).performClick(); // its first lecture, 30 s long
         MrdMediaPlayHelper player = MrdMediaPlayHelper.getInstance();
         MainThread.idleUntil(() -> player.isPlaying());
-        for (int second = 0; second < 70; second++) {
+        long first = player.getLectureId();
+        boolean second = false; // the second lecture has begun
+        int again = 0; // seconds of the first lecture played again once the second has finished and the list looped
+        for (int step = 0; step < 600 && again < 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(20); // the player's own thread catches up with the clock
+            second |= player.getLectureId() != first;
+            again += second && player.getLectureId() == first ? 1 : 0;
         }
         player.pause();
 

@@ -43,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Views;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 import standin.OrderPaths;
@@ -140,7 +141,8 @@ public class SettingsTest {
         Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
         lastWeb = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return (WebBridge.JsBridgeInterface) shadowOf(find(lastWeb.getWindow().getDecorView())).getJavascriptInterface("PalfishBridgeAndroid");
+        return (WebBridge.JsBridgeInterface) shadowOf(Views.find(lastWeb.getWindow().getDecorView(), WebView.class))
+                .getJavascriptInterface("PalfishBridgeAndroid");
     }
 
     private static String call(String module, String method) {
@@ -158,20 +160,5 @@ public class SettingsTest {
         MainThread.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
                 && SplashActivity.class.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

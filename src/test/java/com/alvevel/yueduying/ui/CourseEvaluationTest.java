@@ -29,6 +29,7 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
+import app.TrialCourse;
 import cn.cydevex.webview.WebViewParam;
 import standin.AppServer;
 import standin.MrdPaths;
@@ -61,8 +62,9 @@ public class CourseEvaluationTest {
         assertEquals("需要完成此位置之前所有的课程才可以解锁测评功能哦", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(locked).getNextStartedActivity());
 
+        Study.begin(1003L);
         Study.finish(1003L);
-        OfflinePaths.publish(PACKAGE, 10, OfflinePaths.zip("web-mobile/index.html", "<html>evaluation</html>"));
+        OfflinePaths.publish(PACKAGE, 10, OfflinePaths.zip("web-mobile/index.html", "<html>evaluation</html>", "<html>evaluation</html>"));
         ActivityController<LearningCourseActivity> controller = course();
         LearningCourseActivity open = controller.get();
         View card = evaluationCard(open);
@@ -91,7 +93,7 @@ public class CourseEvaluationTest {
     /** The course of the lecture studied, opened from the home screen's card. */
     private static ActivityController<LearningCourseActivity> course() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        return Robolectric.buildActivity(LearningCourseActivity.class, MainScreenTest.clickCard(home)).setup();
+        return Robolectric.buildActivity(LearningCourseActivity.class, TrialCourse.clickCard(home)).setup();
     }
 
     /** The evaluation card after the lecture on the "全部" tab's list. */

@@ -21,6 +21,7 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
+import app.TrialCourse;
 import standin.AppServer;
 
 /**
@@ -40,10 +41,11 @@ public class CourseReviewTest {
     public void aFinishedLectureIsListedUnderTheCoursesReviewTab() throws Exception {
         SignIn.logIn(server, "13800000381");
         Study.begin(1002L);
+        Study.begin(1001L);
         Study.finish(1001L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class,
-                MainScreenTest.clickCard(home)).setup().get();
+                TrialCourse.clickCard(home)).setup().get();
         ViewGroup tabs = learning.findViewById(R.id.rg_button_container);
         MainThread.idleUntil(() -> tabs.getChildCount() == 3);
         TextView review = (TextView) tabs.getChildAt(2);

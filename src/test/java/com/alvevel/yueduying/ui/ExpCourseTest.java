@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.service.CampServer;
-import com.alvevel.base.service.HttpCallback;
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import standin.AppServer;
 
 /**
@@ -66,18 +65,7 @@ public class ExpCourseTest {
         assertEquals(1001L, first.getLecture().getId());
 
         // 30 s of reported study finish the first lecture; the course then opens the second.
-        Object[] reply = new Object[1];
-        for (int pos = 5; pos <= 30; pos += 5) {
-            reply[0] = null;
-            CampServer.INSTANCE.userLectureStudyingReport(1001L, pos, 30, 1, 5, true,
-                    new HttpCallback.SimpleHttpCallback<Object>() {
-                        @Override
-                        public void onResponse(Object result) {
-                            reply[0] = "";
-                        }
-                    });
-            MainThread.idleUntil(() -> reply[0] != null);
-        }
+        Study.finish(1001L);
         ExpCourseActivity again = open(101L);
         click(again.findViewById(R.id.rv_recycle_view), 2);
         Intent toSecond = shadowOf(again).getNextStartedActivity();

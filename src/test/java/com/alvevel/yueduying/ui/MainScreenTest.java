@@ -25,7 +25,6 @@ import com.alvevel.yueduying.ui.home.HomeBookSearchActivity;
 import com.alvevel.yueduying.ui.home.MyTeacherActivity;
 import com.alvevel.yueduying.ui.home.view.HomeBigFloatCtr;
 import com.alvevel.yueduying.ui.gradingtest.GradingTestV2Activity;
-import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.alvevel.base.utils.Constants;
 import com.obvalia.router.Router;
 
@@ -44,6 +43,7 @@ import app.PushHost;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
+import app.TrialCourse;
 import standin.AdPaths;
 import standin.AppServer;
 import standin.CampPaths;
@@ -154,17 +154,10 @@ public class MainScreenTest {
             }
         });
         MainThread.idleUntil(() -> done[0] != null);
-        assertEquals(GradingTestV2Activity.class.getName(), clickCard(home()).getComponent().getClassName());
+        assertEquals(GradingTestV2Activity.class.getName(), TrialCourse.clickCard(home()).getComponent().getClassName());
 
         SignIn.logIn(server, "13800000185"); // claims the trial package, as the offer screen does
-        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
-        AutoGetCourseHelper.getInstance().preCheck(offer, false);
-        MainThread.idleUntil(() -> offer.isFinishing());
-        // the claim goes on to the home screen, whose start is taken off the started list to build it, so the card's tap
-        // below is what opens next
-        Intent toHome = shadowOf(offer).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        Intent trial = clickCard(Robolectric.buildActivity(HomeActivity.class, toHome).setup().get());
+        Intent trial = TrialCourse.clickCard(TrialCourse.claim());
         assertEquals(ExpCourseActivity.class.getName(), trial.getComponent().getClassName());
         assertEquals(201L, trial.getBundleExtra("activity_extra").getLong("current_course_id"));
 
@@ -172,7 +165,7 @@ public class MainScreenTest {
         studyFirstLecture();
         CampPaths.setStudyingLecture(server.userByPhone("13800000186"), new JSONObject().put("id", 9001)
                 .put("course_id", Constants.INSTANCE.getKETCourseID()).put("name", "KET Unit 1"));
-        assertEquals(KETHomePageActivity.class.getName(), clickCard(home()).getComponent().getClassName());
+        assertEquals(KETHomePageActivity.class.getName(), TrialCourse.clickCard(home()).getComponent().getClassName());
     }
 
     /** Studies lecture 1001 and shows its new medal first, as the home screen does (the stand-in's medal animations are pictures). */
@@ -190,16 +183,6 @@ public class MainScreenTest {
 
     private static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /** What the home screen's card opens, tapped until the server's reply has set it. */
-    static Intent clickCard(HomeActivity home) throws InterruptedException {
-        Thread.sleep(600); // the card's button takes one tap per 500 ms (real time)
-        MainThread.idleUntil(() -> {
-            home.findViewById(R.id.tvStart).performClick();
-            return shadowOf(home).peekNextStartedActivity() != null;
-        });
-        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test

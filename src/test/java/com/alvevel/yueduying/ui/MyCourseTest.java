@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
-import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 
@@ -27,6 +26,7 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
+import app.TrialCourse;
 import standin.AppServer;
 
 /**
@@ -47,10 +47,7 @@ public class MyCourseTest {
     public void theShelfAndTheLectureListShowTheNumberedLecturesAndTheSwitchTheGivenCourse() throws Exception {
         SignIn.logIn(server, "13800000052");
         Study.begin(1001L);
-        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
-        AutoGetCourseHelper.getInstance().preCheck(offer, false);
-        MainThread.idleUntil(offer::isFinishing);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(offer)).setup().get(); // where the claim goes on
+        HomeActivity home = TrialCourse.claim(); // the free package, then the home screen
 
         home.findViewById(R.id.imgCourse).performClick();
         Intent opened = next(home); // once the button's press animation has played
@@ -59,8 +56,9 @@ public class MyCourseTest {
         TextView title = myCourse.findViewById(R.id.tv_course_title);
         MainThread.idleUntil(() -> title.getText().length() > 0);
         assertEquals("Phonics Camp", title.getText().toString());
+        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null // in the course's fragment, once committed
+                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null);
         RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
-        MainThread.idleUntil(() -> shelf.getAdapter() != null);
         assertEquals("The Red Hen", row(shelf, 0, R.id.tv_book_name));
         assertEquals("Big Cat, Little Cat", row(shelf, 1, R.id.tv_book_name));
         shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -70,7 +68,7 @@ public class MyCourseTest {
                 toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
         assertEquals(1001L, tapped.getLecture().getId());
 
-        Intent card = MainScreenTest.clickCard(home);
+        Intent card = TrialCourse.clickCard(home);
         assertEquals(LearningCourseActivity.class.getName(), card.getComponent().getClassName());
         LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, card).setup().get();
         ViewGroup tabs = learning.findViewById(R.id.rg_button_container);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
 import app.StandInServer;
+import app.Views;
 import cn.cydevex.web.WebBridge;
 
 /** The web page's diagnose opens the network check, which times and downloads from the app's server and reports both. */
@@ -44,8 +44,8 @@ public class NetWorkCheckTest {
         Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
-                .getJavascriptInterface("PalfishBridgeAndroid");
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
+                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
         bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"diagnose\",\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         Activity check = Robolectric.buildActivity(NetWorkCheckActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
@@ -65,20 +65,5 @@ public class NetWorkCheckTest {
         Matcher m = Pattern.compile(name + ":\\[(-?[0-9.]+)").matcher(text);
         assertTrue(text, m.find());
         return Double.parseDouble(m.group(1));
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -70,7 +70,7 @@ public class FinishWinningTest {
 
         // A second lecture finished the same day shows its progress and opens nothing.
         ActivityController<LectureDetailV2Activity> second = lecturePage(1002L);
-        readToTheEnd(1002L);
+        Study.finish(1002L);
         second.pause().resume();
         SeekBar progress = second.get().findViewById(R.id.seekBar);
         MainThread.idleUntil(() -> progress.getProgress() == 100);
@@ -141,24 +141,10 @@ public class FinishWinningTest {
         return Robolectric.buildActivity(LectureDetailV2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
-    /** Reports the lecture's 30 s of study, 5 s at a time, as its class does. */
-    private static void readToTheEnd(long lectureId) throws InterruptedException {
-        for (int pos = 5; pos <= 30; pos += 5) {
-            Object[] done = new Object[1];
-            CampServer.INSTANCE.userLectureStudyingReport(lectureId, pos, 30, 1, 5, true, new HttpCallback.SimpleHttpCallback<Object>() {
-                @Override
-                public void onResponse(Object result) {
-                    done[0] = "";
-                }
-            });
-            MainThread.idleUntil(() -> done[0] != null);
-        }
-    }
-
     /** Opens the lecture's page, reads the lecture to its end and comes back to the page, which opens the finishing screen. */
     static FinishWinningGoalActivity finishFromLecturePage(long lectureId) throws InterruptedException {
         ActivityController<LectureDetailV2Activity> page = lecturePage(lectureId);
-        readToTheEnd(lectureId);
+        Study.finish(lectureId);
         page.pause().resume();
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(page.get()).getNextStartedActivity()) != null);

@@ -1,69 +1,43 @@
 package com.alvevel.yueduying.winning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.alvevel.base.push.PushReceiver;
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.app.AppContext;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.winning.viewmodel.FriendlyWinningFragmentViewModel;
-import com.alvevel.yueduying.winning.viewmodel.PersonalWinningViewModel;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.obvalia.account.AccountImpl;
-import com.obvalia.router.Route;
 import com.palfish.reading.camp.R;
 
-import java.awt.image.BufferedImage;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
-import javax.imageio.ImageIO;
-
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.MainThread;
 import app.PushHost;
+import app.QrCodes;
 import app.SignIn;
 import app.StandInServer;
-import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 
 /**
  * The finishing screen's friend reminder reaches the friend through the app's push channel once the friend signs in; its
- * share card shows the mini-program code of the user's share page; a web page's share without WeChat shows a short link
- * that leads to the shared page.
+ * share card shows the mini-program code of the user's share page.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the codes' pictures are read back pixel by pixel
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the code's picture is read back pixel by pixel
 public class WinningRemindTest {
     private static AppServer server;
 
@@ -109,6 +83,7 @@ public class WinningRemindTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi") // a phone's screen, on which the 40 dp code is large enough to read back
     public void theShareCardShowsTheCodeOfTheUsersSharePage() throws Exception {
         SignIn.logIn(server, "13800000283");
         FinishWinningTest.chooseGoal(3);
@@ -118,61 +93,10 @@ public class WinningRemindTest {
         finish.findViewById(R.id.ivShare).performClick();
         MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code);
-        MainThread.idleUntil(() -> code.getDrawable() instanceof BitmapDrawable); // the server's picture shows (scaled to the view)
-        // the picture that the server gave is the code of the user's share page
-        String picture = new ViewModelProvider(finish).get(PersonalWinningViewModel.class).getShareQRCodeLiveData().getValue().getImageUrl();
-        BufferedImage image = ImageIO.read(new URL(picture));
-        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String[] shown = new String[1];
+        // the placeholder shows first, then the server's picture, scaled to the view
+        MainThread.idleUntil(() -> (shown[0] = QrCodes.text(code.getDrawable())) != null);
         String scene = Long.toString(AccountImpl.instance().getUserId(), 36) + "_lfw7_0_0_2";
-        assertEquals("pages/free/index?scene=" + scene, read(image.getWidth(), image.getHeight(), pixels));
-    }
-
-    @Test
-    public void aWebShareWithoutWeChatShowsAShortLinkThatLeadsToTheSharedPage() throws Exception {
-        SignIn.logIn(server, "13800000284");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
-                .getJavascriptInterface("PalfishBridgeAndroid");
-        String page = "https://example.com/reading/share/weekly-report?uid=" + AccountImpl.instance().getUserId();
-        bridge.call(new JSONObject().put("callId", "1").put("module", "social").put("method", "share")
-                .put("param", new JSONObject().put("media_type", 0).put("url", page).put("title", "My week")).toString());
-        ImageView[] code = new ImageView[1];
-        MainThread.idleUntil(() -> (code[0] = web.findViewById(R.id.iv_no_wechat_code)) != null);
-        String shortLink = read(code[0].getDrawable());
-        assertTrue(shortLink, shortLink.length() < page.length() && Uri.parse(shortLink).getHost().equals("localhost"));
-        HttpURLConnection get = (HttpURLConnection) new URL(shortLink).openConnection();
-        get.setInstanceFollowRedirects(false);
-        assertEquals(302, get.getResponseCode());
-        assertEquals(page, get.getHeaderField("Location"));
-    }
-
-    /** The text of the QR code that a picture shows. */
-    private static String read(Drawable drawable) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return read(bitmap.getWidth(), bitmap.getHeight(), pixels);
-    }
-
-    private static String read(int width, int height, int[] pixels) throws Exception {
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals("pages/free/index?scene=" + scene, shown[0]);
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
+import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.wordmemory.viewmodel.MemoryHomeViewModel;
 import com.obvalia.router.Router;
 import com.palfish.reading.camp.R;
@@ -25,9 +27,12 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
-import standin.WordMemoryPaths;
+import standin.TrialPaths;
 
-/** Word memory's entry check: a user who bought no course is refused with the server's tips; once one is bought, let in. */
+/**
+ * Word memory's entry check: a user with only the free trial course is refused with the server's tips; once a camp
+ * course is bought, let in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WordMemoryPermissionTest {
     private static AppServer server;
@@ -39,15 +44,19 @@ public class WordMemoryPermissionTest {
     }
 
     @Test
-    public void aUserWithoutACourseIsRefusedWithTheTipsAndLetInOnceGivenOne() throws Exception {
+    public void aUserWithOnlyTheTrialCourseIsRefusedWithTheTipsAndLetInOnceACourseIsBought() throws Exception {
         SignIn.logIn(server, "13800000403");
+        HomeActivity offer = Robolectric.buildActivity(HomeActivity.class).get();
+        AutoGetCourseHelper.getInstance().preCheck(offer, false); // the free trial course (order/give): not bought
+        MainThread.idleUntil(offer::isFinishing);
+        shadowOf(offer).getNextStartedActivity(); // the home screen it goes on to
         GarnoFenHomeActivity home = openHome();
         Thread.sleep(600); // the screens' shared half-second tap guard
         home.findViewById(R.id.ll_word_library).performClick();
         assertEquals("开通阅读营后可以进入单词记忆", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        WordMemoryPaths.buy(server.userByPhone("13800000403"));
+        TrialPaths.buy(server.userByPhone("13800000403"), 102L);
         GarnoFenHomeActivity again = openHome();
         Thread.sleep(600);
         again.findViewById(R.id.ll_word_library).performClick();

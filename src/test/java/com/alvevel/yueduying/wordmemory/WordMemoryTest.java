@@ -30,7 +30,7 @@ import app.garnofen.adapter.GarnoFenGridItem;
 import app.garnofen.adapter.MemoryLevelAdapter;
 import app.rewardmodel.LevelItem;
 import standin.AppServer;
-import standin.WordMemoryPaths;
+import standin.TrialPaths;
 
 /** For a user who bought a course, the word memory route's home shows the server's levels and stages; its word book opens a word's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class WordMemoryTest {
     @Test
     public void theHomeShowsTheLevelsAndStagesAndItsWordBookOpensAWord() throws Exception {
         SignIn.logIn(server, "13800000401");
-        WordMemoryPaths.buy(server.userByPhone("13800000401")); // word memory is for a user who bought a course
+        TrialPaths.buy(server.userByPhone("13800000401"), 101L); // word memory is for a user who bought a course
         GarnoFenHomeActivity home = openHome();
         RecyclerView levels = home.findViewById(R.id.rvMemoryLevel);
         MemoryLevelAdapter first = (MemoryLevelAdapter) levels.getAdapter();
@@ -87,7 +87,7 @@ public class WordMemoryTest {
     @Test
     public void aPassedLevelsBoxOpensOnceAndItsStarsAddToTheBalance() throws Exception {
         SignIn.logIn(server, "13800000402");
-        WordMemoryPaths.buy(server.userByPhone("13800000402")); // word memory is for a user who bought a course
+        TrialPaths.buy(server.userByPhone("13800000402"), 101L); // word memory is for a user who bought a course
         GarnoFenHomeActivity home = openHome();
         TextView stars = home.findViewById(R.id.tv_star_count);
         MainThread.idleUntil(() -> "X3".equals(text(stars)));

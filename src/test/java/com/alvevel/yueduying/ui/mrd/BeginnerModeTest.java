@@ -19,10 +19,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.model.LectureFunctionItem;
+import com.alvevel.base.service.model.Video;
 import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.base.widget.NumberCheckView;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+import com.alvevel.yueduying.lecture.SingSongVideoActivity;
 import com.alvevel.yueduying.mrd.MrdMediaPlayHelper;
 import com.alvevel.yueduying.mrd.model.MrdLecture;
 import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
@@ -37,6 +39,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Views;
 import app.Study;
 import app.mrd.list.LectureListAdapter;
 import cn.cydevex.web.WebBridge;
@@ -55,7 +61,8 @@ import standin.AppServer;
 
 /**
  * Beginner mode, switched on for an enlightenment course in the settings page that the web bridge opens (behind the
- * parent check), puts the cartoon parts on the course's lecture page and has the player play the lecture's cartoon sound.
+ * parent check), puts the cartoon parts on the course's lecture page (the cartoon, tapped, plays) and has the player play
+ * the lecture's cartoon sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeginnerModeTest {
@@ -71,13 +78,13 @@ public class BeginnerModeTest {
         SignIn.logIn(server, "13800000383");
         Study.begin(1001L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        List<Integer> before = parts(home);
+        List<Integer> before = types(lecturePage(home));
         assertTrue(before.toString(), before.contains(10) && !before.contains(23));
 
         Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(find(web.getWindow().getDecorView()))
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class))
                 .getJavascriptInterface("PalfishBridgeAndroid");
         View beginner = switchOf(settings(bridge, web), "Phonics Camp");
         assertFalse(beginner.isSelected());
@@ -85,16 +92,25 @@ public class BeginnerModeTest {
         beginner.performClick();
         passParentCheck();
         assertTrue(beginner.isSelected());
-        View kept;
-        int tries = 0;
-        do { // opened again, the page shows what the server kept (the switch's request may still be on its way)
-            kept = switchOf(settings(bridge, web), "Phonics Camp");
-        } while (!kept.isSelected() && ++tries < 5);
-        assertTrue(kept.isSelected());
+        // once the server has kept the switch's request (asked as the settings page asks), the page opened again shows it
+        MainThread.idleUntil(() -> keptBeginnerMode("13800000383", 101L));
+        assertTrue(switchOf(settings(bridge, web), "Phonics Camp").isSelected());
 
-        List<Integer> after = parts(home);
+        // The lecture page: the cartoon parts the server sends, watching the cartoon first, its sound in the original's place.
+        LectureDetailV2Activity page = lecturePage(home);
+        List<Integer> after = types(page);
         assertEquals(after.toString(), 23, (int) after.get(0));
         assertTrue(after.toString(), after.contains(24) && !after.contains(10));
+        RecyclerView parts = page.findViewById(R.id.rv_function_list);
+        parts.measure(6000, 400);
+        parts.layout(0, 0, 6000, 400);
+        Thread.sleep(600);
+        parts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toCartoon = shadowOf(page).getNextStartedActivity(); // through /camp/general_media
+        assertEquals(SingSongVideoActivity.class.getName(), toCartoon.getComponent().getClassName());
+        assertEquals(server.url() + "/mrd-media/cartoon-1001.wav", ((Video) toCartoon.getBundleExtra("activity_extra")
+                .getSerializable("activity_extra_params_key")).getUrl());
 
         // The player, the course's lecture tapped: the cartoon sound.
         MrdActivity mrd = MrdPlayTest.openPlayer(home).get();
@@ -112,8 +128,8 @@ public class BeginnerModeTest {
                 MrdPlayTest.player(helper).getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
-    /** The part types of lecture 1001's page, opened from the home screen's my-course shelf. */
-    private static List<Integer> parts(HomeActivity home) throws Exception {
+    /** Lecture 1001's page, opened from the home screen's my-course shelf, once it shows its parts. */
+    private static LectureDetailV2Activity lecturePage(HomeActivity home) throws Exception {
         Thread.sleep(600);
         home.findViewById(R.id.imgCourse).performClick();
         MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, next(home)).setup().get();
@@ -131,6 +147,12 @@ public class BeginnerModeTest {
         // the parts as the page shows them once both the lecture (with the course's settings) and its parts have come
         MainThread.idleUntil(() -> model.getLectureDetailLiveData().getValue() != null
                 && parts.getAdapter() != null && parts.getAdapter().getItemCount() > 0);
+        return detail;
+    }
+
+    /** The types of the parts the lecture page shows. */
+    private static List<Integer> types(LectureDetailV2Activity page) {
+        RecyclerView parts = page.findViewById(R.id.rv_function_list);
         List<Integer> types = new ArrayList<>();
         for (LectureFunctionItem item : ReflectionHelpers.<List<LectureFunctionItem>>getField(parts.getAdapter(), "mFunctionList")) {
             types.add(item.getMType());
@@ -146,6 +168,26 @@ public class BeginnerModeTest {
         RecyclerView courses = ReflectionHelpers.getField(page, "enlightenmentRvRoot");
         MainThread.idleUntil(() -> courses.getAdapter().getItemCount() == 2); // Phonics Camp and Reading Camp
         return page;
+    }
+
+    /** Whether the server keeps beginner mode on for the course, as user_course/list answers the settings page. */
+    private static boolean keptBeginnerMode(String phone, long courseId) {
+        try {
+            JSONObject body = new JSONObject().put("level", new JSONArray().put(1).put(2))
+                    .put("course_type", new JSONArray().put(1)).put("category_tags", new JSONArray().put("英文"));
+            JSONArray settings = server.handler("/base/soldazo/user_course/list").handle(body, server.userByPhone(phone))
+                    .getJSONObject("ent").getJSONObject("user_course_setting").getJSONObject(String.valueOf(courseId))
+                    .getJSONArray("settings");
+            for (int i = 0; i < settings.length(); i++) {
+                if ("beginner_mode".equals(settings.getJSONObject(i).getString("conf_key"))
+                        && "1".equals(settings.getJSONObject(i).getString("conf_val"))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View switchOf(MyInfoSettingActivity page, String name) {
@@ -165,7 +207,7 @@ public class BeginnerModeTest {
     private static void passParentCheck() {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberCheckView check = find(dialog.getWindow().getDecorView(), NumberCheckView.class);
+        NumberCheckView check = Views.find(dialog.getWindow().getDecorView(), NumberCheckView.class);
         List<RelativeLayout> keys = new ArrayList<>();
         collect(check, keys);
         for (int digit : ReflectionHelpers.<List<Integer>>getField(check, "generateArray")) {
@@ -189,24 +231,5 @@ public class BeginnerModeTest {
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static WebView find(View view) {
-        return find(view, WebView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,39 +11,53 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.ui.publish.PublishReadingShowActivity;
 import com.alvevel.yueduying.web.AppRouterBridgeRegister;
+import com.obvalia.account.AccountImpl;
 import com.obvalia.log.JsonMap;
+import com.obvalia.router.Route;
 import com.palfish.reading.camp.R;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
 import app.MainThread;
+import app.QrCodes;
 import app.SignIn;
 import app.StandInServer;
+import app.Views;
+import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 import standin.PosterPaths;
 
 /**
  * After a reading show with a picture is posted, a poster template is chosen, the poster is built on that picture with
- * the user's data, saved, and shared to WeChat, which joins the progress activity; without WeChat it is saved instead.
+ * the user's data, saved, and shared to WeChat, which joins the progress activity; without WeChat it is saved instead. A
+ * web page's share without WeChat shows a short link that leads to the shared page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosterTest {
@@ -92,6 +106,29 @@ public class PosterTest {
         assertEquals(View.GONE, share.findViewById(R.id.tvShare).getVisibility());
         share.findViewById(R.id.tvSave2DCIM).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code's picture is read back pixel by pixel
+    public void aWebShareWithoutWeChatShowsAShortLinkThatLeadsToTheSharedPage() throws Exception {
+        SignIn.logIn(server, "13800000284");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
+                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
+        String page = "https://example.com/reading/share/weekly-report?uid=" + AccountImpl.instance().getUserId();
+        bridge.call(new JSONObject().put("callId", "1").put("module", "social").put("method", "share")
+                .put("param", new JSONObject().put("media_type", 0).put("url", page).put("title", "My week")).toString());
+        ImageView[] code = new ImageView[1];
+        MainThread.idleUntil(() -> (code[0] = web.findViewById(R.id.iv_no_wechat_code)) != null);
+        String shortLink = QrCodes.text(code[0].getDrawable());
+        assertTrue(shortLink, shortLink != null && shortLink.length() < page.length() && Uri.parse(shortLink).getHost().equals("localhost"));
+        HttpURLConnection get = (HttpURLConnection) new URL(shortLink).openConnection();
+        get.setInstanceFollowRedirects(false);
+        assertEquals(302, get.getResponseCode());
+        assertEquals(page, get.getHeaderField("Location"));
     }
 
     /** A web page's "publish" call opens the publish screen; a show with text and a picture leads on to the templates. */
