@@ -144,10 +144,9 @@ public class CampPaths {
         // One course with the user's standing in it (a course certificate takes its level): bought only if given (TrialPaths).
         server.handle("/base/soldazo/course/get/id", (body, user) -> {
             long courseId = body.getLong("course_id");
-            boolean given = TrialPaths.bought(user, courseId);
             int[] rate = courseRate(content, progress(user), courseId);
             return ent(new JSONObject().put("course", find(content.getJSONArray("courses"), courseId, "no such course"))
-                    .put("bought", given).put("owned", given || rate[1] > 0).put("studyed_rate", rate[0])
+                    .put("bought", TrialPaths.bought(user, courseId)).put("owned", owned(user, courseId)).put("studyed_rate", rate[0])
                     .put("studying_lecture_id", progress(user).studyingLectureId).put("course_start_at", 0));
         });
         server.handle("/base/soldazo/course_category_tags/list", (body, user) -> ent(new JSONObject()
@@ -175,7 +174,8 @@ public class CampPaths {
             return ent(new JSONObject()
                     .put("free_lecture_status", new JSONObject().put("free_lecture_id", content.getLong("free_lecture_id"))
                             .put("is_study_finish", free.getBoolean("is_study_finish")).put("studyed_rate", free.getInt("studyed_rate")))
-                    .put("course_status", new JSONObject().put("has_only_bought_trial_course", onlyTrialBought(content, user)))
+                    .put("course_status", new JSONObject()
+                            .put("has_only_bought_trial_course", TrialPaths.course(user) != null && !TrialPaths.boughtBeyondTrial(user)))
                     .put("teacher_status", new JSONObject().put("has_added_teacher", false))
                     .put("wechat_official_account_status", new JSONObject().put("is_following", false)));
         });
@@ -407,20 +407,9 @@ public class CampPaths {
                 .put("finished_count", rate == 100 ? 1 : 0).put("guide_play_pos", study.optInt("play_pos"));
     }
 
-    /** Whether the courses the user bought are the trial course (course_type 2) alone. */
-    private static boolean onlyTrialBought(JSONObject content, AppServer.User user) throws JSONException {
-        JSONArray courses = content.getJSONArray("courses");
-        boolean trial = false;
-        for (int i = 0; i < courses.length(); i++) {
-            JSONObject course = courses.getJSONObject(i);
-            if (TrialPaths.bought(user, course.getLong("id"))) {
-                if (course.getInt("course_type") != 2) {
-                    return false;
-                }
-                trial = true;
-            }
-        }
-        return trial;
+    /** Whether the user holds the course: given or bought (TrialPaths), or a lecture of it begun. */
+    static boolean owned(AppServer.User user, long courseId) throws JSONException {
+        return TrialPaths.bought(user, courseId) || courseRate(load(), progress(user), courseId)[1] > 0;
     }
 
     /** {rate in percent, lectures begun} of a course. */
@@ -492,7 +481,10 @@ public class CampPaths {
     }
 
     /** camp-content.json from the class path (beside this class), else from stubs/standin under the working folder. */
+    private static final JSONObject CONTENT = AppServer.content("camp-content.json");
+
+    /** The content, read once: the static helpers that other Paths classes call in their loops share it. */
     private static JSONObject load() {
-        return AppServer.content("camp-content.json");
+        return CONTENT;
     }
 }

@@ -22,6 +22,11 @@ public class FeedbackPaths {
     private static final int[] PRIVACY_IDS = {1, 2, 3, 5};
     private static long nextId = 1;
 
+    /** Whether the user shows that part of the my-info page to others (a privacy id, visible unless set hidden). */
+    static boolean shown(AppServer.User user, int privacyId) {
+        return PRIVACY.getOrDefault(user.mid, Map.of()).getOrDefault(privacyId, 1) == 1;
+    }
+
     public static void register(AppServer server) {
         JSONObject content = AppServer.content("feedback-content.json");
         server.handle("/base/soldazo/wechat_customer_service/get", (body, user) ->

@@ -41,17 +41,18 @@ public class MrdPaths {
     private static final String REVIEW = "复习";
 
     private static AppServer server;
-    /** The lectures of camp-content.json. */
+    /** camp-content.json (CampPaths), read once, and its lectures. */
+    private static JSONObject content;
     private static JSONArray lectures;
 
     public static void register(AppServer server) {
         MrdPaths.server = server;
-        JSONObject content = CampPaths.content();
+        content = CampPaths.content();
         lectures = content.optJSONArray("lectures");
         server.serveFiles("/mrd-media/", name -> {
             try {
                 if (name.startsWith("cartoon-")) {
-                    return ClassPaths.silence(cartoon(content, Long.parseLong(name.replace("cartoon-", "").replace(".wav", "")))
+                    return ClassPaths.silence(cartoon(Long.parseLong(name.replace("cartoon-", "").replace(".wav", "")))
                             .getJSONObject("audio").getInt("duration_secs"));
                 }
                 long id = Long.parseLong(name.replace(".wav", ""));
@@ -88,8 +89,9 @@ public class MrdPaths {
             for (JSONObject lecture : course) {
                 counts.merge(lecture.optString(body.getString("agg_field")), 1, Integer::sum);
             }
-            if (!finished(user, body.getLong("course_id")).isEmpty()) {
-                counts.put(REVIEW, finished(user, body.getLong("course_id")).size());
+            List<JSONObject> finished = finished(user, body.getLong("course_id"));
+            if (!finished.isEmpty()) {
+                counts.put(REVIEW, finished.size());
             }
             JSONArray items = new JSONArray();
             for (Map.Entry<String, Integer> count : counts.entrySet()) {
@@ -224,12 +226,8 @@ public class MrdPaths {
                 if (CampPaths.shown(content, user, course.getLong("id")) && matches(body.optJSONArray("level"), course.get("level"))
                         && matches(body.optJSONArray("course_type"), course.get("course_type"))
                         && anyMatches(body.optJSONArray("category_tags"), course.getJSONArray("category_tags"))) {
-                    boolean bought = TrialPaths.bought(user, course.getLong("id")), begun = false;
-                    for (long id : CampPaths.playedLectures(user)) {
-                        begun |= has(lectures, id) && find(lectures, id).getLong("course_id") == course.getLong("id");
-                    }
-                    // owned as course/get/id answers it: given, or a lecture of it begun
-                    items.put(new JSONObject().put("course", course).put("owned", bought || begun).put("bought", bought));
+                    items.put(new JSONObject().put("course", course).put("owned", CampPaths.owned(user, course.getLong("id")))
+                            .put("bought", TrialPaths.bought(user, course.getLong("id"))));
                     JSONArray set = new JSONArray();
                     JSONObject kept = courseSettings(user, course.getLong("id"));
                     for (String key : kept.keySet()) {
@@ -258,7 +256,7 @@ public class MrdPaths {
 
     /** The evaluation's page reports the user's result (a web page outside the app: only a test's own call sets it). */
     public static void evaluated(AppServer.User user, long evaluationId, int score) throws JSONException {
-        find(CampPaths.content().getJSONArray("evaluations"), evaluationId);
+        find(content.getJSONArray("evaluations"), evaluationId);
         EVALUATED.computeIfAbsent(user.mid, mid -> new ConcurrentHashMap<>()).put(evaluationId, score);
     }
 
@@ -289,7 +287,7 @@ public class MrdPaths {
      */
     static JSONArray cartoonParts(long lectureId) throws JSONException {
         JSONArray parts = new JSONArray();
-        JSONObject cartoon = cartoon(CampPaths.content(), lectureId);
+        JSONObject cartoon = cartoon(lectureId);
         if (cartoon != null) {
             parts.put(ClassPaths.module(lectureId, 23, "看动画", "play", "/camp/general_media",
                     new JSONObject().put("type", "video").put("video", cartoon.get("audio"))));
@@ -320,7 +318,7 @@ public class MrdPaths {
     }
 
     /** A lecture's cartoon sound, which the player plays in beginner mode, as a typed resource (null: none) served here. */
-    private static JSONObject cartoon(JSONObject content, long lectureId) throws JSONException {
+    private static JSONObject cartoon(long lectureId) throws JSONException {
         JSONArray cartoons = content.optJSONArray("learn_cartoons");
         for (int i = 0; cartoons != null && i < cartoons.length(); i++) {
             if (cartoons.getJSONObject(i).getLong("lecture_id") == lectureId) {
@@ -404,7 +402,7 @@ public class MrdPaths {
     private static JSONObject item(JSONObject into, JSONObject lecture, String listType, AppServer.User user) throws JSONException {
         JSONObject shaped = shaped(lecture, listType, user);
         return into.put("lecture", shaped).put("liked", shaped.getBoolean("liked"))
-                .put("learn_cartoons", cartoon(CampPaths.content(), lecture.getLong("id")));
+                .put("learn_cartoons", cartoon(lecture.getLong("id")));
     }
 
     /** A lecture as the lists carry it: its audio as a typed resource, the list it was taken from, and the user's like. */

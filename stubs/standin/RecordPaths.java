@@ -48,7 +48,7 @@ public class RecordPaths {
                 }
                 series.put(new JSONObject().put("name", String.valueOf(one.mid)).put("total", total).put("data", minutes));
             }
-            boolean visible = owner == user || learningShown(server, owner);
+            boolean visible = owner == user || FeedbackPaths.shown(owner, 1);
             JSONObject trend = new JSONObject().put("visible", visible);
             return ent(visible ? trend.put("trend_data", new JSONObject().put("x_axis", axis).put("series", series)) : trend);
         });
@@ -123,18 +123,6 @@ public class RecordPaths {
             }
         }
         return ids;
-    }
-
-    /** Whether the user shows the learning data to others: privacy id 1 as the privacy settings path answers it. */
-    private static boolean learningShown(AppServer server, AppServer.User user) throws JSONException {
-        JSONArray privacy = server.handler("/base/soldazo/privacy/config").handle(new JSONObject(), user)
-                .getJSONObject("ent").getJSONArray("list");
-        for (int i = 0; i < privacy.length(); i++) {
-            if (privacy.getJSONObject(i).getInt("privacy_id") == 1) {
-                return privacy.getJSONObject(i).getInt("visible") == 1;
-            }
-        }
-        return true;
     }
 
     /** No category_tags means all; else the tag must be the content's language (category1). */

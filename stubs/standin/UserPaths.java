@@ -74,7 +74,7 @@ public class UserPaths {
                 JSONObject item = page.getJSONObject("ent").getJSONArray("list").getJSONObject(i);
                 item.put("follow_time", since.get(item.getLong("id")));
             }
-            boolean visible = owner == user || shown(server, owner, fans ? PRIVACY_FANS : PRIVACY_FOLLOWS);
+            boolean visible = owner == user || FeedbackPaths.shown(owner, fans ? PRIVACY_FANS : PRIVACY_FOLLOWS);
             return visible ? page : new JSONObject().put("ent", new JSONObject().put("visible", false));
         });
         server.handle("/base/soldazo/user/search", (body, user) -> {
@@ -86,7 +86,7 @@ public class UserPaths {
         });
         server.handle("/base/soldazo/user/statistics", (body, user) -> {
             AppServer.User owner = account(server, body.getLong("uid"));
-            if (owner != user && !shown(server, owner, PRIVACY_OVERVIEW)) {
+            if (owner != user && !FeedbackPaths.shown(owner, PRIVACY_OVERVIEW)) {
                 return new JSONObject().put("ent", new JSONObject().put("visible", false));
             }
             JSONObject study = CampPaths.statistics(owner);
@@ -155,18 +155,6 @@ public class UserPaths {
         }
         return new JSONObject().put("ent", new JSONObject().put("list", list).put("offset", end).put("more", end < users.size())
                 .put("total", users.size()).put("visible", true));
-    }
-
-    /** Whether the user shows that part of the page to others, as the privacy settings path answers it. */
-    private static boolean shown(AppServer server, AppServer.User user, int privacyId) throws JSONException {
-        JSONArray privacy = server.handler("/base/soldazo/privacy/config").handle(new JSONObject(), user)
-                .getJSONObject("ent").getJSONArray("list");
-        for (int i = 0; i < privacy.length(); i++) {
-            if (privacy.getJSONObject(i).getInt("privacy_id") == privacyId) {
-                return privacy.getJSONObject(i).getInt("visible") == 1;
-            }
-        }
-        return true;
     }
 
     /** The reasons to report of body's report_type. */
