@@ -171,8 +171,7 @@ public class ClassPaths {
 
     /** The share (percent) of the point's words found among the words heard. */
     private static int score(String expected, String heard) {
-        java.util.Set<String> words = new java.util.HashSet<>(java.util.Arrays.asList(expected.toLowerCase().replaceAll("[^a-z' ]", "").split(" +")));
-        java.util.Set<String> found = new java.util.HashSet<>(java.util.Arrays.asList(heard.toLowerCase().replaceAll("[^a-z' ]", "").split(" +")));
+        java.util.Set<String> words = ReadingAlongPaths.words(expected), found = ReadingAlongPaths.words(heard);
         found.retainAll(words);
         return 100 * found.size() / words.size();
     }

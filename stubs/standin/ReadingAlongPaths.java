@@ -89,7 +89,8 @@ public class ReadingAlongPaths {
         throw new AppServer.ApiError(-1, "no such question");
     }
 
-    private static Set<String> words(String text) {
+    /** The words of a text, lower case, without punctuation (ClassPaths scores its recording points with it too). */
+    static Set<String> words(String text) {
         List<String> words = Arrays.asList(text.toLowerCase().replaceAll("[^a-z' ]", "").split(" +"));
         return new HashSet<>(words);
     }
