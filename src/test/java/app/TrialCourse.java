@@ -68,8 +68,7 @@ public final class TrialCourse {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 3000, 600);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        MainThread.idleUntil(() -> shadowOf(course).peekNextStartedActivity() != null);
-        return shadowOf(course).getNextStartedActivity();
+        return MainThread.started(course);
     }
 
     /** Claims the free package and opens the lecture's page from its row of the trial course (the lecture must be open). */

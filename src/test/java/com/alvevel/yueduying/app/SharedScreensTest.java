@@ -8,22 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.webkit.WebView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.page2banner.Banner;
 import com.alvevel.base.service.model.ServerResources;
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.media.video.ui.VideoPlayActivity;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.BookShelfActivity;
 import com.alvevel.yueduying.ui.ReadingShowActivity;
-import com.obvalia.router.Route;
-
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -38,8 +32,7 @@ import app.MainThread;
 import app.ReadingShow;
 import app.SignIn;
 import app.StandInServer;
-import app.Views;
-import cn.cydevex.web.WebBridge;
+import app.WebPage;
 import standin.AppServer;
 import standin.OrderPaths;
 
@@ -60,13 +53,11 @@ public class SharedScreensTest {
     public void aWebPagesPayOrderIsPlacedAndThePageHearsItUnpaid() throws Exception {
         SignIn.logIn(server, "13800000193");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Route.instance().openUrl(host, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView page = shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class));
+        WebPage web = WebPage.open(host);
+        ShadowWebView page = shadowOf(web.view);
         int before = OrderPaths.ORDERS.size();
 
-        ((WebBridge.JsBridgeInterface) page.getJavascriptInterface("PalfishBridgeAndroid")).call("{\"callId\":\"9\",\"module\":"
+        web.bridge.call("{\"callId\":\"9\",\"module\":"
                 + "\"business\",\"method\":\"payOrder\",\"param\":{\"saleorderid\":\"S200\",\"paytype\":1,\"amount\":990,"
                 + "\"paymethod\":2,\"channel\":3,\"paycontext\":\"{}\"}}");
         MainThread.idleUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains("\"callId\":\"9\""));

@@ -11,21 +11,17 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.ui.MySugDetailActivity;
 import com.alvevel.yueduying.ui.SuggestActivity;
-import com.obvalia.router.Route;
 import com.obvalia.router.Router;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -40,9 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
 import app.SignIn;
-import cn.cydevex.web.WebBridge;
 import app.StandInServer;
-import app.Views;
+import app.WebPage;
 import standin.AppServer;
 import standin.UploadPaths;
 
@@ -105,14 +100,10 @@ public class FeedBackTest {
     public void aSuggestionFromTheWebPageIsSentAndListedWithItsDetail() throws Exception {
         logIn("13800000073");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebPage web = WebPage.open(home);
+        web.call("camp", "feedback", "{}");
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
-                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
-        bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"feedback\",\"param\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        SuggestActivity page = Robolectric.buildActivity(SuggestActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        SuggestActivity page = Robolectric.buildActivity(SuggestActivity.class, shadowOf(web.activity).getNextStartedActivity()).setup().get();
         MainThread.idleUntil(() -> page.getSupportFragmentManager().getFragments().size() == 2);
         Object form = ReflectionHelpers.getField(page.getSupportFragmentManager().getFragments().get(0), "binding");
         Object mine = ReflectionHelpers.getField(page.getSupportFragmentManager().getFragments().get(1), "mySugBinding");

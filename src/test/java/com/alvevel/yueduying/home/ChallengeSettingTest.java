@@ -1,11 +1,8 @@
 package com.alvevel.yueduying.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +65,7 @@ public class ChallengeSettingTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View ad = home.findViewById(R.id.imgChallenge);
         MainThread.idleUntil(() -> ad.getVisibility() == View.VISIBLE);
-        HomeAdListActivity challenges = Robolectric.buildActivity(HomeAdListActivity.class, tap(ad, home)).setup().get();
+        HomeAdListActivity challenges = Robolectric.buildActivity(HomeAdListActivity.class, MainThread.tap(ad, home)).setup().get();
         View settings = challenges.findViewById(R.id.challengeSetting);
 
         List<ChallengeProgressView> rows = open(settings, challenges);
@@ -92,7 +88,7 @@ public class ChallengeSettingTest {
     /** The settings page, opened from the challenges' setting button, once it lists the two challenges. */
     private static List<ChallengeProgressView> open(View settings, Activity challenges) throws InterruptedException {
         Thread.sleep(600);
-        ChallengeSettingActivity page = Robolectric.buildActivity(ChallengeSettingActivity.class, tap(settings, challenges))
+        ChallengeSettingActivity page = Robolectric.buildActivity(ChallengeSettingActivity.class, MainThread.tap(settings, challenges))
                 .setup().get();
         MainThread.idleUntil(() -> rows(page).size() == 2);
         return rows(page);
@@ -127,13 +123,5 @@ public class ChallengeSettingTest {
         List<List<String>> texts = new ArrayList<>();
         rows.forEach(row -> texts.add(texts(row)));
         return texts;
-    }
-
-    /** A tap that acts after its animation or delay, and the screen it opened. */
-    private static Intent tap(View view, Activity from) throws InterruptedException {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MainThread.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
     }
 }

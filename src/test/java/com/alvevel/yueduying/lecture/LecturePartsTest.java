@@ -26,9 +26,7 @@ import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,7 +70,7 @@ public class LecturePartsTest {
         Robolectric.buildActivity(SingSongActivity.class, toSong).setup();
         // Half the song played reports its progress (the part's report point, 50); the page shows it on its return.
         long[] next = {0};
-        play(() -> {
+        MainThread.playUntil(() -> {
             if (System.currentTimeMillis() > next[0]) {
                 page.pause().resume();
                 next[0] = System.currentTimeMillis() + 1000;
@@ -93,16 +91,16 @@ public class LecturePartsTest {
 
         // At 3 s the class asks the child to say its sentence and records; the speech stand-in hears four of its words.
         ViewGroup point = video.findViewById(R.id.fl_container);
-        play(() -> point.getChildCount() > 0);
+        MainThread.playUntil(() -> point.getChildCount() > 0);
         assertTrue(point.getChildAt(0) instanceof MediaTrackAnimView);
         ReadingAlongPaths.say("Sam and Pam run");
         File dir = new File(PathManager.INSTANCE.audioRecordDir(RuntimeEnvironment.getApplication()));
-        play(() -> dir.listFiles() != null && dir.listFiles().length > 0);
+        MainThread.playUntil(() -> dir.listFiles() != null && dir.listFiles().length > 0);
         try (InputStream take = RuntimeEnvironment.getApplication().getAssets().open("empty_1_sec.aac")) {
             Files.write(dir.listFiles()[0].toPath(), take.readAllBytes()); // the recorder's take (Robolectric's writes none)
         }
         TextView score = ((MediaTrackAnimView) point.getChildAt(0)).getIncludeMediaTrackAnimBinding().tvVoiceScore;
-        play(() -> score.getText().length() > 0);
+        MainThread.playUntil(() -> score.getText().length() > 0);
         assertEquals("57分", score.getText().toString()); // four of the seven words of "Sam and Pam run in the sun."
 
         // Back from the follow reading, the page joins the recordings into the user's work, which my recording plays.
@@ -150,16 +148,5 @@ public class LecturePartsTest {
         list.findViewHolderForAdapterPosition(parts(page).indexOf(part(page, type))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(page).getNextStartedActivity();
-    }
-
-    /** Runs the players' clock on in 100 ms steps until done (the stand-in's media play in the main looper's time). */
-    private static void play(BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; !done.getAsBoolean(); step++) {
-            if (step > 600) {
-                throw new AssertionError("not reached in 60 s of play");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

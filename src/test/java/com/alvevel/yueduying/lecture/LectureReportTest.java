@@ -63,16 +63,10 @@ public class LectureReportTest {
         assertNull("no error toast", ShadowToast.getTextOfLatestToast());
         Thread.sleep(600);
         report.performClick();
-        Intent toReport = next(detail);
+        Intent toReport = MainThread.started(detail);
         assertEquals(ReadingCampPortraitWebActivity.class.getName(), toReport.getComponent().getClassName());
         ReadingCampPortraitWebActivity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, toReport).setup().get();
         String page = shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(page, page.contains("/rdc-app/study-report/index.html?user_id=" + server.userByPhone(phone).mid + "&lecture_id=2001"));
-    }
-
-    /** What the activity opens next (after a button's press animation). */
-    private static Intent next(android.app.Activity activity) throws InterruptedException {
-        MainThread.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.UserFollowItem;
 import com.alvevel.base.service.CampServer;
 import com.alvevel.base.service.HttpCallback;
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.setting.MyInfoSettingActivity;
-import com.obvalia.router.Route;
 
-import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -34,9 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
 import app.SignIn;
-import cn.cydevex.web.WebBridge;
 import app.StandInServer;
-import app.Views;
+import app.WebPage;
 import standin.AppServer;
 
 /**
@@ -117,15 +112,10 @@ public class UserInfoTest {
     public void aPrivacySwitchOfTheSettingsPageIsSavedOnTheServer() throws Exception {
         logIn("13800000074");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebPage web = WebPage.open(home);
+        web.call("camp", "privacy_setting", "{}");
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
-                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
-        String open = "{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"privacy_setting\",\"param\":{}}";
-        bridge.call(open);
-        shadowOf(Looper.getMainLooper()).idle();
-        MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web.activity).getNextStartedActivity()).setup().get();
         View learn = ReflectionHelpers.getField(page, "ivLearnViewSwitch");
         MainThread.idleUntil(learn::isSelected);
         Thread.sleep(600);
@@ -136,9 +126,9 @@ public class UserInfoTest {
         View hidden;
         int tries = 0;
         do { // the switch's request may still be on its way
-            bridge.call(open);
+            web.call("camp", "privacy_setting", "{}");
             shadowOf(Looper.getMainLooper()).idle();
-            MyInfoSettingActivity again = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+            MyInfoSettingActivity again = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web.activity).getNextStartedActivity()).setup().get();
             MainThread.idleUntil(((View) ReflectionHelpers.getField(again, "ivFollowViewSwitch"))::isSelected);
             hidden = ReflectionHelpers.getField(again, "ivLearnViewSwitch");
         } while (hidden.isSelected() && ++tries < 5);

@@ -2,11 +2,8 @@ package com.alvevel.yueduying.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,9 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 import app.MainThread;
+import app.MyCourse;
 import app.ReadingShow;
 import app.SignIn;
 import app.StandInServer;
@@ -53,13 +49,10 @@ public class CheckinLikeTest {
         Study.begin(1001L);
         ReadingShow.post(1001L, "Read with Mum", ServerResources.getImage(server.url() + "/placeholder/show.png"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MyCourseActivity myCourse =
-                Robolectric.buildActivity(MyCourseActivity.class, tap(home.findViewById(R.id.imgCourse), home)).setup().get();
-        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null
-                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null);
+        MyCourseActivity myCourse = MyCourse.open(home);
         RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
         row(shelf).performClick();
-        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, next(myCourse)).setup().get();
+        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, MainThread.started(myCourse)).setup().get();
         View showButton = detail.findViewById(R.id.v_show_bg);
 
         RecyclerView shows = openShows(showButton, detail);
@@ -75,7 +68,7 @@ public class CheckinLikeTest {
 
     /** The lecture's shows, opened from its detail, once the one show is listed. */
     private static RecyclerView openShows(View showButton, Activity detail) throws InterruptedException {
-        RecyclerView list = Robolectric.buildActivity(PublishRecordLectureActivity.class, tap(showButton, detail))
+        RecyclerView list = Robolectric.buildActivity(PublishRecordLectureActivity.class, MainThread.tap(showButton, detail))
                 .setup().get().findViewById(R.id.recycler_view);
         MainThread.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         return list;
@@ -90,17 +83,5 @@ public class CheckinLikeTest {
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 3000, 1500);
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        MainThread.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A tap on a button that acts once its press animation (or its click delay) has played, and what it opened. */
-    private static Intent tap(View button, Activity from) throws InterruptedException {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(from);
     }
 }

@@ -3,7 +3,6 @@ package com.alvevel.yueduying.record;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +49,8 @@ public class ListeningTimeTest {
     public void theRecordScreenShowsTheListeningTimeAndBooksThePlayerReported() throws Exception {
         SignIn.logIn(server, "13800000183");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MrdActivity mrd = Robolectric.buildActivity(MrdActivity.class, tap(home.findViewById(R.id.imgMrd), home)).setup().get();
+        Thread.sleep(600); // the home buttons take one tap per 500 ms
+        MrdActivity mrd = Robolectric.buildActivity(MrdActivity.class, MainThread.tap(home.findViewById(R.id.imgMrd), home)).setup().get();
         RecyclerView course = fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.rv_book_list);
         MainThread.idleUntil(() -> course.getAdapter() != null && course.getAdapter().getItemCount() == 2);
         row(course, 1).performClick(); // the course's first series
@@ -69,8 +69,9 @@ public class ListeningTimeTest {
         }
         player.pause();
 
+        Thread.sleep(600);
         RecordCalendarActivity record =
-                Robolectric.buildActivity(RecordCalendarActivity.class, tap(home.findViewById(R.id.imgRecord), home)).setup().get();
+                Robolectric.buildActivity(RecordCalendarActivity.class, MainThread.tap(home.findViewById(R.id.imgRecord), home)).setup().get();
         RecordCalendarViewModel model = new ViewModelProvider(record).get(RecordCalendarViewModel.class);
         MainThread.idleUntil(() -> model.getCourseLearnInfoResultLiveData().getValue() != null
                 && model.getPracticeLearnInfoResultLiveData().getValue() != null);
@@ -80,15 +81,6 @@ public class ListeningTimeTest {
         }
         assertEquals(List.of("The Red Hen", "Big Cat, Little Cat"), books);
         assertEquals("1分钟", ((TextView) record.findViewById(R.id.tvMrdValue)).getText().toString());
-    }
-
-    /** A home button acts once its press animation has played; the screen it opened. */
-    private static Intent tap(View button, HomeActivity home) throws InterruptedException {
-        Thread.sleep(600); // the home buttons take one tap per 500 ms
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        MainThread.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alvevel.base.service.model.TeacherQrCode;
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.SplashActivity;
 import com.alvevel.yueduying.ui.helper.AutoGetCourseHelper;
@@ -26,9 +24,7 @@ import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.home.MyTeacherActivity;
 import com.alvevel.yueduying.ui.home.NewCusHomeActivity;
 import com.obvalia.account.AccountImpl;
-import com.obvalia.router.Route;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -43,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
-import app.Views;
+import app.WebPage;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 import standin.OrderPaths;
@@ -105,10 +101,10 @@ public class SettingsTest {
         logIn("13800000183");
         FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AutoGetCourseHelper.getInstance().checkCourse(splash, false, null); // the splash's check: no course yet
-        NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, next(splash)).setup().get();
+        NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, MainThread.started(splash)).setup().get();
         Thread.sleep(600); // the offer's button takes one tap per 500 ms, counted across the app's screens and tests
         ((View) ReflectionHelpers.getField(offer, "getNowBtnImage")).performClick();
-        CusAddTeacherActivity add = Robolectric.buildActivity(CusAddTeacherActivity.class, next(offer)).setup().get();
+        CusAddTeacherActivity add = Robolectric.buildActivity(CusAddTeacherActivity.class, MainThread.started(offer)).setup().get();
         View scanTips = ReflectionHelpers.getField(add, "tvScanTips");
         MainThread.idleUntil(() -> scanTips.getVisibility() == View.VISIBLE); // no WeChat here: the code shows to scan
         assertEquals(View.GONE, ((View) ReflectionHelpers.getField(add, "getSourceBtn")).getVisibility());
@@ -120,11 +116,11 @@ public class SettingsTest {
         assertEquals("go to home", ((TextView) ((ViewGroup) home).getChildAt(0)).getText().toString());
         Thread.sleep(600);
         home.performClick();
-        assertEquals(HomeActivity.class.getName(), next(add).getComponent().getClassName()); // the claimed course is there
+        assertEquals(HomeActivity.class.getName(), MainThread.started(add).getComponent().getClassName()); // the claimed course is there
 
         WebBridge.JsBridgeInterface page = settingsPage(Robolectric.buildActivity(Activity.class).setup().get());
         page.call(call("camp", "my_teacher"));
-        MyTeacherActivity teacher = Robolectric.buildActivity(MyTeacherActivity.class, next(lastWeb)).setup().get();
+        MyTeacherActivity teacher = Robolectric.buildActivity(MyTeacherActivity.class, MainThread.started(lastWeb)).setup().get();
         MainThread.idleUntil(() -> ReflectionHelpers.getField(teacher, "teacherQrCode") != null);
         assertEquals(code.getVxLink(), ((TeacherQrCode) ReflectionHelpers.getField(teacher, "teacherQrCode")).getVxLink());
     }
@@ -138,21 +134,13 @@ public class SettingsTest {
 
     /** The settings page: a web page the home screen opens, whose bridge carries the app's handlers. */
     private static WebBridge.JsBridgeInterface settingsPage(Activity home) throws Exception {
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        lastWeb = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (WebBridge.JsBridgeInterface) shadowOf(Views.find(lastWeb.getWindow().getDecorView(), WebView.class))
-                .getJavascriptInterface("PalfishBridgeAndroid");
+        WebPage page = WebPage.open(home);
+        lastWeb = page.activity;
+        return page.bridge;
     }
 
     private static String call(String module, String method) {
         return "{\"callId\":\"1\",\"module\":\"" + module + "\",\"method\":\"" + method + "\",\"param\":{}}";
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        MainThread.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static Intent splashFrom(Activity home) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -24,9 +23,7 @@ import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
 import com.alvevel.yueduying.utils.LectureNavigator;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -115,7 +112,7 @@ public class ClassPlayTest {
     private static void answerAndFinish(String phone, Activity classScreen, long questionId, int right,
             ActivityController<LectureDetailV2Activity> detail) throws Exception {
         ViewGroup question = classScreen.findViewById(R.id.fl_container);
-        play(() -> question.getChildCount() > 0);
+        MainThread.playUntil(() -> question.getChildCount() > 0);
         assertTrue(question.getChildAt(0) instanceof MultipleChoiceAnimView);
         ViewGroup choices = question.getChildAt(0).findViewById(R.id.ll_choice_container);
         assertEquals(2, choices.getChildCount());
@@ -127,28 +124,17 @@ public class ClassPlayTest {
         assertTrue(answer.getBoolean("is_correct"));
 
         View praise = question.getChildAt(0).findViewById(R.id.lav_fish_view);
-        play(() -> praise.getVisibility() == View.VISIBLE);
+        MainThread.playUntil(() -> praise.getVisibility() == View.VISIBLE);
         praise.onVisibilityAggregated(true); // as a shown window dispatches it (Robolectric's does not to this view)
-        play(() -> question.getChildCount() == 0);
+        MainThread.playUntil(() -> question.getChildCount() == 0);
         SeekBar progress = detail.get().findViewById(R.id.seekBar);
         long[] next = {0};
-        play(() -> {
+        MainThread.playUntil(() -> {
             if (System.currentTimeMillis() > next[0]) { // a return asks the server again; once a second lets the replies keep up
                 detail.pause().resume();
                 next[0] = System.currentTimeMillis() + 1000;
             }
             return progress.getProgress() == 100;
         });
-    }
-
-    /** Runs the class's clock on in 100 ms steps until done (the stand-in's media play in the main looper's time). */
-    private static void play(BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; !done.getAsBoolean(); step++) {
-            if (step > 600) {
-                throw new AssertionError("not reached in 60 s of play");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

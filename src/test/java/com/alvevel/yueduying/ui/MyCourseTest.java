@@ -3,7 +3,6 @@ package com.alvevel.yueduying.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
+import app.MyCourse;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
@@ -49,15 +49,10 @@ public class MyCourseTest {
         Study.begin(1001L);
         HomeActivity home = TrialCourse.claim(); // the free package, then the home screen
 
-        home.findViewById(R.id.imgCourse).performClick();
-        Intent opened = next(home); // once the button's press animation has played
-        assertEquals(MyCourseActivity.class.getName(), opened.getComponent().getClassName());
-        MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, opened).setup().get();
+        MyCourseActivity myCourse = MyCourse.open(home);
         TextView title = myCourse.findViewById(R.id.tv_course_title);
         MainThread.idleUntil(() -> title.getText().length() > 0);
         assertEquals("Phonics Camp", title.getText().toString());
-        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null // in the course's fragment, once committed
-                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null);
         RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
         assertEquals("The Red Hen", row(shelf, 0, R.id.tv_book_name));
         assertEquals("Big Cat, Little Cat", row(shelf, 1, R.id.tv_book_name));
@@ -84,12 +79,6 @@ public class MyCourseTest {
         ViewGroup switchable = learning.findViewById(R.id.ll_container);
         assertEquals("only the course bought (given) is listed", 1, switchable.getChildCount());
         assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static String row(RecyclerView list, int position, int id) {

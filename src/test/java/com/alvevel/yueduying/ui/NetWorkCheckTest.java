@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
-import com.obvalia.router.Route;
 import com.palfish.reading.camp.R;
 
-import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.MainThread;
 import app.StandInServer;
-import app.Views;
-import cn.cydevex.web.WebBridge;
+import app.WebPage;
 
 /** The web page's diagnose opens the network check, which times and downloads from the app's server and reports both. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +36,10 @@ public class NetWorkCheckTest {
     @Test
     public void theChecksRunAgainstTheAppsServerAndReportTheirResults() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebPage web = WebPage.open(home);
+        web.call("camp", "diagnose", "{}");
         shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
-                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
-        bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"diagnose\",\"param\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity check = Robolectric.buildActivity(NetWorkCheckActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        Activity check = Robolectric.buildActivity(NetWorkCheckActivity.class, shadowOf(web.activity).getNextStartedActivity()).setup().get();
 
         View end = check.findViewById(R.id.tvEnd);
         TextView delay = check.findViewById(R.id.tvDelayResult);

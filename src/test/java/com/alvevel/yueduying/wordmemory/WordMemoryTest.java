@@ -2,10 +2,8 @@ package com.alvevel.yueduying.wordmemory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -65,7 +63,7 @@ public class WordMemoryTest {
         assertEquals(1201L, level((MemoryLevelAdapter) levels.getAdapter(), 0).getLevelId());
 
         click(home.findViewById(R.id.ll_word_library));
-        GarnoFenListActivity book = Robolectric.buildActivity(GarnoFenListActivity.class, next(home)).setup().get();
+        GarnoFenListActivity book = Robolectric.buildActivity(GarnoFenListActivity.class, MainThread.started(home)).setup().get();
         LinearLayout libraries = book.findViewById(R.id.ll_top_tabs);
         TabLayout categories = book.findViewById(R.id.hsv_category_tabs);
         MainThread.idleUntil(() -> categories.getTabCount() == 2);
@@ -76,7 +74,7 @@ public class WordMemoryTest {
         assertEquals("cat", text(words.getChildAt(0).findViewById(R.id.tv_word)));
 
         click(words.getChildAt(0));
-        GarnoFenDetailActivity detail = Robolectric.buildActivity(GarnoFenDetailActivity.class, next(book)).setup().get();
+        GarnoFenDetailActivity detail = Robolectric.buildActivity(GarnoFenDetailActivity.class, MainThread.started(book)).setup().get();
         MainThread.idleUntil(() -> "cat".equals(text(detail.findViewById(R.id.tv_word))));
         LinearLayout meanings = detail.findViewById(R.id.ll_meanings);
         assertEquals("猫", text(meanings.getChildAt(0).findViewById(R.id.tv_meaning)));
@@ -104,16 +102,10 @@ public class WordMemoryTest {
 
     private GarnoFenHomeActivity openHome() throws InterruptedException {
         assertTrue(Router.instance().openUrl(host, "/camp/word_map_adventure"));
-        GarnoFenHomeActivity home = Robolectric.buildActivity(GarnoFenHomeActivity.class, next(host)).setup().get();
+        GarnoFenHomeActivity home = Robolectric.buildActivity(GarnoFenHomeActivity.class, MainThread.started(host)).setup().get();
         RecyclerView levels = home.findViewById(R.id.rvMemoryLevel);
         MainThread.idleUntil(() -> levels.getAdapter() != null);
         return home;
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     /** A tap once the screens' shared half-second tap guard has passed. */

@@ -50,12 +50,6 @@ public class HomeAfterLoginTest {
         server = StandInServer.start();
     }
 
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     /** A tap, then the main looper while the button's press animation plays. */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -87,7 +81,7 @@ public class HomeAfterLoginTest {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent homeIntent = next(splash);
+        Intent homeIntent = MainThread.started(splash);
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TextView course = home.findViewById(R.id.tvCourseName);
@@ -97,12 +91,12 @@ public class HomeAfterLoginTest {
         MainThread.idleUntil(() -> "已读1本".equals(((TextView) home.findViewById(R.id.tvReadNum)).getText().toString()));
 
         click(home, R.id.tvStart);
-        Intent learning = next(home);
+        Intent learning = MainThread.started(home);
         assertEquals(LearningCourseActivity.class.getName(), learning.getComponent().getClassName());
         assertEquals(102L, learning.getBundleExtra("activity_extra").getLong("current_course_id"));
         click(home, R.id.imgCourse);
-        assertEquals(MyCourseActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(MyCourseActivity.class.getName(), MainThread.started(home).getComponent().getClassName());
         click(home, R.id.imgMrd);
-        assertEquals(MrdActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(MrdActivity.class.getName(), MainThread.started(home).getComponent().getClassName());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.service.model.LectureFunctionItem;
 import com.alvevel.base.service.model.Video;
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.base.widget.NumberCheckView;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
@@ -33,9 +31,7 @@ import com.alvevel.yueduying.ui.MyCourseActivity;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
 import com.alvevel.yueduying.viewmodule.ExpLectureIntroViewModel;
-import com.obvalia.router.Route;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,12 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
+import app.MyCourse;
 import app.SignIn;
 import app.StandInServer;
 import app.Views;
 import app.Study;
+import app.WebPage;
 import app.mrd.list.LectureListAdapter;
-import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 
 /**
@@ -81,12 +78,8 @@ public class BeginnerModeTest {
         List<Integer> before = types(lecturePage(home));
         assertTrue(before.toString(), before.contains(10) && !before.contains(23));
 
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(), WebView.class))
-                .getJavascriptInterface("PalfishBridgeAndroid");
-        View beginner = switchOf(settings(bridge, web), "Phonics Camp");
+        WebPage web = WebPage.open(home);
+        View beginner = switchOf(settings(web), "Phonics Camp");
         assertFalse(beginner.isSelected());
         Thread.sleep(600);
         beginner.performClick();
@@ -94,7 +87,7 @@ public class BeginnerModeTest {
         assertTrue(beginner.isSelected());
         // once the server has kept the switch's request (asked as the settings page asks), the page opened again shows it
         MainThread.idleUntil(() -> keptBeginnerMode("13800000383", 101L));
-        assertTrue(switchOf(settings(bridge, web), "Phonics Camp").isSelected());
+        assertTrue(switchOf(settings(web), "Phonics Camp").isSelected());
 
         // The lecture page: the cartoon parts the server sends, watching the cartoon first, its sound in the original's place.
         LectureDetailV2Activity page = lecturePage(home);
@@ -130,17 +123,13 @@ public class BeginnerModeTest {
 
     /** Lecture 1001's page, opened from the home screen's my-course shelf, once it shows its parts. */
     private static LectureDetailV2Activity lecturePage(HomeActivity home) throws Exception {
-        Thread.sleep(600);
-        home.findViewById(R.id.imgCourse).performClick();
-        MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, next(home)).setup().get();
-        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null
-                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null
-                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        MyCourseActivity myCourse = MyCourse.open(home);
         RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> shelf.getAdapter().getItemCount() > 0);
         shelf.measure(3000, 600);
         shelf.layout(0, 0, 3000, 600);
         shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
-        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, next(myCourse)).setup().get();
+        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, MainThread.started(myCourse)).setup().get();
         RecyclerView parts = detail.findViewById(R.id.rv_function_list);
         ExpLectureIntroViewModel model =
                 new ViewModelProvider(detail, ExpLectureIntroViewModel.Companion.factory()).get(ExpLectureIntroViewModel.class);
@@ -161,10 +150,10 @@ public class BeginnerModeTest {
     }
 
     /** The settings page, opened by the web page's bridge call, once it lists the enlightenment courses. */
-    private static MyInfoSettingActivity settings(WebBridge.JsBridgeInterface bridge, Activity web) throws Exception {
-        bridge.call("{\"callId\":\"1\",\"module\":\"camp\",\"method\":\"privacy_setting\",\"param\":{}}");
+    private static MyInfoSettingActivity settings(WebPage web) throws Exception {
+        web.call("camp", "privacy_setting", "{}");
         shadowOf(Looper.getMainLooper()).idle();
-        MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web.activity).getNextStartedActivity()).setup().get();
         RecyclerView courses = ReflectionHelpers.getField(page, "enlightenmentRvRoot");
         MainThread.idleUntil(() -> courses.getAdapter().getItemCount() == 2); // Phonics Camp and Reading Camp
         return page;
@@ -225,11 +214,5 @@ public class BeginnerModeTest {
                 collect(((ViewGroup) view).getChildAt(i), keys);
             }
         }
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        MainThread.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

@@ -11,19 +11,16 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvevel.base.ui.web.ReadingCampPortraitWebActivity;
 import com.alvevel.yueduying.ui.publish.PublishReadingShowActivity;
 import com.alvevel.yueduying.web.AppRouterBridgeRegister;
 import com.obvalia.account.AccountImpl;
 import com.obvalia.log.JsonMap;
-import com.obvalia.router.Route;
 import com.palfish.reading.camp.R;
 
 import org.json.JSONObject;
@@ -40,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
@@ -49,8 +45,7 @@ import app.MainThread;
 import app.QrCodes;
 import app.SignIn;
 import app.StandInServer;
-import app.Views;
-import cn.cydevex.web.WebBridge;
+import app.WebPage;
 import standin.AppServer;
 import standin.PosterPaths;
 
@@ -113,16 +108,11 @@ public class PosterTest {
     public void aWebShareWithoutWeChatShowsAShortLinkThatLeadsToTheSharedPage() throws Exception {
         SignIn.logIn(server, "13800000284");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Route.instance().openUrl(home, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8"));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(Views.find(web.getWindow().getDecorView(),
-                WebView.class)).getJavascriptInterface("PalfishBridgeAndroid");
+        WebPage web = WebPage.open(home);
         String page = "https://example.com/reading/share/weekly-report?uid=" + AccountImpl.instance().getUserId();
-        bridge.call(new JSONObject().put("callId", "1").put("module", "social").put("method", "share")
-                .put("param", new JSONObject().put("media_type", 0).put("url", page).put("title", "My week")).toString());
+        web.call("social", "share", new JSONObject().put("media_type", 0).put("url", page).put("title", "My week").toString());
         ImageView[] code = new ImageView[1];
-        MainThread.idleUntil(() -> (code[0] = web.findViewById(R.id.iv_no_wechat_code)) != null);
+        MainThread.idleUntil(() -> (code[0] = web.activity.findViewById(R.id.iv_no_wechat_code)) != null);
         String shortLink = QrCodes.text(code[0].getDrawable());
         assertTrue(shortLink, shortLink != null && shortLink.length() < page.length() && Uri.parse(shortLink).getHost().equals("localhost"));
         HttpURLConnection get = (HttpURLConnection) new URL(shortLink).openConnection();

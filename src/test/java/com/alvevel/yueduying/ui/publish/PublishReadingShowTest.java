@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.MainThread;
+import app.MyCourse;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
@@ -61,22 +62,19 @@ public class PublishReadingShowTest {
         logIn("13800000061");
         Study.begin(1001L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MyCourseActivity myCourse =
-                Robolectric.buildActivity(MyCourseActivity.class, tap(home.findViewById(R.id.imgCourse), home)).setup().get();
-        MainThread.idleUntil(() -> myCourse.findViewById(R.id.recycler_view) != null // the first course's shelf
-                && ((RecyclerView) myCourse.findViewById(R.id.recycler_view)).getAdapter() != null);
+        MyCourseActivity myCourse = MyCourse.open(home); // the first course's shelf
         RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
         shelf.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         shelf.layout(0, 0, 3000, 600);
         shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
-        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, next(myCourse)).setup().get();
+        LectureDetailV2Activity detail = Robolectric.buildActivity(LectureDetailV2Activity.class, MainThread.started(myCourse)).setup().get();
         View showButton = detail.findViewById(R.id.v_show_bg); // the lecture's reading shows
         PublishRecordLectureActivity shows =
-                Robolectric.buildActivity(PublishRecordLectureActivity.class, tap(showButton, detail)).setup().get();
+                Robolectric.buildActivity(PublishRecordLectureActivity.class, MainThread.tap(showButton, detail)).setup().get();
 
         PublishReadingShowActivity publish = Robolectric.buildActivity(PublishReadingShowActivity.class,
-                tap(shows.findViewById(R.id.tvPublish), shows)).setup().get();
+                MainThread.tap(shows.findViewById(R.id.tvPublish), shows)).setup().get();
         RecyclerView items = ReflectionHelpers.getField(publish, "recyclerView");
         TextView publishButton = ReflectionHelpers.getField(publish, "tvPublish");
         MainThread.idleUntil(() -> items.getChildCount() > 0);
@@ -100,12 +98,11 @@ public class PublishReadingShowTest {
         // The button takes a tap once 800 ms (device clock) have passed since the last.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         publishButton.performClick();
-        MainThread.idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
-        assertEquals(PosterTempSelActivity.class.getName(), next(publish).getComponent().getClassName());
+        assertEquals(PosterTempSelActivity.class.getName(), MainThread.started(publish).getComponent().getClassName());
         assertTrue(publish.isFinishing());
 
         // The lecture's shows, opened again from its detail, list it.
-        RecyclerView showList = Robolectric.buildActivity(PublishRecordLectureActivity.class, tap(showButton, detail))
+        RecyclerView showList = Robolectric.buildActivity(PublishRecordLectureActivity.class, MainThread.tap(showButton, detail))
                 .setup().get().findViewById(R.id.recycler_view);
         MainThread.idleUntil(() -> showList.getAdapter().getItemCount() == 1);
         ReadingShowList.CheckIn posted = ReflectionHelpers.<ReadingShowList.Item>getField(
@@ -114,18 +111,6 @@ public class PublishReadingShowTest {
         String url = posted.getResources().get(0).getImage().getUrl();
         assertTrue(url, url.startsWith(server.url() + "/files/"));
         assertEquals(3, UploadPaths.FILES.get(url.substring((server.url() + "/files/").length())).length);
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        MainThread.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A tap on a button that acts once its press animation (or its click delay) has played, and what it opened. */
-    private static Intent tap(View button, Activity from) throws InterruptedException {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(from);
     }
 
     private static void logIn(String phone) throws InterruptedException {
