@@ -35,6 +35,8 @@ public class CampPaths {
         final Map<LocalDate, Integer> daySeconds = new LinkedHashMap<>();
         final Set<Integer> shownMedals = new HashSet<>();
         final JSONObject settings = new JSONObject();
+        /** The word plan (new and review word counts) by course_id. */
+        final Map<Long, JSONObject> plans = new ConcurrentHashMap<>();
         final List<JSONObject> certs = new ArrayList<>();
         long studyingLectureId;
         /** A lecture studied outside the camp content (e.g. a KET lecture), set by setStudyingLecture. */
@@ -48,6 +50,7 @@ public class CampPaths {
 
     public static void register(AppServer server) {
         JSONObject content = load();
+        servePackageMap(server, content);
         server.handle("/base/soldazo/user_lecture/begin_studying", (body, user) -> {
             JSONObject lecture = lecture(content, body.getLong("lecture_id"));
             Progress progress = progress(user);
@@ -74,7 +77,8 @@ public class CampPaths {
             return new JSONObject();
         });
         server.handle("/base/soldazo/user_settings/set", (body, user) -> {
-            JSONObject settings = progress(user).settings;
+            // the word plan comes with its course_id and is kept for that course
+            JSONObject settings = body.has("course_id") ? settings(user, body.getLong("course_id")) : progress(user).settings;
             for (String key : new String[] {"use_interaction", "user_memory_target_new_num", "user_memory_target_recall_num"}) {
                 if (body.has(key)) {
                     settings.put(key, body.get(key));
@@ -90,7 +94,7 @@ public class CampPaths {
             config.put("user_memory_target_new_num", settings.optInt("user_memory_target_new_num", 5));
             return ent(config);
         });
-        server.handle("/base/soldazo/user_study/statistics", (body, user) -> ent(statistics(content, progress(user))));
+        server.handle("/base/soldazo/user_study/statistics", (body, user) -> ent(statistics(user)));
         server.handle("/base/soldazo/activity/win/main_info", (body, user) -> {
             Progress progress = progress(user);
             boolean missedToday = !progress.days.contains(LocalDate.now())
@@ -323,18 +327,18 @@ public class CampPaths {
         return progress(user).lectures;
     }
 
-    /** The user's study statistics (PosterPaths answers the reading share with them). */
+    /** The user's study statistics with the listening player's seconds (PosterPaths answers the reading share with them). */
     static JSONObject statistics(AppServer.User user) throws JSONException {
-        return statistics(load(), progress(user));
+        return statistics(load(), progress(user)).put("pratice_duration_secs", RecordPaths.listening(user));
     }
 
     private static JSONObject ent(Object value) throws JSONException {
         return new JSONObject().put("ent", value);
     }
 
-    /** The settings a user sent through user_settings/set (the word plan is read by KetPaths). */
-    static JSONObject settings(AppServer.User user) {
-        return progress(user).settings;
+    /** The word plan a user sent through user_settings/set for a course (read by KetPaths). */
+    static JSONObject settings(AppServer.User user, long courseId) {
+        return progress(user).plans.computeIfAbsent(courseId, id -> new JSONObject());
     }
 
     /** camp-content.json and one lecture as this user studied it (LecturePaths answers the lecture screens from them). */
@@ -349,6 +353,20 @@ public class CampPaths {
 
     static JSONObject userLecture(AppServer.User user, long id) throws JSONException {
         return userLecture(load(), progress(user), id);
+    }
+
+    /** The online config's course_package_map that the shelves and buy buttons read: {"course id": its package id}, as JSON text. */
+    private static void servePackageMap(AppServer server, JSONObject content) {
+        try {
+            JSONObject map = new JSONObject();
+            JSONArray courses = content.getJSONArray("courses");
+            for (int i = 0; i < courses.length(); i++) {
+                map.put(courses.getJSONObject(i).getString("id"), courses.getJSONObject(i).getJSONObject("package").getLong("package_id"));
+            }
+            server.setOnlineConfig("course_package_map", map.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Progress progress(AppServer.User user) {

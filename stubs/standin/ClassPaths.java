@@ -7,7 +7,8 @@
  * speech stand-in (ReadingAlongPaths' wpm_asr) heard in the upload; each user's recordings of a lecture are its follow
  * records (user_follow_record/list), which the lecture's my-recording part (11) joins into the work it sets
  * (user_lecture/follow_record/set); its follow-reading part (9) opens its page. A related part lists the related lectures
- * and the picture books (BookPaths) that its content names; a sing-song part (17) plays its sound on /camp/general_media.
+ * and the picture books (BookPaths) that its content names; a sing-song part (17) plays its sound or its video on
+ * /camp/general_media.
  */
 package standin;
 

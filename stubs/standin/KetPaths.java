@@ -2,7 +2,7 @@
  * Stand-in for the server's KET/PET word-memory and exam paths (/base/soldazo/...): the words, combine questions and
  * mock-exam parts come from ket-content.json beside this file; what each user reports (word results, answers) is kept
  * in memory, and today's words, the plan's remaining count and each part's progress are worked out from that. The plan
- * itself is what user_settings/set stored (CampPaths). Also the grading test's paths: the level and answers a user
+ * itself is what user_settings/set stored for the course asked (CampPaths). Also the grading test's paths: the level and answers a user
  * reported (user_level/...) and the phone of who invited them (invite/...). The learned-word detail marks each word by
  * module: 1 reported on a word card, 2 spelled right. A lecture's sentences to put together (module 3) are listed by
  * lecture_id, and the lecture detail shows their part (LecturePaths). The exercises counted are the course's word
@@ -36,7 +36,7 @@ public class KetPaths {
         JSONObject content = loaded = load();
         server.handle("/base/soldazo/user_today_memory_target/list", (body, user) -> {
             JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));
-            JSONObject plan = CampPaths.settings(user);
+            JSONObject plan = CampPaths.settings(user, body.getLong("course_id"));
             int newLeft = plan.optInt("user_memory_target_new_num", 5);
             int recallLeft = plan.optInt("user_memory_target_recall_num", 10);
             Study study = study(user);
@@ -97,7 +97,7 @@ public class KetPaths {
         });
         server.handle("/base/soldazo/course_memory_target/config/get", (body, user) -> {
             JSONArray words = content.getJSONObject("words").getJSONArray(kind(content, body));
-            JSONObject plan = CampPaths.settings(user);
+            JSONObject plan = CampPaths.settings(user, body.getLong("course_id"));
             int perDay = plan.optInt("user_memory_target_new_num", 5);
             int remaining = 0;
             for (int i = 0; i < words.length(); i++) {

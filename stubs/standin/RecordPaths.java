@@ -90,15 +90,14 @@ public class RecordPaths {
         server.handle("/base/soldazo/user_reading/statistics", (body, user) -> {
             boolean en = body.getBoolean("is_en"); // the content's books are all English
             Map<Long, JSONObject> studies = CampPaths.studies(user);
-            long vocabulary = 0, duration = 0, listening = 0;
+            long vocabulary = 0, duration = 0;
             for (Map.Entry<Long, JSONObject> study : studies.entrySet()) {
                 vocabulary += CampPaths.userLecture(user, study.getKey()).getJSONObject("lecture").getInt("vocabulary");
                 duration += study.getValue().optInt("duration");
-                listening += study.getValue().optInt("practice_duration");
             }
             return ent(new JSONObject().put("book_cnt", en ? studies.size() : 0).put("vocabulary_cnt", en ? vocabulary : 0)
                     .put("read_day_cnt", en ? CampPaths.studyDays(user).size() : 0).put("read_duration", en ? duration : 0)
-                    .put("moerduo_duration", en ? listening : 0));
+                    .put("moerduo_duration", en ? listening(user) : 0));
         });
         server.handle("/base/soldazo/bookshelf/lecture/list", (body, user) -> {
             JSONArray items = new JSONArray();
@@ -110,6 +109,15 @@ public class RecordPaths {
             return ent(new JSONObject().put("items", items).put("offset", end).put("more", end < ids.length)
                     .put("total", ids.length));
         });
+    }
+
+    /** The seconds the listening player reported of all the user's lectures (CampPaths' statistics and UserPaths' overview too). */
+    static int listening(AppServer.User user) {
+        int listening = 0;
+        for (JSONObject study : CampPaths.studies(user).values()) {
+            listening += study.optInt("practice_duration");
+        }
+        return listening;
     }
 
     /** The lectures studied on the days of body's days_range [first, last], in the category asked for. */

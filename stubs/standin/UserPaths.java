@@ -92,7 +92,7 @@ public class UserPaths {
             JSONObject study = CampPaths.statistics(owner);
             return new JSONObject().put("ent", new JSONObject().put("visible", true)
                     .put("level", KetPaths.reportedLevel(owner, 0)).put("read_day_count", study.getInt("day_count"))
-                    .put("practice_time", study.getInt("study_duration_secs")).put("read_book_count", study.getInt("book_count"))
+                    .put("practice_time", study.getInt("pratice_duration_secs")).put("read_book_count", study.getInt("book_count"))
                     .put("read_word_count", study.getInt("total_vocabulary")).put("join_time", owner.registered)
                     .put("personal_win_day_count", study.getInt("personal_win_day_cnt"))
                     .put("is_win_today", study.getBoolean("is_win_today")));

@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,8 +60,8 @@ public final class TrialCourse {
         return course;
     }
 
-    /** Taps the course's row (0: the parents' item, then the lectures) and answers the screen it opens. */
-    public static Intent tapRow(ExpCourseActivity course, int position) throws InterruptedException {
+    /** Taps the course screen's row (trial course: 0 the parents' item, then the lectures) and answers the screen it opens. */
+    public static Intent tapRow(Activity course, int position) throws InterruptedException {
         RecyclerView rows = course.findViewById(R.id.rv_recycle_view);
         Thread.sleep(600); // the rows take one tap per 500 ms (real time)
         rows.scrollToPosition(position);

@@ -498,12 +498,11 @@ class UserInfoActivity : BaseLandActivity() {
                         setFollowOrCancelStatus(item.id,userSelf,false)
                     },
                     itemClickListener = { item, p, _ ->
-                        if (p > 0) {
-                            myInfoViewModel.userRecommendRemove(item.id)
-                            BuriedPointReporter.clickRemoveRecommendFriend()
+                        myInfoViewModel.userRecommendRemove(item.id)
+                        BuriedPointReporter.clickRemoveRecommendFriend()
 
-                            myInfoViewModel.notifySpecItemRemove(item.id)
-                        }else {
+                        myInfoViewModel.notifySpecItemRemove(item.id)
+                        if (p == 0) {
                             noRecommendPic?.showView()
                             moreFriendsIV?.invisibleView()
                         }

@@ -46,9 +46,9 @@ import standin.AppServer;
 import standin.ReadingAlongPaths;
 
 /**
- * A lecture page's parts as the stand-in server lists them: the sing-song part reports its progress, which the page's
- * parts then carry; a recording point of the class is scored by what was said, and the follow-reading parts join the
- * recordings into the user's work.
+ * A lecture page's parts as the stand-in server lists them: the sing-song part (a song or a video) reports its progress,
+ * which the page's parts then carry; a recording point of the class is scored by what was said, and the follow-reading
+ * parts join the recordings into the user's work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LecturePartsTest {
@@ -68,15 +68,17 @@ public class LecturePartsTest {
         Intent toSong = tap(page.get(), 17); // through /camp/general_media
         assertEquals(SingSongActivity.class.getName(), toSong.getComponent().getClassName());
         Robolectric.buildActivity(SingSongActivity.class, toSong).setup();
-        // Half the song played reports its progress (the part's report point, 50); the page shows it on its return.
-        long[] next = {0};
-        MainThread.playUntil(() -> {
-            if (System.currentTimeMillis() > next[0]) {
-                page.pause().resume();
-                next[0] = System.currentTimeMillis() + 1000;
-            }
-            return Integer.valueOf(50).equals(part(page.get(), 17).getCurProgress());
-        });
+        playUntilShown(page, 50);
+    }
+
+    @Test
+    public void theVideoSingSongsProgressComesBackOnTheLecturePage() throws Exception {
+        SignIn.logIn(server, "13800000384");
+        ActivityController<LectureDetailV2Activity> page = page(2001L);
+        Intent toSong = tap(page.get(), 17); // a part of type "video": /camp/general_media opens the video player
+        assertEquals(SingSongVideoActivity.class.getName(), toSong.getComponent().getClassName());
+        Robolectric.buildActivity(SingSongVideoActivity.class, toSong).setup();
+        playUntilShown(page, 50);
     }
 
     @Test
@@ -122,6 +124,18 @@ public class LecturePartsTest {
         RecyclerView list = page.get().findViewById(R.id.rv_function_list);
         MainThread.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return page;
+    }
+
+    /** Plays on until the sing-song (17) has reported its report point's share played, which the page shows on a return. */
+    private static void playUntilShown(ActivityController<LectureDetailV2Activity> page, int progress) throws InterruptedException {
+        long[] next = {0};
+        MainThread.playUntil(() -> {
+            if (System.currentTimeMillis() > next[0]) {
+                page.pause().resume();
+                next[0] = System.currentTimeMillis() + 1000;
+            }
+            return Integer.valueOf(progress).equals(part(page.get(), 17).getCurProgress());
+        });
     }
 
     private static List<LectureFunctionItem> parts(LectureDetailV2Activity page) {

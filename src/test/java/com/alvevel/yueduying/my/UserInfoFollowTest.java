@@ -10,9 +10,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.UserFollowItem;
+import app.torlalor.SoldaZoApi;
+import com.alvevel.base.service.HttpCallback;
+import com.alvevel.yueduying.my.viewmode.UserInfoViewModel;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.palfish.reading.camp.R;
 
@@ -32,7 +36,10 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** One's own info page, opened from the home screen's head: a search finds another account, and a follow made there is kept. */
+/**
+ * One's own info page, opened from the home screen's head: a search finds another account, and a follow made there is
+ * kept; the last recommended user taken off stays off.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFollowTest {
     private static AppServer server;
@@ -75,6 +82,39 @@ public class UserInfoFollowTest {
         RecyclerView list = again.findViewById(R.id.recycler_view);
         assertEquals(List.of(amy.mid), ids(list));
         assertEquals("Amy Green", ((TextView) row(list).findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void theLastRecommendedUserTakenOffStaysOffWhenThePageOpensAgain() throws Exception {
+        SignIn.logIn(server, "13800000273");
+        AppServer.User ben = server.userByPhone("13800000273");
+        SignIn.logIn(server, "13800000274");
+        AppServer.User me = server.userByPhone("13800000274");
+        for (AppServer.User other : server.users()) { // the others were taken off before, as the remove button does: Ben is left
+            if (other != me && other != ben) {
+                Object[] removed = new Object[1];
+                SoldaZoApi.INSTANCE.userRecommendRemove(other.mid, new HttpCallback.SimpleHttpCallback<Object>() {
+                    @Override
+                    public void onResponse(Object result) {
+                        removed[0] = "";
+                    }
+                });
+                MainThread.idleUntil(() -> removed[0] != null);
+            }
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        UserInfoActivity page = openFromHead(home);
+        RecyclerView recommended = ReflectionHelpers.getField(page, "rvFriendsRecommend");
+        MainThread.idleUntil(() -> recommended.getAdapter() != null);
+        assertEquals(List.of(ben.mid), ids(recommended));
+        Thread.sleep(600);
+        row(recommended).findViewById(R.id.ivMore).performClick();
+        assertEquals(0, recommended.getAdapter().getItemCount());
+
+        UserInfoViewModel again = new ViewModelProvider(openFromHead(home)).get(UserInfoViewModel.class);
+        MainThread.idleUntil(() -> again.getUserRecommendListLiveData().getValue() != null);
+        assertEquals(List.of(), again.getUserRecommendListLiveData().getValue());
     }
 
     /** The info page that the home screen's head opens. */

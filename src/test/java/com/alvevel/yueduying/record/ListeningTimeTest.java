@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.yueduying.mrd.MrdMediaPlayHelper;
 import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
+import com.alvevel.yueduying.my.UserInfoActivity;
 import com.alvevel.yueduying.record.model.PracticeBookInfo;
 import com.alvevel.yueduying.record.viewmodel.RecordCalendarViewModel;
 import com.alvevel.yueduying.ui.home.HomeActivity;
@@ -32,10 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.Study;
 import app.mrd.list.LectureListAdapter;
 import standin.AppServer;
 
-/** What the home screen's listening player played shows on the record screen as listening time and books. */
+/**
+ * What the home screen's listening player played shows on the record screen as listening time and books, and as the
+ * listening time of the record's history head and of the my-info overview; study in class is no listening time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTimeTest {
     private static AppServer server;
@@ -81,6 +86,37 @@ public class ListeningTimeTest {
         }
         assertEquals(List.of("The Red Hen", "Big Cat, Little Cat"), books);
         assertEquals("1分钟", ((TextView) record.findViewById(R.id.tvMrdValue)).getText().toString());
+        assertEquals(List.of("1分", "1分"), listeningShown(home, record));
+    }
+
+    @Test
+    public void studyInClassIsNoListeningTimeInTheHistoryHeadOrTheMyInfoOverview() throws Exception {
+        SignIn.logIn(server, "13800000187");
+        Study.begin(1001L);
+        Study.finish(1001L);
+        Study.finish(1002L); // a minute of study in class
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Thread.sleep(600);
+        RecordCalendarActivity record =
+                Robolectric.buildActivity(RecordCalendarActivity.class, MainThread.tap(home.findViewById(R.id.imgRecord), home)).setup().get();
+        assertEquals(List.of("0分", "0分"), listeningShown(home, record));
+    }
+
+    /** The listening time of the history head that the record screen opens and of the overview of the home head's my-info page. */
+    private static List<String> listeningShown(HomeActivity home, RecordCalendarActivity record) throws InterruptedException {
+        Thread.sleep(600);
+        ReadingRecordActivity history =
+                Robolectric.buildActivity(ReadingRecordActivity.class, MainThread.tap(record.findViewById(R.id.tvHistory), record)).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        MainThread.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        TextView head = row(list, 0).findViewById(R.id.tv_moerduo_count_value);
+        Thread.sleep(600);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, MainThread.tap(home.findViewById(R.id.imgHead), home)).setup().get();
+        Thread.sleep(600);
+        page.findViewById(R.id.tv_overview).performClick();
+        MainThread.idleUntil(() -> page.findViewById(R.id.tv_mrd_hours) != null);
+        return List.of(head.getText().toString(), ((TextView) page.findViewById(R.id.tv_mrd_hours)).getText().toString()
+                + ((TextView) page.findViewById(R.id.tv_mrd_hours_unit)).getText());
     }
 
     private static View row(RecyclerView list, int position) {

@@ -39,7 +39,7 @@ import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
 
-/** KET and PET homes as the main screen opens them: the word plan, today's words, a word's result, the mock exam. */
+/** KET and PET homes as the main screen opens them: the word plan (one per course), today's words, a word's result, the mock exam. */
 @RunWith(RobolectricTestRunner.class)
 public class KetHomeTest {
     private static AppServer server;
@@ -114,6 +114,41 @@ public class KetHomeTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void theKetAndPetWordScreensKeepAPlanEach() throws Exception {
+        logIn("13800000144");
+        KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
+        KETWordReinforceActivity ket = open(home, R.id.tv_word_reinforcement, KETWordReinforceActivity.class);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PETHomeActivity.open(main);
+        PETHomeActivity petHome = Robolectric.buildActivity(PETHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        petHome.findViewById(R.id.iv_card_house).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
+        KETWordReinforceActivity pet =
+                Robolectric.buildActivity(KETWordReinforceActivity.class, shadowOf(petHome).getNextStartedActivity()).setup().get();
+
+        assertEquals("5/10", setPlan(ket, "2", "4"));
+        assertEquals("the PET plan is not the KET one", "5/10", setPlan(pet, "3", "6"));
+        assertEquals("and the KET one stays", "2/4", setPlan(ket, "2", "4"));
+        assertEquals("3/6", setPlan(pet, "3", "6"));
+    }
+
+    /** Sets the word screen's plan in its panel once the server has taken it; the plan the panel showed first. */
+    private static String setPlan(KETWordReinforceActivity words, String newWords, String reviewWords) throws InterruptedException {
+        sleep(); // the buttons take one tap per 500 ms
+        words.findViewById(R.id.v_plan_learn_bg).performClick();
+        MainThread.idleUntil(() -> words.findViewById(R.id.et_new_words_learn) != null); // shown with the server's plan
+        EditText newText = words.findViewById(R.id.et_new_words_learn), reviewText = words.findViewById(R.id.et_review_words_learn);
+        String shown = newText.getText() + "/" + reviewText.getText();
+        newText.setText(newWords);
+        reviewText.setText(reviewWords);
+        sleep();
+        ShadowToast.reset();
+        words.findViewById(R.id.tv_confirm).performClick();
+        MainThread.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        return shown;
     }
 
     @Test

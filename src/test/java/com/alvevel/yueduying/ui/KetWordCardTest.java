@@ -117,6 +117,9 @@ public class KetWordCardTest {
         KetWordListActivity ketList = open(reinforce, R.id.v_word_list_bg, KetWordListActivity.class);
         MainThread.idleUntil(() -> "已学 3 /3词".equals(text(ketList, R.id.tvReadCount).replaceAll(" +", " ")));
         assertEquals(3, ((RecyclerView) ketList.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        ketList.findViewById(R.id.tvUnlearnedTab).performClick();
+        MainThread.idleUntil(() -> "未学 0 /3词".equals(text(ketList, R.id.tvReadCount).replaceAll(" +", " ")));
+        assertEquals("an empty tab lists no words", 0, ((RecyclerView) ketList.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         // The word-memory course's word list (as the my-course screen opens that course): the words learned, the rest.
         Bundle course = new Bundle();

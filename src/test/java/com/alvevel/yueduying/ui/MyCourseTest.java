@@ -1,6 +1,7 @@
 package com.alvevel.yueduying.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.alvevel.base.service.model.MainBookList;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
+
+import cn.cydevex.webview.WebViewParam;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +35,8 @@ import standin.AppServer;
 /**
  * The home screen's my-course button shows the first course's shelf of numbered lectures, and a lecture of the user's
  * course opens; its course card opens the course's lecture list under its series tabs, whose course switch lists the
- * course the user was given (the free package of the offer screen).
+ * course the user was given (the free package of the offer screen). A course not bought carries its package id (the
+ * online config's course_package_map) to the lecture tapped on its shelf and to its buy page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest {
@@ -79,6 +83,24 @@ public class MyCourseTest {
         ViewGroup switchable = learning.findViewById(R.id.ll_container);
         assertEquals("only the course bought (given) is listed", 1, switchable.getChildCount());
         assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    @Test
+    public void aCourseNotBoughtCarriesItsPackageIdToTheShelfTapAndTheBuyPage() throws Exception {
+        SignIn.logIn(server, "13800000053");
+        Study.begin(1001L); // Phonics Camp begun, not bought: package 30101 in camp-content.json
+        MyCourseActivity myCourse = MyCourse.open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
+        row(shelf, 0, R.id.tv_book_name);
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainBookList.UserLectures tapped = (MainBookList.UserLectures)
+                MainThread.started(myCourse).getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
+        assertEquals(30101L, tapped.getProjectID());
+
+        Thread.sleep(600); // one tap per 500 ms (real time)
+        Intent buy = MainThread.tap(myCourse.findViewById(R.id.tv_buy_or_learn), myCourse);
+        String url = ((WebViewParam) buy.getSerializableExtra("extra_webview_param")).getUrl();
+        assertTrue(url, url.contains("/rdc-h5/formal-course/") && url.endsWith("&packageId=30101"));
     }
 
     private static String row(RecyclerView list, int position, int id) {

@@ -5,22 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alvevel.base.service.CampServer;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvevel.base.service.HttpCallback;
-import com.alvevel.base.service.model.CourseDetail;
 import com.alvevel.base.service.model.EmptyModel;
+import com.alvevel.base.service.model.MainBookList;
+import com.alvevel.yueduying.adapter.RecBookShelfAdapter;
 import com.alvevel.yueduying.lecture.LectureDetailV2Activity;
-import com.alvevel.yueduying.utils.LectureNavigator;
+import com.alvevel.yueduying.ui.LearningCourseActivity;
+import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.winning.viewmodel.FriendlyWinningFragmentViewModel;
 import com.palfish.reading.camp.R;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import app.Study;
+import app.TrialCourse;
 import soldazo.SoldaZoApi;
 import standin.AppServer;
 
@@ -101,6 +105,33 @@ public class FinishWinningTest {
         assertEquals("1", ((TextView) friendly.findViewById(R.id.tv_single_pair_finish_day_count)).getText().toString());
     }
 
+    @Test
+    public void twoFriendsOpenTheScreenOfTheFriendsProgressToday() throws Exception {
+        String[] friends = {"13800000166", "13800000167"};
+        for (String friend : friends) {
+            SignIn.logIn(server, friend);
+            Study.begin(1002L);
+        }
+        SignIn.logIn(server, "13800000168");
+        Study.begin(1001L);
+        for (String friend : friends) {
+            change(server.userByPhone(friend).mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_INVITE);
+        }
+        for (String friend : friends) {
+            SignIn.logIn(server, friend);
+            change(server.userByPhone("13800000168").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE);
+        }
+        SignIn.logIn(server, "13800000168");
+        chooseGoal(3);
+        FinishWinningGoalActivity finish = finishFromLecturePage(1001L);
+        MainThread.idleUntil(() -> "1".contentEquals(((TextView) finish.findViewById(R.id.tv_streak_count)).getText()));
+        finish.findViewById(R.id.btn_persist).performClick(); // two friends in pairs: on to their progress
+        FriendlyWinningActivity friendly = Robolectric.buildActivity(FriendlyWinningActivity.class,
+                shadowOf(finish).getNextStartedActivity()).setup().get();
+        assertEquals("好友们今天的学习进度", ((TextView) friendly.findViewById(R.id.tv_multi_pair_finish_title)).getText().toString());
+        assertEquals(2, ((ViewGroup) friendly.findViewById(R.id.ll_multi_pair_finish_lose_container)).getChildCount());
+    }
+
     /** Invites or accepts a friend as the friendly winning tab does. */
     static void change(long uid, int status) throws InterruptedException {
         Object[] done = new Object[1];
@@ -126,19 +157,20 @@ public class FinishWinningTest {
         MainThread.idleUntil(() -> done[0] != null);
     }
 
-    /** The lecture's page as the home list opens it. */
+    /** The lecture's page as the user opens it: the home screen's card, then the lecture's row in the course it opens. */
     private static ActivityController<LectureDetailV2Activity> lecturePage(long lectureId) throws InterruptedException {
-        CourseDetail[] detailOf = new CourseDetail[1];
-        CampServer.INSTANCE.getLectureDetail(lectureId, new HttpCallback.SimpleHttpCallback<CourseDetail>() {
-            @Override
-            public void onResponse(CourseDetail detail) {
-                detailOf[0] = detail;
-            }
-        });
-        MainThread.idleUntil(() -> detailOf[0] != null);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LectureNavigator.INSTANCE.goToLectureDetail(home, detailOf[0].getUserLecture(), true);
-        return Robolectric.buildActivity(LectureDetailV2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LearningCourseActivity course = Robolectric.buildActivity(LearningCourseActivity.class, TrialCourse.clickCard(home)).setup().get();
+        MainThread.idleUntil(() -> course.findViewById(R.id.rv_recycle_view) != null
+                && ((RecyclerView) course.findViewById(R.id.rv_recycle_view)).getAdapter() != null);
+        List<MainBookList.RecBookShelfData> rows =
+                ((RecBookShelfAdapter) ((RecyclerView) course.findViewById(R.id.rv_recycle_view)).getAdapter()).getList();
+        int position = 0;
+        while (rows.get(position).getUserStudyingLecture() == null
+                || rows.get(position).getUserStudyingLecture().getLecture().getId() != lectureId) {
+            position++;
+        }
+        return Robolectric.buildActivity(LectureDetailV2Activity.class, TrialCourse.tapRow(course, position)).setup();
     }
 
     /** Opens the lecture's page, reads the lecture to its end and comes back to the page, which opens the finishing screen. */

@@ -194,10 +194,11 @@ open class KetWordListActivity : BaseLandActivity(), OnLoadMoreListener {
         // setSelectStatus.
         viewModel.wordListLiveData.observe(this) {
             XCProgressHUD.dismiss(this)
-            // A null result on the first page is handled as an empty tab: the counter shows 0 of 0
-            // and the empty view appears. A null result on a later page changes nothing.
+            // A null result on the first page is handled as an empty tab: the counter shows 0 of 0,
+            // the list is emptied and the empty view appears. A null result on a later page changes nothing.
             if (null == it) {
                 if(viewModel.offset==0){
+                adapter.clear()
                 if (tvLearnedTab.isSelected) {
                     tvReadCount.text =
                         Html.fromHtml("已学 <font color='#ff5532'> 0 </font> /0词")
@@ -222,11 +223,11 @@ open class KetWordListActivity : BaseLandActivity(), OnLoadMoreListener {
                 // A missing memoryTarget is treated as an empty page.
                 val items = it!!.memoryTarget ?: emptyList()
                 // Offset 0 means the response is the first page of the current tab, so it replaces
-                // the list. Any other offset is a load-more page and is appended.
+                // the list (an empty tab empties it). Any other offset is a load-more page and is appended.
                 if (viewModel.offset == 0) {
+                    adapter.setItems(items)
                     if (items.isNotEmpty()) {
                         emptyNoDataView.goneView()
-                        adapter.setItems(items!!)
                     } else {
                         emptyNoDataView.setEmptyTextResource(R.string.widget_empty_no_data_default_text)
                         emptyNoDataView.setEmptyImageResource(R.drawable.ket_word_list_no_data)
