@@ -121,9 +121,7 @@ public class KetHomeTest {
         logIn("13800000144");
         KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
         KETWordReinforceActivity ket = open(home, R.id.tv_word_reinforcement, KETWordReinforceActivity.class);
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        PETHomeActivity.open(main);
-        PETHomeActivity petHome = Robolectric.buildActivity(PETHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PETHomeActivity petHome = petHome();
         petHome.findViewById(R.id.iv_card_house).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
         KETWordReinforceActivity pet =
@@ -133,6 +131,13 @@ public class KetHomeTest {
         assertEquals("the PET plan is not the KET one", "5/10", setPlan(pet, "3", "6"));
         assertEquals("and the KET one stays", "2/4", setPlan(ket, "2", "4"));
         assertEquals("3/6", setPlan(pet, "3", "6"));
+    }
+
+    /** The PET home as the app opens it. */
+    private static PETHomeActivity petHome() {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        PETHomeActivity.open(main);
+        return Robolectric.buildActivity(PETHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Sets the word screen's plan in its panel once the server has taken it; the plan the panel showed first. */
@@ -212,9 +217,7 @@ public class KetHomeTest {
     @Test
     public void petMockExamShowsEachPartsAnswersFromTheServer() throws Exception {
         logIn("13800000142");
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        PETHomeActivity.open(main);
-        PETHomeActivity pet = Robolectric.buildActivity(PETHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PETHomeActivity pet = petHome();
         pet.findViewById(R.id.iv_card_house).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
         Intent words = shadowOf(pet).getNextStartedActivity();

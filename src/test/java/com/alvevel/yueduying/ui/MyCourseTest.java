@@ -66,6 +66,11 @@ public class MyCourseTest {
         MainBookList.UserLectures tapped = (MainBookList.UserLectures)
                 toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
         assertEquals(1001L, tapped.getLecture().getId());
+        assertEquals(30101L, tapped.getProjectID()); // Phonics Camp, not bought: its package in camp-content.json
+        Thread.sleep(600); // one tap per 500 ms (real time)
+        Intent buy = MainThread.tap(myCourse.findViewById(R.id.tv_buy_or_learn), myCourse);
+        String url = ((WebViewParam) buy.getSerializableExtra("extra_webview_param")).getUrl();
+        assertTrue(url, url.contains("/rdc-h5/formal-course/") && url.endsWith("&packageId=30101"));
 
         Intent card = TrialCourse.clickCard(home);
         assertEquals(LearningCourseActivity.class.getName(), card.getComponent().getClassName());
@@ -83,24 +88,6 @@ public class MyCourseTest {
         ViewGroup switchable = learning.findViewById(R.id.ll_container);
         assertEquals("only the course bought (given) is listed", 1, switchable.getChildCount());
         assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
-    }
-
-    @Test
-    public void aCourseNotBoughtCarriesItsPackageIdToTheShelfTapAndTheBuyPage() throws Exception {
-        SignIn.logIn(server, "13800000053");
-        Study.begin(1001L); // Phonics Camp begun, not bought: package 30101 in camp-content.json
-        MyCourseActivity myCourse = MyCourse.open(Robolectric.buildActivity(HomeActivity.class).setup().get());
-        RecyclerView shelf = myCourse.findViewById(R.id.recycler_view);
-        row(shelf, 0, R.id.tv_book_name);
-        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MainBookList.UserLectures tapped = (MainBookList.UserLectures)
-                MainThread.started(myCourse).getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
-        assertEquals(30101L, tapped.getProjectID());
-
-        Thread.sleep(600); // one tap per 500 ms (real time)
-        Intent buy = MainThread.tap(myCourse.findViewById(R.id.tv_buy_or_learn), myCourse);
-        String url = ((WebViewParam) buy.getSerializableExtra("extra_webview_param")).getUrl();
-        assertTrue(url, url.contains("/rdc-h5/formal-course/") && url.endsWith("&packageId=30101"));
     }
 
     private static String row(RecyclerView list, int position, int id) {

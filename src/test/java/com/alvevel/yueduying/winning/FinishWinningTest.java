@@ -85,21 +85,7 @@ public class FinishWinningTest {
     public void aFriendWhoStudiedTooOpensFriendlyWinning() throws Exception {
         SignIn.logIn(server, "13800000164");
         server.userByPhone("13800000164").member.put("name", "Leo");
-        Study.begin(1002L);
-        SignIn.logIn(server, "13800000165");
-        Study.begin(1001L);
-        change(server.userByPhone("13800000164").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_INVITE);
-        SignIn.logIn(server, "13800000164");
-        change(server.userByPhone("13800000165").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE);
-        SignIn.logIn(server, "13800000165");
-        chooseGoal(3);
-        FinishWinningGoalActivity finish = finishFromLecturePage(1001L);
-        TextView streak = finish.findViewById(R.id.tv_streak_count);
-        MainThread.idleUntil(() -> "1".equals(streak.getText().toString()));
-        finish.findViewById(R.id.btn_persist).performClick(); // a friend in a pair: on to friendly winning
-        Intent next = shadowOf(finish).getNextStartedActivity();
-        assertEquals(FriendlyWinningActivity.class.getName(), next.getComponent().getClassName());
-        FriendlyWinningActivity friendly = Robolectric.buildActivity(FriendlyWinningActivity.class, next).setup().get();
+        FriendlyWinningActivity friendly = friendlyWinning("13800000165", "13800000164");
         assertEquals(friendly.getString(R.string.friendly_winning_single_pair_finish_title, "Leo"),
                 ((TextView) friendly.findViewById(R.id.tv_single_pair_finish_title)).getText().toString());
         assertEquals("1", ((TextView) friendly.findViewById(R.id.tv_single_pair_finish_day_count)).getText().toString());
@@ -107,29 +93,37 @@ public class FinishWinningTest {
 
     @Test
     public void twoFriendsOpenTheScreenOfTheFriendsProgressToday() throws Exception {
-        String[] friends = {"13800000166", "13800000167"};
+        FriendlyWinningActivity friendly = friendlyWinning("13800000168", "13800000166", "13800000167");
+        assertEquals("好友们今天的学习进度", ((TextView) friendly.findViewById(R.id.tv_multi_pair_finish_title)).getText().toString());
+        assertEquals(2, ((ViewGroup) friendly.findViewById(R.id.ll_multi_pair_finish_lose_container)).getChildCount());
+    }
+
+    /**
+     * The friends (who began a lecture) pair with the user, who chooses a goal and finishes a lecture; the screen that
+     * the finished-goal screen's button opens for a user in pairs.
+     */
+    private static FriendlyWinningActivity friendlyWinning(String user, String... friends) throws Exception {
         for (String friend : friends) {
             SignIn.logIn(server, friend);
             Study.begin(1002L);
         }
-        SignIn.logIn(server, "13800000168");
+        SignIn.logIn(server, user);
         Study.begin(1001L);
         for (String friend : friends) {
             change(server.userByPhone(friend).mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_INVITE);
         }
         for (String friend : friends) {
             SignIn.logIn(server, friend);
-            change(server.userByPhone("13800000168").mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE);
+            change(server.userByPhone(user).mid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE);
         }
-        SignIn.logIn(server, "13800000168");
+        SignIn.logIn(server, user);
         chooseGoal(3);
         FinishWinningGoalActivity finish = finishFromLecturePage(1001L);
         MainThread.idleUntil(() -> "1".contentEquals(((TextView) finish.findViewById(R.id.tv_streak_count)).getText()));
-        finish.findViewById(R.id.btn_persist).performClick(); // two friends in pairs: on to their progress
-        FriendlyWinningActivity friendly = Robolectric.buildActivity(FriendlyWinningActivity.class,
-                shadowOf(finish).getNextStartedActivity()).setup().get();
-        assertEquals("好友们今天的学习进度", ((TextView) friendly.findViewById(R.id.tv_multi_pair_finish_title)).getText().toString());
-        assertEquals(2, ((ViewGroup) friendly.findViewById(R.id.ll_multi_pair_finish_lose_container)).getChildCount());
+        finish.findViewById(R.id.btn_persist).performClick(); // a user in pairs: on to friendly winning
+        Intent next = shadowOf(finish).getNextStartedActivity();
+        assertEquals(FriendlyWinningActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(FriendlyWinningActivity.class, next).setup().get();
     }
 
     /** Invites or accepts a friend as the friendly winning tab does. */
