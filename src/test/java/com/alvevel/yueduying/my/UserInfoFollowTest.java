@@ -1,10 +1,8 @@
 package com.alvevel.yueduying.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,7 +18,6 @@ import com.alvevel.yueduying.my.viewmode.UserInfoViewModel;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.palfish.reading.camp.R;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -120,9 +117,7 @@ public class UserInfoFollowTest {
     /** The info page that the home screen's head opens. */
     private static UserInfoActivity openFromHead(HomeActivity home) throws InterruptedException {
         Thread.sleep(600);
-        home.findViewById(R.id.imgHead).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the press animation, then the tap acts
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        Intent opened = MainThread.tap(home.findViewById(R.id.imgHead), home);
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
     }

@@ -114,12 +114,7 @@ public class KetWordCardTest {
 
         // The word list of the KET home's word screen: the words learned, the rest.
         Thread.sleep(600); // its entries take one tap per 500 ms
-        KetWordListActivity ketList = open(reinforce, R.id.v_word_list_bg, KetWordListActivity.class);
-        MainThread.idleUntil(() -> "已学 3 /3词".equals(text(ketList, R.id.tvReadCount).replaceAll(" +", " ")));
-        assertEquals(3, ((RecyclerView) ketList.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        ketList.findViewById(R.id.tvUnlearnedTab).performClick();
-        MainThread.idleUntil(() -> "未学 0 /3词".equals(text(ketList, R.id.tvReadCount).replaceAll(" +", " ")));
-        assertEquals("an empty tab lists no words", 0, ((RecyclerView) ketList.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        threeLearnedNoneUnlearned(open(reinforce, R.id.v_word_list_bg, KetWordListActivity.class));
 
         // The word-memory course's word list (as the my-course screen opens that course): the words learned, the rest.
         Bundle course = new Bundle();
@@ -127,11 +122,17 @@ public class KetWordCardTest {
         NewWordReinforceActivity memory = Robolectric.buildActivity(NewWordReinforceActivity.class,
                 new Intent(home, NewWordReinforceActivity.class).putExtra("activity_extra", course)).setup().get();
         Thread.sleep(600); // its entries take one tap per 500 ms
-        NewWordListActivity list = open(memory, R.id.v_word_list_bg, NewWordListActivity.class);
+        threeLearnedNoneUnlearned(open(memory, R.id.v_word_list_bg, NewWordListActivity.class));
+    }
+
+    /** The word list's tab of words learned lists the three, and the empty tab of the rest lists no words. */
+    private static void threeLearnedNoneUnlearned(KetWordListActivity list) throws InterruptedException {
+        RecyclerView words = list.findViewById(R.id.recycler_view);
         MainThread.idleUntil(() -> "已学 3 /3词".equals(text(list, R.id.tvReadCount).replaceAll(" +", " ")));
-        assertEquals(3, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(3, words.getAdapter().getItemCount());
         list.findViewById(R.id.tvUnlearnedTab).performClick();
         MainThread.idleUntil(() -> "未学 0 /3词".equals(text(list, R.id.tvReadCount).replaceAll(" +", " ")));
+        assertEquals("an empty tab lists no words", 0, words.getAdapter().getItemCount());
     }
 
     /** Opens the lecture's detail as the lecture list does and taps its last part, the sentences. */
