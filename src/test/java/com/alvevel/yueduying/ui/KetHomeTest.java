@@ -55,6 +55,7 @@ public class KetHomeTest {
 
     /** Clicks a view of the screen and opens the screen it started. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> next) throws InterruptedException {
+        sleep(); // the buttons take one tap per 500 ms, counted from the last tap of any screen
         from.findViewById(id).performClick();
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -96,7 +97,6 @@ public class KetHomeTest {
         assertEquals(4, plan().getUserMemoryTargetRecallNum());
         assertEquals(3, plan().getRemainingCount());
 
-        sleep();
         KETWordCardActivity card = open(reinforce, R.id.i_word_remember, KETWordCardActivity.class);
         assertEquals("today's new words follow the plan", 2, Constants.INSTANCE.getKetWordCardArrayList().size());
         KETCardWord.MemoryTarget first = Constants.INSTANCE.getKetWordCardArrayList().get(0);
@@ -185,7 +185,6 @@ public class KetHomeTest {
         assertEquals(KETFinishCardWordActivity.class.getName(), shadowOf(combine).getNextStartedActivity().getComponent().getClassName());
 
         // Answered right, the word is not asked again: combining now opens the finish screen at once.
-        sleep();
         open(reinforce, R.id.i_word_combine, KETFinishCardWordActivity.class);
     }
 
