@@ -64,6 +64,7 @@ public class PhonicsTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 3000, 400);
 
+        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens and tests
         parts.findViewHolderForAdapterPosition(positionOfType(detail, 15)).itemView.performClick();
         Intent toRelated = shadowOf(detail).getNextStartedActivity();
         assertEquals(PhonicsRelatedActivity.class.getName(), toRelated.getComponent().getClassName());

@@ -63,6 +63,7 @@ public class KetWordCardTest {
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> next) throws InterruptedException {
+        Thread.sleep(600); // the entries take one tap per 500 ms, counted across the app's screens and tests
         from.findViewById(id).performClick();
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -113,7 +114,6 @@ public class KetWordCardTest {
         assertEquals(3, words.getAdapter().getItemCount());
 
         // The word list of the KET home's word screen: the words learned, the rest.
-        Thread.sleep(600); // its entries take one tap per 500 ms
         threeLearnedNoneUnlearned(open(reinforce, R.id.v_word_list_bg, KetWordListActivity.class));
 
         // The word-memory course's word list (as the my-course screen opens that course): the words learned, the rest.
@@ -121,7 +121,6 @@ public class KetWordCardTest {
         course.putLong("current_course_id", Constants.INSTANCE.getKETCourseID());
         NewWordReinforceActivity memory = Robolectric.buildActivity(NewWordReinforceActivity.class,
                 new Intent(home, NewWordReinforceActivity.class).putExtra("activity_extra", course)).setup().get();
-        Thread.sleep(600); // its entries take one tap per 500 ms
         threeLearnedNoneUnlearned(open(memory, R.id.v_word_list_bg, NewWordListActivity.class));
     }
 

@@ -94,6 +94,7 @@ public class MainScreenTest {
         View guide = home.findViewById(R.id.gameShadowView), popup = home.findViewById(R.id.adFloatView);
         MainThread.idleUntil(() -> guide.getVisibility() == View.VISIBLE && ((HomeBigFloatCtr) popup).canShow());
         assertEquals(View.GONE, popup.getVisibility());
+        Thread.sleep(600); // the guide takes one tap per 500 ms (real time), counted across the app's screens and tests
         guide.performClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
         home.findViewById(R.id.iv_free_lecture_lottile).performClick();
