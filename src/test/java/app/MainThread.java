@@ -26,6 +26,14 @@ public final class MainThread {
         }
     }
 
+    /**
+     * Waits out the app's tap guards (setSafeOnClickListener, LectureNavigator.isFastClick): they drop a tap that comes
+     * less than 500 ms of real time after the last guarded one, whichever screen, or earlier test, had it.
+     */
+    public static void waitOutTapGuard() throws InterruptedException {
+        Thread.sleep(600);
+    }
+
     /** What the activity started next, once it has started one. */
     public static Intent started(Activity from) throws InterruptedException {
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);

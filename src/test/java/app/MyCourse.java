@@ -19,7 +19,7 @@ public final class MyCourse {
 
     /** The my-course screen, opened from the home screen's button, once its first course's shelf is listed. */
     public static MyCourseActivity open(HomeActivity home) throws InterruptedException {
-        Thread.sleep(600); // the home buttons take one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         Intent opened = MainThread.tap(home.findViewById(R.id.imgCourse), home);
         assertEquals(MyCourseActivity.class.getName(), opened.getComponent().getClassName());
         MyCourseActivity myCourse = Robolectric.buildActivity(MyCourseActivity.class, opened).setup().get();

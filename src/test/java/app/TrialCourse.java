@@ -42,7 +42,7 @@ public final class TrialCourse {
 
     /** What the home screen's card opens, tapped until the server's reply has set it. */
     public static Intent clickCard(HomeActivity home) throws InterruptedException {
-        Thread.sleep(600); // the card's button takes one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         MainThread.idleUntil(() -> {
             home.findViewById(R.id.tvStart).performClick();
             return shadowOf(home).peekNextStartedActivity() != null;
@@ -63,7 +63,7 @@ public final class TrialCourse {
     /** Taps the course screen's row (trial course: 0 the parents' item, then the lectures) and answers the screen it opens. */
     public static Intent tapRow(Activity course, int position) throws InterruptedException {
         RecyclerView rows = course.findViewById(R.id.rv_recycle_view);
-        Thread.sleep(600); // the rows take one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         rows.scrollToPosition(position);
         rows.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

@@ -53,7 +53,7 @@ public class BaseActivityTest {
         assertNull(page.findViewById(R.id.v_divider)); // only the phone layout has the divider
         View learn = ReflectionHelpers.getField(page, "ivLearnViewSwitch");
         MainThread.idleUntil(learn::isSelected); // filled from the server's privacy config
-        Thread.sleep(600); // the switches take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         learn.performClick();
         assertFalse(learn.isSelected());
     }

@@ -66,7 +66,7 @@ public class CertificateUserSwitchTest {
         MainThread.idleUntil(() -> list.getAdapter() != null);
         View result = rank.findViewById(R.id.cl_checkout_result);
         MainThread.idleUntil(() -> result.getVisibility() == View.VISIBLE);
-        Thread.sleep(600); // the app's safe-click views take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         rank.findViewById(R.id.tv_rank_continue).performClick();
         MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
         Dialog names = ShadowDialog.getLatestDialog();

@@ -123,7 +123,7 @@ public class MedalRankRoutesTest {
                 ((TextView) rank.findViewById(R.id.tv_checkout_result_tips)).getText().toString().startsWith("上周你在小组排名第1，"));
         View next = rank.findViewById(R.id.tv_rank_continue);
         assertTrue(next.isShown());
-        Thread.sleep(600); // the app's safe-click views take one tap per 500 ms
+        MainThread.waitOutTapGuard();
         next.performClick();
         assertEquals(View.GONE, result.getVisibility()); // the panel goes, and the button with it
         assertFalse(next.isShown());

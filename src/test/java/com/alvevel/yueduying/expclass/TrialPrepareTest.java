@@ -66,7 +66,7 @@ public class TrialPrepareTest {
         ImageView cover = prepare.findViewById(R.id.iv_video_cover);
         MainThread.idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable // the server's picture (its plain colour) shows
                 && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(5, 5) == 0xFFD9B905);
-        Thread.sleep(600); // the cover takes one tap per 500 ms
+        MainThread.waitOutTapGuard();
         cover.performClick();
         Intent toClass = shadowOf(prepare).getNextStartedActivity();
         assertEquals(ExpVideoClassDetailActivity.class.getName(), toClass.getComponent().getClassName());

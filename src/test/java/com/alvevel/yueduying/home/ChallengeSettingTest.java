@@ -71,7 +71,7 @@ public class ChallengeSettingTest {
         List<ChallengeProgressView> rows = open(settings, challenges);
         assertEquals(List.of("21天阅读挑战", "1/21", "21天", "进行中"), texts(rows.get(0)));
         assertEquals(List.of("7天打卡挑战", "1/7", "7天", "先挑战"), texts(rows.get(1)));
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         ChallengeSettingActivity page = (ChallengeSettingActivity) rows.get(1).getContext();
         rows.get(1).findViewById(R.id.tv4).performClick(); // that one first
         MainThread.idleUntil(() -> "进行中".equals(texts(rows(page)).get(1).get(3)));
@@ -87,7 +87,7 @@ public class ChallengeSettingTest {
 
     /** The settings page, opened from the challenges' setting button, once it lists the two challenges. */
     private static List<ChallengeProgressView> open(View settings, Activity challenges) throws InterruptedException {
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         ChallengeSettingActivity page = Robolectric.buildActivity(ChallengeSettingActivity.class, MainThread.tap(settings, challenges))
                 .setup().get();
         MainThread.idleUntil(() -> rows(page).size() == 2);

@@ -158,7 +158,7 @@ public class LecturePartsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 6000, 400);
-        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         list.findViewHolderForAdapterPosition(parts(page).indexOf(part(page, type))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(page).getNextStartedActivity();

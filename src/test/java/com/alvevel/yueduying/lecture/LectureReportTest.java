@@ -61,7 +61,7 @@ public class LectureReportTest {
         controller.pause().resume();
         MainThread.idleUntil(() -> report.getVisibility() == View.VISIBLE);
         assertNull("no error toast", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         report.performClick();
         Intent toReport = MainThread.started(detail);
         assertEquals(ReadingCampPortraitWebActivity.class.getName(), toReport.getComponent().getClassName());

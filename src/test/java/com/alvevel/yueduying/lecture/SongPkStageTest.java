@@ -64,7 +64,7 @@ public class SongPkStageTest {
         assertEquals("Big Cat, Little Cat", title(cards, 1));
         assertEquals("未学 2", ((TextView) list.findViewById(R.id.tvUnlearnedTab)).getText().toString());
 
-        Thread.sleep(600); // the card buttons take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         card(cards, 1).findViewById(R.id.tvSingAction).performClick();
         SongStageDetailActivity stage = Robolectric.buildActivity(SongStageDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
@@ -105,7 +105,7 @@ public class SongPkStageTest {
         assertEquals("The Red Hen", title(cards, 0));
         View work = card(cards, 0).findViewById(R.id.tvWorkAction);
         assertEquals(View.VISIBLE, work.getVisibility());
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         work.performClick();
         SongRecordWorkDetailActivity detail = Robolectric.buildActivity(SongRecordWorkDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
@@ -128,7 +128,7 @@ public class SongPkStageTest {
         partList.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         partList.layout(0, 0, 3000, 400);
-        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         partList.findViewHolderForAdapterPosition(song).itemView.performClick(); // through /camp/karaoke
         Intent toStage = shadowOf(page).getNextStartedActivity();
         assertEquals(SongStageDetailActivity.class.getName(), toStage.getComponent().getClassName());

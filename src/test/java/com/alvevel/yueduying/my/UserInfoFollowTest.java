@@ -58,7 +58,7 @@ public class UserInfoFollowTest {
         TextView follows = ReflectionHelpers.getField(page, "userFollowCount");
         MainThread.idleUntil(() -> ReflectionHelpers.getField(page, "userProfileInfo") != null);
         assertEquals("0", follows.getText().toString());
-        Thread.sleep(600); // the page's buttons take one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         ((View) ReflectionHelpers.getField(page, "addFriends")).performClick();
         EditText keyword = page.findViewById(R.id.editText);
         keyword.setText("green");
@@ -66,14 +66,14 @@ public class UserInfoFollowTest {
         RecyclerView found = ReflectionHelpers.getField(page, "searchRV");
         MainThread.idleUntil(() -> found.getAdapter() != null);
         assertEquals(List.of(amy.mid), ids(found));
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         row(found).findViewById(R.id.followBtn).performClick();
         assertEquals("1", follows.getText().toString());
 
         UserInfoActivity again = openFromHead(home);
         TextView followsAgain = ReflectionHelpers.getField(again, "userFollowCount");
         MainThread.idleUntil(() -> "1".contentEquals(followsAgain.getText()));
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         followsAgain.performClick();
         MainThread.idleUntil(() -> ReflectionHelpers.getField(again, "followOrFansAdapter") != null);
         RecyclerView list = again.findViewById(R.id.recycler_view);
@@ -105,7 +105,7 @@ public class UserInfoFollowTest {
         RecyclerView recommended = ReflectionHelpers.getField(page, "rvFriendsRecommend");
         MainThread.idleUntil(() -> recommended.getAdapter() != null);
         assertEquals(List.of(ben.mid), ids(recommended));
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         row(recommended).findViewById(R.id.ivMore).performClick();
         assertEquals(0, recommended.getAdapter().getItemCount());
 
@@ -116,7 +116,7 @@ public class UserInfoFollowTest {
 
     /** The info page that the home screen's head opens. */
     private static UserInfoActivity openFromHead(HomeActivity home) throws InterruptedException {
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         Intent opened = MainThread.tap(home.findViewById(R.id.imgHead), home);
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();

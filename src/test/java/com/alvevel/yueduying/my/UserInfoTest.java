@@ -64,7 +64,7 @@ public class UserInfoTest {
         TextView name = ReflectionHelpers.getField(page, "userName");
         MainThread.idleUntil(() -> "Lily".contentEquals(name.getText()));
 
-        Thread.sleep(600); // the page's buttons take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         name.performClick();
         View dialog = ReflectionHelpers.getField(page, "changeNameView");
         EditText input = ReflectionHelpers.getField(dialog, "etName");
@@ -118,7 +118,7 @@ public class UserInfoTest {
         MyInfoSettingActivity page = Robolectric.buildActivity(MyInfoSettingActivity.class, shadowOf(web.activity).getNextStartedActivity()).setup().get();
         View learn = ReflectionHelpers.getField(page, "ivLearnViewSwitch");
         MainThread.idleUntil(learn::isSelected);
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         learn.performClick();
         assertFalse(learn.isSelected());
 

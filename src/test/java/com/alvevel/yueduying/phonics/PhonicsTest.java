@@ -64,7 +64,7 @@ public class PhonicsTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 3000, 400);
 
-        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         parts.findViewHolderForAdapterPosition(positionOfType(detail, 15)).itemView.performClick();
         Intent toRelated = shadowOf(detail).getNextStartedActivity();
         assertEquals(PhonicsRelatedActivity.class.getName(), toRelated.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class PhonicsTest {
         assertEquals(1001L, ((MainBookList.UserLectures) toLecture.getBundleExtra("activity_extra")
                 .getSerializable("activity_extra_params_key")).getLecture().getId());
         // then the part's picture books, each opening its book
-        Thread.sleep(600); // one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         lectures.scrollToPosition(3);
         lectures.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

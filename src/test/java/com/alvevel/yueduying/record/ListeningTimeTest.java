@@ -54,7 +54,7 @@ public class ListeningTimeTest {
     public void theRecordScreenShowsTheListeningTimeAndBooksThePlayerReported() throws Exception {
         SignIn.logIn(server, "13800000183");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Thread.sleep(600); // the home buttons take one tap per 500 ms
+        MainThread.waitOutTapGuard();
         MrdActivity mrd = Robolectric.buildActivity(MrdActivity.class, MainThread.tap(home.findViewById(R.id.imgMrd), home)).setup().get();
         RecyclerView course = fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.rv_book_list);
         MainThread.idleUntil(() -> course.getAdapter() != null && course.getAdapter().getItemCount() == 2);
@@ -74,7 +74,7 @@ public class ListeningTimeTest {
         }
         player.pause();
 
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         RecordCalendarActivity record =
                 Robolectric.buildActivity(RecordCalendarActivity.class, MainThread.tap(home.findViewById(R.id.imgRecord), home)).setup().get();
         RecordCalendarViewModel model = new ViewModelProvider(record).get(RecordCalendarViewModel.class);
@@ -96,7 +96,7 @@ public class ListeningTimeTest {
         Study.finish(1001L);
         Study.finish(1002L); // a minute of study in class
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         RecordCalendarActivity record =
                 Robolectric.buildActivity(RecordCalendarActivity.class, MainThread.tap(home.findViewById(R.id.imgRecord), home)).setup().get();
         assertEquals(List.of("0分", "0分"), listeningShown(home, record));
@@ -104,15 +104,15 @@ public class ListeningTimeTest {
 
     /** The listening time of the history head that the record screen opens and of the overview of the home head's my-info page. */
     private static List<String> listeningShown(HomeActivity home, RecordCalendarActivity record) throws InterruptedException {
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         ReadingRecordActivity history =
                 Robolectric.buildActivity(ReadingRecordActivity.class, MainThread.tap(record.findViewById(R.id.tvHistory), record)).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
         MainThread.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         TextView head = row(list, 0).findViewById(R.id.tv_moerduo_count_value);
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, MainThread.tap(home.findViewById(R.id.imgHead), home)).setup().get();
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         page.findViewById(R.id.tv_overview).performClick();
         MainThread.idleUntil(() -> page.findViewById(R.id.tv_mrd_hours) != null);
         return List.of(head.getText().toString(), ((TextView) page.findViewById(R.id.tv_mrd_hours)).getText().toString()

@@ -102,7 +102,7 @@ public class SettingsTest {
         FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AutoGetCourseHelper.getInstance().checkCourse(splash, false, null); // the splash's check: no course yet
         NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, MainThread.started(splash)).setup().get();
-        Thread.sleep(600); // the offer's button takes one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         ((View) ReflectionHelpers.getField(offer, "getNowBtnImage")).performClick();
         CusAddTeacherActivity add = Robolectric.buildActivity(CusAddTeacherActivity.class, MainThread.started(offer)).setup().get();
         View scanTips = ReflectionHelpers.getField(add, "tvScanTips");
@@ -114,7 +114,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the way home shows 3 s after the code
         assertTrue(home.isShown());
         assertEquals("go to home", ((TextView) ((ViewGroup) home).getChildAt(0)).getText().toString());
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         home.performClick();
         assertEquals(HomeActivity.class.getName(), MainThread.started(add).getComponent().getClassName()); // the claimed course is there
 

@@ -105,7 +105,7 @@ public class AppStartTest {
 
     /** A tap, then the main looper for a while; the login screen's buttons ignore taps within 500 ms of the last. */
     private static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -100,7 +100,7 @@ public class ClassPlayTest {
         parts.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 3000, 400);
-        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens
+        MainThread.waitOutTapGuard();
         parts.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(detail).getNextStartedActivity();
     }

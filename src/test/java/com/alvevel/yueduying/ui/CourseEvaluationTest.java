@@ -71,7 +71,7 @@ public class CourseEvaluationTest {
         card.performClick(); // the first open fetches the package
         File page = new File(open.getFilesDir(), "ops/" + PACKAGE + "/10/web-mobile/index.html");
         MainThread.idleUntil(page::exists);
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         card.performClick();
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(open).getNextStartedActivity()) != null);

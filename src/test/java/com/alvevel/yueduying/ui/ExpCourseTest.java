@@ -116,7 +116,7 @@ public class ExpCourseTest {
     }
 
     private static void click(RecyclerView list, int position) throws InterruptedException {
-        Thread.sleep(600); // the items take one tap per 500 ms
+        MainThread.waitOutTapGuard();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

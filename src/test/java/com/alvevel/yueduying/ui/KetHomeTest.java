@@ -55,7 +55,7 @@ public class KetHomeTest {
 
     /** Clicks a view of the screen and opens the screen it started. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> next) throws InterruptedException {
-        sleep(); // the buttons take one tap per 500 ms, counted from the last tap of any screen
+        MainThread.waitOutTapGuard();
         from.findViewById(id).performClick();
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -85,12 +85,12 @@ public class KetHomeTest {
         reinforce.findViewById(R.id.v_plan_learn_bg).performClick();
         MainThread.idleUntil(() -> reinforce.findViewById(R.id.et_new_words_learn) != null); // shown with the server's plan
         ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("0");
-        sleep(); // the buttons take one tap per 500 ms
+        MainThread.waitOutTapGuard();
         reinforce.findViewById(R.id.tv_confirm).performClick();
         assertEquals("a plan of 0 new words is refused", "最低设置为1", ShadowToast.getTextOfLatestToast());
         ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("2");
         ((EditText) reinforce.findViewById(R.id.et_review_words_learn)).setText("4");
-        sleep();
+        MainThread.waitOutTapGuard();
         reinforce.findViewById(R.id.tv_confirm).performClick();
         MainThread.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, plan().getUserMemoryTargetNewNum());
@@ -142,14 +142,14 @@ public class KetHomeTest {
 
     /** Sets the word screen's plan in its panel once the server has taken it; the plan the panel showed first. */
     private static String setPlan(KETWordReinforceActivity words, String newWords, String reviewWords) throws InterruptedException {
-        sleep(); // the buttons take one tap per 500 ms
+        MainThread.waitOutTapGuard();
         words.findViewById(R.id.v_plan_learn_bg).performClick();
         MainThread.idleUntil(() -> words.findViewById(R.id.et_new_words_learn) != null); // shown with the server's plan
         EditText newText = words.findViewById(R.id.et_new_words_learn), reviewText = words.findViewById(R.id.et_review_words_learn);
         String shown = newText.getText() + "/" + reviewText.getText();
         newText.setText(newWords);
         reviewText.setText(reviewWords);
-        sleep();
+        MainThread.waitOutTapGuard();
         ShadowToast.reset();
         words.findViewById(R.id.tv_confirm).performClick();
         MainThread.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -188,18 +188,10 @@ public class KetHomeTest {
         open(reinforce, R.id.i_word_combine, KETFinishCardWordActivity.class);
     }
 
-    private static void tapFragments(Activity combine, String... texts) {
+    private static void tapFragments(Activity combine, String... texts) throws InterruptedException {
         for (String text : texts) {
-            sleep(); // the fragments take one tap per 500 ms
+            MainThread.waitOutTapGuard();
             fragment(combine, text).performClick();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -222,7 +214,7 @@ public class KetHomeTest {
         Intent words = shadowOf(pet).getNextStartedActivity();
         assertEquals("the word screen with the word list", KETWordReinforceActivity.class.getName(), words.getComponent().getClassName());
         assertTrue(words.getBundleExtra("activity_extra").getBoolean("activity_extra_params_key"));
-        sleep();
+        MainThread.waitOutTapGuard();
         pet.findViewById(R.id.iv_mock_house).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the houses answer a click after 200 ms
         ActivityController<KETMockExamActivity> exam =

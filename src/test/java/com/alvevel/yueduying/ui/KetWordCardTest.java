@@ -63,7 +63,7 @@ public class KetWordCardTest {
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> next) throws InterruptedException {
-        Thread.sleep(600); // the entries take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         from.findViewById(id).performClick();
         Intent[] started = new Intent[1];
         MainThread.idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -153,7 +153,7 @@ public class KetWordCardTest {
         parts.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 3000, 400);
-        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens
+        MainThread.waitOutTapGuard();
         parts.getChildAt(parts.getChildCount() - 1).performClick();
         return detail;
     }

@@ -94,7 +94,7 @@ public class MainScreenTest {
         View guide = home.findViewById(R.id.gameShadowView), popup = home.findViewById(R.id.adFloatView);
         MainThread.idleUntil(() -> guide.getVisibility() == View.VISIBLE && ((HomeBigFloatCtr) popup).canShow());
         assertEquals(View.GONE, popup.getVisibility());
-        Thread.sleep(600); // the guide takes one tap per 500 ms (real time), counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         guide.performClick();
         assertEquals(View.VISIBLE, popup.getVisibility());
         home.findViewById(R.id.iv_free_lecture_lottile).performClick();
@@ -135,7 +135,7 @@ public class MainScreenTest {
                 {home.findViewById(R.id.imgHead), UserInfoActivity.class},
                 {home.findViewById(R.id.imgRecord), RecordCalendarActivity.class},
                 {home.findViewById(R.id.tvStart), LearningCourseActivity.class}};
-        Thread.sleep(600); // the card's button takes one tap per 500 ms (real time), counted across the tests of the class
+        MainThread.waitOutTapGuard();
         for (Object[] button : buttons) {
             (button[0] instanceof View ? (View) button[0] : tile(row, (int) button[0])).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the press animation, then the tap acts

@@ -67,7 +67,7 @@ public class MyCourseTest {
                 toDetail.getBundleExtra("activity_extra").getSerializable("activity_extra_params_key");
         assertEquals(1001L, tapped.getLecture().getId());
         assertEquals(30101L, tapped.getProjectID()); // Phonics Camp, not bought: its package in camp-content.json
-        Thread.sleep(600); // one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         Intent buy = MainThread.tap(myCourse.findViewById(R.id.tv_buy_or_learn), myCourse);
         String url = ((WebViewParam) buy.getSerializableExtra("extra_webview_param")).getUrl();
         assertTrue(url, url.contains("/rdc-h5/formal-course/") && url.endsWith("&packageId=30101"));

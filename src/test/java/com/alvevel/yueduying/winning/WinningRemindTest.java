@@ -69,7 +69,7 @@ public class WinningRemindTest {
                 shadowOf(finish).getNextStartedActivity()).setup().get();
         View remind = friendly.findViewById(R.id.btn_single_pair_finish_remind);
         assertEquals(View.VISIBLE, remind.getVisibility());
-        Thread.sleep(600); // the app's buttons take one tap per 500 ms (real time)
+        MainThread.waitOutTapGuard();
         remind.performClick();
 
         // This device is the user's; the reminder waits for the friend, who signs in on it.
@@ -89,7 +89,7 @@ public class WinningRemindTest {
         FinishWinningTest.chooseGoal(3);
         FinishWinningGoalActivity finish = FinishWinningTest.finishFromLecturePage(1001L);
         MainThread.idleUntil(() -> "1".contentEquals(((TextView) finish.findViewById(R.id.tv_streak_count)).getText()));
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         finish.findViewById(R.id.ivShare).performClick();
         MainThread.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code);

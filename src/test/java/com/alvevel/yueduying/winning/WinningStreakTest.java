@@ -47,7 +47,7 @@ public class WinningStreakTest {
         MainThread.idleUntil(() -> setGoal.getVisibility() == View.VISIBLE);
         assertEquals("0", days.getText().toString());
 
-        Thread.sleep(600); // the page's buttons take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         setGoal.performClick();
         Intent open = shadowOf(streak.get()).getNextStartedActivity();
         SetNewWinningGoalActivity choose = Robolectric.buildActivity(SetNewWinningGoalActivity.class, open).setup().get();
@@ -60,7 +60,7 @@ public class WinningStreakTest {
         Study.begin(1001L);
         streak.pause().resume(); // back on the streak page, it asks the server again
         MainThread.idleUntil(() -> "1".equals(days.getText().toString()));
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         setGoal.performClick(); // the server kept the 7-day goal: only the longer one is left to choose
         SetNewWinningGoalActivity again = Robolectric.buildActivity(SetNewWinningGoalActivity.class,
                 shadowOf(streak.get()).getNextStartedActivity()).setup().get();

@@ -51,14 +51,14 @@ public class WordMemoryPermissionTest {
         MainThread.idleUntil(offer::isFinishing);
         shadowOf(offer).getNextStartedActivity(); // the home screen it goes on to
         GarnoFenHomeActivity home = openHome();
-        Thread.sleep(600); // the screens' shared half-second tap guard
+        MainThread.waitOutTapGuard();
         home.findViewById(R.id.ll_word_library).performClick();
         assertEquals("开通阅读营后可以进入单词记忆", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         TrialPaths.buy(server.userByPhone("13800000403"), 102L);
         GarnoFenHomeActivity again = openHome();
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         again.findViewById(R.id.ll_word_library).performClick();
         Intent opened = shadowOf(again).getNextStartedActivity();
         assertEquals(GarnoFenListActivity.class.getName(), opened.getComponent().getClassName());

@@ -110,7 +110,7 @@ public class WordMemoryTest {
 
     /** A tap once the screens' shared half-second tap guard has passed. */
     private static void click(View view) throws InterruptedException {
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         assertTrue(view.performClick());
     }
 

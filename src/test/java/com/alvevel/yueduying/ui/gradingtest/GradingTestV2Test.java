@@ -112,7 +112,7 @@ public class GradingTestV2Test {
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView book = homeScreen.findViewById(R.id.tvDes);
         MainThread.idleUntil(() -> book.getText().toString().startsWith("We go to the sea.")); // lecture 1003's book
-        Thread.sleep(600); // the card's button takes one tap per 500 ms
+        MainThread.waitOutTapGuard();
         homeScreen.findViewById(R.id.tvStart).performClick();
         Intent[] course = new Intent[1];
         MainThread.idleUntil(() -> (course[0] = shadowOf(homeScreen).getNextStartedActivity()) != null);

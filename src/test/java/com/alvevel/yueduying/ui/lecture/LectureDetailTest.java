@@ -80,7 +80,7 @@ public class LectureDetailTest {
         parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parts.layout(0, 0, 1080, 400);
-        Thread.sleep(600); // the parts take one tap per 500 ms, counted across the app's screens and tests
+        MainThread.waitOutTapGuard();
         parts.getChildAt(0).performClick();
         Intent toClass = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExpVoiceClassDetailActivity.class.getName(), toClass.getComponent().getClassName());

@@ -81,7 +81,7 @@ public class BeginnerModeTest {
         WebPage web = WebPage.open(home);
         View beginner = switchOf(settings(web), "Phonics Camp");
         assertFalse(beginner.isSelected());
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         beginner.performClick();
         passParentCheck();
         assertTrue(beginner.isSelected());
@@ -97,7 +97,7 @@ public class BeginnerModeTest {
         RecyclerView parts = page.findViewById(R.id.rv_function_list);
         parts.measure(6000, 400);
         parts.layout(0, 0, 6000, 400);
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         parts.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent toCartoon = shadowOf(page).getNextStartedActivity(); // through /camp/general_media

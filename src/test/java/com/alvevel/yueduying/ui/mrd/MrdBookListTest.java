@@ -82,7 +82,7 @@ public class MrdBookListTest {
         RecyclerView grouped = tab.findViewById(R.id.group_lecture_rv);
         MainThread.idleUntil(() -> grouped.getAdapter() != null && grouped.getAdapter().getItemCount() == 2);
         assertEquals("Bedtime", ((TextView) tab.findViewById(R.id.group_name)).getText().toString());
-        Thread.sleep(600); // a safe-click view ignores a tap within 500 ms of the last
+        MainThread.waitOutTapGuard();
         tab.findViewById(R.id.iv_group_manage).performClick();
         tab.findViewById(R.id.tv_group_lecture_delete).performClick();
         shownDialog().findViewById(R.id.tv_confirm_delete).performClick();

@@ -94,9 +94,9 @@ public class MrdPlayTest {
         assertEquals(View.VISIBLE, mrd.findViewById(R.id.ll_model_container).getVisibility());
         tap(mrd.findViewById(R.id.ll_set_time));
         Dialog loops = shownDialog();
-        Thread.sleep(600); // the dialog's buttons ignore a tap within 500 ms of the last
+        MainThread.waitOutTapGuard();
         loops.findViewById(R.id.set_button).performClick();
-        Thread.sleep(600);
+        MainThread.waitOutTapGuard();
         loops.findViewById(R.id.tv_confirm_change).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", ((TextView) mrd.findViewById(R.id.tvLoopPlayTime)).getText().toString());
