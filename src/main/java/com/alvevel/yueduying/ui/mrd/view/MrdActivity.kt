@@ -173,6 +173,11 @@ class MrdActivity : BaseLandActivity() {
         rootView.setSafeOnClickListener {
             playCtr.closeAllPop()
         }
+        // The panels scroll inside a NestedScrollView, which takes every touch on them, so a tap on
+        // their empty part reaches the scroller's content (the panels' parent), not the root.
+        (leftRoot.parent as View).setSafeOnClickListener {
+            playCtr.closeAllPop()
+        }
     }
 
 
