@@ -170,11 +170,8 @@ class MrdActivity : BaseLandActivity() {
             CookieManager2.openLandScapeWeb(this, CookieManager2.MRD_QUESTION_URL)
         }
 
-        rootView.setSafeOnClickListener {
-            playCtr.closeAllPop()
-        }
-        // The panels scroll inside a NestedScrollView, which takes every touch on them, so a tap on
-        // their empty part reaches the scroller's content (the panels' parent), not the root.
+        // The panels scroll inside a NestedScrollView that fills the root and takes every touch, so a
+        // tap on their empty part reaches the scroller's content (the panels' parent), never the root.
         (leftRoot.parent as View).setSafeOnClickListener {
             playCtr.closeAllPop()
         }
