@@ -183,7 +183,9 @@ class ReadingShowAdapter(
                         ReadingShowMediaVPAdapter(context, vpMedia, item))
                 }
 
-                holder.itemViewBinding.root.setSafeOnClickListener {
+                // The card's views scroll inside a NestedScrollView that fills the card and takes every
+                // touch, so a tap on the card reaches the scroller's content (their parent), never the root.
+                ((holder.itemViewBinding as ItemInReadingShowHistoryBinding).ivClickLike.parent as View).setSafeOnClickListener {
                     // A null item ignores the tap, since the listener needs a non-null item.
                     item ?: return@setSafeOnClickListener
                     itemClickListener?.onItemClickListener(
@@ -257,7 +259,8 @@ class ReadingShowAdapter(
                     vpMedia.setCustomScroll(false)
                     vpMedia.setAdapter(ReadingShowMediaVPAdapter(context, vpMedia, item))
 
-                    holder.itemViewBinding.root.setSafeOnClickListener {
+                    // As above: a tap on the card reaches the scroller's content, never the root.
+                    (ivClickLike.parent as View).setSafeOnClickListener {
                         item ?: return@setSafeOnClickListener
                         itemClickListener?.onItemClickListener(
                             item,
