@@ -101,7 +101,7 @@ class BookListAdapter(
             if (isAddLectureStatus) {
                 setFromBookListView()
             } else {
-                setEditStatus(itemBean.isEdit, false, itemBean.isSystem)
+                setEditStatus(itemBean.isEdit, mSelectedList.contains(itemBean), itemBean.isSystem)
                 setGroupPlayClickListener {
                     // Empty lists never play; any non-zero type asks for confirmation before
                     // replacing the play list.
