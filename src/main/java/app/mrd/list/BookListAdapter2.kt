@@ -67,6 +67,8 @@ class BookListAdapter2(
                     // selected, and turning it off clears them all.
                     lecture.isSelected = edit
                 }
+                selectedList.clear()
+                if (edit) selectedList.addAll(it)
                 notifyItemRangeChanged(0, itemCount)
             }
         }
