@@ -24,7 +24,7 @@ class PlayListAdapter(
     private var preClickIndex = 0
     private var isSystem = false
     /**
-     * Starts as a copy of every lecture, so before any selector click all items count as selected;
+     * Starts as a copy of every lecture, so until edit mode is set all items count as selected;
      * later edits to dataList do not flow into it.
      */
     val selectedList: MutableList<MrdLecture> by lazy {
@@ -152,6 +152,7 @@ class PlayListAdapter(
             it.isEdit = isEdit
             it.isSelected = false
         }
+        selectedList.clear()
         notifyDataSetChanged()
     }
 
