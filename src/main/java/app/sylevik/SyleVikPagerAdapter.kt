@@ -58,6 +58,6 @@ class SyleVikPagerAdapter : PagerAdapter() {
     }
 
     override fun getItemPosition(`object`: Any): Int {
-        return super.getItemPosition(`object`)
+        return POSITION_NONE
     }
 }
