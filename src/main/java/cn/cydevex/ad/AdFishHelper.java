@@ -165,6 +165,9 @@ public class AdFishHelper {
                             if (callback != null) {
                                 Map<Long, AdDataInfo> map = new ArrayMap<>();
                                 JSONObject jsRet = task.m_result._data.optJSONObject("ent");
+                                if (jsRet == null) {
+                                    jsRet = new JSONObject();
+                                }
                                 Iterator<String> iterator = jsRet.keys();
                                 while (iterator.hasNext()) {
                                     String key = iterator.next();
