@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -125,13 +126,16 @@ public class GrayConfigManager {
                 return;
             }
 
+            List<GrayObserver> parsed = new ArrayList<>();
             for(int i = 0; i < array.length(); i++ ){
                 JSONObject item = (JSONObject)array.get(i);
                 String name     =  item.optString("featurename");
                 // Any nonzero status counts as enabled.
                 boolean version = item.optInt("status") != 0;
-                grayList.add(new GrayObserver(name, version));
+                parsed.add(new GrayObserver(name, version));
             }
+            grayList.clear();
+            grayList.addAll(parsed);
 
             // Waiting observers are notified on the main thread.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -147,9 +151,7 @@ public class GrayConfigManager {
     }
 
     private void parseResult(HttpEngine.Result result){
-        // Cleared before parsing, so lookups find nothing until the new list fills in, and a
-        // failed parse leaves it empty.
-        grayList.clear();
+        // The list is replaced only once the new response parses.
         try{
             JSONObject json = result._data;
             parseGrayConfig(json);
