@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -121,8 +122,7 @@ public class GrayManager {
      * @param result
      */
     private void parseResult(HttpEngine.Result result) {
-        // The list is cleared before parsing. Readers on other threads may briefly see no values.
-        grayList.clear();
+        // The list is replaced only after a successful parse. Readers on other threads may briefly see no values.
         try {
             final JSONObject object = result._data;
             parseGrayConfig(object);
@@ -154,6 +154,7 @@ public class GrayManager {
                 return;
             }
             int size = featurelist.length();
+            List<GrayBean> parsed = new ArrayList<>();
 
             for (int i = 0; i < size; i++) {
                 JSONObject feature = (JSONObject) featurelist.get(i);
@@ -162,8 +163,10 @@ public class GrayManager {
                 // disabled.
                 boolean status = feature.optInt("status")!= 0;
                 GrayBean grayBean = new GrayBean(featurename, status);
-                grayList.add(grayBean);
+                parsed.add(grayBean);
             }
+            grayList.clear();
+            grayList.addAll(parsed);
             // Observers are always notified on the main thread.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
