@@ -45,7 +45,7 @@ public class GrayObserverRegistry {
         for(GrayObserver grayObserver : noValueObservers){
             Pair<Boolean, Boolean> grayValue = getGrayInList(grayObserver.getGrayKey(), grayList);
 
-            // Keys absent from the new list get onError, not a default value.
+            // Keys absent from the new list get onError, not a default value, and keep waiting.
             if(grayValue == null){
                 grayObserver.getGetter().onError(grayObserver.getGrayKey());
                 continue;
@@ -53,6 +53,7 @@ public class GrayObserverRegistry {
 
             GrayDataReporter.grayDataReport(grayObserver.getGrayKey(), grayValue.second, false);
             grayObserver.getGetter().onValueReceived(grayObserver.getGrayKey(), grayValue.second);
+            noValueObservers.remove(grayObserver);
         }
     }
 
