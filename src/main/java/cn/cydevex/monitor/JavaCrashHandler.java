@@ -212,7 +212,7 @@ public class JavaCrashHandler implements Thread.UncaughtExceptionHandler {
         if (crashTime == -1) {
             AppInstanceHelper.getAppHelper().getCommonPreferences().edit().putLong(crashTimeKey, System.currentTimeMillis()).commit();
         } else {
-            if (lastTime != -1 && System.currentTimeMillis() - lastTime <= 5 * 60 * 1000) {
+            if (System.currentTimeMillis() - crashTime <= 5 * 60 * 1000) {
                 delete = true;
                 AppInstanceHelper.getAppHelper().getCommonPreferences().edit().putLong(lastTimeKey, -1).commit();
                 AppInstanceHelper.getAppHelper().getCommonPreferences().edit().putLong(crashTimeKey, -1).commit();
