@@ -272,8 +272,8 @@ public class OfflinePkgManager {
                 if (appInfo == null) {
                     //清空local数据
                     deleteFilesByDirectory(infoFile.getParentFile());
-                    localProjectIds.remove(projectName);
-                    projects.remove(projectName);
+                    localProjectIds.remove(projectKey);
+                    projects.remove(projectKey);
                     continue;
                 }
                 JSONArray resources = appInfo.optJSONArray("resources");
@@ -298,9 +298,9 @@ public class OfflinePkgManager {
                 }
                 String filePath = infoFile.getParent();
                 if (!checkFileList(filePath, resourceInfos)) {
-                    projects.remove(projectName);
+                    projects.remove(projectKey);
                     deleteFilesByDirectory(new File(filePath));
-                    localProjectIds.remove(projectName);
+                    localProjectIds.remove(projectKey);
                     TkLog.e(OFFLINE_TAG, "启动后校验不通过 projectName " + projectName);
                     reportOfflineBehavior(projectName, "启动后校验不通过");
                 }
@@ -720,7 +720,10 @@ public class OfflinePkgManager {
                         notifyLocalPkgStatus(key);
                     } else {
                         //清空老的package，防止影响下一步的直接使用
-                        deleteOldVersions(new File(opPath));
+                        if (sDownloadingCount == 0) {
+                            setUpProjectWhenInit(new File(opPath + File.separator + classIdlisteners.get(key).getProjectName()),
+                                    classIdlisteners.get(key).getLane());
+                        }
                         if (projects.get(key) != null) {
                             notifyLocalPkgStatus(key);
                         } else {
@@ -737,9 +740,7 @@ public class OfflinePkgManager {
                 }
             }
             request = null;
-            if (sDownloadingCount == 0) {
-                sDownloadingCount = infos.size();
-            }
+            sDownloadingCount += infos.size();
             downloadOP(infos, opPath);
             sConfigJson = null;
         } catch (Exception e) {
@@ -772,6 +773,10 @@ public class OfflinePkgManager {
             } else if (!TextUtils.isEmpty(info.getFullUrl())) {
                 downloadUrl = info.getFullUrl();
             } else {
+                sDownloadingCount--;
+                if (sDownloadingCount == 0) {
+                    sendDownloadListStateEv(OfflinePkgEventType.kEventOfflineUpdateDone);
+                }
                 continue;
             }
             String root = info.getName();
@@ -806,6 +811,10 @@ public class OfflinePkgManager {
                                 TkLog.e(OFFLINE_TAG, " checkValid 校验失败  zipPath " + tempZip.getAbsolutePath());
                                 notifyUpdateFinish(info, opPath, lane);
                                 reportOfflineBehavior(info.getName(), " checkValid 校验失败  zipPath " + tempZip.getAbsolutePath());
+                                sDownloadingCount--;
+                                if (sDownloadingCount == 0) {
+                                    sendDownloadListStateEv(OfflinePkgEventType.kEventOfflineUpdateDone);
+                                }
                             }
                         } else {
                             TkLog.e(OFFLINE_TAG, " downloadOP error " + task.m_result.errMsg() + " url " + downloadUrl);
@@ -830,6 +839,11 @@ public class OfflinePkgManager {
                     }
                 });
                 downloadTask.execute();
+            } else {
+                sDownloadingCount--;
+                if (sDownloadingCount == 0) {
+                    sendDownloadListStateEv(OfflinePkgEventType.kEventOfflineUpdateDone);
+                }
             }
         }
     }
@@ -1159,6 +1173,7 @@ public class OfflinePkgManager {
                     }
                     if (newProjectInfos.get(projectName + lane).getDownloadPolicy() == 1) {
                         if (!(new File(opPath + File.separator + projectName + File.separator + newInfo.getLatestVersion() + "_temp").exists())) {
+                            sDownloadingCount++;
                             downloadOP(Collections.singletonList(newInfo), opPath);
                         }
                     }
@@ -1173,7 +1188,7 @@ public class OfflinePkgManager {
                         //可以使用local
                         if (projects.containsKey(projectName + lane)) {
                             reportOfflineBehavior(OFFLINE_TAG, " 1 onAvailable project " + projectName);
-                            listener.onAvailable(projectName, getAvailableProjectPath(projectName, entrys));
+                            listener.onAvailable(projectName, getAvailableProjectPath(projectName, entrys, lane));
                             usingProjects.put(projectName + lane, projects.get(projectName + lane));
                         } else {
                             reportOfflineBehavior(OFFLINE_TAG, " 1 onDowngrade project " + projectName);
