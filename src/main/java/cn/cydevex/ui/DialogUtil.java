@@ -99,9 +99,9 @@ public class DialogUtil {
      * @return true->正在展示, false->未展示
      */
     public static boolean isShowing(Activity activity, int id) {
-        // Unlike the other methods, this uses the given activity directly, not its root, and does
-        // not check for null.
-        return getActivityView(activity, id) != null;
+        // Like the other methods, this looks up the dialog in the root activity, but it does not
+        // check for null.
+        return getActivityView(UiUtil.getRootActivity(activity), id) != null;
     }
 
     /**
