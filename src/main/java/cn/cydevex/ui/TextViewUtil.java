@@ -136,7 +136,7 @@ public class TextViewUtil {
             int fontTop = paint.getFontMetricsInt().top;
             // Centres the image between ascent and descent, measured from the line top. With
             // ascent=-40, descent=10, top=-45 and height=30: (50-30)/2-40+45=15.
-            transY = ((fontDescent - fontAscent - bHeight) / 2 + fontAscent - fontTop);
+            transY = top + ((fontDescent - fontAscent - bHeight) / 2 + fontAscent - fontTop);
             canvas.translate(x, transY);
             b.draw(canvas);
             canvas.restore();
