@@ -227,6 +227,9 @@ public class InfiniteLoopViewPager extends ViewPager {
 
 		@Override
 		public CharSequence getPageTitle(int position) {
+			if (mAdapterCount > 0) {
+				position %= mAdapterCount;
+			}
 			return mAdapter.getPageTitle(position);
 		}
 
