@@ -196,26 +196,33 @@ public class PictureView extends ImageView implements Picture.PictureDownloadLis
     }
 
     private void asyncSetBlurBitmap(final Bitmap bitmap) {
+        final Picture picture = mPicture;
         new BackgroundTask() {
+            private Bitmap mResult;
+
             @Override
             protected void doInBackground() {
-                // Radius 50; the result is written to the field from the background thread and
+                // Radius 50; the result is kept in the task from the background thread and
                 // read on post-execute.
-                mBlurBitmap = BitmapBlur.fastBlur(bitmap, 50, false);
+                mResult = BitmapBlur.fastBlur(bitmap, 50, false);
             }
 
             @Override
             protected void onPostExecute() {
-                // If the view was cleared or switched out of blur while blurring, the result is
-                // recycled instead of shown.
-                if (!mIsBlur) {
+                // If the view was cleared, switched out of blur or given another picture while
+                // blurring, the result is recycled instead of shown.
+                if (!mIsBlur || mPicture != picture) {
                     Logger.i("has clear when blur finish");
-                    recycleBlurBitmap();
+                    if (mResult != null) {
+                        mResult.recycle();
+                    }
 
                     return;
                 }
 
-                if (mBlurBitmap != null) {
+                if (mResult != null) {
+                    recycleBlurBitmap();
+                    mBlurBitmap = mResult;
                     setImageBitmap(mBlurBitmap);
                 }
             }
