@@ -133,8 +133,8 @@ public class SplashView extends RelativeLayout implements MediaPlayer.OnPrepared
     }
 
     /**
-     * Listener setters only store the reference. Callbacks go to whatever is set when an event
-     * fires.
+     * Listener setters only store the reference (the image param listener is also applied at
+     * once). Callbacks go to whatever is set when an event fires.
      */
     public void setSplashListener(SplashViewListener splashListener) {
         this.mSplashViewListener = splashListener;
@@ -146,6 +146,10 @@ public class SplashView extends RelativeLayout implements MediaPlayer.OnPrepared
 
     public void setSplashImageViewParamListener(SplashImageViewParamListener splashImageViewParamListener) {
         mSplashImageViewParamListener = splashImageViewParamListener;
+        if (null != mSplashImageViewParamListener) {
+            mSplashImageViewParamListener.updateImageViewParam(imgSplashImage);
+            isScaleByWidth = false;
+        }
     }
 
     public void setSplashInit(SplashInit splashInit) {
@@ -466,6 +470,11 @@ public class SplashView extends RelativeLayout implements MediaPlayer.OnPrepared
 
 
         });
+        SurfaceHolder surfaceHolder = svSplashSurfaceView.getHolder();
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            mSurfaceHolder = surfaceHolder;
+            startPlay();
+        }
     }
 
     /**
