@@ -1,6 +1,6 @@
 package cn.cydevex.util;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +44,7 @@ public class AppLauncher {
         }
         // A context that is not an Activity has no task to start into, so the new activity needs
         // its own task.
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
