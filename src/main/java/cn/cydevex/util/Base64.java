@@ -2,6 +2,8 @@ package cn.cydevex.util;
 
 import com.obvalia.utils.LogEx;
 
+import java.util.Arrays;
+
 /**
  * Standard Base64 alphabet with '=' padding; index 64 of ALPHABET is the pad character.
  */
@@ -95,10 +97,11 @@ public class Base64 {
 			}
 		}
 
-		// Unpadded or junk-laden input makes the count differ; the array keeps its precomputed
-		// length either way.
+		// Unpadded or junk-laden input makes the count differ; the array is then trimmed to the
+		// bytes actually decoded.
 		if (index != out.length) {
 			LogEx.w("miscalculated data length");
+			out = Arrays.copyOf(out, index);
 		}
 
 		return out;
