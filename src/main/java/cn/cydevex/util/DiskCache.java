@@ -188,9 +188,9 @@ public class 		DiskCache {
 				if (!tempDir.exists()) {
 					tempDir.mkdirs();
 				}
-				// Each read copies the entry to a new file named by the current time, so the
-				// caller gets a file the cache cannot evict underneath it.
-				File outputFile = new File(tempDir.getAbsolutePath() + File.separator + System.currentTimeMillis());
+				// Each read copies the entry to a new uniquely named file starting with the current
+				// time, so the caller gets a file the cache cannot evict underneath it.
+				File outputFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), null, tempDir);
 				if (!outputFile.exists()) {
 					outputFile.createNewFile();
 				}
@@ -381,9 +381,6 @@ public class 		DiskCache {
 			Logger.e("DiskLruCacheUtils downloadUrlToStream exception:" + e.getMessage());
 			return false;
 		} finally {
-			// Posts the finish message here as well, so a download yields two finish messages; the
-			// second finds nothing left to clear.
-			Message.obtain(handler, MESSAGE_DOWNLOAD_FINISH, urlString).sendToTarget();
 			try {
 				if (inputStream != null) {
 					inputStream.close();
