@@ -282,7 +282,7 @@ public class DiskLruCacheUtil {
         return false;
     }
 
-    //注意网络Url的Cache会被复制到以当前时间命名的临时文件
+    //注意网络Url的Cache会被复制到以当前时间开头命名的唯一临时文件
     public File readCache(String url) {
         if (!mInitialized) {
             LogEx.d("error write cache as cache initialization failed or uninitialized");
@@ -297,12 +297,12 @@ public class DiskLruCacheUtil {
             DiskLruCache.Snapshot snapShotCache = mDiskLruCache.get(key);
             if (snapShotCache != null) {
                 InputStream inputStream = snapShotCache.getInputStream(0);
-                //以当前时间为文件名
+                //以当前时间开头的唯一文件名
                 File tmpFile = getDiskCacheDir(VOICE_TMP_FILE_NAME);
                 if (!tmpFile.exists()) {
                     tmpFile.mkdirs();
                 }
-                tmpFile = new File(tmpFile.getAbsolutePath() + File.separator + System.currentTimeMillis());
+                tmpFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), null, tmpFile);
                 if (!tmpFile.exists()) {
                     tmpFile.createNewFile();
                 }
@@ -375,9 +375,6 @@ public class DiskLruCacheUtil {
             LogEx.e("DiskLruCacheUtils downloadUrlToStream exception:" + e.getMessage());
         } finally {
             try {
-                // Posts finish here too, so a writeCache download sends two finish messages; the
-                // second finds no handlers left.
-                Message.obtain(handler, MESSAGE_DOWNLOAD_FINISH, urlString).sendToTarget();
                 if (null != input) {
                     input.close();
                 }
