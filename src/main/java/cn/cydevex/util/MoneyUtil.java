@@ -2,6 +2,7 @@ package cn.cydevex.util;
 
 import android.text.Html;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 
 public class MoneyUtil {
@@ -17,13 +18,13 @@ public class MoneyUtil {
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(2);
         numberFormat.setGroupingUsed(false);
-        // The float conversion can lose precision for large amounts.
-        return numberFormat.format((float)yuan / 100);
+        // BigDecimal keeps the cents exact for any amount.
+        return numberFormat.format(BigDecimal.valueOf(yuan, 2));
     }
 
     public static String getYuanWith2Decimal(long yuan) {
         // Always two decimals, e.g. 5 gives "0.05"; default locale decides the separator.
-        return String.format("%.2f", (float)yuan/100);
+        return String.format("%.2f", BigDecimal.valueOf(yuan, 2));
     }
 
     public static String getYuan() {
