@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 /**
@@ -13,6 +14,7 @@ import android.util.SparseIntArray;
 public class PlaySoundUtil {
     private static final SparseIntArray mAudioEffectIds = new SparseIntArray();
     private static SoundPool sSoundPool;
+    private static final SparseArray<SoundPool.OnLoadCompleteListener> sPendingPlays = new SparseArray<>();
 
     public interface StreamIdGet {
         void onStreamIdGot(int streamId);
@@ -29,6 +31,16 @@ public class PlaySoundUtil {
                 .setMaxStreams(5)
                 .setAudioAttributes(attributes)
                 .build();
+        sSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                SoundPool.OnLoadCompleteListener pending = sPendingPlays.get(sampleId);
+                sPendingPlays.remove(sampleId);
+                if (null != pending) {
+                    pending.onLoadComplete(soundPool, sampleId, status);
+                }
+            }
+        });
         return sSoundPool;
     }
 
@@ -42,19 +54,15 @@ public class PlaySoundUtil {
         if (mAudioEffectIds.get(resId, -1) == -1) {
             final int audioEffectId = pool.load(c, resId, 100);
             mAudioEffectIds.put(resId, audioEffectId);
-            // The pool holds one load listener, so starting a second load before the first
-            // finishes replaces the earlier listener and that first sound is not played.
-            pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            // Each pending play is kept by its sample id and run when that sample finishes loading.
+            sPendingPlays.put(audioEffectId, new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    // Fires for any sample finishing, yet always plays audioEffectId, ignoring
-                    // sampleId and status.
+                    // Runs only for audioEffectId; status is not checked.
                     int streamId = pool.play(audioEffectId, 1, 1, 101, loop, 1);
                     if (null != streamIdGet) {
                         streamIdGet.onStreamIdGot(streamId);
                     }
-                    // Cleared so later cached plays are not replayed by a stale listener.
-                    pool.setOnLoadCompleteListener(null);
                 }
             });
         } else {
