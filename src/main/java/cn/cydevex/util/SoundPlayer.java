@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 public class SoundPlayer {
@@ -16,6 +17,7 @@ public class SoundPlayer {
      * only once.
      */
     private static final SparseIntArray mAudioEffectIds = new SparseIntArray();
+    private static final SparseArray<SoundPool.OnLoadCompleteListener> sPendingPlays = new SparseArray<>();
     private static SoundPool getSoundPool() {
         if (sSoundPool != null) {
             return sSoundPool;
@@ -27,6 +29,16 @@ public class SoundPlayer {
                 .setMaxStreams(5)
                 .setAudioAttributes(audioAttributes)
                 .build();
+        sSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                SoundPool.OnLoadCompleteListener pending = sPendingPlays.get(sampleId);
+                sPendingPlays.remove(sampleId);
+                if (pending != null) {
+                    pending.onLoadComplete(soundPool, sampleId, status);
+                }
+            }
+        });
         return sSoundPool;
     }
 
@@ -111,9 +123,8 @@ public class SoundPlayer {
             // asynchronous, so play starts in the load listener.
             final int audioEffect = pool.load(context, sound, 100);
             mAudioEffectIds.put(sound, audioEffect);
-            // Only one listener fits the pool, so two new sounds loading at once replace each
-            // other's listener and only the later one may play.
-            pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            // Each pending play is kept by its sample id and run when that sample finishes loading.
+            sPendingPlays.put(audioEffect, new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     // Priority 101 and full volume; loop 0 plays once, -1 loops forever.
@@ -121,7 +132,6 @@ public class SoundPlayer {
                     if (streamIdGet != null) {
                         streamIdGet.onStreamIdGot(streamId);
                     }
-                    pool.setOnLoadCompleteListener(null);
                 }
             });
         } else {
