@@ -1,6 +1,6 @@
 package cn.cydevex.util;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,8 +33,8 @@ public class UriLauncher {
             return false;
         }
 
-        // Starting an activity from an Application context requires a new task.
-        if (context instanceof Application) {
+        // Starting an activity from a non-Activity context requires a new task.
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
