@@ -128,15 +128,27 @@ public class BackWorker {
         String sourcePath = WebAssetsInitManager.getExtDirPathFromFilename(webAssetConfig);
         File targetFolder = new File(targetPath);
         File sourceFolder = new File(sourcePath);
-        // 替换之前删除文件夹 , target , Assets , webZip
-        if(targetFolder.exists()){
-            IOUtil.delFolder(targetFolder.getAbsolutePath());
+        if(!sourceFolder.exists()){
+            return;
+        }
+        // 替换之前先将旧文件夹移到备份位置 , target , Assets , webZip
+        File backupFolder = new File(targetPath + ".bak");
+        if(backupFolder.exists()){
+            IOUtil.delFolder(backupFolder.getAbsolutePath());
+        }
+        if(targetFolder.exists() && !targetFolder.renameTo(backupFolder)){
+            return;
         }
         // 将本地文件解压缩到 tmp , 然后将 tmp 文件夹下的指定文件夹  rename 到 xc-assets/rootPath/?? //这个时候 rootPath 下不存在 ???，因此 rename 有效
         targetFolder.getParentFile().mkdirs();
         boolean success = sourceFolder.renameTo(targetFolder);
         if(success) {
             mWebLocalConfig.postSaveConfig(webAssetConfig);
+            if(backupFolder.exists()){
+                IOUtil.delFolder(backupFolder.getAbsolutePath());
+            }
+        }else if(backupFolder.exists()){
+            backupFolder.renameTo(targetFolder);
         }
     }
 
