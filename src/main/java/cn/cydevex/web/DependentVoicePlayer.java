@@ -33,6 +33,10 @@ public class DependentVoicePlayer {
      */
     public void play(final Context context,String mediaUri, final int loopCount) {
         final String finalUri = VoicePlayer.adjustUrl(mediaUri);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         if (mPlayer == null) {
             mPlayer = new XCMediaPlayer();
             mPlayer.init(context.getApplicationContext(), Uri.parse(finalUri));
