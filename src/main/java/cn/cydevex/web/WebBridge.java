@@ -653,7 +653,7 @@ public class WebBridge {
             public boolean handle(JsonMap param, ResponseCallback callback) {
                 int location = param.getInt("location", 0);
                 // no achievement callback is ever set, so this call always fails
-                throw new NullPointerException();
+                return false;
             }
         });
     }
@@ -862,7 +862,7 @@ public class WebBridge {
                     @Override
                     public void onFail(String url, int code, String msg) {
                         Logger.d("onFail");
-                        if (count == 1) {
+                        if (map == null) {
                             JsonMap jsonMap = new JsonMap();
                             jsonMap.set("code", code);
                             jsonMap.set("msg", msg);
@@ -878,7 +878,7 @@ public class WebBridge {
                     @Override
                     public void onSuccess(boolean isFromCache, String url, String localPath) {
                         Logger.d("onSuccess");
-                        if (count == 1) {
+                        if (map == null) {
                             JsonMap jsonMap = new JsonMap();
                             jsonMap.set("url", url);
                             jsonMap.set("localUrl", localPath);
@@ -909,7 +909,7 @@ public class WebBridge {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     Logger.d("value " + localPath + "  key " + url);
-                    String[] strs = localPath.split("~_~");
+                    String[] strs = localPath.split("~_~", -1);
                     jsonObject.put("url", url);
                     Logger.d("value " + localPath + " " + strs[1]);
                     if (strs[0].equals("0")) {
@@ -1063,7 +1063,7 @@ public class WebBridge {
                                 }
                             }, new ImageVideoSaveTips());
                 }
-                return false;
+                return view != null;
             }
         });
     }
@@ -1518,6 +1518,7 @@ public class WebBridge {
             callback.failure(new BridgeError(MODULE_NAME_AUDIO, recordResult.getErrorMessage(),
                     recordResult.getErrorCode()));
             EventReporter.reportEvent("recordError", recordResult.getErrorMessage() + " : " + recordResult.getErrorCode());
+            return;
         }
         mVoiceRecorder.setOnStatusChangeListener(new RecordStatusListener() {
             @Override
