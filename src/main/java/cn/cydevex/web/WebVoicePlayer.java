@@ -52,6 +52,11 @@ public class WebVoicePlayer {
     public void play(final Context context, String url, int loopCount) {
         final String finalUri = VoicePlayer.adjustUrl(url);
 
+        if (null != mPlayer) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+
         if (null == mPlayer) {
             mPlayer = new QueuedMediaPlayer();
             mPlayer.init(context.getApplicationContext(), Uri.parse(finalUri));
