@@ -123,7 +123,7 @@ public class ImageLoaderImpl implements ImageLoader {
                         return url + "/format,webp";
                     }
                 } else {
-                    return url + "x-oss-process=image/format,webp";
+                    return url + "&x-oss-process=image/format,webp";
                 }
             } else {
                 url = url + "?x-oss-process=image/format,webp";
@@ -415,16 +415,16 @@ public class ImageLoaderImpl implements ImageLoader {
                 loadImageImpl(originOssUrl, null, completeListener);
             } else {
                 // Example: width 200, height 100, mode 1 and radius 8 give
-                // "?x-oss-process=image/resize, w_200,h_100,m_lfit/rounded-corners,r_8". A
+                // "?x-oss-process=image/resize,w_200,h_100,m_lfit/rounded-corners,r_8". A
                 // resizeMode outside 1 to 5 adds only "/resize" with no mode.
                 StringBuilder ossProcUrl = new StringBuilder();
                 ossProcUrl.append(originOssUrl).append("?x-oss-process=image");
                 if (width != -1) {
-                    ossProcUrl.append("/resize").append(", w_").append(width);
+                    ossProcUrl.append("/resize").append(",w_").append(width);
                 }
                 if (height != -1) {
                     if (ossProcUrl.indexOf("/resize") == -1) {
-                        ossProcUrl.append("/resize").append(", h_").append(height);
+                        ossProcUrl.append("/resize").append(",h_").append(height);
                     } else {
                         ossProcUrl.append(",h_").append(height);
                     }
