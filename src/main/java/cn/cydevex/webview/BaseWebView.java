@@ -3,6 +3,7 @@ package cn.cydevex.webview;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
@@ -193,7 +194,7 @@ public class BaseWebView extends CustomWebView implements View.OnLongClickListen
         WebBridge.setCommonWebSetting(webSettings, webViewCacheDir);
         initWebChromeClient();
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 给webview控件，设置监听事件
         setOnLongClickListener(this);
         setWebChromeClient(mWebChromeClient);
@@ -687,7 +688,11 @@ public class BaseWebView extends CustomWebView implements View.OnLongClickListen
             }
 
             Uri uri = Uri.parse(url);
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -748,6 +753,9 @@ public class BaseWebView extends CustomWebView implements View.OnLongClickListen
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            if (DeviceUtils.isBuildVersionCompatibleWith(23)) {
+                return;
+            }
             JsonMap log = new JsonMap();
             log.set("method", ON_RECEIVED_ERROR);
             log.set(ERROR_CODE, errorCode);
@@ -774,7 +782,7 @@ public class BaseWebView extends CustomWebView implements View.OnLongClickListen
             if(DeviceUtils.isBuildVersionCompatibleWith(23)){
                 WebViewStatistics.reportFail(view, request.getUrl().toString(), error.getErrorCode(), error.getDescription().toString());
             }
-            if (mOnErrorListener != null) {
+            if (mOnErrorListener != null && request.isForMainFrame()) {
                 mOnErrorListener.onReceivedError(error.getErrorCode(),
                         error.getDescription().toString());
             }
