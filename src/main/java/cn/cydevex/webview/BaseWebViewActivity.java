@@ -130,8 +130,8 @@ public abstract class BaseWebViewActivity extends FragmentActivity implements We
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Without a helper, the key is reported as unhandled and the superclass never sees it.
-        if (mWebViewActivityImplHelper == null) return false;
+        // Without a helper, the key goes straight to the superclass.
+        if (mWebViewActivityImplHelper == null) return super.onKeyDown(keyCode, event);
 
         if (mWebViewActivityImplHelper.onKeyDown(keyCode, event))
             return true;
