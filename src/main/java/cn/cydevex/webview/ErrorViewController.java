@@ -23,9 +23,8 @@ public class ErrorViewController {
     }
 
     public void hideErrorView() {
-        // isShown is false when an ancestor is hidden too, so visibility may be set even when the
-        // view itself is already in that state.
-        if (mErrorView.isShown()) {
+        // isShown is false when an ancestor is hidden too, so the view's own visibility is checked.
+        if (mErrorView.getVisibility() != View.GONE) {
             mErrorView.setVisibility(View.GONE);
         }
     }
