@@ -352,9 +352,13 @@ public class WebViewParam implements Serializable {
 
 
                 if (params.containsKey(kWebViewBackGround)) {
-                    // Color.parseColor throws IllegalArgumentException on a bad value, and only
-                    // UnsupportedEncodingException is caught here.
-                    mBackGroundColor = Color.parseColor(params.get(kWebViewBackGround));
+                    // Color.parseColor throws IllegalArgumentException on a bad value; the
+                    // earlier colour is kept then.
+                    try {
+                        mBackGroundColor = Color.parseColor(params.get(kWebViewBackGround));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (params.containsKey(kTitleStyle)) {
