@@ -428,7 +428,7 @@ public class ChatManager extends BaseList<ChatInfo> implements
                         intent.putExtras(bundle2);
                         intent.putExtra("message_id", chatInfo.serverMsgId());
                         intent.putExtra("call_back_param", callbackParam);
-                        pendingIntent = PendingIntentCompat.getActivity(mContext, 0, intent,
+                        pendingIntent = PendingIntentCompat.getActivity(mContext, notifyId, intent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         Intent intent = new Intent(mContext, mNotifyOption.launchClass);
@@ -942,9 +942,12 @@ public class ChatManager extends BaseList<ChatInfo> implements
         if (!msgs.isEmpty()) {
             SQLiteDatabase db = UserDbHelper.getDB(mContext, AccountImpl.instance().getUserId());
             db.beginTransaction();
-            handleReceivedMessages(msgs, maxId);
-            db.setTransactionSuccessful();
-            db.endTransaction();
+            try {
+                handleReceivedMessages(msgs, maxId);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
             refreshTotalUnreadMsgCount();
             resortChatInfos();
         }
