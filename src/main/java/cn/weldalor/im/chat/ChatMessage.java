@@ -378,14 +378,14 @@ public class ChatMessage implements ChatTarget, Serializable {
         }
 
         // With a chat id, a single chat's peer is the chat id. A group chat rereads "peer_id",
-        // which is 0 when that key is absent.
+        // keeping the peer id parsed above when that key is absent.
         if (jsonObject.has(kChatId)) {
             mChatId = jsonObject.optLong(kChatId);
 
             if (mChatType == ChatType.kSingleChat) {
                 mPeerId = mChatId;
             } else if (mChatType == ChatType.kGroupChat) {
-                mPeerId = jsonObject.optLong(kPeerId);
+                mPeerId = jsonObject.optLong(kPeerId, mPeerId);
             }
         } else {
             // Without a chat id, a single chat reuses the peer id; other types use "dialogid".
