@@ -20,6 +20,7 @@ import org.json.JSONObject;
 public class ChatMessageOnServer {
     private static ChatMessageOnServer sChatMessageOnServer;
     private HashMap<Long, ChatMessageInfo> mListChatMessageInfo;
+    private String mCachePath;
 
     public static class ChatMessageInfo implements Serializable {
         private long mChatId;
@@ -67,11 +68,13 @@ public class ChatMessageOnServer {
 
     public ChatMessageOnServer() {
         mListChatMessageInfo = new HashMap<>();
+        mCachePath = getHasMCachePath();
         loadCache();
     }
 
     public static ChatMessageOnServer instance() {
-        if (null == sChatMessageOnServer) {
+        if (null == sChatMessageOnServer
+                || !sChatMessageOnServer.mCachePath.equals(sChatMessageOnServer.getHasMCachePath())) {
             sChatMessageOnServer = new ChatMessageOnServer();
         }
 
@@ -127,6 +130,6 @@ public class ChatMessageOnServer {
             jsonArrayCache.put(chatMessageInfo.toJson());
         }
 
-        FileUtils.saveToFile(jsonArrayCache, new File(getHasMCachePath()), "GBK");
+        FileUtils.saveToFile(jsonArrayCache, new File(mCachePath), "GBK");
     }
 }
