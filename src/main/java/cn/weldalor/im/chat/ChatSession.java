@@ -399,6 +399,25 @@ public abstract class ChatSession extends BaseList<ChatMessage> implements ChatT
         }
     }
 
+    private static boolean isWaitingToSend(ChatMessage message) {
+        for (Pair<ChatSession, ChatMessage> task : sWaitingSendMessages) {
+            if (task.second == message) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean removeWaitingMessage(ChatMessage message) {
+        for (int i = 0; i < sWaitingSendMessages.size(); i++) {
+            if (sWaitingSendMessages.get(i).second == message) {
+                sWaitingSendMessages.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Order is by time, then by server message id, ascending.
      */
@@ -471,8 +490,10 @@ public abstract class ChatSession extends BaseList<ChatMessage> implements ChatT
 
     public void deleteMessage(final ChatMessage message) {
         // 正在发送中的消息直接从本地删除
-        if (sSendingMessage != null && sSendingMessage.second == message) {
-            cancelSendingMessage();
+        if (removeWaitingMessage(message) || (sSendingMessage != null && sSendingMessage.second == message)) {
+            if (sSendingMessage != null && sSendingMessage.second == message) {
+                cancelSendingMessage();
+            }
             message.deleteFromDb(mContext);
             mMessages.remove(message);
 
@@ -607,7 +628,8 @@ public abstract class ChatSession extends BaseList<ChatMessage> implements ChatT
     public void resendMessage(ChatMessage message) {
         // Ignored for messages not in this session or already being sent, so a double tap does not
         // queue it twice.
-        if (mMessages.contains(message) && (sSendingMessage == null || sSendingMessage.second != message)) {
+        if (mMessages.contains(message) && (sSendingMessage == null || sSendingMessage.second != message)
+                && !isWaitingToSend(message)) {
             message.setStatus(ChatMessage.Status.kSending);
             trySendMessage(new Pair<>(this, message));
         }
