@@ -146,6 +146,8 @@ public class MessageSyncTask {
 				} else {
 					handleRequestFinish(true, ent.optLong("max_record_msgid"));
 				}
+			} else {
+				handleRequestFinish(true, 0L);
 			}
 
 			// Groups and users in "ext" are applied on every successful page, whatever the paging
