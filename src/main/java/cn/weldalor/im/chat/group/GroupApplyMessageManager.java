@@ -240,6 +240,7 @@ public class GroupApplyMessageManager {
                     // Cleared only on success, so a failed request leaves the cached list as it
                     // was.
                     mGroupsMessages.clear();
+                    postUpdate();
                     JSONArray list = task.m_result._data.optJSONArray("asks");
                     if (list != null){
                         for (int i = 0; i < list.length(); ++i){
