@@ -119,6 +119,7 @@ public class NoticeMessageManager implements Account.UserChangeListener {
         // Cleared before loading so a missing or unreadable file for a new user leaves an empty
         // list instead of the previous user's messages.
         mPodcastCommentMessages.clear();
+        mUnreadMessageCount = 0;
         JSONObject json = FileEx.loadFromFile(new File(getCachePath()), "GBK");
         if (json == null) {
             return;
@@ -137,8 +138,8 @@ public class NoticeMessageManager implements Account.UserChangeListener {
             }
         }
 
-        // The unread count is only restored when the file has a messages array; otherwise it keeps
-        // its previous value.
+        // The unread count is only restored when the file has a messages array; otherwise it stays
+        // zero.
         mUnreadMessageCount = json.optInt(kKeyUnreadCount);
     }
 
