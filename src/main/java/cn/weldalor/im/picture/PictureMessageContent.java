@@ -243,8 +243,8 @@ public class PictureMessageContent implements Serializable {
                 this.origin = Origin.parse(jsonObject.getJSONObject("origin"));
                 this.tiny = Tiny.parse(jsonObject.getJSONObject("tiny"));
 
-                this.thumbnail = this.tiny.getUri().substring(7);
-                this.src = this.origin.getUri().substring(7);
+                this.thumbnail = this.tiny.getUri().startsWith("file://") ? this.tiny.getUri().substring(7) : this.tiny.getUri();
+                this.src = this.origin.getUri().startsWith("file://") ? this.origin.getUri().substring(7) : this.origin.getUri();
             } else {
                 origin = new Origin();
                 tiny = new Tiny();
