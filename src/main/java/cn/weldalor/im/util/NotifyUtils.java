@@ -239,7 +239,7 @@ public class NotifyUtils {
 										boolean ignoreProhibit) {
 		sendSystemNotify(context, iconResId, title,
 				requestCode, message, pendingIntent,
-				topperText, tickerText, playSound, false, ignoreProhibit);
+				topperText, tickerText, playSound, ignoreProhibit, false);
 	}
 
 	public static void sendSystemNotify(Context context,
@@ -255,7 +255,7 @@ public class NotifyUtils {
 										boolean ignoreProhibit) {
 		sendSystemNotify(context, iconResId, largeIcon, title,
 				requestCode, message, pendingIntent,
-				topperText, tickerText, playSound, false, ignoreProhibit);
+				topperText, tickerText, playSound, ignoreProhibit, false);
 	}
 
 	public static void sendSystemNotify(Context context,
@@ -327,8 +327,8 @@ public class NotifyUtils {
 				topperText,
 				tickerText,
 				vibrate,
-				false,
-				ignoreProhibit);
+				ignoreProhibit,
+				false);
 	}
 
 	public static void sendSystemNotify(final Context context,
