@@ -290,6 +290,7 @@ public enum PushManager implements ServiceConnection {
         if (mPushCommand != null) {
             try {
                 mPushCommand.start();
+                sSp.edit().putBoolean(SP_KEY_STATUS, true).commit();
                 return true;
             } catch (RemoteException e) {
                 return false;
@@ -320,9 +321,10 @@ public enum PushManager implements ServiceConnection {
         }
 
         // Saves status as off so init() will not start push again, then drops the binding;
-        // mPushCommand itself is not cleared here.
+        // mPushCommand is cleared so the next start() binds again.
         sSp.edit().putBoolean(SP_KEY_STATUS, false).commit();
         sApp.unbindService(this);
+        mPushCommand = null;
         return true;
     }
 
