@@ -151,7 +151,7 @@ abstract class BaseFragment : Fragment() {
                 // Restarts the animation only on reuse, because hideLoadingView stopped it.
                 includeBaseLoadingBinding.blvLoading?.startAnim()
             }
-            (contentView as ViewGroup).removeView(includeBaseLoadingBinding.root)
+            (includeBaseLoadingBinding.root.parent as? ViewGroup)?.removeView(includeBaseLoadingBinding.root)
             (contentView as ViewGroup).addView(includeBaseLoadingBinding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Recorded only after the add succeeds, so a failed show leaves hide a no-op.
             showLoadingView = true
