@@ -54,8 +54,8 @@ object AccountManager {
         val callback1 = object : AccountTaskCallbackExpanded {
             override fun onTaskFinished(res: Boolean, errorCode: Int, errorMessage: String?, resData: JSONObject) {
                 if (res) {
-                    // A successful response without a positive mid gives no callback at all, so
-                    // the listener is never told.
+                    // A successful response without a positive mid is reported to the listener
+                    // as a failure.
                     if (parseBasicAccountInfo(resData)) {
                         AccountUtil.changeAccountData(resData)
                         AccountImpl.instance().parseAccountInfo(resData)
@@ -64,6 +64,8 @@ object AccountManager {
                         AccountUtil.saveAccountData()
                         AccountImpl.instance().lastLoginType = 1
                         listener.onTaskFinished(true, 0, "", resData)
+                    } else {
+                        listener.onTaskFinished(false, errorCode, errorMessage, JSONObject())
                     }
                 } else {
                     listener.onTaskFinished(false, errorCode, errorMessage, JSONObject())
