@@ -210,6 +210,7 @@ public class PaySheetHelper {
 
                 @Override
                 public void onSucceed(PayResult payResult) {
+                    XCProgressHUD.dismiss(activity);
 
                     PayOrder payOrderSheet = new PayOrder();
                     payOrderSheet.setmRequestString(payResult.getParaStr());
@@ -225,6 +226,7 @@ public class PaySheetHelper {
 
                 @Override
                 public void onFailed(int code, String message) {
+                    XCProgressHUD.dismiss(activity);
                     ToastUtil.showLENGTH_SHORT(message);
                     if (listener != null) {
                         listener.onResult(null, false, message);
