@@ -17,13 +17,13 @@ public abstract class NetCallback<T> implements HttpTask.TaskListener {
     @Override
     public void onTaskFinish(HttpTask task) {
         if (task.m_result._succ) {
+            T t;
             try {
                 // This cast fails for a subclass that leaves T generic or extends a raw
                 // NetCallback; the exception is caught below and reported through onFailure.
                 Type type = ((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 // A JSON null gives a null T, which is why onResponse has to check its argument.
-                T t = new Gson().fromJson(task.m_result._data.toString(), type);
-                onResponse(t);
+                t = new Gson().fromJson(task.m_result._data.toString(), type);
             }catch (Exception exception){
                 StackTraceElement[] ste = exception.getStackTrace();
                 if (ste != null && ste.length > 0){
@@ -36,7 +36,9 @@ public abstract class NetCallback<T> implements HttpTask.TaskListener {
                 // A parse failure passes on the task's error code, which may not describe the
                 // exception.
                 onFailure(task.m_result._errorCode, exception.getMessage());
+                return;
             }
+            onResponse(t);
         } else {
             onFailure(task.m_result._errorCode, task.m_result.errMsg());
         }
