@@ -84,16 +84,23 @@ public class ReadingCampPortraitWebActivity extends BaseCampWebViewActivity {
       if (readingCampWebRegister.getPhotoCallback() != null) {
         // Decoding and Base64 encoding run off the main thread; each result gets its own new
         // single thread executor.
+        final boolean taken = i2 == Activity.RESULT_OK;
         Executors.newSingleThreadExecutor().execute(new Runnable() {
           @Override
           public void run() {
             // Reads the photo from the register's image file; the Base64 flag 0 is the default
             // encoding.
-            String imageBase64 = Base64.encodeToString(BitmapUtils.bmpToByteArray(BitmapFactory.decodeFile(readingCampWebRegister.getImageFile().getAbsolutePath()), false, Bitmap.CompressFormat.JPEG), 0);
+            Bitmap photo = taken ? BitmapFactory.decodeFile(readingCampWebRegister.getImageFile().getAbsolutePath()) : null;
             JsonMap jsonMap = new JsonMap();
             // Type 1 marks a camera photo, type 2 an album picture, type 0 an empty result.
-            jsonMap.set("type", 1);
-            jsonMap.set("data", imageBase64);
+            if (photo == null) {
+              jsonMap.set("type", 0);
+              jsonMap.set("data", "");
+            } else {
+              String imageBase64 = Base64.encodeToString(BitmapUtils.bmpToByteArray(photo, false, Bitmap.CompressFormat.JPEG), 0);
+              jsonMap.set("type", 1);
+              jsonMap.set("data", imageBase64);
+            }
             readingCampWebRegister.getPhotoCallback().success(jsonMap);
           }
         });
