@@ -356,10 +356,12 @@ class ReadingCampWebRegister: PicsUploadTask.PicsUploadListener{
         val title = any.getString("title")
         val description = any.getString("description")
         val imageData = any.getString("image_data")
+        val thumb = if (!TextUtils.isEmpty(imageData)) MediaStoreHelper.stringToBitmap(imageData!!)
+            else BitmapFactory.decodeResource(JuniorHelper.getContext().resources, DrawableIds.camp_logo)
         if (mediaType == 3) {
-            WeiXinShare.instance().shareMusic(channel == 1, title, description, url, url, MediaStoreHelper.stringToBitmap(imageData!!))
+            WeiXinShare.instance().shareMusic(channel == 1, title, description, url, url, thumb)
         } else {
-            WeiXinShare.instance().shareVideo(channel == 1, title, description, url, url, MediaStoreHelper.stringToBitmap(imageData!!))
+            WeiXinShare.instance().shareVideo(channel == 1, title, description, url, url, thumb)
         }
         shareCallBack(channel,v)
     }
@@ -539,6 +541,9 @@ class ReadingCampWebRegister: PicsUploadTask.PicsUploadListener{
 
     override fun onnPicsUploadFailure(msg: String) {
         TkLog.e("HiiiWebViewActivity", "uploapPicError msg is : $msg")
+        if (httpCallBack != null) {
+            httpCallBack!!.failure(WebBridge.BridgeError("http", msg, 2))
+        }
     }
 
     fun release() {
