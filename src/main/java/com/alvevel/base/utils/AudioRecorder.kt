@@ -92,6 +92,7 @@ class AudioRecorder : AudioCapturer.OnAudioFrameCapturedListener {
         // An empty take, with no frames captured, gives no callback at all.
         if (!directCallback && null != mTotalBuffer) {
             val duration = System.currentTimeMillis() - mStartTimeMills
+            val buffer = mTotalBuffer!!
             ThreadUtils.postThread {
                 PathManager.voiceDirFile()
                 val pcmPath =
@@ -100,15 +101,15 @@ class AudioRecorder : AudioCapturer.OnAudioFrameCapturedListener {
                 val wavPath =
                     PathManager.voiceDir(JuniorHelper.getContext()) + "${System.currentTimeMillis()}.wav"
 
-                FileUtils.writeByteToFile(mTotalBuffer!!, pcmFile)
+                FileUtils.writeByteToFile(buffer, pcmFile)
                 // The WAV header is written with these values: 16000 Hz, 16 bits, 2 channels.
                 val pcmToWavConverter = PcmToWavConverter(16000, 16, 2)
                 pcmToWavConverter.pcmToWav(pcmFile.path, wavPath)
                 pcmFile.delete()
-                // The buffer is cleared only after the background write is done. A startRecorder
-                // call in between also clears it.
+                // The buffer is cleared only after the background write is done, unless a new take
+                // already holds it. A startRecorder call in between also clears it.
                 ThreadUtils.postMain {
-                    mTotalBuffer = null
+                    if (mTotalBuffer === buffer) mTotalBuffer = null
                     mListener?.onRecordSuccess(wavPath, duration)
                 }
             }
