@@ -170,6 +170,7 @@ public class CheckUpdateManagerWrapper implements FileDownloadTask.DownloadProgr
 
     private void tryDownload(Activity activity, String downloadUrl, WebBridge.ResponseCallback callback) {
         if (PermissionHelper.instance().checkInstallUnKnownApp(JuniorHelper.getContext())) {
+            dismissUpdateDialog();
             if (updateAppDialog == null) {
                 updateAppDialog = new UpdateDialog(activity);
             }
@@ -178,6 +179,14 @@ public class CheckUpdateManagerWrapper implements FileDownloadTask.DownloadProgr
         } else {
             promptOpenInstallPermission();
         }
+    }
+
+    private void dismissUpdateDialog() {
+        if (updateAppDialog != null && updateAppDialog.isShowing()
+                && updateAppDialog.getWindow().getDecorView().getWindowToken() != null) {
+            updateAppDialog.dismiss();
+        }
+        updateAppDialog = null;
     }
 
     public void cancle() {
@@ -230,12 +239,15 @@ public class CheckUpdateManagerWrapper implements FileDownloadTask.DownloadProgr
         msg.arg2 = curSize;
         msg.sendToTarget();
 
-        updateAppDialog.setProgress((int)(((float)curSize/maxSize) * 100));
+        if (updateAppDialog != null) {
+            updateAppDialog.setProgress((int)(((float)curSize/maxSize) * 100));
+        }
     }
 
     @Override
     public void onTaskFinish(HttpTask task) {
         mDownloadTask = null;
+        dismissUpdateDialog();
 
         HttpEngine.Result result = task.m_result;
         if (result._succ) {
