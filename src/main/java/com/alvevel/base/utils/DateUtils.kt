@@ -498,11 +498,12 @@ object DateUtils {
         val cal2 = Calendar.getInstance()
         cal1.timeInMillis = timestamp1
         cal2.timeInMillis = timestamp2
-        // WEEK_OF_YEAR depends on the default locale's first day of the week and minimal days. The
-        // year is compared alongside so that the same week number in different years does not
-        // match.
-        val weekday1 = cal1[Calendar.WEEK_OF_YEAR]
-        val weekday2 = cal2[Calendar.WEEK_OF_YEAR]
+        // Each date is moved back to the first day of its week under the default locale's first
+        // day of week, so weeks spanning New Year compare by the date their week starts on.
+        cal1.add(Calendar.DAY_OF_MONTH, -((cal1[Calendar.DAY_OF_WEEK] - cal1.firstDayOfWeek + 7) % 7))
+        cal2.add(Calendar.DAY_OF_MONTH, -((cal2[Calendar.DAY_OF_WEEK] - cal2.firstDayOfWeek + 7) % 7))
+        val weekday1 = cal1[Calendar.DAY_OF_YEAR]
+        val weekday2 = cal2[Calendar.DAY_OF_YEAR]
         val year1 = cal1[Calendar.YEAR]
         val year2 = cal2[Calendar.YEAR]
         return if (weekday1 == weekday2 && year1 == year2) {
@@ -717,7 +718,12 @@ object DateUtils {
                 // the locale.
                 calendar.firstDayOfWeek = Calendar.MONDAY
                 val weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR)
-                val year = calendar.get(Calendar.YEAR)
+                val month = calendar.get(Calendar.MONTH)
+                val year = calendar.get(Calendar.YEAR) + when {
+                    weekOfYear == 1 && month == Calendar.DECEMBER -> 1
+                    weekOfYear >= 52 && month == Calendar.JANUARY -> -1
+                    else -> 0
+                }
                 // Locale.US keeps ASCII digits in the key. The week is zero-padded, so the key is
                 // the year followed by two digits.
                 String.format(Locale.US, "%d%02d", year, weekOfYear)
