@@ -94,15 +94,14 @@ public class GlideUtils {
     }
 
     public static void loadVideoCover(Context context, ImageView imageView, String coverUrl) {
-        // setDefaultRequestOptions changes the defaults of the context's RequestManager, which
-        // affects later loads that share it too.
+        // The options apply to this request only, not to the context's RequestManager defaults.
         Glide.with(context)
-                .setDefaultRequestOptions(
+                .load(coverUrl)
+                .apply(
                         new RequestOptions()
                                 .error(R.drawable.default_video_cover)
                                 .centerCrop()
                                 .placeholder(R.drawable.default_video_cover))
-                .load(coverUrl)
                 .into(imageView);
     }
 
