@@ -15,8 +15,8 @@ object HandlerTaskScheduler {
     private val mHandlerMap = HashMap<String, Handler?>()
 
     /**
-     * One Runnable per tag, and the first one stored wins: later posts with the same tag reuse it
-     * and ignore the new block and delayTime.
+     * One Runnable per tag. Repeating delayed posts replace it; other later posts with the same tag
+     * reuse it and ignore the new block.
      */
     private val mRunnableMap = HashMap<String, Runnable?>()
 
@@ -32,9 +32,10 @@ object HandlerTaskScheduler {
     private fun initRepeatDelayRunnable(
         handler: Handler, block: VoidCallback, tag: String, delayTime: Long
     ): Runnable {
-        // If the tag already holds a Runnable of another kind, that one is reused, so a repeating
-        // post can end up running a one-shot task.
-        val runnable = mRunnableMap[tag] ?: RepeatDelayRunnable(block, handler, delayTime)
+        // Any Runnable the tag already holds is taken off the queue and replaced, so the new block
+        // and delayTime apply and only one chain runs.
+        mRunnableMap[tag]?.let { handler.removeCallbacks(it) }
+        val runnable = RepeatDelayRunnable(block, handler, delayTime)
         mRunnableMap[tag] = runnable
         return runnable
     }
@@ -93,8 +94,7 @@ object HandlerTaskScheduler {
      */
     fun postRepeatDelayRunnable(block: VoidCallback, delayTime: Long, tag: String) {
         val handler = initHandler(tag)
-        // Posting again under a live tag adds a second chain of the same Runnable, which then runs
-        // twice per period.
+        // Posting again under a live tag replaces the running chain instead of adding a second one.
         handler.postDelayed(initRepeatDelayRunnable(handler, block, tag, delayTime), delayTime)
     }
 
@@ -151,10 +151,11 @@ object HandlerTaskScheduler {
 
     /**
      * totalTime is in seconds: 60 gives a 60000 ms timer. An existing timer for the tag is
-     * restarted with its first listener and length.
+     * cancelled and replaced with one using the new listener and length.
      */
     fun countDownTime(tag: String, totalTime: Long, countDwonInter: CountDownListener?) {
-        if (mCountDownTimer[tag] == null) {
+        mCountDownTimer[tag]?.cancel()
+        run {
             val countDownTimer = CountDownTimerAdapter(countDwonInter, totalTime * 1000)
             mCountDownTimer[tag] = countDownTimer
         }
