@@ -68,21 +68,21 @@ object IntConstants {
 
     /*-----PX 值----------------*/
 
-    var px10 = AndroidPlatformUtil.dpToPx(dp10, AppUtil.getContext());
+    var px10 = AndroidPlatformUtil.dpToPx(dp10 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px30 = AndroidPlatformUtil.dpToPx(dp30, AppUtil.getContext());
+    var px30 = AndroidPlatformUtil.dpToPx(dp30 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px100 = AndroidPlatformUtil.dpToPx(dp100, AppUtil.getContext());
+    var px100 = AndroidPlatformUtil.dpToPx(dp100 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px8 = AndroidPlatformUtil.dpToPx(dp8, AppUtil.getContext());
+    var px8 = AndroidPlatformUtil.dpToPx(dp8 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px20 = AndroidPlatformUtil.dpToPx(dp20, AppUtil.getContext());
+    var px20 = AndroidPlatformUtil.dpToPx(dp20 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px80 = AndroidPlatformUtil.dpToPx(dp80, AppUtil.getContext());
+    var px80 = AndroidPlatformUtil.dpToPx(dp80 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px12 = AndroidPlatformUtil.dpToPx(dp12, AppUtil.getContext());
+    var px12 = AndroidPlatformUtil.dpToPx(dp12 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
-    var px135 = AndroidPlatformUtil.dpToPx(dp135, AppUtil.getContext());
+    var px135 = AndroidPlatformUtil.dpToPx(dp135 / AppUtil.getContext().resources.displayMetrics.density, AppUtil.getContext());
 
     /**
      * Read once, on first access to IntConstants, and not refreshed afterwards.
