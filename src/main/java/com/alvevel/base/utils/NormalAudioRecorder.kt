@@ -55,18 +55,19 @@ class NormalAudioRecorder : NormalAudioCapturer.OnAudioFrameCapturedListener {
         // Duration is taken here, before the file work on the background thread, so the time spent
         // writing files is not counted.
         val recordLength = System.currentTimeMillis() - mStartTimeMills
+        val totalBuffer = mTotalBuffer!!
+        mTotalBuffer = null
         NormalThreadUtils.postThread {
             PathManager.voiceDirFile()
             val pcmPath = File(PathManager.voiceDir(AppUtil.getContext()) + System.currentTimeMillis() + ".pcm")
             val wavPath = PathManager.voiceDir(AppUtil.getContext()) + System.currentTimeMillis() + ".wav"
-            FileUtils.writeByteToFile(mTotalBuffer!!, pcmPath)
+            FileUtils.writeByteToFile(totalBuffer, pcmPath)
             val pcmToWavUtil = PcmToWavConverter(16000, 16, 2)
             pcmToWavUtil.pcmToWav(pcmPath.path, wavPath)
             pcmPath.delete()
-            // The buffer is cleared on the main thread, only after the WAV file has been written
-            // from it.
+            // The WAV file is written from this session's own copy of the buffer, taken on the
+            // main thread before this task started.
             NormalThreadUtils.postMain {
-                mTotalBuffer = null
                 mListener?.onRecordSuccess(wavPath, recordLength)
             }
         }
