@@ -47,17 +47,17 @@ public final class ScreenDimens {
     private static final int screenWidth = DeviceUtils.getDeviceScreenWidth(JuniorHelper.getContext());
     private static final int screenHeight = DeviceUtils.getDeviceScreenHeight(JuniorHelper.getContext());
     /**
-     * pxN runs dpToPx on an already-scaled dpN value, so density is applied twice: at density 3,
-     * dp_10 gives dp10 = 30 and px10 about 90.
+     * pxN rounds the already-scaled dpN value to whole pixels: at density 3,
+     * dp_10 gives dp10 = 30 and px10 = 30.
      */
-    private static int px135 = DeviceUtils.dpToPx(dp135, JuniorHelper.getContext());
-    private static int px10 = DeviceUtils.dpToPx(dp10, JuniorHelper.getContext());
-    private static int px30 = DeviceUtils.dpToPx(dp30, JuniorHelper.getContext());
-    private static int px100 = DeviceUtils.dpToPx(dp100, JuniorHelper.getContext());
-    private static int px8 = DeviceUtils.dpToPx(dp8, JuniorHelper.getContext());
-    private static int px20 = DeviceUtils.dpToPx(dp20, JuniorHelper.getContext());
-    private static int px80 = DeviceUtils.dpToPx(dp80, JuniorHelper.getContext());
-    private static int px12 = DeviceUtils.dpToPx(dp12, JuniorHelper.getContext());
+    private static int px135 = Math.round(dp135);
+    private static int px10 = Math.round(dp10);
+    private static int px30 = Math.round(dp30);
+    private static int px100 = Math.round(dp100);
+    private static int px8 = Math.round(dp8);
+    private static int px20 = Math.round(dp20);
+    private static int px80 = Math.round(dp80);
+    private static int px12 = Math.round(dp12);
 
     /**
      * Private constructor; use INSTANCE.
