@@ -468,10 +468,12 @@ object TimeUtils {
         calendar1.timeInMillis = timestamp1
         calendar2.timeInMillis = timestamp2
 
-        // WEEK_OF_YEAR follows the default locale's first day of week and minimal days; dates near
-        // New Year can share a week number but differ in YEAR and so compare as different weeks.
-        val week1 = calendar1.get(Calendar.WEEK_OF_YEAR)
-        val week2 = calendar2.get(Calendar.WEEK_OF_YEAR)
+        // Each date is moved back to the first day of its week under the default locale's first
+        // day of week, so weeks spanning New Year compare by the date their week starts on.
+        calendar1.add(Calendar.DAY_OF_MONTH, -((calendar1.get(Calendar.DAY_OF_WEEK) - calendar1.firstDayOfWeek + 7) % 7))
+        calendar2.add(Calendar.DAY_OF_MONTH, -((calendar2.get(Calendar.DAY_OF_WEEK) - calendar2.firstDayOfWeek + 7) % 7))
+        val week1 = calendar1.get(Calendar.DAY_OF_YEAR)
+        val week2 = calendar2.get(Calendar.DAY_OF_YEAR)
         val year1 = calendar1.get(Calendar.YEAR)
         val year2 = calendar2.get(Calendar.YEAR)
         return week1 == week2 && year1 == year2
