@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import android.provider.Settings
 import cn.cydevex.util.JuniorHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -81,6 +82,12 @@ object Utils {
 
 
     fun getDeviceId(): String {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return Settings.Secure.getString(
+                JuniorHelper.getContext().contentResolver,
+                Settings.Secure.ANDROID_ID
+            ) ?: android.os.Build.SERIAL
+        }
         return android.os.Build.SERIAL
     }
 
