@@ -28,6 +28,7 @@ class BookCoverImageView(context: Context, attributeSet: AttributeSet) : Selecta
             // The stored value is in degrees: 0.25 is kept as 90, a quarter sweep clockwise from
             // the top.
             field = value * 360
+            enable = true
         }
     private var enable = false
 
@@ -50,6 +51,7 @@ class BookCoverImageView(context: Context, attributeSet: AttributeSet) : Selecta
             canvas.drawArc(arcRectF, -90f, percent, true, paint)
             // Reset so the next frame's overlay rectangle is drawn normally instead of cleared.
             paint.xfermode = null
+            canvas.restore()
         }
     }
 
