@@ -86,6 +86,10 @@ class MediaBreakTrackManager : WebBridge.RecordStatusListener {
         mVoiceRecordBackground.stopRecord()
     }
 
+    fun cancelRecorde() {
+        mVoiceRecordBackground.cancel()
+    }
+
     fun uploadRecodeFile() {
         // Nothing is uploaded and no callback fires when no recording path exists.
         mVoiceRecordBackground.recordAudioPath?.let { path ->

@@ -99,6 +99,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
             skipThis = true
             HandlerTaskScheduler.releaseHandler(yourTurnTag)
             HandlerTaskScheduler.releaseCountTimer(countDownTag)
+            mediaBreakTrackManager.cancelRecorde()
             continueLearn = true
             continueLearn()
         }
@@ -207,6 +208,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         mediaBreakTrackManager.lectureId = lectureId
         mediaBreakTrackManager.confId = pointConfig.id
         this.pointConfig = pointConfig
+        skipThis = false
         audioOrder = AudioOrder.YOUR_TURN
         pfMediaPlayer.playAssetMusic(context, "play_your_turn.mp3")
     }
@@ -375,6 +377,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         HandlerTaskScheduler.releaseHandler(yourTurnTag)
         HandlerTaskScheduler.releaseHandler(animVoiceTag)
         HandlerTaskScheduler.releaseCountTimer(countDownTag)
+        mediaBreakTrackManager.cancelRecorde()
         pfMediaPlayer.release()
     }
 
