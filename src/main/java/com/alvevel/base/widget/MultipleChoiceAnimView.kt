@@ -53,6 +53,7 @@ class MultipleChoiceAnimView : LinearLayout, PFMediaPlayer.PlayerStatusListener 
     private lateinit var includeMultiChoiceAnimBinding: IncludeMultiChoiceAnimBinding
 
     private fun initLayout() {
+        audioOrder = AudioOrder.Content
         val standardRecording = multipleChoiceConf?.standardRecording
         if (null != standardRecording && !TextUtils.isEmpty(standardRecording.url)) {
             includeMultiChoiceAnimBinding.ivPlayChoice.visibility = View.VISIBLE
@@ -70,6 +71,7 @@ class MultipleChoiceAnimView : LinearLayout, PFMediaPlayer.PlayerStatusListener 
         // Answer time is counted from when the layout is built, not from when the audio ends. A
         // tap 4500 ms later reports 4500.
         val startTime = System.currentTimeMillis()
+        includeMultiChoiceAnimBinding.llChoiceContainer.removeAllViews()
         selectedImages?.forEachIndexed { index, images ->
             val multiChoiceBinding = VideoClassMultiChoiceItemBinding.inflate((context as FragmentActivity).layoutInflater, this, false)
             GlideImageHelper.loadImg(context, images?.url, multiChoiceBinding.ivMultiChoiceItem)
