@@ -247,6 +247,8 @@ class VideoView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(
         // Returning true after release marks the error as handled. The player treats it as handled
         // and does not fall through to onCompletion.
         release()
+        hasStarted = false
+        prepared = false
         return true
     }
 
