@@ -322,6 +322,7 @@ public class VoiceExoPlayer {
         // Stops the previous item and clears its cues before the new media item replaces it.
         mPlayer.stop();
         clearSubTitleCues();
+        setStatus(VoicePlayerStatus.kPreparing);
 
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder().setUri(Uri.parse(curUri));
         MediaItem.SubtitleConfiguration subtitleConfiguration = buildSubtitleConfiguration();
