@@ -147,6 +147,7 @@ public class VoicePlayer {
                     public void onCompletion(MediaPlayer mp) {
                         Logger.i("onCompletion");
                         mHandler.removeCallbacks(mUpdateTimeRunnable);
+                        setStatus(VoicePlayerStatus.kIdle);
                         if (onCompletionListener != null) {
                             onCompletionListener.onCompletion(null);
                         }
@@ -175,14 +176,20 @@ public class VoicePlayer {
     }
 
     /**
-     * Unlike play(String), always creates a new MediaPlayer and handler without releasing the
-     * previous player; the context argument is not used.
+     * Unlike play(String), releases any previous player and always creates a new MediaPlayer and
+     * handler; the context argument is not used.
      */
     public void play(Context context, String uri) {
         if (uri == null) {
             return;
         }
 
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mUpdateTimeRunnable);
+        }
         mPlayer = new MediaPlayer();
         mPlayer.setScreenOnWhilePlaying(true);
         mHandler = new Handler(Looper.getMainLooper());
@@ -208,6 +215,7 @@ public class VoicePlayer {
                 public void onCompletion(MediaPlayer mp) {
                     Logger.i("onCompletion");
                     mHandler.removeCallbacks(mUpdateTimeRunnable);
+                    setStatus(VoicePlayerStatus.kIdle);
                     if (onCompletionListener != null) {
                         onCompletionListener.onCompletion(null);
                     }
@@ -321,7 +329,11 @@ public class VoicePlayer {
      */
     public void forceStop() {
         if (mPlayer != null) {
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mPlayer.release();
             mPlayer = null;
         }
@@ -387,8 +399,9 @@ public class VoicePlayer {
     public void setSpeed(float speed) {
         try {
             if (null != mPlayer) {
+                boolean wasPlaying = isPlaying();
                 mPlayer.setPlaybackParams(mPlayer.getPlaybackParams().setSpeed(speed));
-                if (!isPlaying()) {
+                if (!wasPlaying) {
                     mPlayer.pause();
                 }
             }
