@@ -190,7 +190,7 @@ public class VoiceRecorder implements WebBridge.VoiceRecorder {
         // the microphone held or the update loop running.
         release();
 
-        if(WebBridge.Status.kIdle == mStatus) {
+        if(WebBridge.Status.kRecording != mStatus) {
             return new RecordResult(kErrorCodeNotRecording, mContext.getString(StringResources.record_has_not_start));
         }
 
