@@ -301,6 +301,7 @@ class VoiceView(
         // Flips the selected state, not forcing it on. Status callbacks correct it once playback
         // starts.
         playButton.isSelected = !playButton.isSelected
+        mVoicePlayer.registerOnStatusChangedListener(this)
         setDataAndPlay(audio)
     }
 
@@ -360,7 +361,7 @@ class VoiceView(
     }
 
     override fun onCompletion(mp: IMediaPlayer?) {
-        playButton.isSelected = !playButton.isSelected
+        playButton.isSelected = false
         // 音频播放完毕
         ivVoiceCover.stopAnim()
         // The study-time timer keeps running for 5 seconds after completion before it is released.
