@@ -148,9 +148,10 @@ internal class ADStrategy {
                 infos.positions.forEach {
                     it.times = 0
                     if (posID == it.pos_id) {
-                        // The reset leaves pre_time unchanged, so on the same day the interval is
-                        // still measured from yesterday's last query.
+                        // This query counts as the first of today, and the interval is measured
+                        // from it.
                         it.times = 1
+                        it.pre_time = currentTS
                         hasSet = true
                     }
                 }
