@@ -124,6 +124,7 @@ internal class AdStrategyManager {
                     it.times = 0
                     if (posId == it.pos_id) {
                         it.times = 1
+                        it.pre_time = now
                         haveThis = true
                     }
                 }
