@@ -230,7 +230,7 @@ public class AdvertiseManager {
         // After an account switch, the next response does not notify the view models, because it
         // is treated like the first load.
         if (isChangeAccount) { //切换了用户， 下次再发请求，不更新广告状态
-            mIsFirstSetData = false;
+            mIsFirstSetData = true;
         }
         getManagerNetAdvertise(getAllLocation(), callBack);
     }
