@@ -97,9 +97,11 @@ public class LightBaseTextview extends AppCompatTextView {
         //画扫光
         canvas.drawBitmap(mSweepBitmap, mLeft,0,mPaint);
 
-        // Every draw posts the runnable again, so each frame schedules the next sweep step,
-        // whether or not startAnimation was called.
-        post(runnable);
+        // While the animation is started, every draw posts the runnable again, so each frame
+        // schedules the next sweep step.
+        if (isAnimationStart) {
+            post(runnable);
+        }
     }
 
     /**
