@@ -213,6 +213,8 @@ public class Action implements Serializable {
         Pattern pattern = Pattern.compile("[0-9]*");
         String type = uri.getQueryParameter("type");
         String id = uri.getQueryParameter("id");
+        int _type;
+        long _id;
         try {
             if (!pattern.matcher(type).matches()) {
                 return;
@@ -220,11 +222,11 @@ public class Action implements Serializable {
             if (!pattern.matcher(id).matches()) {
                 return;
             }
+            _type = Integer.parseInt(type);
+            _id = Long.parseLong(uri.getQueryParameter("id"));
         } catch (Exception e) {
             return;
         }
-        int _type = Integer.parseInt(type);
-        long _id = Long.parseLong(uri.getQueryParameter("id"));
         String _refer = uri.getQueryParameter("refer");
 
         Action action = null;
