@@ -778,7 +778,7 @@ public class SelectLocalPicturesActivity extends AbstractSelectPicActivity imple
                     public void onClick(View v) {
                         // Below the limit a tap toggles the flag, then opens the preview or
                         // confirms. For videos it plays the video instead.
-                        if (_selectedPictures.size() < mOption.mSelectCount) {
+                        if (mOption.mSelectCount <= 0 || _selectedPictures.size() < mOption.mSelectCount) {
                             pictureView.viewPictureFlag.performClick();
                             if (mOption.bIsSelectImage) {
                                 if (mOption.bNeedConfirmSelect) {
