@@ -883,22 +883,19 @@ public class SelectLocalPicturesNewActivity extends AbstractSelectPicActivity
                             return;
                         }
 
-                        // Below the limit, the tap toggles the selection through the flag's click
-                        // handler. Images then open the large preview or confirm at once, and
-                        // videos confirm at once. With mSelectCount <= 0 this branch is never
-                        // taken, so the tap only toggles the flag.
-                        if (_selectedPictures.size() < mOption.mSelectCount) {
+                        // Below the limit, or with no limit (mSelectCount <= 0), the tap toggles
+                        // the selection through the flag's click handler. Images then open the
+                        // large preview or confirm at once, and videos confirm at once.
+                        if (mOption.mSelectCount <= 0 || _selectedPictures.size() < mOption.mSelectCount) {
                             pictureView.viewPictureFlag.performClick();
                             if (finalPicture.isImage()) {
                                 if (mOption.bNeedConfirmSelect) {
-                                    // The index passed to the preview assumes a leading take-photo
-                                    // cell, plus the white board cell when it is shown. In the
-                                    // image-and-video grid this gives position - 1, not the
-                                    // _position used for the lookup above.
+                                    // The index passed to the preview is the same _position used
+                                    // for the lookup above.
                                     ShowBigPictureActivity.open(
                                             SelectLocalPicturesNewActivity.this,
                                             _selectedBucketPictures,
-                                            mOption.bNeedBlankWhiteBoard ? position - 2 : position - 1,
+                                            _position,
                                             true,
                                             mOption.bIsScreenOrientationLandScape,
                                             _selectedPictures,
@@ -921,7 +918,7 @@ public class SelectLocalPicturesNewActivity extends AbstractSelectPicActivity
                                     ShowBigPictureActivity.open(
                                             SelectLocalPicturesNewActivity.this,
                                             _selectedBucketPictures,
-                                            mOption.bNeedBlankWhiteBoard ? position - 2 : position - 1,
+                                            _position,
                                             true,
                                             mOption.bIsScreenOrientationLandScape,
                                             _selectedPictures,
