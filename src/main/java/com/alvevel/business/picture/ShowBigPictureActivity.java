@@ -262,6 +262,8 @@ public class ShowBigPictureActivity extends BaseActivity implements ViewPager.On
                             if (!isSelected(sPics.get(mCurrentIndex))) {
                                 mSelectedPictures.add(sPics.get(mCurrentIndex));
                             }
+                        } else {
+                            checkBox.setChecked(false);
                         }
                     }
 
