@@ -239,13 +239,9 @@ public class BaseRecyclerAdapter<T extends RecyclerDataAdapter> extends Recycler
      * 移除指定范围的item
      */
     public synchronized void removeRange(int start, int count, boolean animate) {
-        List<T> removed = new ArrayList<T>(count);
-        for (int i = 0 ; i < count; i++) {
-            removed.add(getItem(start + i));
-        }
-        // Removes by equality, so equal items outside the range are dropped too, and the removed
-        // count can differ from the count sent to notifyItemRangeRemoved.
-        mDatas.removeAll(removed);
+        // Removes by position, so only the items inside the range are dropped and the removed
+        // count matches the count sent to notifyItemRangeRemoved.
+        mDatas.subList(start, start + count).clear();
         if (animate) {
             notifyItemRangeRemoved(start, count);
         }
