@@ -673,7 +673,11 @@ public class BaseRefreshRecyclerView extends FrameLayout implements PtrHandler, 
 
     public synchronized void clearData() {
         if (mAdapter != null) {
-            mAdapter.clear();
+            if (mPageBreak) {
+                mAdapter.keepLast();
+            } else {
+                mAdapter.clear();
+            }
             mIsBottom = false;
             mIsRequestServer = false;
             mPage = 0;
