@@ -96,11 +96,10 @@ private fun createClassListParam(offset: Int, limit: Int, ownerId: Long): JSONOb
  * 转化班级列表实体类
  */
 private fun transNet2ClassList(origin: JSONObject, errorBean: NetworkErrorBean): ClassShareListBean {
-    // optString never returns null, so these guards never trigger; a missing "ent" makes the next
-    // parse throw instead.
-    if (origin.optString(K_CARD_ENT) == null) return ClassShareListBean(null, null, null, errorBean)
+    // A missing or null "ent" or "items" field returns an empty bean carrying the error.
+    if (origin.isNull(K_CARD_ENT)) return ClassShareListBean(null, null, null, errorBean)
     val entObj = JSONObject(origin.optString(K_CARD_ENT))
-    if (entObj.optString(K_CARD_ITEMS) == null) return ClassShareListBean(null, null, null, errorBean)
+    if (entObj.isNull(K_CARD_ITEMS)) return ClassShareListBean(null, null, null, errorBean)
     val hasMore = entObj.optBoolean(K_CARD_MORE)
     val offset = entObj.optInt("offset")
     // Items arrive as a JSON array serialized into a string, so they are parsed a second time
