@@ -167,7 +167,8 @@ public class ShareDlg extends FrameLayout {
         });
         // QQ is offered if the client is installed or the config forces it; otherwise it is
         // hidden.
-        if (QQShareHelper.isQQClientAvailable(getContext()) || ShareConfigProvider.getShareConfig().showQQShare()) {
+        if (QQShareHelper.isQQClientAvailable(getContext())
+                || (ShareConfigProvider.getShareConfig() != null && ShareConfigProvider.getShareConfig().showQQShare())) {
             textQQ.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
