@@ -295,6 +295,10 @@ public class ExpOpenBoxView extends ConstraintLayout {
     }
 
     private void openBoxAnimation() {
+        if (mStreamId != null){
+            SoundPlayer.stopSound(mStreamId);
+            mStreamId = null;
+        }
         ivShareOpenTX.setVisibility(GONE);
         SoundPlayer.playSound(getContext(), InteractionIds.box_get);
         ivBoxClose.pauseAnimation();
