@@ -25,8 +25,9 @@ public class ArcView extends View {
     private int mHeight;
 
     public ArcView(Context context) {
-        // This constructor skips initAttrs, so mPaint stays null and onDraw would throw.
+        // No attributes are given here, so initAttrs falls back to the default values.
         super(context);
+        initAttrs(context, null);
     }
 
     public ArcView(Context context, AttributeSet attrs) {
@@ -72,8 +73,8 @@ public class ArcView extends View {
         canvas.drawRect(mRect, mPaint);
 
         if (mArcHeight > 0) {
-            // mPath is never reset, so each draw adds another segment to the path it already
-            // holds.
+            // mPath is reset so each draw starts from an empty path.
+            mPath.reset();
             mPath.moveTo(0, mHeight - mArcHeight);
             // The control point is at the bottom centre, so the curve bulges down. For example, a
             // width of 400 puts it at x = 200.
