@@ -45,6 +45,7 @@ class AvatarPendantView : ConstraintLayout {
         if (!url.isNullOrBlank()) {
             if (url == lottieUrl) {
                 lottiePendant?.let {
+                    it.setVisibility(VISIBLE)
                     if (it.isAnimating() == false) {
                         it.playAnimation()
                     }
