@@ -97,7 +97,7 @@ public class FlipBookLoadingDialog extends RelativeLayout implements BaseActivit
         // Must be cleared on each show, otherwise a dialog that was hidden before would ignore the
         // next hide().
         dialog.setHiding(false);
-        dialog.animate().alpha(1).setDuration(300).start();
+        dialog.animate().setListener(null).alpha(1).setDuration(300).start();
         return dialog;
     }
 
