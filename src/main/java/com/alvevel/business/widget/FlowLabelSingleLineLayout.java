@@ -38,6 +38,8 @@ public class FlowLabelSingleLineLayout extends ViewGroup {
         int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
         int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
+        lastView = null;
+        lastViewWidth = 0;
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -53,16 +55,17 @@ public class FlowLabelSingleLineLayout extends ViewGroup {
 
             totalWidth += curChildWidth;
 
-            // Compares against the child index, so if the last child is GONE, lastView keeps an
-            // older value.
+            // Compares against the child index, so if the last child is GONE, lastView stays
+            // null.
             if (i == childCount-1) {
                 lastViewWidth = curChildWidth;
                 lastView = child;
             }
 
             // totalWidth already includes curChildWidth, so this max has no effect. totalHeight
-            // stays 0, so a non-exact height measures to padding only.
+            // tracks the tallest child, including its margins.
             totalWidth = Math.max(totalWidth, curChildWidth);
+            totalHeight = Math.max(totalHeight, child.getMeasuredHeight() + margin.topMargin + margin.bottomMargin);
 
         }
         setMeasuredDimension(
@@ -93,12 +96,11 @@ public class FlowLabelSingleLineLayout extends ViewGroup {
                     // 放不下最后一个View时，逐个移除行尾的View
                     if (lastViewWidth + lineUsed > getContentWidth()) {
                         if (lineViews.size() > 0) {
-                            // On the first pass this subtracts the width of the view that did not
-                            // fit, which was never added to lineUsed.
-                            lineUsed -= (curChildWidth + margin.leftMargin + margin.rightMargin);
+                            // Subtracts the width of the view removed from the end of the row.
                             View lastViewOfLine = lineViews.remove(lineViews.size() - 1);
                             curChildWidth = lastViewOfLine.getMeasuredWidth();
                             margin = (MarginLayoutParams) lastViewOfLine.getLayoutParams();
+                            lineUsed -= (curChildWidth + margin.leftMargin + margin.rightMargin);
                             Log.d("FlowLabel", "4444 view:" + i + " curChildWidth:" + curChildWidth + " size:" + lineViews.size() + " width:" + getContentWidth());
                             continue;
                         } else {
@@ -108,7 +110,9 @@ public class FlowLabelSingleLineLayout extends ViewGroup {
 
                     // Also reached with an empty row, so the last view may be placed even if it is
                     // wider than the content.
-                    lineViews.add(lastView);
+                    if (lastView != null) {
+                        lineViews.add(lastView);
+                    }
                     break;
                 }
                 break;
