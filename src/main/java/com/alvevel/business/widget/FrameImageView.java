@@ -224,6 +224,7 @@ public class FrameImageView extends AppCompatImageView {
         // Animates the index from 0 to length-1 through setFrame, over mDuration ms.
         mAnimator = ObjectAnimator.ofInt(this, "frame", 0, mAnimatingResIds.length - 1);
         mAnimator.setDuration(mOptions.mDuration);
+        mAnimator.setInterpolator(mOptions.mInterpolator);
         mAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
