@@ -93,7 +93,7 @@ public class InteractViewHelper implements TouchGestureDetector.Listener {
     }
 
     @Keep
-    private void setAlpha(float alpha) {
+    public void setAlpha(float alpha) {
         mAlpha = alpha;
         mView.setAlpha(alpha);
         ViewCompat.postInvalidateOnAnimation(mView);
