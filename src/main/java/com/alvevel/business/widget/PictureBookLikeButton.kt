@@ -123,6 +123,10 @@ class PictureBookLikeButton : RelativeLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(setLikeTask)
+        if (isAniming) {
+            isAniming = false
+            setLiked(true)
+        }
     }
 
     /**
