@@ -70,7 +70,7 @@ public class WavingProcessDialog extends RelativeLayout implements BaseActivity.
         processDialog.setButtonText(text);
         // Cleared so that a later hide runs even when this instance is being reused.
         processDialog.setHiding(false);
-        processDialog.animate().alpha(1).setDuration(300).start();
+        processDialog.animate().setListener(null).alpha(1).setDuration(300).start();
         return processDialog;
     }
 
