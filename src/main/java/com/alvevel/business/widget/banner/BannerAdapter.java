@@ -71,6 +71,11 @@ public class BannerAdapter<T extends ImageBanner> extends PagerAdapter implement
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         return view == o;
     }
@@ -86,8 +91,8 @@ public class BannerAdapter<T extends ImageBanner> extends PagerAdapter implement
     }
 
     /**
-     * Only pages created after this call use the new size, because the adapter's isViewFromObject
-     * and default item position keep existing pages.
+     * Existing pages are rebuilt on the data set change, because getItemPosition reports every
+     * page as gone, so all pages pick up the new size.
      */
     public void handleScreenChange(int width, int height) {
         mWidth = width;
