@@ -117,7 +117,6 @@ public class NormalBannerView<T extends IBannerData> extends FrameLayout impleme
                 // The page in view is the midpoint of the first and last visible positions; while
                 // snapping between two pages it rounds down, e.g. (4+5)/2 = 4.
                 mPosition = (mLayoutManager.findFirstVisibleItemPosition()+mLayoutManager.findLastVisibleItemPosition())/2;
-                if(mIIndicatorView==null)return;
                 int itemCount = mAdapter.getItemCount();
                 // NO_POSITION (-1) or a position past the end yields nothing valid to show, so the
                 // indicator is left alone.
@@ -126,6 +125,7 @@ public class NormalBannerView<T extends IBannerData> extends FrameLayout impleme
                 // items becomes 2; getRealCount is at least 1 here because itemCount is above
                 // mPosition.
                 if(mPosition>=mAdapter.getRealCount())mPosition = mPosition%mAdapter.getRealCount();
+                if(mIIndicatorView==null)return;
                 mIIndicatorView.setPosition(mPosition,mAdapter.getRealCount());
             }
         });
@@ -165,13 +165,13 @@ public class NormalBannerView<T extends IBannerData> extends FrameLayout impleme
     }
 
     /**
-     * Rebinds every page and then scrolls back to the remembered index, which then counts against
-     * the new list.
+     * Rebinds every page and then scrolls back to the remembered index, limited to the last index
+     * of the new list.
      */
     public void setData(List<T> mData) {
         this.mData = mData;
         mAdapter.notifyDataSetChanged();
-        setCurPosition(mPosition,false);
+        setCurPosition(Math.max(0,Math.min(mPosition,mAdapter.getRealCount()-1)),false);
     }
 
     public int getCorner() {
