@@ -41,10 +41,10 @@ public class BottomMultiStyleAdapter extends StyleAdapter {
     @Override
     public void drawHint(HintAttrBuilder builder, Canvas canvas) {
         canvas.save();
-        // X = width*r - (1-r)*hintWidth. For width 200, hint 20, r 0.5: 100 - 10 = 90, so the icon
+        // X = width*r - r*hintWidth. For width 200, hint 20, r 0.5: 100 - 10 = 90, so the icon
         // spans 90..110 and is centred. Y puts the icon in the bottom strip, raised by
         // mHintOffset.
-        canvas.translate(canvas.getWidth() * builder.mHintLocationByRadio - (1 - builder.mHintLocationByRadio) * builder.mHint.getIntrinsicWidth(), canvas.getHeight() - builder.mHint.getIntrinsicHeight() - builder.mHintOffset);
+        canvas.translate(canvas.getWidth() * builder.mHintLocationByRadio - builder.mHintLocationByRadio * builder.mHint.getIntrinsicWidth(), canvas.getHeight() - builder.mHint.getIntrinsicHeight() - builder.mHintOffset);
         builder.mHint.draw(canvas);
         canvas.restore();
     }
