@@ -373,6 +373,11 @@ public abstract class BaseStandardDlg extends LeakDialogFragment {
 
         Dialog mDialog = getDialog();
 
+        if (mDialog == null || mDialog.getWindow() == null) {
+            onConfigurationChangeDlg(newConfig);
+            return;
+        }
+
         WindowManager.LayoutParams layoutParams = mDialog.getWindow().getAttributes();
 
         if (getDialogWidthFull()) {
