@@ -407,7 +407,11 @@ public class VoiceRecordPressAndHoldView extends FrameLayout implements View.OnT
             // further poll is scheduled.
             if (mEnableMaxMills &&
                     mRecordStartTime + kMaxRecordMills <= System.currentTimeMillis()) {
-                handleRecordFinish();
+                if (Status.kRecordWaitCancel == mStatus) {
+                    handleRecordFail(null);
+                } else {
+                    handleRecordFinish();
+                }
             } else if (Status.kRecording == mStatus ||
                     Status.kRecordWaitCancel == mStatus) {
                 try {
