@@ -110,7 +110,12 @@ public class ByVoicePlayer
         try {
             // Playback goes through the cache proxy URL, not the original path.
             path = VideoCacheFactory.getProxyUrl(path);
-            mPlayer.init(context, Uri.parse(path));
+            if (!mPlayer.init(context, Uri.parse(path))) {
+                if (mSoundPlayListener != null) {
+                    mSoundPlayListener.onSoundPlayError(mChanel);
+                }
+                return;
+            }
             setStatus(PlayStatus.PREPARING);
             // Set after init, but onPrepared only fires later through the wrapper, so the listener
             // is in place in time.
@@ -151,8 +156,12 @@ public class ByVoicePlayer
     public void stopPlaySound() {
         try {
             if (mPlayer != null) {
-                // An IllegalStateException thrown here skips the reset and the IDLEl status.
-                mPlayer.stop();
+                // An IllegalStateException from stop is logged and the reset still runs.
+                try {
+                    mPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mPlayer.reset();
             }
             setStatus(PlayStatus.IDLEl);
@@ -175,6 +184,7 @@ public class ByVoicePlayer
         @Override
         public void onCompletion(MediaPlayer mp) {
             Log.i(TAG, "onCompletion");
+            setStatus(PlayStatus.IDLEl);
             if (mSoundPlayListener != null) {
                 mSoundPlayListener.onSoundPlayComplete(mChanel);
             }
