@@ -271,9 +271,13 @@ public class VideoPlayerController implements ControllerActions {
                 && !mHandler.hasCallbacks(mUpdateTimeRunnable)) {
             mHandler.post(mUpdateTimeRunnable);
         }
-        // Every call leaves the state as STRARED, even from PREPARIING or IDEL, and no state
-        // change is notified.
-        currentState = MediaState.STRARED;
+        // A seek applied to the player leaves the state as STRARED; other states are kept, and no
+        // state change is notified.
+        if (currentState == MediaState.PREPARED
+                || currentState == MediaState.PAUSED
+                || currentState == MediaState.PLAYBACKCOMPLETED) {
+            currentState = MediaState.STRARED;
+        }
     }
 
     public void seekToByRatio(float ratio) {
@@ -340,10 +344,8 @@ public class VideoPlayerController implements ControllerActions {
         if (currentState == MediaState.IDEL) {
             mCurContext = context;
             mUrl = url;
-            // The backup list is built once for the first URL and kept across later calls.
-            if (mUrlList == null) {
-                mUrlList = HostSwitcher.instance().backupUrlList(mUrl);
-            }
+            // The backup list is built for each new URL.
+            mUrlList = HostSwitcher.instance().backupUrlList(mUrl);
             try {
                 mMediaPlayer.setDataSource(context, Uri.parse(mUrl));
                 currentState = MediaState.INITIALIZED;
@@ -424,9 +426,10 @@ public class VideoPlayerController implements ControllerActions {
                                 mMediaPlayer.setDataSource(mUrl);
                                 statisticsSwitchSource(mUrl);
                                 mMediaPlayer.prepare();
+                                currentState = MediaState.PREPARIING;
+                                notifyPlayStatusChange();
                                 // seekTo runs while the backup source is still preparing, so the
-                                // position lands in mSeekWhenPrepared and onPrepared applies it;
-                                // seekTo also forces the state to STRARED here.
+                                // position lands in mSeekWhenPrepared and onPrepared applies it.
                                 seekTo((int) curPlayingPos);
                                 return true;
                             }
