@@ -742,9 +742,10 @@ public class DragView extends ConstraintLayout implements VideoPlayDragView.Vide
             return;
         }
 
-        // Rotations requested by this view are never relaid out here; isChangeFromClick is never
-        // cleared in this class once set.
+        // Rotations requested by this view are never relaid out here; isChangeFromClick is
+        // cleared once the requested rotation has arrived.
         if (isChangeFromClick) {
+            isChangeFromClick = false;
             return;
         }
 
