@@ -64,6 +64,9 @@ public class VideoJsBridge {
                     // With no position given, the view is built from the last stored geometry,
                     // which is 0,0,0,0 if none was ever parsed.
                     mDragView = new DragView(mCurrentActivity, data.getString("url"), viewX, viewY, viewWidth, viewHeight);
+                    if (mVideoCallBack != null) {
+                        mDragView.setVideoEventCallBack(mVideoCallBack);
+                    }
 
                 }
                 // Every handler returns false whatever it did.
