@@ -1,6 +1,7 @@
 package com.alvevel.media.video.drag;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -200,6 +201,9 @@ public class VideoPlayDragView extends FrameLayout implements IMediaPlayer.OnPre
         if(getContext() == null) return;
         // Resets the proxy before setting the new url.
         mVideoProxy.reset();
+        if (!TextUtils.equals(url, mUrl)) {
+            mSeekWhenPrepared = 0;
+        }
         mUrl = url;
         mVideoProxy.setDataAndPlay(getContext(), url);
         imvVideoMask.setVisibility(View.VISIBLE);
@@ -329,12 +333,15 @@ public class VideoPlayDragView extends FrameLayout implements IMediaPlayer.OnPre
             return;
         }
         mLastResetTime = System.currentTimeMillis();
-        // The old proxy is replaced without release. initViews adds another surface callback, and
+        // The old proxy is released and replaced. initViews adds another surface callback, and
         // listeners are attached again to the new proxy.
+        mVideoProxy.release();
         mVideoProxy = new VideoProxy();
         initViews();
         registerListeners();
         setDataAndPlay(mUrl);
+        // The proxy ignores a display until it holds a source, so it is attached after the url.
+        setDisplay();
         // After reloading, playback is left paused.
         pause();
     }
