@@ -154,11 +154,13 @@ class PlayerViewHelper(context: Context) : MediaPlayerControl() {
     override fun onError(mp: IMediaPlayer?, what: Int, extra: Int): Boolean {
         LogEx.d("Morgan onError:what:$what,extra:$extra")
         // Replaces the failed player with a new proxy and clears the path, so the next
-        // setDataAndPlay takes the first-play branch; the new proxy has no texture view until one
-        // is set again.
+        // setDataAndPlay takes the first-play branch; the new proxy gets the existing texture
+        // view and control view.
         mVideoProxy.release()
         mVideoPath = ""
         initVideo()
+        (mRenderView as? TextureRenderView)?.let { mVideoProxy.setTextureView(it) }
+        mControlView?.setMediaPlayer(mVideoProxy as IMediaPlayerControl)
         return true
     }
 
