@@ -113,7 +113,7 @@ public class PlayProgressView extends View implements IProgressView {
                 int x = (int) event.getX();
                 // Touch position in pixels of the current progress. For example, 0.5 on a 300 px
                 // wide view gives 150.
-                int width = (int) (mProgress * getWidth());
+                int width = (int) (mProgress * getProgressWidth()) + getInvalidWidth();
                 // dragging starts only when the touch lands near the current progress point
                 if (Math.abs(x - width) < AndroidPlatformUtil.dpToPx(15, getContext())) {
                     mIsDraging = true;
