@@ -48,6 +48,7 @@ public class VideoPlayFragment extends Fragment implements IMediaPlayer.OnPrepar
     private VideoProxy mVideoProxy;
     private SurfaceHolder mSurfaceHolder;
     private int mSeekWhenPrepared;
+    private String mVideoPath;
     private int desiredHeight;
     private int desiredWidth;
     private boolean isFullscreen;
@@ -249,14 +250,18 @@ public class VideoPlayFragment extends Fragment implements IMediaPlayer.OnPrepar
     }
 
     /**
-     * The seekTo argument is not used; the start position comes only from
-     * seekTo/mSeekWhenPrepared.
+     * A nonzero seekTo is stored in mSeekWhenPrepared and applied in onPrepared; with 0, a position
+     * stored by seekTo is kept for the same or a first video and dropped for another one.
      */
     public void setDataAndPlay(final String videoPath, long seekTo) {
         if (getActivity() == null) {
             return;
         }
         mVideoProxy.reset();
+        if (seekTo != 0 || mVideoPath != null && !mVideoPath.equals(videoPath)) {
+            mSeekWhenPrepared = (int) seekTo;
+        }
+        mVideoPath = videoPath;
 
         mVideoProxy.setDataAndPlay(getActivity(), videoPath);
 
@@ -377,7 +382,10 @@ public class VideoPlayFragment extends Fragment implements IMediaPlayer.OnPrepar
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-        // Returning true marks every playback error as handled, with no further callback.
+        // No prepare follows a reported error, so the loading animation is stopped here; returning
+        // true marks the error as handled.
+        imvLoading.setVisibility(View.GONE);
+        imvLoading.cancelAnimation();
         return true;
     }
 
