@@ -3,6 +3,7 @@ package com.alvevel.media.video.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -70,13 +71,23 @@ public class VideoView extends ConstraintLayout
     }
 
     private void init() {
-        mActivity = (Activity) getContext();
+        mActivity = findActivity(getContext());
         ((Application) getContext().getApplicationContext()).registerActivityLifecycleCallbacks(this);
         LogEx.i("VideoView:has register1");
         mVideoProxy = new VideoProxy();
         inflate(getContext(), R.layout.growup_video_texture_view, this);
         initViews();
         registerListeners();
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Override
@@ -213,10 +224,12 @@ public class VideoView extends ConstraintLayout
     }
 
     /**
-     * Returning true marks errors and info events as handled and takes no other action.
+     * The loading overlay is hidden and the error is logged; returning true marks it as handled.
      */
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        LogEx.i("videoview onError what=" + i + " extra=" + i1);
+        hideLoading();
         return true;
     }
 
