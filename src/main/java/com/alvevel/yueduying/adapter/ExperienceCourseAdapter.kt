@@ -96,6 +96,9 @@ class ExperienceCourseAdapter(
             viewHolder.binding.vPbBg.visibility = View.GONE
             viewHolder.binding.pbPercent.visibility = View.GONE
             viewHolder.binding.tvPercent.visibility = View.GONE
+            viewHolder.binding.ivLectureLock.visibility = View.GONE
+            viewHolder.binding.vLockBg.visibility = View.GONE
+            viewHolder.binding.tvLectureName.text = ""
             viewHolder.binding.tvLectureNum.text = "家长必看"
             viewHolder.binding.tvIsLearning.isSelected = false
             viewHolder.binding.tvIsLearning.text = "去准备"
