@@ -199,6 +199,7 @@ class LevelBookShelfAdapter(var context: FragmentActivity,
             holder.tvReadStatus.visibility = View.INVISIBLE
 
             holder.tvBookName.visibility = View.INVISIBLE
+            holder.root.setOnClickListener(null)
 
             return
         }
