@@ -58,7 +58,7 @@ class MyCoursePageAdapter(
                 // When an evaluation tab will sit at position 2, later series shift up by one:
                 // with 3 series and an evaluation, the indices are 0 (all), 1, 2 (evaluation), 3,
                 // 4.
-                val pageIndex = if (hasEvaluation && children?.size!! > 0) 2 else 1
+                val pageIndex = if (hasEvaluation && (children?.size ?: 0) > 0) 2 else 1
 
                 //各系列
                 children?.forEachIndexed { childIndex, childTitle ->
