@@ -282,9 +282,9 @@ class ReadingShowAdapter(
             showCardList.addAll(resource)
             notifyDataSetChanged()
         } else {
-            // With no data only the publish card remains, so refreshing position 0 is enough,
-            // though the list may have shrunk from a larger size.
-            notifyItemChanged(0)
+            // With no data only the publish card remains, and the list may have shrunk from a
+            // larger size, so the whole list is refreshed.
+            notifyDataSetChanged()
             ToastUtil.showLENGTH_SHORT(R.string.eng_no_data_content)
         }
     }
