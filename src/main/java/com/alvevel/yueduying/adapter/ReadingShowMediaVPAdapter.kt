@@ -102,8 +102,12 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
                     }
                 }
                 "video" -> {
-                    // A new proxy is made on every bind, so the release below only affects this
-                    // fresh instance.
+                    holder.videoProxy?.release()
+                    holder.videoProxy = null
+                    holder.surfaceCallback?.let { mediaBinding.videoView.holder.removeCallback(it) }
+                    holder.surfaceCallback = null
+                    // A new proxy is made on every bind; the one kept from this holder's last bind
+                    // is released above, and a proxy that will not play is released below.
                     val videoProxy = VideoProxy()
 
                     val video = video
@@ -125,6 +129,7 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
 
                         GlideUtils.loadVideoCover(context, mediaBinding.ivMediaPic, url)
                         if (position == currentIndex && needPlay && !placeHolder) {
+                            holder.videoProxy = videoProxy
                             mediaBinding.videoView.visibility =  View.VISIBLE
                             mediaBinding.videoView.holder.addCallback(object : SurfaceHolder.Callback {
                                 override fun surfaceCreated(p0: SurfaceHolder) {
@@ -146,7 +151,7 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
 
                                 override fun surfaceDestroyed(p0: SurfaceHolder) {
                                 }
-                            })
+                            }.also { holder.surfaceCallback = it })
                             videoProxy.setOnCompletionListener(this@ReadingShowMediaVPAdapter)
                             // Returning true marks errors as handled, so nothing else reacts and
                             // the pager does not advance on error.
@@ -177,9 +182,7 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
                                 mediaBinding.videoView.layoutParams = layoutParams
                             }
                         } else {
-                            if (videoProxy.isPlaying()) {
-                                videoProxy.release()
-                            }
+                            videoProxy.release()
                             mediaBinding.videoView.visibility = View.GONE
                             mediaBinding.ivMediaPic.visibility = View.VISIBLE
                             mediaBinding.ivVideoPlay.visibility = View.VISIBLE
@@ -253,6 +256,9 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
      */
     class VpViewHolder(binding: ItemMediaInReadingShowItemBinding) : RecyclerView.ViewHolder(binding.root) {
         var binding = binding
+
+        var videoProxy: VideoProxy? = null
+        var surfaceCallback: SurfaceHolder.Callback? = null
 
         val itemViewBinding get() = binding
     }
