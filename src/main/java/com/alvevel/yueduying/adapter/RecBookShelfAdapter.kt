@@ -276,18 +276,11 @@ class RecBookShelfAdapter(
         if (getItemViewType(clickIndex) == evaluationType) {
             return
         } else {
-            var evaluationReplaceIndex = 0
-            evaluationIndexArray.forEach {
-                if (clickIndex > it) evaluationReplaceIndex++
-            }
-
             val recBookShelfData = MainBookList.RecBookShelfData()
             recBookShelfData.userStudyingLecture = userLectures
-            // The write goes to clickIndex shifted by one for each evaluationIndexArray entry
-            // below clickIndex, while the type check above and notifyItemChanged use the unshifted
-            // clickIndex. With evaluation entries at 2 and 5 and clickIndex 6,
-            // evaluationReplaceIndex is 2, so dataList[8] is written but position 6 is redrawn.
-            dataList[clickIndex + evaluationReplaceIndex] = recBookShelfData
+            // The write, the type check above and notifyItemChanged all use the same adapter
+            // position clickIndex.
+            dataList[clickIndex] = recBookShelfData
             notifyItemChanged(clickIndex)
             return
         }

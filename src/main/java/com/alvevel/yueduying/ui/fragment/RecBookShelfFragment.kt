@@ -239,9 +239,12 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
 
             lectures?.let { _ ->
 
-                if (clickItemIndex < lectures.size) {
+                // clickItemIndex is an adapter position; lectures hold no evaluation rows, so the
+                // evaluation rows before it are not counted.
+                val lectureIndex = clickItemIndex - evaluationIndexArray.count { clickItemIndex > it }
+                if (lectureIndex < lectures.size) {
                     recBookShelfAdapter?.apply {
-                        replaceClickData(clickItemIndex, lectures[clickItemIndex], evaluationIndexArray)
+                        replaceClickData(clickItemIndex, lectures[lectureIndex], evaluationIndexArray)
                     }
                 }
             }
