@@ -58,8 +58,8 @@ class ShowCardAdapter(var context: FragmentActivity) :
                 cardBinding.tvComment.text = checkIn.content
             }
             val resources = checkIn.resources
-            // With no resources the grid keeps its data from whatever card this holder showed
-            // before.
+            // With no resources the grid is emptied, so nothing from the card this holder showed
+            // before remains.
             if (resources != null) {
                 val mediaTypes: ArrayList<MediaType> = ArrayList()
                 val size = resources.size
@@ -91,6 +91,9 @@ class ShowCardAdapter(var context: FragmentActivity) :
                 // The adapter itself handles taps, so the listener can be set again on each bind
                 // without allocating.
                 cardBinding.npvPicGallery.setOnImageItemClickListener(this)
+            } else {
+                cardBinding.npvPicGallery.setImagesData(ArrayList<MediaType>())
+                cardBinding.npvPicGallery.notifyDataSetChanged()
             }
         }
     }
