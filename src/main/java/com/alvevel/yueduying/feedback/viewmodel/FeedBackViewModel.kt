@@ -25,6 +25,9 @@ import com.obvalia.data.EventReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import callback.ValueCallback2
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Holds the feedback form state: picked media (at most MAX_MEDIA), the scenario config, the chosen
@@ -136,9 +139,11 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val resultSet = mutableSetOf<UploadMediaResult>()
-            // Items are handed to the uploaders in order. Success is reported from the upload of
-            // the last index, carrying whatever results have been collected.
+            val resultSet = Collections.synchronizedSet(mutableSetOf<UploadMediaResult>())
+            val remaining = AtomicInteger(serverResources.size)
+            val finished = AtomicBoolean(false)
+            // Items are handed to the uploaders in order. Success is reported once every item has
+            // finished, carrying whatever results have been collected.
             for ((index, resource) in serverResources.withIndex()) {
                 if (resource.isVideo) {
                     // Videos are compressed first. The uploaded resource is the one passed back by
@@ -148,10 +153,10 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
                         MediaUploader.uploadVideo(activity, it, object : MediaUploader.UploadListener {
                             override fun onUploadSuccess(it: UploadMediaResult) {
                                 resultSet.add(it)
-                                if (index == serverResources.size - 1) callBack(true, resultSet)
+                                if (remaining.decrementAndGet() == 0 && finished.compareAndSet(false, true)) callBack(true, resultSet)
                             }
                             // An error reports false together with the results gathered so far.
-                            override fun onUploadError(msg: String) = callBack(false, resultSet)
+                            override fun onUploadError(msg: String) { if (finished.compareAndSet(false, true)) callBack(false, resultSet) }
                             override fun onUploadArraySuccess(result: List<UploadMediaResult>) {}
                         })
                     })
@@ -163,11 +168,15 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
                         MediaUploader.imageUpload(activity, it, object : MediaUploader.UploadListener {
                             override fun onUploadSuccess(it: UploadMediaResult) {
                                 resultSet.add(it)
-                                if (index == serverResources.size - 1) callBack(true, resultSet)
+                                if (remaining.decrementAndGet() == 0 && finished.compareAndSet(false, true)) callBack(true, resultSet)
                             }
-                            override fun onUploadError(msg: String) = callBack(false, resultSet)
+                            override fun onUploadError(msg: String) { if (finished.compareAndSet(false, true)) callBack(false, resultSet) }
                             override fun onUploadArraySuccess(result: List<UploadMediaResult>) {}
                         })
+                    } ?: run {
+                        if (remaining.decrementAndGet() == 0 && finished.compareAndSet(false, true)) {
+                            viewModelScope.launch(Dispatchers.Main) { callBack(true, resultSet) }
+                        }
                     }
                 }
             }
