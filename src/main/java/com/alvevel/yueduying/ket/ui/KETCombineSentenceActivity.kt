@@ -112,6 +112,7 @@ class KETCombineSentenceActivity : BaseLandActivity(), View.OnClickListener {
                             temp.setBackgroundResource(R.drawable.bg_combine_sentence_fragment)
                             temp.text = ""
                             clickIndexMap.remove(it)
+                            if (canUpload) tvNextStep.isSelected = false
                         } else {
                             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             params.marginEnd = ScreenDimens.INSTANCE.dp5.toInt()
