@@ -265,7 +265,7 @@ open class KETWordReinforceActivity : BaseLandActivity() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 // Input is trimmed before parsing, so " 12 " counts as 12 here; the confirm button
-                // parses the untrimmed text.
+                // trims the same way.
                 val input = s?.toString()?.trim().orEmpty()
                 val newWordsLearn = input.toIntOrNull() ?: 0
 
@@ -297,10 +297,10 @@ open class KETWordReinforceActivity : BaseLandActivity() {
             if (TextUtils.isEmpty(newWordStr) || TextUtils.isEmpty(reviewWordStr)) {
                 ToastUtil.showLENGTH_SHORT("最低设置为1")
             } else {
-                // Text reaching this point is non-empty, but toInt() throws on anything that is
-                // not a plain integer, including surrounding spaces or values beyond Int range.
-                val newWord = newWordStr.toInt()
-                val reviewWord = reviewWordStr.toInt()
+                // Text reaching this point is non-empty; it is trimmed, and anything that is not a
+                // plain integer within Int range counts as 0.
+                val newWord = newWordStr.trim().toIntOrNull() ?: 0
+                val reviewWord = reviewWordStr.trim().toIntOrNull() ?: 0
                 // Both daily targets must be at least 1; zero or negative values show the same
                 // toast as empty input and leave the overlay open.
                 if (newWord > 0 && reviewWord > 0) {
