@@ -27,6 +27,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
     private val ketWordResultViewModel: KETWordResultViewModel by viewModels { KETWordResultViewModel.factory() }
     private var courseId = 0L
     private var isPET = false
+    private var isStatusHandled = false
 
     private lateinit var backButton: BaseBackTitle2View
     private lateinit var passButton: View
@@ -137,6 +138,8 @@ class KETWordResultActivity : BaseKETWordActivity() {
         // Clicks are ignored while the cache is empty, so no sound, grading or navigation happens
         // then. The button animation and status set before this call still apply.
         if (KetWordCardCache.ketWordCardArrayList.isNotEmpty()) {
+            if (isStatusHandled) return
+            isStatusHandled = true
             exoMediaPlayer.play(
                 this@KETWordResultActivity,
                 "https://cdn.reading.example/0/img/a4/ab/53046f42e0b44b858ddb83332596"
