@@ -135,40 +135,44 @@ class KETWordReinforceViewModel : ViewModel() {
     }
 
     /**
-     * Runs on the IO dispatcher. The shared cache is cleared before reading, so an empty or "[]"
-     * preference leaves only server cards.
+     * Reads on the IO dispatcher, then clears and refills the shared cache on the main dispatcher,
+     * so an empty or "[]" preference leaves only server cards.
      */
     private fun doGetLocalWordCard(isPet: Boolean) {
-        KetWordCardCache.ketWordCardArrayList.clear()
-        ketWordCardCache.clear()
         val localWordCardData =
             PreferencesUtils.getString("local_ket_word_card_data${if (isPet) "PET" else ""}")
-        if (!TextUtils.isEmpty(localWordCardData) && localWordCardData != "[]") {
-            val listData = Gson().fromJson<List<KETCardWord.MemoryTarget>>(
+        val listData = if (!TextUtils.isEmpty(localWordCardData) && localWordCardData != "[]") {
+            Gson().fromJson<List<KETCardWord.MemoryTarget>>(
                 localWordCardData, PetCardListTypeToken().type
             )
-            KetWordCardCache.ketWordCardArrayList.addAll(listData)
+        } else null
+        viewModelScope.launch {
+            KetWordCardCache.ketWordCardArrayList.clear()
+            ketWordCardCache.clear()
+            listData?.let { KetWordCardCache.ketWordCardArrayList.addAll(it) }
+            // The server request starts only after the local cards are loaded, so
+            // removeDuplicateCardWord sees them.
+            doGetWordListData(isPet)
         }
-        // The server request starts only after the local cards are loaded, so
-        // removeDuplicateCardWord sees them.
-        doGetWordListData(isPet)
     }
 
     /**
      * Same flow as the Boolean overload, but the course id is appended to the preference key.
      */
     private fun doGetLocalWordCard(isPet: Long) {
-        KetWordCardCache.ketWordCardArrayList.clear()
-        ketWordCardCache.clear()
         val localWordCardData =
             PreferencesUtils.getString("local_ket_word_card_data${isPet}")
-        if (!TextUtils.isEmpty(localWordCardData) && localWordCardData != "[]") {
-            val listData = Gson().fromJson<List<KETCardWord.MemoryTarget>>(
+        val listData = if (!TextUtils.isEmpty(localWordCardData) && localWordCardData != "[]") {
+            Gson().fromJson<List<KETCardWord.MemoryTarget>>(
                 localWordCardData, CardListTypeToken().type
             )
-            KetWordCardCache.ketWordCardArrayList.addAll(listData)
+        } else null
+        viewModelScope.launch {
+            KetWordCardCache.ketWordCardArrayList.clear()
+            ketWordCardCache.clear()
+            listData?.let { KetWordCardCache.ketWordCardArrayList.addAll(it) }
+            doGetWordListData(isPet)
         }
-        doGetWordListData(isPet)
     }
 
     private fun doGetWordListData(isPet: Boolean) {
