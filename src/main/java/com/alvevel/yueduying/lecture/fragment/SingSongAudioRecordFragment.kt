@@ -362,6 +362,7 @@ class SingSongAudioRecordFragment : RecordFragment(),
         // begins from a fresh state.
         if (!viewModel.hasStarted) {
             viewModel.resetForReplay()
+            shouldStartWhenPrepared = true
         }
         if (viewModel.isPlaying) {
             pause()
