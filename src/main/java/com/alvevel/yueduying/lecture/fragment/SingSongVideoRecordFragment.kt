@@ -224,6 +224,9 @@ class SingSongVideoRecordFragment : RecordFragment() {
 
     override fun onResume() {
         super.onResume()
+        // The camera may have been taken by another app while in the background. It is reopened
+        // here; openCameraWhenReady does nothing while a camera is already open.
+        openCameraWhenReady()
         // The flag is cleared first, so later resumes do nothing unless another onPause sets it
         // again.
         if (shouldResumeAfterLifecyclePause) {
