@@ -28,6 +28,7 @@ class SingSongPKListViewModel : ViewModel() {
     private val groupedCardMap = LinkedHashMap<Long, SongPKCard>()
     var currentLearnStatus = 1
         private set
+    private var learnStatusVersion = 0
 
     private var isLoading = false
     var hasMore = true
@@ -63,6 +64,7 @@ class SingSongPKListViewModel : ViewModel() {
 
     fun changeLearnStatus(status: Int) {
         currentLearnStatus = status
+        learnStatusVersion++
         resetPaging()
     }
 
@@ -71,8 +73,8 @@ class SingSongPKListViewModel : ViewModel() {
     }
 
     fun loadSongPkList(reset: Boolean) {
-        // One request at a time; a call made while loading is dropped, even a reset, so a status
-        // change mid-request needs another call once it returns.
+        // One request at a time; a call made while loading is dropped, even a reset. A status
+        // change mid-request is loaded once the stale reply returns.
         if (isLoading) {
             return
         }
@@ -89,10 +91,17 @@ class SingSongPKListViewModel : ViewModel() {
         // asked, not with whatever changed meanwhile.
         val requestOffset = offset
         val requestLearnStatus = currentLearnStatus
+        val requestVersion = learnStatusVersion
         LectureModuleApi.getPKSongList(requestOffset, requestLearnStatus, object : HttpCallback.SimpleHttpCallback<SongPKList>() {
             override fun onResponse(response: SongPKList?) {
                 super.onResponse(response)
                 isLoading = false
+                // A reply for a status changed meanwhile is dropped, and the first page of the
+                // current status, whose request was dropped while this one loaded, is requested.
+                if (requestVersion != learnStatusVersion) {
+                    loadSongPkList(true)
+                    return
+                }
                 val pageData = response ?: SongPKList()
                 tabTotalLiveData.value = response?.learnStatusCnt?.toMap()
 
