@@ -385,8 +385,8 @@ public class MrdMediaPlayHelper implements BaseMediaPlayer.OnCompletionListener,
 
     public void seekToProgress(int progress) {
         try {
-            // Stores the percentage itself, not milliseconds, as the progress mark.
-            currentPlayMills = (long) progress;
+            // Stores the seek target in milliseconds as the progress mark.
+            currentPlayMills = (long) (voicePlayer.getDurationMills() * progress / 100.0f);
             // progress is a percentage of duration; for example, 50 of 200000 ms seeks to 100000
             // ms.
             int duration = (int) (voicePlayer.getDurationMills() * progress / 100.0f);
