@@ -1065,6 +1065,7 @@ public class MrdPlayController extends AnimatedClickListener {
             if (isPlayEnd) {
                 tvTimeMode.setVisibility(View.GONE);
                 ivTimeMode.setVisibility(View.VISIBLE);
+                timeModePos = 0;
                 setPlayButtonIcon(false);
                 return true;
             } else {
