@@ -47,6 +47,7 @@ class BookListEditDialog(private val mContext: Context) : BaseDialog(mContext) {
             // to fill.
             if (this::etBookName.isInitialized && value == CREATE_BOOK_LIST) {
                 etBookName.setText("")
+                dlgName.text = createTitle
             }
         }
     var callBack: ((Any?) -> Unit)? = null
@@ -65,6 +66,7 @@ class BookListEditDialog(private val mContext: Context) : BaseDialog(mContext) {
     private lateinit var tvConfirmChange: TextView
     private lateinit var etBookName: EditText
     private lateinit var dlgName: TextView
+    private var createTitle: CharSequence? = null
 
     init {
         setCanceledOnTouchOutside(false)
@@ -92,6 +94,7 @@ class BookListEditDialog(private val mContext: Context) : BaseDialog(mContext) {
             etBookName = viewBinding.etBookName
             dlgName = viewBinding.tvName
         }
+        if (createTitle == null) createTitle = dlgName.text
         setTypeView()
         ivClose.setOnClickListener { dismiss() }
         tvConfirmChange.setOnClickListener {
