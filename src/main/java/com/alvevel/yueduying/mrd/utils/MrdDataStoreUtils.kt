@@ -45,7 +45,7 @@ object MrdDataStoreUtils {
         val json = file.readText()
         return try {
             val type = object : TypeToken<List<MrdLecture>>() {}.type
-            gson.fromJson<List<MrdLecture>>(json, type)
+            gson.fromJson<List<MrdLecture>>(json, type) ?: throw IllegalStateException("empty play list data")
         } catch (e: Throwable) {
             //just delete the file for parse error
             PreferencesUtils.putLong("mrd_playing_lecture_id_v4", 0)
