@@ -300,6 +300,7 @@ class MrdMyBookListFragment : BaseFragment() {
             // Clearing the adapter before returning prevents the previous group's lectures from
             // staying on screen when the new group is empty.
             groupLectureListView.setAdapter(null)
+            bookLectureAdapter = null
             if (groupName.isVisible) {
                 setGroupEmpty()
             }
