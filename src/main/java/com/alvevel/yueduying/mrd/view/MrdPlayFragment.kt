@@ -163,7 +163,10 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
         if (clickMyLike) setClickMyLikeStatus()
 
         if (clickMyRead) setClickMyReadStatus()
+        clickMyLike = false
+        clickMyRead = false
 
+        isEmpty = false
         emptyView.goneView()
         enableAddAndDelete()
 
@@ -206,6 +209,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             emptyView.goneView()
             enableAddAndDelete()
 
+            isEmpty = false
             mAdapter.setIsSystemItem(viewModel.isSystemBook)
             mAdapter.notifyDataChange(ldata, ldbData)
             mAdapter.checkIsInPlayList(clickLectureId)
@@ -437,7 +441,13 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
                 // is confirmed; any other emission refreshes directly.
                 if (clickMyLike || clickMyRead) {
                     val string = if (clickMyLike) R.string.mrd_my_like else R.string.mrd_my_read
+                    val likeClicked = clickMyLike
+                    val readClicked = clickMyRead
+                    clickMyLike = false
+                    clickMyRead = false
                     OverwritePlayListDialog(requireActivity(), 1, getString(string)) {
+                        clickMyLike = likeClicked
+                        clickMyRead = readClicked
                         setLikeOrReadAdapter(it)
                     }.show()
                 } else {
@@ -582,6 +592,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             myLike.isSelected = false
             viewModel.isSystemBook = false
             viewModel.setLocalMrdDataType(viewModel.myCusBookType)
+            dataType = viewModel.myCusBookType
             // A lecture added to the play list always switches the list to the user's own type,
             // even if a system list was showing.
             val updateData = viewModel.findDuplicateData(lecture)
@@ -600,6 +611,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             // 1.判断课程or读书产品还是系统列表，设置 LocalMrdDataType
             viewModel.isSystemBook = bookType != viewModel.myCusBookType
             viewModel.setLocalMrdDataType(bookType)
+            dataType = bookType
             // 2.判断点击了播放列表播放
             clickLectureId = mrdAddToPlayList.lectureId
             if (clickLectureId != null) {
