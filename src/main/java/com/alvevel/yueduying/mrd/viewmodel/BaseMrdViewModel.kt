@@ -281,7 +281,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
         Internet.getReviewBookList(courseId, object : SimpleHttpCallback<ReviewLectures?>() {
             override fun onResponse(lectures: ReviewLectures?) {
                 lectures?.let {
-                    lectures.lectures?.filter {
+                    val list = lectures.lectures?.filter {
                         it.lecture?.originResource != null || it.lecture?.guideResource != null
                     }
                     lectures.lectures?.forEach {
@@ -289,7 +289,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                         // published.
                         it.lecture?.courseID = courseId
                     }
-                    reviewDataList.value = lectures.lectures
+                    reviewDataList.value = list
                 }
             }
         })
@@ -309,12 +309,11 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                     if (!bookListHasMore) {
                         when (getUserBookListType) {
                             GetUserBookListType.FROM_PLAYLIST -> {
-                                // This LiveData and addBookLectureLiveData receive bookDataList
-                                // itself, and the clear below empties that same list, so observers
-                                // see it empty afterwards unless they copied it.
+                                // This LiveData and addBookLectureLiveData receive copies of
+                                // bookDataList, since the clear below empties that same list.
                                 // FROM_BOOK_LIST_INIT and FROM_PLAY_LIST_LIKE_OR_READ hand over
                                 // copies for this reason.
-                                playBookListLiveData.value = bookDataList
+                                playBookListLiveData.value = bookDataList.toList()
                             }
                             GetUserBookListType.FROM_BOOK_LIST_INIT -> {
                                 val list = mutableListOf<BookListItem>()
@@ -322,7 +321,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                                 updateLocalData(list)
                             }
                             GetUserBookListType.FROM_BOOK_LIST_ADD_TO -> {
-                                addBookLectureLiveData.value = bookDataList
+                                addBookLectureLiveData.value = bookDataList.toList()
                             }
                             GetUserBookListType.FROM_BOOK_LIST_ADD_FROM -> {
                                 val list = mutableListOf<BookListItem>()
@@ -386,12 +385,12 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                             }
                             when (getUserBookListLectureType) {
                                 GetUserBookListLectureType.FROM_BOOK_LECTURE_INIT -> {
-                                    // As at line 274, this LiveData and the next receive
-                                    // bookLectureList itself, which is cleared a few lines below.
-                                    bookLectureListLiveData.value = bookLectureList
+                                    // This LiveData and the next receive the filtered list, a
+                                    // separate copy, so the clear a few lines below leaves it intact.
+                                    bookLectureListLiveData.value = list
                                 }
                                 GetUserBookListLectureType.FROM_BOOK_LECTURE_ADD_FROM -> {
-                                    myBookLectureListLiveData.value = bookLectureList
+                                    myBookLectureListLiveData.value = list
                                 }
                                 GetUserBookListLectureType.FROM_PLAY_LIST_LIKE_OR_READ->{
                                     val tempLectures = mutableListOf<MrdLecture>()
