@@ -620,7 +620,7 @@ class UserInfoActivity : BaseLandActivity() {
                                     // Following from the empty fan list calls the view model
                                     // directly, without setFollowOrCancelStatus, so no follow or
                                     // unfollow tracking event is sent here.
-                                    myInfoViewModel.followOrCancel(userId,!tvAddOrFollowFans.isSelected,false)
+                                    myInfoViewModel.followOrCancel(userId,!addFollowOrFansView.isSelected,false)
                                     hasFollow = !addFollowOrFansView.isSelected
                                     addFollowOrFansView.isSelected = hasFollow
                                     setFollowStatus()
@@ -660,7 +660,7 @@ class UserInfoActivity : BaseLandActivity() {
         myInfoViewModel.userSearchLiveData?.observe(this) {
             val data = it
             // A null result or an empty list shows the "no results" tip.
-            if (data == null || (data.list != null && data.list!!.isEmpty())){
+            if (data == null || data.list.isNullOrEmpty()){
                 searchNoDataTips?.showView()
                 searchRV?.goneView()
             }else {
