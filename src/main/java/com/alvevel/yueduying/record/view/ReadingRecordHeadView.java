@@ -136,8 +136,8 @@ public class ReadingRecordHeadView extends RelativeLayout implements View.OnClic
                 @Override
                 public void onResponse(MainBookList.UserLectures data) {
                     super.onResponse(data);
-                    if(data != null){
-                        // Only data is null-checked; a null lecture inside it throws here.
+                    if(data != null && data.getLecture() != null){
+                        // A response without a lecture is ignored.
                         data.getLecture().setReadingHistory(true);
                         PublishRecordActivity.open((Activity) getContext(),data.getLecture());
                     }
