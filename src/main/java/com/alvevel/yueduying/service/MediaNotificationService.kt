@@ -135,6 +135,7 @@ class MediaNotificationService : Service() {
             .setSmallIcon(R.mipmap.ic_launcher_foreground)
             .setContentIntent(activityIntent)
             .setDefaults(Notification.DEFAULT_ALL)
+            .setOnlyAlertOnce(true)
             .setAutoCancel(true)
         return builder
     }
