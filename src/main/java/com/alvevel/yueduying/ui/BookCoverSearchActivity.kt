@@ -70,7 +70,7 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
             it.setSurfaceProvider(preview.surfaceProvider)
         }
         // imgCapture is assigned only inside this coroutine; a tap on the camera button before it
-        // runs would read an uninitialized lateinit.
+        // runs does not start a capture.
         imgCapture = ImageCapture.Builder()
             .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
             .build()
@@ -169,7 +169,7 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
             PermissionHelper.instance().requestCameraPermission(this) { granted ->
                 if (granted){
                     PermissionHelper.instance().requestStoragePermission(this, { granted1->
-                        if (granted1){
+                        if (granted1 && ::imgCapture.isInitialized){
                             bookCoverSearchViewModel.takePicToSearch(
                                 this,
                                 imgCapture,
@@ -240,8 +240,8 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
             // A null adapter means this is the first page of a new search; otherwise the result is
             // a further page from load-more and is appended.
             if (searchAdapter == null){
-                // Both null and empty lectures end the search with a toast and a full reset, on
-                // the first page and on later pages alike.
+                // On the first page, null and empty lectures end the search with a toast and a
+                // full reset.
                 if (result.lectures == null){
                     ToastUtil.showLENGTH_SHORT(R.string.eng_no_data_content)
                     resetSearch()
@@ -266,6 +266,7 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
                 // further pages.
                 horiRefreshView.setEnableRefresh(false)
                 horiRefreshView.setEnableLoadMore(true)
+                horiRefreshView.setNoMoreData(false)
                 horiRefreshView.setOnLoadMoreListener(this)
             }else{
                 if (result.lectures == null){
@@ -274,13 +275,12 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
                     return@observe
                 }
                 if (result.lectures?.size == 0){
-                    ToastUtil.showLENGTH_SHORT(R.string.eng_no_data_content)
-                    resetSearch()
+                    horiRefreshView.finishLoadMoreWithNoMoreData()
                     return@observe
                 }
                 searchAdapter?.addData(result.lectures!!)
-                // finishLoadMore is only called on a non-empty page; the empty and null branches
-                // reset the whole panel instead.
+                // finishLoadMore is only called on a non-empty page; an empty page ends load-more
+                // and a null page resets the whole panel instead.
                 horiRefreshView.finishLoadMore()
             }
 
