@@ -66,6 +66,7 @@ class CourseCenterActivity : BaseLandActivity() {
         courseCenterBinding.run {
             ivBack.setOnClickListener(View.OnClickListener { v ->
                 if (Constants.isRecNeedReload) {
+                    currCourseIndex = vpBookShelf.currentItem
                     // Guards the index against an id list shorter than the saved page, for example
                     // before the book list has arrived, in which case no result is set.
                     if (currCourseIndex < pageAdapter.idList.size) {
