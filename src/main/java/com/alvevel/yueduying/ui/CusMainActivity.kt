@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import cn.cydevex.ui.widget.XCProgressHUD
 import com.alibaba.android.arouter.utils.TextUtils
 import com.alvevel.base.base.BaseLandActivity
@@ -87,6 +88,7 @@ class CusMainActivity : BaseLandActivity(), View.OnClickListener {
             startActivity(Intent(this, MainActivity::class.java))
             loginSuc = false;
             finish()
+            return
         }
         if (clickWebButton) {
             clickWebButton = false;
@@ -106,9 +108,16 @@ class CusMainActivity : BaseLandActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onCustomerLogin(entity: CustomLogin) {
-        // Only records the result; navigation waits for onResume, because the login page is still
-        // in front when this event is delivered.
-        AccountManager.authCodeLogin(entity.authCode) { success, _, _, _ -> loginSuc = success }
+        // Records the result; navigation waits for onResume while the login page is still in
+        // front, and happens here if this screen has already resumed.
+        AccountManager.authCodeLogin(entity.authCode) { success, _, _, _ ->
+            loginSuc = success
+            if (success && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                startActivity(Intent(this, MainActivity::class.java))
+                loginSuc = false
+                finish()
+            }
+        }
     }
 
     override fun onClick(v: View?) {
