@@ -152,8 +152,7 @@ class EditReadingShowActivity : BasePortraitActivity(), View.OnClickListener,
                     )
             }
 
-            // On failure shareInfoEnt stays null, so a later successful submit will fail when it
-            // opens the poster.
+            // On failure shareInfoEnt stays null, so a later successful submit skips the poster.
             override fun onFailure(code: Int, message: String?) {
                 ToastUtil.showLENGTH_SHORT(message)
             }
@@ -271,9 +270,12 @@ class EditReadingShowActivity : BasePortraitActivity(), View.OnClickListener,
     }
 
     fun showSubmitSuccessDlg(data: PostAddCheckInResponse.PostAddCheckInEnt?) {
-        // Both values are force-unwrapped. This throws if the post returned no ent, or if share
-        // info has not loaded yet or came back without an ent.
-        PosterTempSelActivity.open(this, data!!, shareInfoEnt!!, lecture ,comment, null)
+        // The poster screen is skipped if the post returned no ent, or if share info has not
+        // loaded yet or came back without an ent.
+        val shareEnt = shareInfoEnt
+        if (data != null && shareEnt != null) {
+            PosterTempSelActivity.open(this, data, shareEnt, lecture ,comment, null)
+        }
         // The editor closes once the poster screen has been opened, so going back does not return
         // to an already submitted form.
         finish()
