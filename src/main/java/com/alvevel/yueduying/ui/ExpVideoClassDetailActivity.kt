@@ -156,8 +156,8 @@ class ExpVideoClassDetailActivity : BaseInteractionActivity(),
     }
                 
     /**
-     * Releases the player after the base back handling, so playback stops even though onDestroy
-     * does not release it.
+     * Releases the player after the base back handling, so playback stops as soon as back is
+     * pressed.
      */
     override fun onBackPressed() {
         super.onBackPressed()
@@ -165,6 +165,9 @@ class ExpVideoClassDetailActivity : BaseInteractionActivity(),
     }
 
     override fun onDestroy() {
+        // Skipped when back or a resource switch has already released the player, so the resume
+        // point saved by that release is not overwritten with 0.
+        if (expVideoView?.mVideoProxy != null) expVideoView?.release()
         super.onDestroy()
         // Pairs with the register call in registerListeners; without it the bus keeps a reference
         // to the destroyed activity.
