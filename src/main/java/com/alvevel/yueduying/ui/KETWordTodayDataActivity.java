@@ -180,10 +180,11 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
         ServerHelper.post(this, "/base/soldazo/user_today_memory_target/list", jsonObject, new HttpTask.Listener() {
             @Override
             public void onTaskFinish(HttpTask task) {
-                // No try here: a missing "ent" or unparsable JSON throws inside the callback.
+                // No try here: unparsable JSON throws inside the callback; a missing "ent" counts
+                // as no targets.
                 if (task.m_result._succ) {
                     JSONObject entObj = task.m_result._data.optJSONObject("ent");
-                    KETCardWord card = new Gson().fromJson(entObj.toString(), KETCardWord.class);
+                    KETCardWord card = new Gson().fromJson(entObj != null ? entObj.toString() : "{}", KETCardWord.class);
                     // "1" counts are items done today and "2" counts are those still pending, so
                     // each total is done plus pending.
                     int recallStudyTargets1 = getListSize(card.getTodayRecalledStudy());
