@@ -299,12 +299,13 @@ class LearningCourseActivity : BaseLandActivity() {
                         preClickView?.isSelected = true
                     }
                     IncludeSwitchCourseItemBinding.root.setOnClickListener {
+                        // Items are only built for entries where bought is true, but course can
+                        // still be null here, so such a click is ignored.
+                        val course = userCourse.course ?: return@setOnClickListener
                         preClickView?.isSelected = false
                         preClickView = IncludeSwitchCourseItemBinding.root
                         preClickView?.isSelected = true
-                        // Items are only built for entries where bought is true, but course can
-                        // still be null here, and the non-null assertion would throw on click.
-                        currCourseID = userCourse.course!!.id
+                        currCourseID = course.id
                         bookExpandLevelUpdate()
                         // Reuses the list from the switch request instead of fetching again, so
                         // tabs for the newly chosen course come from that snapshot.
