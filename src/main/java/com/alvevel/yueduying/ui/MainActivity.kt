@@ -758,7 +758,7 @@ class MainActivity : BaseLandActivity(),
         mainModule.otherADLiveData.observe(this) {
             // The column count is half the item count, rounded up, so the ads fill at most two
             // rows. For example, 5 items give 3 columns and 4 items give 2.
-            val spanCount = ceil(it.size / 2f.toDouble()).toInt()
+            val spanCount = ceil(it.size / 2f.toDouble()).toInt().coerceAtLeast(1)
             val gridLayoutManager = GridLayoutManager(this, spanCount)
             otherADRVView.layoutManager = gridLayoutManager
             otherADRVView.adapter = MainOtherADRvAdapter(this, it)
