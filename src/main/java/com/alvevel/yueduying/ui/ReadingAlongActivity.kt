@@ -178,8 +178,8 @@ class ReadingAlongActivity : BaseUIActivity(), View.OnClickListener, ViewPager.O
         mBinding.vPager.adapter = mAdapter
         if (hasUserData) {
             // With cached answers the pager jumps to index questions.size, the page past the last
-            // question; this throws if questions is null.
-            mBinding.vPager.currentItem = mSyleVikResponse?.ent?.questions!!.size
+            // question; a null list jumps to index 0.
+            mBinding.vPager.currentItem = questions?.size ?: 0
         } else {
             mBinding.vPager.currentItem = 0
         }
