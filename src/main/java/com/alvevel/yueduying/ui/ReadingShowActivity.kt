@@ -127,24 +127,26 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
             // Removing all views first keeps the reused ad root from being added twice to
             // llContainer.
             showBinding.llContainer.removeAllViews()
-            // The ad view is inflated and wired once and then reused. A later ad emission re-adds
-            // the same root, but the image and route bound here stay from the first emission.
+            // The ad view is inflated once and then reused. Each ad emission rebinds the image
+            // and route on the same root.
             if (freeLectureBinding == null) {
                 freeLectureBinding = IncludeMainRecomFreeLectureBinding.inflate(layoutInflater)
                 freeLectureBinding?.let {
-                    GlideUtils.loadAllTypeImg(this, data.url, it.ivFreeLectureLottile, ADUrlData.getMaterialType(data.materialType))
                     it.ivCloseFreeLecture.setOnClickListener { v: View? ->
                         showBinding.llContainer.removeView(it.root)
                         showBinding.llContainer.visibility = View.GONE
                     }
-                    it.ivFreeLectureLottile.setOnClickListener { v: View? ->
-                        showBinding.llContainer.removeAllViews()
-                        showBinding.llContainer.visibility = View.GONE
-                        Route.instance().openUrl(this, data.route1)
-                        // Records when the ad was opened, for the "close_dialog_ad_time"
-                        // preference key.
-                        PreferencesUtils.putLong("close_dialog_ad_time", System.currentTimeMillis())
-                    }
+                }
+            }
+            freeLectureBinding?.let {
+                GlideUtils.loadAllTypeImg(this, data.url, it.ivFreeLectureLottile, ADUrlData.getMaterialType(data.materialType))
+                it.ivFreeLectureLottile.setOnClickListener { v: View? ->
+                    showBinding.llContainer.removeAllViews()
+                    showBinding.llContainer.visibility = View.GONE
+                    Route.instance().openUrl(this, data.route1)
+                    // Records when the ad was opened, for the "close_dialog_ad_time"
+                    // preference key.
+                    PreferencesUtils.putLong("close_dialog_ad_time", System.currentTimeMillis())
                 }
             }
             showBinding.llContainer.addView(freeLectureBinding?.root)
