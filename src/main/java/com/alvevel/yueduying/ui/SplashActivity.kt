@@ -31,6 +31,7 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
     private val splashViewModel : OneKeyLoginViewModel by viewModels { OneKeyLoginViewModel.factory()  }
     private var isAnimEnd = false
     private var refreshTokenRequestCount = 0
+    private var isCourseChecked = false
     private lateinit var splashBinding: ActivitySplashBinding
     private fun isBubugaoChannel(): Boolean {
         return SessionManager.getAppHelper().packageChannel().startsWith("bubugao_")
@@ -82,6 +83,7 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
                         //白名单列表
                         splashViewModel.setOaidWhiteList()
                         DeviceInfoReporter.getInstance(baseContext).reportInfo()
+                        isCourseChecked = true
                         XCProgressHUD.showProgressHUB(this@SplashActivity)
                         AutoGetCourseHelper.getInstance().checkCourse(this@SplashActivity,false,null)
                         lottieView.setProgress(0.85f)
@@ -127,7 +129,8 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
         // case the course check runs from onAnimationEnd instead.
         splashViewModel.tokenLiveData.observe(this){
             if (it){
-                if (isAnimEnd){
+                if (isAnimEnd && !isCourseChecked){
+                    isCourseChecked = true
                     //设置oaid白名单
                     splashViewModel.setOaidWhiteList()
                     XCProgressHUD.showProgressHUB(this)
