@@ -157,6 +157,9 @@ public class AdDataManager {
                     if (callback != null) {
                         Map<Long, AdItemList> adItemListMap = new ArrayMap<>();
                         JSONObject jAdData = httpTask.m_result._data.optJSONObject("ent");
+                        if (jAdData == null) {
+                            jAdData = new JSONObject();
+                        }
                         Iterator<String> keys = jAdData.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
