@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -185,9 +186,7 @@ public class GrayManager {
      * @param result 返回的结果
      */
     private void parseResult(HttpEngine.Result result){
-        // The list is cleared before the new result is parsed, so lookups briefly miss keys and
-        // fall back to defaults.
-        grayList.clear();
+        // The list is replaced only once the new result parses.
         try {
             final JSONObject resp = result._data;
             //解析结果并保存到文件
@@ -217,15 +216,16 @@ public class GrayManager {
             if(null == list){
                 return;
             }
+            List<GrayBean> parsed = new ArrayList<>();
             for(int i = 0; i < list.length(); i++){
                 JSONObject feature = (JSONObject) list.get(i);
                 String key = feature.optString("featurename");
                 // Any nonzero status counts as on; a missing status reads as 0, which is off.
                 boolean value = feature.optInt("status") == 0 ? false : true;
-                // Entries are appended, so a cache load followed by a network parse without
-                // clearing can hold a key twice; lookups return the first match.
-                grayList.add(new GrayBean(key,value));
+                parsed.add(new GrayBean(key,value));
             }
+            grayList.clear();
+            grayList.addAll(parsed);
 
             // Observers are notified on the main thread, and they get the shared list itself.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
