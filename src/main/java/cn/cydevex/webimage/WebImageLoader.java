@@ -406,18 +406,18 @@ public class WebImageLoader implements ImageLoader {
             }
 
             // For example, width 200, height 100, fixModel 3 and cornerR 10 give url +
-            // "?x-oss-process=image/resize, w_200,h_100,m_fill/rounded-corners,r_10". A fixModel
+            // "?x-oss-process=image/resize,w_200,h_100,m_fill/rounded-corners,r_10". A fixModel
             // outside 1..5 still adds "/resize" but no mode.
             StringBuilder stringBuffer = new StringBuilder();
             stringBuffer.append(url);
             stringBuffer.append("?x-oss-process=image");
 
             if (width != -1) {
-                stringBuffer.append("/resize, w_" + width);
+                stringBuffer.append("/resize,w_" + width);
             }
             if (height != -1) {
                 if (stringBuffer.indexOf("/resize") == -1) {
-                    stringBuffer.append("/resize, h_" + height);
+                    stringBuffer.append("/resize,h_" + height);
                 } else {
                     stringBuffer.append(",h_" + height);
                 }
