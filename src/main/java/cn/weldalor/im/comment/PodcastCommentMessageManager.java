@@ -118,8 +118,9 @@ public class PodcastCommentMessageManager implements Account.UserChangeListener 
   private void loadCache() {
 
     // The list is cleared before reading so that switching users never mixes messages. The unread
-    // count is restored only when the messages array exists; otherwise the previous count is kept.
+    // count is restored only when the messages array exists; otherwise it stays zero.
     mPodcastCommentMessages.clear();
+    mUnreadMessageCount = 0;
 
     JSONObject jsonObject = FileUtils.loadFromFile(new File(getCachePath()), "GBK");
     if (jsonObject != null) {
