@@ -208,9 +208,8 @@ public class GlideImageHelper {
         }
         RequestManager requestManager = Glide.with(context);
         int i = DrawableIds.default_video_cover;
-        // setDefaultRequestOptions changes the defaults of the shared RequestManager for this
-        // context, so later requests through it also get this error/placeholder and centerCrop.
-        requestManager.setDefaultRequestOptions(new RequestOptions().error(i).centerCrop().placeholder(i)).load(url).into(imageView);
+        // The options apply to this request only, not to the shared RequestManager's defaults.
+        requestManager.load(url).apply(new RequestOptions().error(i).centerCrop().placeholder(i)).into(imageView);
     }
 
     private static void registerBitmapTarget(Activity activity, CustomTarget target) {
