@@ -77,13 +77,13 @@ object TimerUtils {
     }
 
     private fun initRepeatDelayRunnable(mHandler: Handler, block: ()->Unit, tag: String, delayTime: Long) : Runnable {
-        var mRunnable: Runnable? = mRunnableMap[tag]
-        if (mRunnable == null) {
-            mRunnable = object : Runnable {
-                override fun run() {
-                    block()
-                    mHandler.postDelayed(this, delayTime)
-                }
+        // Any runnable the tag already holds is taken off the queue and replaced, so the new block
+        // and delayTime apply and only one chain runs.
+        mRunnableMap[tag]?.let { mHandler.removeCallbacks(it) }
+        val mRunnable = object : Runnable {
+            override fun run() {
+                block()
+                mHandler.postDelayed(this, delayTime)
             }
         }
         mRunnableMap[tag] = mRunnable
@@ -94,8 +94,8 @@ object TimerUtils {
      * 清除Runnable
      */
     fun clearRunnable(tag: String) {
-        // Removes pending callbacks but keeps the stored runnable, so a later post with this tag
-        // reuses the old block.
+        // Removes pending callbacks but keeps the stored runnable, so a later one-shot or
+        // no-delay repeating post with this tag reuses the old block.
         val mHandler = mHandlerMap[tag] ?: return
         val mRunnable = mRunnableMap[tag] ?: return
         mHandler.removeCallbacks(mRunnable)
@@ -114,10 +114,10 @@ object TimerUtils {
      * 设置倒计时
      */
     fun countDownTime(tag: String, seconds: Long, countDownInter: CountDownInter?) {
-        // An existing timer for the tag keeps its original duration and callback; only start() is
-        // called again, which restarts it.
-        if (mCountDownTimer[tag] == null)
-            mCountDownTimer[tag] = object : CountDownTimer(seconds * 1000, 1000) {
+        // An existing timer for the tag is cancelled and replaced with one using the new duration
+        // and callback.
+        mCountDownTimer[tag]?.cancel()
+        mCountDownTimer[tag] = object : CountDownTimer(seconds * 1000, 1000) {
                 override fun onFinish() {
                     countDownInter?.onFinish()
                 }
