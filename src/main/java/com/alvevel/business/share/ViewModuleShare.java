@@ -274,7 +274,8 @@ public class ViewModuleShare implements ShareDlg.OnItemSelectListener {
 
             // The QQ entry is listed when the client is installed or the share config forces it
             // on. It is enabled only when the client is really installed.
-            if (TencentHelper.isQQClientAvailable(mActivity) || ShareConfigProvider.getShareConfig().showQQShare()) {
+            if (TencentHelper.isQQClientAvailable(mActivity)
+                    || (ShareConfigProvider.getShareConfig() != null && ShareConfigProvider.getShareConfig().showQQShare())) {
                 installed = TencentHelper.isQQClientAvailable(mActivity);
                 items.add(new ShareDlgNew.Item(TAG_QQ, R.drawable.share_qqfriend,
                         mActivity.getString(R.string.qq), installed));
