@@ -41,9 +41,9 @@ public class LeftMultiStyleAdapter extends StyleAdapter {
     @Override
     public void drawHint(HintAttrBuilder builder, Canvas canvas) {
         canvas.save();
-        // Y = height*r - hintHeight*(1-r). For height 40, hint 10, r 0.5: 20 - 5 = 15, so the icon
+        // Y = height*r - hintHeight*r. For height 40, hint 10, r 0.5: 20 - 5 = 15, so the icon
         // spans 15..25 and is centred. X is the offset from the left edge.
-        canvas.translate(builder.mHintOffset, canvas.getHeight() * builder.mHintLocationByRadio - builder.mHint.getIntrinsicHeight() * (1 - builder.mHintLocationByRadio));
+        canvas.translate(builder.mHintOffset, canvas.getHeight() * builder.mHintLocationByRadio - builder.mHint.getIntrinsicHeight() * builder.mHintLocationByRadio);
         builder.mHint.draw(canvas);
         canvas.restore();
     }

@@ -42,7 +42,7 @@ public class RightMultiStyleAdapter extends StyleAdapter {
         canvas.save();
         // X leaves mHintOffset between the icon and the right edge. Y uses the same fraction as
         // the left style. For height 40, hint 10, r 0.5 it is 15.
-        canvas.translate(canvas.getWidth() - builder.mHint.getIntrinsicWidth() - builder.mHintOffset, canvas.getHeight() * builder.mHintLocationByRadio - (1 - builder.mHintLocationByRadio) * builder.mHint.getIntrinsicHeight());
+        canvas.translate(canvas.getWidth() - builder.mHint.getIntrinsicWidth() - builder.mHintOffset, canvas.getHeight() * builder.mHintLocationByRadio - builder.mHintLocationByRadio * builder.mHint.getIntrinsicHeight());
         builder.mHint.draw(canvas);
         canvas.restore();
     }
