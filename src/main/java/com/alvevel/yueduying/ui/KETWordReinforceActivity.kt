@@ -156,13 +156,14 @@ class KETWordReinforceActivity: BaseLandActivity() {
             includeKetPlanSetBinding.tvConfirm.setOnClickListener {
                 val newWords = includeKetPlanSetBinding.etNewWordsLearn.text.toString()
                 val ReviewWords = includeKetPlanSetBinding.etReviewWordsLearn.text.toString()
-                // Empty fields are rejected before parseInt. After parsing, both counts must be at
-                // least 1, for example 0 new words is refused.
+                // Empty fields are rejected before parsing; text that is not an integer in Int range
+                // counts as 0. After parsing, both counts must be at least 1, for example 0 new
+                // words is refused.
                 if (TextUtils.isEmpty(newWords) || TextUtils.isEmpty(ReviewWords)) {
                     ToastUtil.showLENGTH_SHORT("最低设置为1")
                 } else {
-                    val newNum = Integer.parseInt(newWords)
-                    val reviewNum = Integer.parseInt(ReviewWords)
+                    val newNum = newWords.trim().toIntOrNull() ?: 0
+                    val reviewNum = ReviewWords.trim().toIntOrNull() ?: 0
                     if (newNum > 0 && reviewNum > 0) {
                         // The dialog closes only after a valid plan is saved. Invalid input shows
                         // the toast and keeps the dialog open.
