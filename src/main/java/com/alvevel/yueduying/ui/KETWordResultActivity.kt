@@ -45,6 +45,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
     private lateinit var ketWordResultPadBinding: ActivityKetwordResultPadBinding
 
     private var isPET = false
+    private var isStatusHandled = false
     override fun initData(): Boolean {
         val bundle = this.bundle
         bundle?.let {
@@ -180,6 +181,8 @@ class KETWordResultActivity : BaseKETWordActivity() {
 
     private fun onSetStatusButtonClick() {
         if (Constants.ketWordCardArrayList.size > 0) {
+            if (isStatusHandled) return
+            isStatusHandled = true
             // When cards remain, the feedback sound plays and the rule is applied only after a
             // 1000 ms delay, so the button animation is visible before this screen closes with
             // result 2002.
