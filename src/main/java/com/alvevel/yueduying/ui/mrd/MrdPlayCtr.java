@@ -674,8 +674,8 @@ public class MrdPlayCtr extends AnimatedClickListener {
 
     /**
      * Each finished or skipped book decrements afterNum. At zero or below, a finished book pauses
-     * playback and returns true. A manual skip only resets the display and sets timeModePos to 0,
-     * without pausing.
+     * playback, sets timeModePos to 0 and returns true. A manual skip only resets the display and
+     * sets timeModePos to 0, without pausing.
      */
     private boolean setAfterNumData(boolean isComplete) {
         if (!isAfterNumPause()) return false;
@@ -688,6 +688,7 @@ public class MrdPlayCtr extends AnimatedClickListener {
                 ivPlayBtn.setImageResource(R.drawable.mrd_icon_play);
                 ivPlayBtn.setSelected(false);
                 MrdMediaPlayHelper.getInstance().pause();
+                timeModePos = 0;
                 return true;
             } else {
                 tvTimeMode.setVisibility(View.GONE);
