@@ -104,7 +104,7 @@ public class ReadingRecordHeadView extends RelativeLayout implements View.OnClic
                 @Override
                 public void onResponse(MainBookList.UserLectures userLecture) {
                     super.onResponse(userLecture);
-                    if (userLecture != null) {
+                    if (userLecture != null && userLecture.getLecture() != null) {
                         // Marks the lecture as opened from reading history before it is handed to
                         // the publish screen.
                         userLecture.getLecture().setReadingHistory(true);
