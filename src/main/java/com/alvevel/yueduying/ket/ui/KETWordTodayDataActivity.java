@@ -151,7 +151,7 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
                 if (result._succ) {
                     JSONObject rspObject = result._data.optJSONObject("ent");
 
-                    KETCardWord cardWord = new Gson().fromJson(rspObject.toString(), KETCardWord.class);
+                    KETCardWord cardWord = new Gson().fromJson(rspObject != null ? rspObject.toString() : "{}", KETCardWord.class);
 
                         int studiedReviewNum = getListSize(cardWord.getTodayRecalledStudy());
                         int reviewNum = getListSize(cardWord.getRecallStudyTargets());
