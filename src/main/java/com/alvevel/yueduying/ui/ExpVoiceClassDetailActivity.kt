@@ -274,6 +274,8 @@ class ExpVoiceClassDetailActivity : BaseInteractionActivity() {
     }
 
     override fun onDestroy() {
+        // Releases the player when neither back nor a resource switch has released it already.
+        expVoiceView?.release()
         super.onDestroy()
         // This matches the register call in registerListeners, so the activity stops getting
         // AppPauseEvent after it is destroyed.

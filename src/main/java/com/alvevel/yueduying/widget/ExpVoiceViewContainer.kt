@@ -126,7 +126,8 @@ class ExpVoiceViewContainer(context: Context) : RelativeLayout(context, null),
      */
     fun release() {
         currentPlayMills = 0
-        setLocalPlayTime()
+        // Skipped once an earlier release has stopped the player, so the position it saved is kept.
+        if (mVoicePlayer.player != null) setLocalPlayTime()
         ivVoiceCover.clearAnimation()
         mVoicePlayer.forceStop()
         mVoicePlayer.unregisterOnStatusChangedListener(this)
