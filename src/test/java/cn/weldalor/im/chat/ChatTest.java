@@ -109,6 +109,34 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageDeletedWhileItWaitsToBeSentIsNeverSent() throws Exception {
+        long peer = logIn("13800000027");
+        long me = logIn("13800000028");
+        ChatManager chats = AppComponentHolder.getAppComponent().getChatManager();
+        ChatSession chat = chats.getChatWithMember(new MemberInfo(peer));
+
+        chat.sendText("first", 1);
+        chat.sendText("typo", 1); // waits behind the first
+        chat.deleteMessage(last(chat));
+        chat.sendText("second", 1);
+        ChatMessage second = last(chat);
+        MainThread.idleUntil(() -> second.status() != ChatMessage.Status.kSending);
+        assertEquals(2, chat.itemCount());
+
+        logIn("13800000027");
+        chats.reload();
+        ChatIdentifier fromMe = new ChatIdentifier(me, ChatType.kSingleChat);
+        MainThread.idleUntil(() -> chats.findChatInfo(fromMe) != null);
+        chats.reload();
+        ChatSession got = chats.getChatWithMember(new MemberInfo(me));
+        StringBuilder received = new StringBuilder();
+        for (int i = 0; i < got.itemCount(); i++) {
+            received.append(got.itemAt(i).content()).append(' ');
+        }
+        assertEquals("first second ", received.toString());
+    }
+
+    @Test
     public void aRefusedSendIsShownAsFailedAndTheNextMessageStillGoes() throws Exception {
         long peer = logIn("13800000023");
         logIn("13800000024");

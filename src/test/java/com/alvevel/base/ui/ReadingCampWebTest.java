@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,9 +28,11 @@ import com.alvevel.yueduying.ui.SplashActivity;
 import com.obvalia.router.Route;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
 
@@ -41,11 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
+import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import app.Views;
+import app.WebPage;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 
@@ -151,6 +158,69 @@ public class ReadingCampWebTest {
         bridge.call("{\"callId\":\"4\",\"module\":\"navigator\",\"method\":\"close\",\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageWithABackgroundColourThatIsNoColourStillOpens() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String page = "file:///android_asset/index.html?bg_color=sky";
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode(page, "UTF-8")));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened)
+                .setup().get();
+        assertEquals(page, shadowOf(webView(web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSoundThatAPagePlaysIsAnsweredWhenItEnds() throws Exception {
+        String sound = "https://www.app.example/rdc-app/effect.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(sound)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WebPage page = WebPage.open(Robolectric.buildActivity(Activity.class).setup().get());
+        page.call("audio", "startv2", "{\"url\":\"" + sound + "\",\"playId\":\"effect\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("window.PalfishBridgeWeb&&window.PalfishBridgeWeb.response&&window.PalfishBridgeWeb.response({\"callId\":\"1\"})",
+                shadowOf(page.view).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aPagesAudioShareWithoutAPictureGoesWithTheAppsLogo() throws Exception {
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, main);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8")));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(webView(web)).getJavascriptInterface("PalfishBridgeAndroid");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        bridge.call("{\"callId\":\"1\",\"module\":\"social\",\"method\":\"share\",\"param\":{\"channel\":2,\"media_type\":3,"
+                + "\"url\":\"https://www.app.example/audio/story.mp3\",\"title\":\"A story\",\"description\":\"Read aloud\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
+        assertEquals("https://www.app.example/audio/story.mp3", ((WXMusicObject) req.message.mediaObject).musicUrl);
+        Bitmap logo = BitmapFactory.decodeResource(web.getResources(), R.drawable.camp_logo);
+        Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+        assertEquals(logo.getWidth() + "x" + logo.getHeight(), thumb.getWidth() + "x" + thumb.getHeight());
+    }
+
+    @Test
+    public void aPagesFailedFileUploadIsAnsweredWithTheError() throws Exception {
+        SignIn.logIn(server, "13800000312");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8")));
+        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowWebView shadow = shadowOf(webView(web));
+        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadow.getJavascriptInterface("PalfishBridgeAndroid");
+        File picture = File.createTempFile("picture", ".jpg");
+
+        bridge.call("{\"callId\":\"7\",\"module\":\"http\",\"method\":\"uploadFile\",\"param\":{\"localPath\":\"" + picture.getPath()
+                + "\",\"url\":\"/upload/no/such/path\",\"mimeType\":\"image/jpeg\",\"json\":\"{}\"}}");
+        MainThread.idleUntil(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"callId\":\"7\""));
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"error\""));
     }
 
     private static WebView webView(Activity activity) {

@@ -1,6 +1,8 @@
 package com.alvevel.business.picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -143,6 +146,41 @@ public class SelectLocalPicturesTest {
         SelectLocalPicturesActivity picker = openAndTapFirst(option);
 
         assertEquals(newer, picked(picker).get(0).getPath());
+    }
+
+    @Test
+    public void withNoLimitATappedPictureIsPreviewedAndConfirmed() throws Exception {
+        // A selection count of zero means no limit.
+        SelectLocalPictureOption option = new SelectLocalPictureOption();
+        option.mSelectCount = 0;
+        SelectLocalPicturesActivity picker = openAndTapFirst(option);
+
+        ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
+        assertNotNull(preview);
+        Activity big = Robolectric.buildActivity(ShowBigPictureActivity.class, preview.intent).setup().get();
+        big.findViewById(R.id.bnSend).performClick();
+        shadowOf(picker).receiveResult(preview.intent, shadowOf(big).getResultCode(), shadowOf(big).getResultIntent());
+
+        assertEquals(newer, picked(picker).get(0).getPath());
+    }
+
+    @Test
+    public void atTheLimitAPictureCheckedInThePreviewStaysUnchecked() throws Exception {
+        ArrayList<LoadPictureTask.Picture> pics = new ArrayList<>();
+        pics.add(new LoadPictureTask.Picture(newer));
+        pics.add(new LoadPictureTask.Picture(older));
+        pics.add(new LoadPictureTask.Picture(picture("third.jpg")));
+        ArrayList<LoadPictureTask.Picture> selected = new ArrayList<>(pics.subList(0, 2));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShowBigPictureActivity.open(host, pics, 2, true, false, selected, 2, 1000);
+        Activity big = Robolectric.buildActivity(ShowBigPictureActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        CheckBox check = big.findViewById(R.id.checkBox);
+
+        check.performClick();
+
+        // Two of two are picked already, so the third is refused and its box must not show it as picked.
+        assertFalse(check.isChecked());
     }
 
     @Test

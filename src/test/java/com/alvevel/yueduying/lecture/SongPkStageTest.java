@@ -80,6 +80,19 @@ public class SongPkStageTest {
     }
 
     @Test
+    public void theSungTabChosenAgainWhileTheUnsungTabLoadsShowsNoUnsungSong() throws Exception {
+        SignIn.logIn(server, "13800000174");
+        SongPKListActivity list = openList(); // the sung tab: nothing sung yet
+        SingSongPKListViewModel model = new ViewModelProvider(list).get(SingSongPKListViewModel.class);
+        Object before = model.getPageStateLiveData().getValue();
+        list.findViewById(R.id.flUnlearnedTab).performClick();
+        list.findViewById(R.id.flLearnedTab).performClick(); // back before the unsung songs came
+        MainThread.idleUntil(() -> model.getPageStateLiveData().getValue() != before);
+        assertEquals(1, model.getPageStateLiveData().getValue().getLearnStatus());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFinishedWorkMovesItsSongToTheSungTabWhoseWorkButtonShowsTheWork() throws Exception {
         SignIn.logIn(server, "13800000172");
         UserWorkDetail[] started = new UserWorkDetail[1];

@@ -88,6 +88,11 @@ public class KetHomeTest {
         MainThread.waitOutTapGuard();
         reinforce.findViewById(R.id.tv_confirm).performClick();
         assertEquals("a plan of 0 new words is refused", "最低设置为1", ShadowToast.getTextOfLatestToast());
+        ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("99999999999");
+        ShadowToast.reset();
+        MainThread.waitOutTapGuard();
+        reinforce.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("a count beyond the integer range is refused too", "最低设置为1", ShadowToast.getTextOfLatestToast());
         ((EditText) reinforce.findViewById(R.id.et_new_words_learn)).setText("2");
         ((EditText) reinforce.findViewById(R.id.et_review_words_learn)).setText("4");
         MainThread.waitOutTapGuard();

@@ -35,6 +35,7 @@ import com.alvevel.yueduying.utils.LectureNavigator;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +123,28 @@ public class KetWordCardTest {
         NewWordReinforceActivity memory = Robolectric.buildActivity(NewWordReinforceActivity.class,
                 new Intent(home, NewWordReinforceActivity.class).putExtra("activity_extra", course)).setup().get();
         threeLearnedNoneUnlearned(open(memory, R.id.v_word_list_bg, NewWordListActivity.class));
+    }
+
+    @Test
+    public void todaysDataShowsNoTargetsWhenTheServerSendsNone() throws Exception {
+        SignIn.logIn(server, "13800000872");
+        String path = "/base/soldazo/user_today_memory_target/list";
+        AppServer.Handler targets = server.handler(path);
+        server.handle(path, (body, user) -> new JSONObject());
+        try {
+            Activity reinforce = Robolectric.buildActivity(Activity.class).setup().get();
+            com.alvevel.yueduying.ui.KETWordTodayDataActivity.open(reinforce, false);
+            KETWordTodayDataActivity.open(reinforce, false); // the KET home's copy of the screen
+            for (Class<? extends Activity> screen : java.util.Arrays.asList(
+                    com.alvevel.yueduying.ui.KETWordTodayDataActivity.class, KETWordTodayDataActivity.class)) {
+                Activity today = Robolectric.buildActivity(screen, shadowOf(reinforce).getNextStartedActivity()).setup().get();
+                MainThread.idleUntil(() -> "0%".equals(text(today, R.id.tvProgress)));
+                assertEquals("0/0", text(today, R.id.tvNewStudyNum));
+                assertEquals("0/0", text(today, R.id.tvReviewNum));
+            }
+        } finally {
+            server.handle(path, targets);
+        }
     }
 
     /** The word list's tab of words learned lists the three, and the empty tab of the rest lists no words. */

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvevel.base.ui.web.ReadingCampWebActivity;
 import com.alvevel.yueduying.app.ReadingAlongRoute;
+import com.alvevel.yueduying.ui.helper.ReadingAlongEndDataHelper;
 import com.alvevel.yueduying.ui.view.ReadingAlongPagerView;
 import com.alvevel.yueduying.ui.view.SyleVikEndView;
 import com.alvevel.yueduying.view.VoiceRecorderView;
@@ -110,6 +111,25 @@ public class ReadingAlongTest {
         ViewPager pagerAgain = again.findViewById(R.id.vPager);
         MainThread.idleUntil(() -> pagerAgain.getAdapter() != null);
         assertEquals("a book read along before opens at its readings", 2, pagerAgain.getCurrentItem());
+    }
+
+    @Test
+    public void aBookReadAlongBeforeOpensAtItsEndPageWhenTheServerSendsNoPages() throws Exception {
+        SignIn.logIn(server, "13800000871");
+        ReadingAlongEndDataHelper.getInstance().saveData(1001L, Collections.singletonList(3201L),
+                Collections.singletonList(server.url() + "/files/page1.wav"));
+        String path = "/base/soldazo/questions/list";
+        AppServer.Handler questions = server.handler(path);
+        server.handle(path, (body, user) -> body.optInt("module") == 30 ? new JSONObject() : questions.handle(body, user));
+        try {
+            ReadingAlongActivity reading = open(Robolectric.buildActivity(Activity.class).setup().get());
+            ViewPager pager = reading.findViewById(R.id.vPager);
+            MainThread.idleUntil(() -> pager.getAdapter() != null);
+            assertEquals("only the end page", 1, pager.getAdapter().getCount());
+            assertEquals(0, pager.getCurrentItem());
+        } finally {
+            server.handle(path, questions);
+        }
     }
 
     /** What the "/camp/express" route opens for a lecture. */

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -47,10 +49,15 @@ public class VideoPlayActivityTest {
     }
 
     private VideoPlayActivity open(String path, boolean forceLand) {
+        return open(path, forceLand, 0);
+    }
+
+    private VideoPlayActivity open(String path, boolean forceLand, int seekTo) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Param param = new Param();
         param.set(VideoPlayActivity.kKeyExtraVideoPath, path);
         param.set(VideoPlayActivity.kKeyExtraForceLand, forceLand);
+        param.set(VideoPlayActivity.kKeyExtraSeekTo, seekTo);
         VideoPlayActivity.open(host, param);
         Intent started = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
@@ -77,6 +84,29 @@ public class VideoPlayActivityTest {
             assertEquals(2000, player.getDuration());
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         }
+    }
+
+    @Test
+    public void aClipOpenedAtAStartPositionStartsThere() throws Exception {
+        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "start.mp4");
+        Files.write(local.toPath(), clip(2000));
+        VideoPlayActivity activity = open(URLEncoder.encode(local.getPath(), "UTF-8"), false, 1000);
+        ExoPlayer player = playerOf(activity);
+        MainThread.idleUntil(() -> player.getPlaybackState() == Player.STATE_READY);
+        MainThread.idleUntil(() -> player.getPlaybackState() == Player.STATE_READY && !player.isLoading());
+        assertTrue("position " + player.getCurrentPosition(), player.getCurrentPosition() >= 1000);
+    }
+
+    @Test
+    public void aClipThatIsNotThereStopsTheLoadingAnimation() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.mp4");
+        VideoPlayActivity activity = open(URLEncoder.encode(missing.getPath(), "UTF-8"), false);
+        View loading = activity.findViewById(R.id.imvLoading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        ExoPlayer player = playerOf(activity);
+        MainThread.playUntil(() -> player.getPlayerError() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     /** An MP4 file with one H.263 video track: two frames over the duration. */

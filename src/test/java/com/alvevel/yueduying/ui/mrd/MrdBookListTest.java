@@ -6,6 +6,7 @@ import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.openPlayer;
 import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.row;
 import static com.alvevel.yueduying.ui.mrd.MrdPlayTest.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
+import app.mrd.list.BookListAdapter;
 import standin.AppServer;
 
 /** In the player opened from the home screen, the play list's lectures go to a new book list through its edit mode,
@@ -89,6 +91,36 @@ public class MrdBookListTest {
         MainThread.idleUntil(() -> lectureIds(listId).isEmpty());
     }
 
+    @Test
+    public void aListSelectedInManageModeStaysMarkedAfterItIsRenamed() throws Exception {
+        String phone = "13800000053";
+        SignIn.logIn(server, phone);
+        long listId = call(phone, "/base/soldazo/booklist/create", new JSONObject(Map.of("name", "Stories")))
+                .getJSONObject("booklist").getLong("id");
+        MrdActivity mrd = openPlayer(Robolectric.buildActivity(HomeActivity.class).setup().get()).get();
+
+        // Managed, the tab's list is tapped to select it and renamed; the renamed row still shows it selected, as
+        // the delete button, still enabled, would delete it.
+        View tab = fragment(mrd, MrdMyBookListFragment.class).getView();
+        RecyclerView lists = tab.findViewById(R.id.rv_book_list);
+        MainThread.idleUntil(() -> lists.getAdapter() != null
+                && ((BookListAdapter) lists.getAdapter()).getBookListId().contains(listId));
+        int position = ((BookListAdapter) lists.getAdapter()).getBookListId().indexOf(listId);
+        MainThread.waitOutTapGuard();
+        tab.findViewById(R.id.iv_book_list_manage).performClick();
+        row(lists, position).performClick();
+        assertTrue(row(lists, position).findViewById(R.id.iv_selector).isSelected());
+        MainThread.waitOutTapGuard();
+        tab.findViewById(R.id.ll_book_list_update).performClick();
+        Dialog rename = shownDialog();
+        ((EditText) rename.findViewById(R.id.et_book_name)).setText("Fairy tales");
+        rename.findViewById(R.id.tv_confirm_change).performClick();
+        MainThread.idleUntil(() -> "Fairy tales".equals(
+                ((TextView) row(lists, position).findViewById(R.id.group_item_name)).getText().toString()));
+        assertTrue(tab.findViewById(R.id.ll_book_list_delete).isEnabled());
+        assertTrue("the renamed list shows selected", row(lists, position).findViewById(R.id.iv_selector).isSelected());
+    }
+
     /** The id of the user's book list of that name as the server keeps it, 0 if none. */
     private static long listId(String name) {
         JSONArray lists = call("/base/soldazo/booklist/query", new JSONObject()).optJSONArray("items");
@@ -112,8 +144,12 @@ public class MrdBookListTest {
     }
 
     private static JSONObject call(String path, JSONObject body) {
+        return call(PHONE, path, body);
+    }
+
+    private static JSONObject call(String phone, String path, JSONObject body) {
         try {
-            return server.handler(path).handle(body, server.userByPhone(PHONE)).getJSONObject("ent");
+            return server.handler(path).handle(body, server.userByPhone(phone)).getJSONObject("ent");
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
