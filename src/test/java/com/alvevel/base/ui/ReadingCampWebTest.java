@@ -117,11 +117,7 @@ public class ReadingCampWebTest {
     @Test
     public void aPagesShareCloseAndUserInfoCallsReachTheAppsHandlers() throws Exception {
         SignIn.logIn(server, "13800000311");
-        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, main);
+        installWeChat();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8")));
         Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -185,24 +181,18 @@ public class ReadingCampWebTest {
 
     @Test
     public void aPagesAudioShareWithoutAPictureGoesWithTheAppsLogo() throws Exception {
-        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
-        main.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, main);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8")));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadowOf(webView(web)).getJavascriptInterface("PalfishBridgeAndroid");
+        installWeChat();
+        WebPage page = WebPage.open(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(page.activity instanceof ReadingCampPortraitWebActivity);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        bridge.call("{\"callId\":\"1\",\"module\":\"social\",\"method\":\"share\",\"param\":{\"channel\":2,\"media_type\":3,"
+        page.bridge.call("{\"callId\":\"1\",\"module\":\"social\",\"method\":\"share\",\"param\":{\"channel\":2,\"media_type\":3,"
                 + "\"url\":\"https://www.app.example/audio/story.mp3\",\"title\":\"A story\",\"description\":\"Read aloud\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
         assertEquals("https://www.app.example/audio/story.mp3", ((WXMusicObject) req.message.mediaObject).musicUrl);
-        Bitmap logo = BitmapFactory.decodeResource(web.getResources(), R.drawable.camp_logo);
+        Bitmap logo = BitmapFactory.decodeResource(page.activity.getResources(), R.drawable.camp_logo);
         Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
         assertEquals(logo.getWidth() + "x" + logo.getHeight(), thumb.getWidth() + "x" + thumb.getHeight());
     }
@@ -210,17 +200,24 @@ public class ReadingCampWebTest {
     @Test
     public void aPagesFailedFileUploadIsAnsweredWithTheError() throws Exception {
         SignIn.logIn(server, "13800000312");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Route.instance().openUrl(activity, "/web?url=" + URLEncoder.encode("file:///android_asset/index.html", "UTF-8")));
-        Activity web = Robolectric.buildActivity(ReadingCampPortraitWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ShadowWebView shadow = shadowOf(webView(web));
-        WebBridge.JsBridgeInterface bridge = (WebBridge.JsBridgeInterface) shadow.getJavascriptInterface("PalfishBridgeAndroid");
+        WebPage page = WebPage.open(Robolectric.buildActivity(Activity.class).setup().get());
+        assertTrue(page.activity instanceof ReadingCampPortraitWebActivity);
+        ShadowWebView shadow = shadowOf(page.view);
         File picture = File.createTempFile("picture", ".jpg");
 
-        bridge.call("{\"callId\":\"7\",\"module\":\"http\",\"method\":\"uploadFile\",\"param\":{\"localPath\":\"" + picture.getPath()
+        page.bridge.call("{\"callId\":\"7\",\"module\":\"http\",\"method\":\"uploadFile\",\"param\":{\"localPath\":\"" + picture.getPath()
                 + "\",\"url\":\"/upload/no/such/path\",\"mimeType\":\"image/jpeg\",\"json\":\"{}\"}}");
         MainThread.idleUntil(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("\"callId\":\"7\""));
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("\"error\""));
+    }
+
+    /** Makes WeChat an installed app, so the share plugin hands its requests to it. */
+    private static void installWeChat() {
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, main);
     }
 
     private static WebView webView(Activity activity) {

@@ -3,7 +3,6 @@ package com.alvevel.media.video.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -20,6 +19,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.cydevex.ui.widget.LottieFixView;
+import cn.cydevex.util.ActivityUtils;
 import cn.cydevex.webimage.ImageLoaderImpl;
 
 import com.alvevel.media.R;
@@ -71,23 +71,13 @@ public class VideoView extends ConstraintLayout
     }
 
     private void init() {
-        mActivity = findActivity(getContext());
+        mActivity = ActivityUtils.getActivityFromContext(getContext());
         ((Application) getContext().getApplicationContext()).registerActivityLifecycleCallbacks(this);
         LogEx.i("VideoView:has register1");
         mVideoProxy = new VideoProxy();
         inflate(getContext(), R.layout.growup_video_texture_view, this);
         initViews();
         registerListeners();
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     @Override
