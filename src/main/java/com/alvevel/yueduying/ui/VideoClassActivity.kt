@@ -621,6 +621,7 @@ open class VideoClassActivity : BaseLandActivity(), OnTrackBreakPoints,
 
             // A null userLecture leaves the current panel unchanged.
             if (userLectures != null) {
+                this.userLectures = userLectures
                 parseData(userLectures)
                 rightContainer.removeAllViews()
                 rightContainer.addView(leftView)
