@@ -210,6 +210,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        HandlerTaskScheduler.releaseHandler(countTimeTag)
         wpmViewModel.release()
     }
 
@@ -295,6 +296,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
     override fun onTransResultBackError() {
         // 获取评分异常
         ToastUtil.showLENGTH_SHORT("获取评分异常,请重试")
+        waitingResult = false
         HandlerTaskScheduler.releaseHandler(countTimeTag)
         cancelLoadingView()
     }
@@ -329,6 +331,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
     private fun resetWpm() {
         addStartWpmView()
         tvWpmContentView.text = content
+        tvWpmContentView.scrollTo(0, 0)
         wpmActivityBinding.ivRestart.visibility = View.GONE
         wpmActivityBinding.ivRestartTv.visibility = View.GONE
     }
