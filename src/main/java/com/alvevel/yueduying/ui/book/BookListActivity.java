@@ -193,9 +193,10 @@ public class BookListActivity extends BaseLandActivity implements OnLoadMoreList
                     horiRefreshView.finishLoadMore();
                 } else {
                     ToastUtil.showLENGTH_SHORT(result.errMsg());
+                    horiRefreshView.finishLoadMore();
                 }
-                // Dismissed on success and failure; on failure finishLoadMore is not called and
-                // offset stays, so the same page is asked for again.
+                // Dismissed on success and failure; on failure offset stays, so the same page is
+                // asked for again.
                 XCProgressHUD.dismiss(mCurActivity);
             }
         });
