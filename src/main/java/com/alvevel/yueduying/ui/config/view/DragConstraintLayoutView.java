@@ -133,6 +133,9 @@ public class DragConstraintLayoutView extends ConstraintLayout {
                                 });
                                 animatorSet.start();
                             }
+                            if (targetMap.get(releasedChild.getTag()) == releasedChild) {
+                                targetMap.remove(releasedChild.getTag());
+                            }
                             targetMap.put(target, releasedChild);
                             // The tag remembers the target, so dragging this view off again can
                             // remove its entry from targetMap.
