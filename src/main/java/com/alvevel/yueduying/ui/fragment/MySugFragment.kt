@@ -70,8 +70,9 @@ class MySugFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(sugSuccess: SugSuccess){
-        // A successful submission reloads from offset 0. isLoadMore is not reset, so if the last
-        // action was a load-more, the result is appended instead of replacing the list.
+        // A successful submission reloads from offset 0. isLoadMore is reset so the result
+        // replaces the list.
+        isLoadMore = false
         suggestViewModel.offset = 0
         suggestViewModel.getMySuggestions()
     }
