@@ -208,7 +208,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
     override fun onContentViewCreated(view: View?) {
         super.onContentViewCreated(view)
         if (!onlyGetEvalResult)
-            recViewModel.mainBookLiveData.observe(this, FunctionObserver {
+            recViewModel.mainBookLiveData.observe(viewLifecycleOwner, FunctionObserver {
                 val courseDetail = it as CourseDetail
                 EventBus.getDefault().post(courseDetail.userCourse)
                 userCourse = courseDetail.userCourse
@@ -226,13 +226,13 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
                 }
             })
         //复习界面数据
-        recViewModel.reviewDataList.observe(this, FunctionObserver {
+        recViewModel.reviewDataList.observe(viewLifecycleOwner, FunctionObserver {
             val reviewLectures = it as MainBookList.ReviewLectures;
             setRecAdapter(reviewLectures.lectures, null, courseTypeStr)
         })
 
         //从服务器重新拿到课程相关课时后更新对应item
-        recViewModel.reGetLiveData.observe(this, FunctionObserver {
+        recViewModel.reGetLiveData.observe(viewLifecycleOwner, FunctionObserver {
             val courseDetail = it as CourseDetail
             userCourse = courseDetail.userCourse
             val lectures = courseDetail.userLectures
@@ -251,7 +251,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
 
         })
         //阶段测评接口数据
-        recViewModel.evaluationScoreLiveData.observe(this, FunctionObserver {
+        recViewModel.evaluationScoreLiveData.observe(viewLifecycleOwner, FunctionObserver {
             val evaluationResult = it as EvaluationResult?
             evaluations = evaluationResult?.evaluations
             getEvalResult = true
@@ -262,7 +262,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
             }
         })
         //重新获取阶段测评数据
-        recViewModel.reGetEvaluationScoreLiveData.observe(this, FunctionObserver {
+        recViewModel.reGetEvaluationScoreLiveData.observe(viewLifecycleOwner, FunctionObserver {
             val evaluationResult = it as EvaluationResult?
             if (evaluationResult != null) {
                 recBookShelfAdapter?.notifyEvaluationItem(evaluationIndexArray, evaluationResult)
