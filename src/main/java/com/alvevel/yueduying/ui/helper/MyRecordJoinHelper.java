@@ -365,8 +365,8 @@ public class MyRecordJoinHelper {
         final String path = getFilePath(downloadUrl);
         File file = new File(path);
         if (file.exists()){
-            // A reused file is not added to fileList, so it is left out of the join; only files
-            // fetched in this run are merged.
+            // A reused file is added to fileList like a freshly fetched one, so it is merged too.
+            fileList.add(path);
             Message nextMsg = Message.obtain();
             nextMsg.what = MSG_DOWNLOAD;
             nextMsg.arg1 = number + 1;
