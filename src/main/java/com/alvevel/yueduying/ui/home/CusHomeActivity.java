@@ -140,8 +140,8 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
                     loginSuc = b;
                     // If the login finishes while the screen is not resumed, only loginSuc is
                     // recorded and onResume performs the navigation later. The navigation runs
-                    // even when b is false.
-                    if (CusHomeActivity.this.onResume){
+                    // only when b is true.
+                    if (CusHomeActivity.this.onResume && b){
                         if (!hasGoToHome){
                             HomeActivity.open(CusHomeActivity.this);
                             // Cancels the delayed 60s auto check posted under UM_TAG so it cannot
@@ -158,6 +158,7 @@ public class CusHomeActivity extends BaseLandActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HandlerTaskScheduler.INSTANCE.releaseHandler(UM_TAG);
         EventBus.getDefault().unregister(this);
     }
 
