@@ -154,6 +154,9 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
                 subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String o) throws Exception {
+                        if (!o.equals(etInput.getText().toString())) {
+                            return;
+                        }
                         searchOffet = 0;
                         postSearch(o);
                     }
@@ -213,6 +216,7 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
             @Override
             public void onFailure(Integer httpcode, String message, Throwable throwable) {
                 super.onFailure(httpcode, message, throwable);
+                horiRefreshView.finishLoadMore();
             }
 
             @Override
@@ -267,11 +271,15 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
                     @Override
                     public void onFailure(Integer httpcode, String message, Throwable throwable) {
                         super.onFailure(httpcode, message, throwable);
+                        horiRefreshView.finishLoadMore();
                     }
 
                     @Override
                     public void onResponse(LectureSearchResult result) {
                         super.onResponse(result);
+                        if (!query.equals(etInput.getText().toString())) {
+                            return;
+                        }
 
                         // Mirrors the shelf callback: null counts as empty, offset 0 replaces the
                         // list, and the server offset and more flag drive paging.
