@@ -66,8 +66,8 @@ public class HomeBigAdCtr implements View.OnClickListener {
     public void updateData(List<AdItem> listAd) {
         int adCount = listAd != null ? listAd.size() : 0;
         RoundLottieView[] views = getAdViews();
-        // In production each ad maps to a fixed slot by ad id; ads with other ids get a null view,
-        // which initAdView would dereference.
+        // In production each ad maps to a fixed slot by ad id; ads with other ids get a null view
+        // and are skipped.
         if (ServerHelper.isProductEnv()) {
             for (int i = 0; i < adCount; i++) {
                 AdItem adItem = listAd.get(i);
@@ -85,7 +85,9 @@ public class HomeBigAdCtr implements View.OnClickListener {
                     if (adItem.getAd_id() == 1305024) {
                         view = imgChallenge;
                     }
-                    initAdView(adItem, view);
+                    if (view != null) {
+                        initAdView(adItem, view);
+                    }
                 }
             }
         } else {
