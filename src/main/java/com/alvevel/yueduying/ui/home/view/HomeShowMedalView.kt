@@ -90,10 +90,12 @@ class HomeShowMedalView @JvmOverloads constructor(
         kotlin.runCatching {
             var index = 0
             val size: Int = homeMedalResult.toShowMedals!!.size
-            // The first medal starts the chain; if its dynamicImg is null, the return leaves
-            // initView and no animation or buttons ever appear.
+            // The first medal starts the chain; if its dynamicImg is null, the close and view
+            // buttons are shown at once and no animation plays.
             homeMedalResult.toShowMedals!!.get(index)?.medal?.resource?.dynamicImg.apply {
                 if (this == null) {
+                    binding.ivClose.visibility = VISIBLE
+                    binding.tvLookAchieve.visibility = VISIBLE
                     return
                 }
                 binding.lavAnimView.setAnimationFromUrl(this.url)
