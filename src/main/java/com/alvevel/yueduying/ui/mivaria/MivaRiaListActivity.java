@@ -65,9 +65,10 @@ public class MivaRiaListActivity extends BasePortraitActivity {
                             ToastUtil.showLENGTH_SHORT(jsonObject.optString("err"));
                         }
                     }
-                    XCProgressHUD.dismiss(MivaRiaListActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    XCProgressHUD.dismiss(MivaRiaListActivity.this);
                 }
             }
         });
