@@ -276,7 +276,7 @@ public class MrdDataHelper {
             // At the end of the list: wrap to the first item once the server has no more pages,
             // otherwise fetch the next page.
             if (position < size) {
-                EventBus.getDefault().post(list.get(position));
+                EventBus.getDefault().post(list.get(Math.max(position, 0)));
             } else {
                 Boolean isFinished = dataFinishMap.get(key);
                 if (isFinished != null && isFinished == true) {
