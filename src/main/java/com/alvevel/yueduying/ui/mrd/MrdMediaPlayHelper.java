@@ -299,6 +299,7 @@ public class MrdMediaPlayHelper implements BaseMediaPlayer.OnCompletionListener,
             // player then starts even if it was paused.
             int position = (int)(voicePlayer.getDurationMills()*progress/100f);
             voicePlayer.seekToWithMills(position);
+            startUploadMediaStudyTime();
             voicePlayer.start();
         }catch (Exception e){
             e.printStackTrace();
