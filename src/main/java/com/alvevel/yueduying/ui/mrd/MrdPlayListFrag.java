@@ -328,6 +328,10 @@ public class MrdPlayListFrag extends BaseLazyLoadFragment implements OnLoadMoreL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (isLoadingData) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         showGetDataToast = true;
         getLoadMoreData();
     }
@@ -347,6 +351,8 @@ public class MrdPlayListFrag extends BaseLazyLoadFragment implements OnLoadMoreL
                     }
                 }
             } else {
+                isNoMore = false;
+                refreshView.setEnableLoadMore(true);
                 getMrdCourseListType(courseId, courseType, 0, 0);
             }
         }
