@@ -150,8 +150,7 @@ class MrdRecentPlayFragment : BaseFragment(), View.OnClickListener {
             // again.
             llCourseCategory.toggleVisibility()
             llCourseCategory.children.forEachIndexed { _, view ->
-                selectLanguageType = view.tag as String
-                (view as RadioButton).isChecked = it == selectLanguageType
+                (view as RadioButton).isChecked = it == view.tag as String
             }
         }
     }
