@@ -52,8 +52,9 @@ class MrdRecentChildPlayViewModel(application: Application) : AndroidViewModel(a
      */
     fun setCacheList( recentType: Int,result: RecentLectureItem?, curLanguageType:String) {
         result?.apply {
-            // The language id lists are built only once per ViewModel, so later responses, even
-            // for another recentType, are filtered with the course tags from the first one.
+            // The language id lists are rebuilt from each response, so every recentType is
+            // filtered with the course tags of its own courses.
+            this@MrdRecentChildPlayViewModel.cnCourseIds=null
             initLanguageList(courses)
             val cacheMap= mutableMapOf<String, MutableList<MainBookList.Lecture>>()
             cacheMap[allTypeKey]=result.lectures?.toMutableList() ?: mutableListOf()
