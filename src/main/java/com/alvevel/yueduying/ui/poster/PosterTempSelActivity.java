@@ -306,6 +306,9 @@ public class PosterTempSelActivity extends BasePortraitActivity {
             itemList.add(new PosterTempTwoItem(listener, getCheckInShareEnt, lecture));
         }
         recyclerAdapter.setDataList(itemList, true);
+        if (null != qrBmp || null != shareInfoResponse) {
+            notifySetQrCode();
+        }
         tvCreatePoster.setOnClickListener(listener);
     }
 
