@@ -3,6 +3,7 @@ package com.alvevel.yueduying.ui.poster.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -120,12 +121,12 @@ public class PosterBottomView extends RelativeLayout {
     }
 
     /**
-     * setTextSize with a single argument takes scaled pixels, which matches the dp values stored
-     * in textSizeArr.
+     * Sizes are set in dp, which matches the values stored in textSizeArr; those values already
+     * include the system font scale.
      */
     public void setTextSizeScale(float scale) {
         for (int i = 0; i < textViewArr.length; i++) {
-            textViewArr[i].setTextSize(textSizeArr[i] * scale);
+            textViewArr[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeArr[i] * scale);
         }
     }
 
