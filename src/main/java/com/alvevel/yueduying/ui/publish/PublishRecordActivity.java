@@ -68,6 +68,7 @@ public class PublishRecordActivity extends BaseLandActivity implements OnLoadMor
 			@Override
 			public void onFailure(Integer errorCode, String msg, Throwable httpArg) {
 				super.onFailure(errorCode, msg, httpArg);
+				refreshView.finishLoadMore(false);
 				XCProgressHUD.dismiss(PublishRecordActivity.this);
 			}
 
