@@ -110,6 +110,7 @@ public class PublishRecordLectureActivity extends BaseLandActivity implements On
 			@Override
 			public void onFailure(Integer errorCode, String msg, Throwable httpArg) {
 				super.onFailure(errorCode, msg, httpArg);
+				refreshView.finishLoadMore(false);
 				XCProgressHUD.dismiss(PublishRecordLectureActivity.this);
 			}
 
