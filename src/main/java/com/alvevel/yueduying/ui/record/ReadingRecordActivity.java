@@ -183,9 +183,10 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Position 0 takes up a full column so the header fills the height; this is tied
-                // to the span count above.
-                if (position == 0) {
+                // When the header is present, position 0 takes up a full column so the header fills
+                // the height; this is tied to the span count above.
+                if (position == 0 && userStatisticsResponse != null
+                        && !TextUtils.isEmpty(userStatisticsResponse.achievement)) {
                     return isPad() ? 4 : 2;
                 } else {
                     return 1;
