@@ -124,8 +124,8 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
     /**
      * Refreshes the access token when it has less than TOKEN_UPDATE_TIME left. MSG_CHECK_TOKEN
      * runs this every TOKEN_UPDATE_TIME, so a token is renewed at least one interval before it
-     * expires. isUpdateToken stops overlapping requests. The flag is only cleared in the success
-     * callback, so after a failed request no further refresh is attempted.
+     * expires. isUpdateToken stops overlapping requests. The flag is cleared when the request
+     * finishes, whether it succeeds or fails, so a later check can try again.
      */
     private void checkAndUpdateToken() {
         if (isUpdateToken) return;
@@ -138,7 +138,9 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
             obtainAccessToken(new Runnable() {
                 @Override
                 public void run() {
-                    ttsHelper.updateToken(accessToken);
+                    if (ttsHelper != null) {
+                        ttsHelper.updateToken(accessToken);
+                    }
                     recordView.updateAccessToken(accessToken);
                     isUpdateToken = false;
                 }
@@ -237,9 +239,14 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
                         }
                         break;
                         case MSG_SSE_QUE_ERROR:
-                            // On a failed stream only the recording lock is released. No assistant
-                            // turn is appended, and the round is not closed.
+                            // On a failed stream the recording lock is released. No assistant
+                            // turn is appended; the question is closed and reported so the exam
+                            // moves on.
                             isRecording = false;
+                            curQuestion.setEndIndex(contentViewMap.size() - 1);
+                            report();
+                            questionIndex++;
+                            msgQue();
                             break;
                         // The full reply is appended to the history so the next SSE request
                         // carries it. The null and finished call then ends the TTS stream for this
@@ -368,6 +375,7 @@ public class SpeakingAnswerActivity extends BasePortraitActivity implements Spea
                         callback.run();
                     }
                 } else {
+                    isUpdateToken = false;
                     ToastUtil.showLENGTH_SHORT(r.errMsg());
                 }
 
