@@ -46,17 +46,20 @@ public class SpeakingRecordListItemAdapter extends RecyclerDataAdapter<SpeakingR
         // Items are numbered in reverse, so position 0 of a list of 3 is titled PART 3 and the
         // last one PART 1.
         partNum = mRecyclerAdapter.getItemCount() - position;
+        itemView.setTag(partNum);
         itemView.setTitle("PART " + partNum);
         itemView.setTime(timeStr);
     }
 
     @Override
     public void onClick(View view) {
+        partNum = (Integer) view.getTag();
         questionsGet(examPaper.getExam_paper_id());
     }
 
     private void questionsGet(long exam_paper_id) {
         XCProgressHUD.showProgressHUB(activity);
+        final int clickedPartNum = partNum;
         JSONObject login_data = new JSONObject();
         try {
             login_data.put("exam_paper_id", exam_paper_id);
@@ -74,10 +77,9 @@ public class SpeakingRecordListItemAdapter extends RecyclerDataAdapter<SpeakingR
                             JSONObject entData = task.m_result._data.optJSONObject("ent");
                             try {
                                 entData.put("exam_paper_id", exam_paper_id);
-                                // This reads partNum when the response arrives, which is the value
-                                // from the most recently bound row, not necessarily the row that
-                                // was clicked.
-                                entData.put("part_num", partNum);
+                                // This uses the part number of the row that was clicked, captured
+                                // when the request was made.
+                                entData.put("part_num", clickedPartNum);
                                 entData.put("user_exam_id", examPaper.getUser_exam_id());
                                 entData.put("finished_ts", examPaper.getFinished_ts());
 
