@@ -275,11 +275,12 @@ class ReadingAlongPagerView : FrameLayout, View.OnClickListener, VoiceRecorderVi
         mBinding.vBottomContainer.mBinding.lvVoice.setState(0)
         ImageLoaderImpl.getInstance().displayImage(data?.expressData?.material?.speakingExpress?.image?.url, mBinding.vTopContainer.mBinding.ivCover)
 
-        // The bottom speaker is hidden when the url is null or empty, but it is never set visible
-        // again here, so a reused view keeps it hidden.
+        // The bottom speaker is hidden when the url is null or empty, and shown otherwise.
         data?.expressData?.audio?.url?.let {
             if (TextUtils.isEmpty(it)) {
                 mBinding.vBottomContainer.mBinding.lvSpeakerBottom.visibility = View.GONE
+            } else {
+                mBinding.vBottomContainer.mBinding.lvSpeakerBottom.visibility = View.VISIBLE
             }
         } ?: run {
             mBinding.vBottomContainer.mBinding.lvSpeakerBottom.visibility = View.GONE
