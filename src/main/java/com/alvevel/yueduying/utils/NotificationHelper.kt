@@ -86,7 +86,7 @@ object NotificationHelper {
             intent.putExtra("activity_extra", extra)
             // Any failure to start the foreground service, such as a background start restriction,
             // is swallowed and the media notification just doesn't appear.
-            activity.startForegroundService(intent)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) activity.startForegroundService(intent) else activity.startService(intent)
         } catch (e: Throwable) {
         }
 
