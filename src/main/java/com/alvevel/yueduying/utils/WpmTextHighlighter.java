@@ -64,8 +64,11 @@ public class WpmTextHighlighter {
         }
 
         int endIndex = 0;
-        // If both counts are zero, searchIndex is -1 and originWords.get throws.
+        // If both counts are zero, no word is read yet and nothing is highlighted.
         int searchIndex = arrayIndex - 1;
+        if (searchIndex < 0) {
+            return 0;
+        }
         String lastCharacter = " " + originWords.get(searchIndex);
         // 从前面各单词拼接后的长度处开始查找
         for (int index = 0; index < searchIndex; ++index) {
@@ -204,9 +207,8 @@ public class WpmTextHighlighter {
         while (colorPositionListIter.hasNext()) {
             HighlightRange highlightRange = (HighlightRange) colorPositionListIter.next();
             int start = highlightRange.getStart(), end = highlightRange.getEnd();
-            // Ranges touching the last character (end == length) are skipped too, as are negative
-            // or reversed ones.
-            if (start < 0 || end >= main.length() || start > end) {
+            // Ranges past the end of the text are skipped, as are negative or reversed ones.
+            if (start < 0 || end > main.length() || start > end) {
                 continue;
             }
 
@@ -300,8 +302,8 @@ public class WpmTextHighlighter {
             //这个一句话的最终回调结果。
             if (!end) {
                 index = setWpmProgressHighLight(main, originWords, currentWords, colorRes);
+                addArrayIndex += currentWords.size();
             }
-            addArrayIndex += currentWords.size();
             end = true;
         }
 
@@ -339,7 +341,7 @@ public class WpmTextHighlighter {
             // Recognised word k is matched near position k in a window of ±20, with the upper
             // bound exclusive.
             int start = Math.max(0, positionToOri - 20);
-            int end = Math.min(positionToOri + 20, WPM_SIZE - 1);
+            int end = Math.min(positionToOri + 20, WPM_SIZE);
 
             //超出原文单词数
             if (k >= wpmWords.size()){
