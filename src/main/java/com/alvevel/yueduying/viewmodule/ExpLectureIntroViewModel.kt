@@ -61,6 +61,9 @@ class ExpLectureIntroViewModel : ViewModel(), MyRecordJoinHelper.OnJoinAudio {
     var beginnerMode: String? = ""
 
     fun gotoMyWorkDetail() {
+        if (isAudioJoinFinish) {
+            clickMyWork = false
+        }
         myRecordJoinHelper?.let {
             // Passes the current join state so the receiver can tell whether the merged audio is
             // ready. It stays false between onJoinAudioStart and onJoinAudioFinish.
