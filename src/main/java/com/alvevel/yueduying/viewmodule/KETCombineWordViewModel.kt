@@ -114,10 +114,11 @@ class KETCombineWordViewModel: ViewModel() {
     }
 
     /**
-     * tmpCurIndex is not reset here, so getNextCombineWord continues from its previous position.
+     * tmpCurIndex is reset here, so getNextCombineWord starts again from the first question.
      */
     fun setCombineWordData(ketCombineWord: KETCombineWord) {
         questions = ketCombineWord.questions
+        tmpCurIndex = 0
         if (questions != null) {
             // curIndex starts at the total question count and is decremented by
             // getNextCombineWord.
