@@ -75,6 +75,8 @@ class SearchViewModel : ViewModel() {
                         HandlerTaskScheduler.postDelayRunnable({
                             canSearch = true
                         }, 1000, searchTag)
+                    } else {
+                        canSearch = true
                     }
                 }
 
@@ -109,6 +111,8 @@ class SearchViewModel : ViewModel() {
                             HandlerTaskScheduler.postDelayRunnable({
                                 canSearch = true
                             }, 1000, searchTag)
+                        } else {
+                            canSearch = true
                         }
                     }
 
