@@ -73,8 +73,7 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
     private String wavFilePath ="";
     /**
      * Every byte fed to the SDK is appended here. It is cleared only on upload error, on a
-     * transcript response or on an exception, so a failed transcript request keeps it and the next
-     * take is appended to it.
+     * transcript response or failure, or on an exception.
      */
     private final List<Byte> allAudioData = new ArrayList<>();//录音的数据
     public long lectureID=0;
@@ -237,8 +236,9 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
     public void onNuiAudioStateChanged(Constants.AudioState state) {
         if (state == Constants.AudioState.STATE_OPEN) {
             // The recorder starts only once startDialog() has armed hasStartRecording.
-            if (hasStartRecording.get()) {
-                mAudioRecorder.startRecording();
+            AudioRecord recorder = mAudioRecorder;
+            if (hasStartRecording.get() && recorder != null) {
+                recorder.startRecording();
             }
         }
     }
@@ -294,6 +294,11 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
 
     public void release() {
         releaseAli();
+        hasStartRecording.set(false);
+        if (mAudioRecorder != null) {
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+        }
     }
 
     public void releaseAli(){
@@ -306,6 +311,7 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
     }
 
     public void releaseAudio(){
+        hasStartRecording.set(false);
         mAudioRecorder.stop();
         mAudioRecorder.release();
         mAudioRecorder =null;
@@ -314,16 +320,20 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
     @Override
     public int onNuiNeedAudioData(byte[] buffer, int len) {
         if (hasStartRecording.get()) {
-            if (mAudioRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            AudioRecord recorder = mAudioRecorder;
+            if (recorder == null || recorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 return -1;
             }
-            int audioNum = mAudioRecorder.read(buffer, 0, len);
+            int audioNum = recorder.read(buffer, 0, len);
+            if (audioNum <= 0) {
+                return audioNum;
+            }
             final byte[] data = buffer;
             long v = 0;
 
-            // All of buffer is copied and summed, not only the audioNum bytes that were read. The
+            // Only the audioNum bytes that were read are copied and summed. The
             // sum squares single signed bytes rather than 16-bit samples.
-            for (int i = 0; i < data.length; i++) {
+            for (int i = 0; i < audioNum; i++) {
                 allAudioData.add(data[i]);
                 v += data[i] * data[i];
             }
@@ -411,9 +421,18 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
 
                         @Override
                         public void onUploadError(String msg) {
-                            // On upload failure the audio is dropped and the listener gets no
-                            // error call.
+                            // On upload failure the audio is dropped and the listener is told
+                            // the upload ended with an error.
                             allAudioData.clear();
+                            mMainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (onAliAsrResultBack!=null){
+                                        onAliAsrResultBack.onUploadFileEnd();
+                                        onAliAsrResultBack.onTransResultBackError();
+                                    }
+                                }
+                            });
                         }
                         @Override
                         public void onUploadSuccess(UploadMediaResult result) {
@@ -451,6 +470,7 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
                                 }
                                 @Override
                                 public void onFailure(Integer respCode, String errMsg, Throwable throwable) {
+                                    allAudioData.clear();
                                     // This callback is not posted to the main handler, unlike the
                                     // other listener calls.
                                     if (onAliAsrResultBack!=null){
