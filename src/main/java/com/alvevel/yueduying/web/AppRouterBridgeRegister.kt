@@ -44,10 +44,14 @@ class AppRouterBridgeRegister {
         val viewModel: ExpClassPrepareViewModel by activity.viewModels {
             ExpClassPrepareViewModel.factory()
         }
+        val staleQrCode = viewModel.teacherQrCodeLiveData.value
+        val staleUrlScheme = viewModel.urlSchemeLiveData.value
         viewModel.getTeacherQrCode()
-        // Each call adds another observer that lives as long as the activity. A LiveData that
-        // already holds a value delivers it to a new observer straight away.
+        // Observers added by earlier calls are removed first, and the value held before this
+        // request is skipped, so only the answer to this request is handled.
+        viewModel.teacherQrCodeLiveData.removeObservers(activity)
         viewModel.teacherQrCodeLiveData.observe(activity) {
+            if (it === staleQrCode) return@observe
             if (WeiXinShare.isWeiXinAvailable(activity)) {
                 // The inner parameters are encoded first so that they stay inside the page URL.
                 // The whole page URL is then encoded again so that it becomes the single value of
@@ -76,8 +80,10 @@ class AppRouterBridgeRegister {
 
         // The server returns an openLink for the mini program. It is wrapped in the web transfer
         // page and posted on EventBus, where whichever subscriber is listening shows it as a QR
-        // code.
+        // code. Earlier observers are removed and the value held before this call is skipped.
+        viewModel.urlSchemeLiveData.removeObservers(activity)
         viewModel.urlSchemeLiveData.observe(activity) {
+            if (it === staleUrlScheme) return@observe
             val event = QrCodeEvent()
             event.setQrCodeUrl(
                 ServerApi.httpsWebServerAddress() + "/rdc-app/transfer?redirect=" +
@@ -380,6 +386,7 @@ class AppRouterBridgeRegister {
         val viewModel: ExpClassPrepareViewModel by activity.viewModels {
             ExpClassPrepareViewModel.factory()
         }
+        val staleUrlScheme = viewModel.urlSchemeLiveData.value
         if (WeiXinShare.isWeiXinAvailable(activity)) {
             WeiXinShare.launchMiniProgram(
                 activity,
@@ -399,9 +406,11 @@ class AppRouterBridgeRegister {
                 )
             )
         }
-        // The observer is added after getUrlScheme is called. A value that arrives before
-        // registration is still delivered, because LiveData replays its latest value.
+        // The observer is added after getUrlScheme is called. Earlier observers on this activity
+        // are removed, and the value held before this call is skipped.
+        viewModel.urlSchemeLiveData.removeObservers(activity)
         viewModel.urlSchemeLiveData.observe(activity) {
+            if (it === staleUrlScheme) return@observe
             val event = QrCodeEvent()
             event.setQrCodeUrl(
                 ServerApi.httpsWebServerAddress() + "/rdc-app/transfer?redirect=" +
