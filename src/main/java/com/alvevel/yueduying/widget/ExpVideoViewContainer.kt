@@ -395,6 +395,7 @@ class ExpVideoViewContainer(context: Context) : RelativeLayout(context),
      */
     fun release() {
         currentPlayMills = 0
+        hasStarted = false
         // Runs before the player is dropped, so getCurrentSecs still reads the real position.
         onError()
         if (mVideoProxy != null) {
