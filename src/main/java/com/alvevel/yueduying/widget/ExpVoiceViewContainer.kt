@@ -279,6 +279,12 @@ class ExpVoiceViewContainer(context: Context) : RelativeLayout(context, null),
     private fun onError() {
         setStartPos(0)
         hasStarted = false
+        isBufferLoading = false
+        loadingAnimHelper.stop()
+        ivVoiceLoading.clearAnimation()
+        ivVoiceLoading.visibility = View.GONE
+        playButton.visibility = View.VISIBLE
+        setPausedStatus()
     }
 
     private fun pause() {
