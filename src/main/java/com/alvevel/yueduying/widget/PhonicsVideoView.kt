@@ -92,9 +92,9 @@ class PhonicsVideoView(context: Context) : RelativeLayout(context), BaseMediaPla
         //设置字幕的样式
         if (!TextUtils.isEmpty(subTitleUrl)) {
             val captionStyle = CaptionStyleCompat(
-                if (null != fontColor) {
-                    // fontColor is hex without the leading '#', e.g. "FFFFFF"; an empty string is
-                    // not null and reaches parseColor.
+                if (!TextUtils.isEmpty(fontColor)) {
+                    // fontColor is hex without the leading '#', e.g. "FFFFFF"; null or an empty
+                    // string falls back to white.
                     Color.parseColor("#$fontColor")
                 } else {
                     Color.WHITE
