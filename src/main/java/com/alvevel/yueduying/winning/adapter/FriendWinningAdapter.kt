@@ -118,6 +118,7 @@ class FriendWinningAdapter(
         } else if(item is WinningListItem.WinningUserItem) {
             val context = ivAvatar.context
             GlideImageHelper.loadRoundPic(context, item.user.avatar, ivAvatar)
+            ivAvatar.setOnClickListener(null)
 
             tvFriendName.text = item.user.name
             tvFriendName.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_33))
