@@ -190,6 +190,8 @@ class FriendlyWinningFragment : BaseFragment() {
         // This runs from both the info observer and the list callback. Clearing first stops a
         // second card being stacked on the first.
         leftRootView.removeAllViews()
+        rightRootView.removeAllViews()
+        rightRootView.goneView()
         // 前端需要算一次数据我有多少人，他有多少
         val myInviteList = friendWinningInfo?.myInviteList ?: listOf()
         val progressList = friendWinningInfo?.progressList ?: listOf()
@@ -254,7 +256,9 @@ class FriendlyWinningFragment : BaseFragment() {
                 rv.adapter = winningFriendsAdapter
             }
         }
-        rootView.addView(addFriendsLayout)
+        if (addFriendsLayout?.parent == null) {
+            rootView.addView(addFriendsLayout)
+        }
         addFriendsLayout?.apply {
             val rv = findViewById<SmartRefreshLayout>(com.palfish.reading.camp.R.id.rv_search_view)
             rv.setEnableRefresh(false)
