@@ -26,10 +26,10 @@ data class FinishWinningModel constructor(
          */
         override fun createFromParcel(parcel: Parcel): FinishWinningModel {
             val personalWinDayCount = parcel.readInt()
-            // The non-null assert holds because writeToParcel always writes a non-null String; a
-            // parcel written elsewhere with a null here would throw.
-            val praiseText = parcel.readString()!!
-            val praiseAudio = parcel.readString()!!
+            // A null String read here comes back as an empty string, matching the constructor
+            // default.
+            val praiseText = parcel.readString() ?: ""
+            val praiseAudio = parcel.readString() ?: ""
             // A 0 marker means null was written and no object follows; any other value means a
             // FriendsWinInfo comes next.
             val hasFriendsWinInfo = parcel.readInt()
