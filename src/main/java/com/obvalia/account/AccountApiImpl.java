@@ -47,10 +47,11 @@ class AccountApiImpl implements AccountApi {
                 // Cleared before notifying and retrying, otherwise retryGuestRegister would reach
                 // doGuestRegister, see a running task and return without retrying.
                 guestRegisterTask = null;
-                for (GuestRegisterTask.GuestRegisterListener listener : mGuestRegisterListeners) {
+                HashSet<GuestRegisterTask.GuestRegisterListener> listeners = new HashSet<>(mGuestRegisterListeners);
+                mGuestRegisterListeners.clear();
+                for (GuestRegisterTask.GuestRegisterListener listener : listeners) {
                     listener.onRegisterFinished(success, errMsg);
                 }
-                mGuestRegisterListeners.clear();
                 // Retry happens after listeners have been told of the failure and removed, so
                 // later successes reach only listeners added since.
                 if (!success) {
