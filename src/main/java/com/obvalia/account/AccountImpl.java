@@ -654,6 +654,14 @@ public class AccountImpl extends Account implements RefreshTokenTask.RefreshToke
                         mRt = 0;
                         mDynamicurl = "";
                         mPendanturl = "";
+                        mEmail = null;
+                        mEnglishName = "";
+                        mSignText = "";
+                        mGender = 0;
+                        mAudioBrief = null;
+                        mAudioBriefDuration = 0;
+                        mArea = "";
+                        mVipType = 0;
                         saveToPreference();
                         mIsLogoutByKick = kick;
                         mLogoutTips = tips;
