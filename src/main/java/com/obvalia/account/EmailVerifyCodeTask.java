@@ -55,8 +55,10 @@ public class EmailVerifyCodeTask implements HttpTask.TaskListener {
         try {
             json.put("email", this.email);
             // type is set only by the first constructor; with the suffix-URL constructor it stays
-            // null and this line throws NullPointerException.
-            json.put("vtype", this.type.toString());
+            // null and no vtype is sent.
+            if (this.type != null) {
+                json.put("vtype", this.type.toString());
+            }
             // A captcha id of 0 means no picture code, so neither captcha key is sent.
             if (pictureCodeID != 0) {
                 json.put(KEY_PICTURE_CODE_ID, pictureCodeID);
