@@ -46,8 +46,7 @@ public class GetEmailVerifyCodeTask implements HttpTask.Listener {
     }
 
     /**
-     * This constructor leaves type null, and execute calls type.toString(), which throws unless
-     * type has been set some other way.
+     * This constructor leaves type null, and execute then leaves vtype out of the request.
      */
     public GetEmailVerifyCodeTask(String areamCode, String email, String suffixUrl, long pictureCodeID, String pictureCode, OnGotFinishedListener listener){
         this.email = email;
@@ -64,7 +63,9 @@ public class GetEmailVerifyCodeTask implements HttpTask.Listener {
         JSONObject object = new JSONObject();
         try {
             object.put("email", this.email);
-            object.put("vtype", type.toString());
+            if (null != type){
+                object.put("vtype", type.toString());
+            }
             // A captcha id of 0 means no captcha, so both captcha fields are left out.
             if (0 != this.pictureCodeID){
                 object.put("captchaid", this.pictureCodeID);
