@@ -67,7 +67,7 @@ public class OpenLoginTask implements HttpTask.Listener{
             }
 
 
-            if (parseBasicAccountInfo(j)) {
+            if (null != j && parseBasicAccountInfo(j)) {
                 changeAccountData(j);
                 saveAccountData();
                 // last login type: 2 for QQ, 3 for WeChat
