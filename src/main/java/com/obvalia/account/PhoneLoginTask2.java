@@ -91,8 +91,8 @@ public class PhoneLoginTask2 implements HttpTask.TaskListener {
                 boolean isNeedBindPhone = data.optBoolean("isneedbindphone");
                 int isForceBindPhone = data.optInt("forcebindphone");
             }
-            // This runs even when data is null; the earlier null check does not guard it.
-            if (this.parseBasicAccountInfo(data)) {
+            // This runs only when data is present.
+            if (null != data && this.parseBasicAccountInfo(data)) {
                 changeAccountData(data);
                 saveAccountData();
                 AccountImpl.instance().setLastLoginType(1);
