@@ -67,9 +67,8 @@ public class UserEmailLoginTask implements HttpTask.Listener {
                 isNeedBoundPhone = jdata.optBoolean("isneedbindphone");
                 forceBind = jdata.optInt("forcebindphone");
             }
-            // A null jdata is not checked here, so a success result without data throws inside
-            // parseBasicAccountInfo.
-            if (parseBasicAccountInfo(jdata)) {
+            // A success result without data is reported as a parse failure.
+            if (jdata != null && parseBasicAccountInfo(jdata)) {
                 // Account data must be set before saving, or the old account is what gets written
                 // to preferences.
                 changeAccountData(jdata);
