@@ -54,7 +54,7 @@ public class UserEmailRegisterTask implements HttpTask.Listener {
     public void onTaskFinish(HttpTask task) {
         if (task.m_result._succ) {
             JSONObject jdata = task.m_result._data;
-            if (parseBasicAccountInfo(jdata)) {
+            if (jdata != null && parseBasicAccountInfo(jdata)) {
                 changeAccountData(jdata);
                 // Unlike the login tasks, parseAccountInfo is called here rather than inside
                 // changeAccountData; it still runs before the save.
