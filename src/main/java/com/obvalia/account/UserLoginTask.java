@@ -70,8 +70,8 @@ public class UserLoginTask implements HttpTask.Listener {
                 isNeedBoundPhone = jdata.optBoolean("isneedbindphone");
                 forceBind = jdata.optInt("forcebindphone");
             }
-            // A null jdata throws here even though it was checked just above.
-            if (parseBasicAccountInfo(jdata)) {
+            // A null jdata is treated as a parse failure.
+            if (jdata != null && parseBasicAccountInfo(jdata)) {
                 changeAccountData(jdata);
                 // The save must follow changeAccountData so the new uid and token are the values
                 // persisted.
