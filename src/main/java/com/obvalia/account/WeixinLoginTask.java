@@ -55,9 +55,9 @@ public class WeixinLoginTask implements HttpTask.Listener {
                 isNeedBoundPhone = jdata.optBoolean("isneedbindphone");
                 forceBind = jdata.optInt("forcebindphone");
             }
-            // A success without data throws here, because parseBasicAccountInfo reads jdata
-            // directly.
-            if (parseBasicAccountInfo(jdata)) {
+            // A success without data is reported as a parse failure, because parseBasicAccountInfo
+            // reads jdata directly.
+            if (jdata != null && parseBasicAccountInfo(jdata)) {
                 changeAccountData(jdata);
                 saveAccountData();
 
