@@ -96,11 +96,11 @@ public class WeixinQQLoginV2Task implements HttpTask.Listener {
             // the other tasks.
             forceBind = jdata.optBoolean("isforcebindphone", false);
         }
-        // A null jdata throws here despite the check above.
-        if (!jdata.optBoolean("islogin", false)) {
+        // A null jdata is treated as not logged in.
+        if (null == jdata || !jdata.optBoolean("islogin", false)) {
             // When islogin is false, the server's code goes to the caller with success false and
             // no account change.
-            String code = jdata.optString("code");
+            String code = null == jdata ? null : jdata.optString("code");
             if (null != mListener) {
                 mListener.onLoginFinished(false, code, isNeedBoundPhone, forceBind);
                 mListener = null;
@@ -108,9 +108,9 @@ public class WeixinQQLoginV2Task implements HttpTask.Listener {
             return;
         }
         JSONObject logininfoData = jdata.optJSONObject("logininfo");
-        // When logininfo cannot be parsed the listener gets no callback at all, but it is still
-        // cleared.
-        if (AccountUtil.parseBasicAccountInfo(logininfoData)) {
+        // When logininfo is missing or cannot be parsed the listener gets success false with no
+        // code, and is then cleared.
+        if (null != logininfoData && AccountUtil.parseBasicAccountInfo(logininfoData)) {
             AccountUtil.changeAccountData(logininfoData);
             AccountImpl.instance().parseAccountInfo(logininfoData);
             AccountUtil.saveAccountData();
@@ -121,6 +121,8 @@ public class WeixinQQLoginV2Task implements HttpTask.Listener {
             if (null != mListener) {
                 mListener.onLoginFinished(true, null, isNeedBoundPhone, forceBind);
             }
+        } else if (null != mListener) {
+            mListener.onLoginFinished(false, null, isNeedBoundPhone, forceBind);
         }
         mListener = null;
     }
