@@ -180,7 +180,7 @@ public class AppLifeMgr implements Application.ActivityLifecycleCallbacks, Compo
     public void onActivityStopped(Activity activity) {
         // Stopping with the screen off always counts as going to background, even if already
         // flagged.
-        if (!isScreenOn(activity.getApplicationContext()) || !mInBackground) {
+        if (!isScreenOn(activity.getApplicationContext())) {
             mInBackground = true;
             onAppGroundSwitch(true);
         }
