@@ -39,6 +39,8 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     private long mBackgroundStart;
 
+    private int mStartedCount;
+
     private List<FrontBackgroundListener> listeners = new ArrayList<FrontBackgroundListener>();
 
     private AppLifecycleTracker() {
@@ -131,6 +133,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStarted(Activity activity) {
+        mStartedCount++;
         ActivityTracker.getInstance().onActivityStart(activity.getClass().getName());
     }
 
@@ -177,9 +180,12 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // Switches to background when not already there, or again whenever the screen is off, even
-        // if already in background.
-        if (!isScreenOn(activity.getApplicationContext()) || !mInBackground) {
+        if (mStartedCount > 0) {
+            mStartedCount--;
+        }
+        // Once no activity remains started, switches to background when not already there, or
+        // again whenever the screen is off, even if already in background.
+        if (mStartedCount == 0 && (!isScreenOn(activity.getApplicationContext()) || !mInBackground)) {
             mInBackground = true;
             onAppGroundSwitch(mInBackground);
         }
