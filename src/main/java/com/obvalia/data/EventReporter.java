@@ -559,7 +559,7 @@ public class EventReporter {
                 // The page source id is the current time in whole seconds. Integer division
                 // truncates first, so 1700000000999 ms gives 1700000000, and the round has no
                 // further effect.
-                showEvent.setPageSourceID(Math.round(System.currentTimeMillis() / 1000L));
+                showEvent.setPageSourceID(Math.round((double) (System.currentTimeMillis() / 1000L)));
                 showEvent.setPageSource(pageSource);
                 break;
             }
@@ -567,7 +567,7 @@ public class EventReporter {
                 ClickEvent clickEvent = new ClickEvent();
                 buriedEvent = clickEvent;
                 clickEvent.setPageType("NATIVE");
-                clickEvent.setPageSourceID(Math.round(System.currentTimeMillis() / 1000L));
+                clickEvent.setPageSourceID(Math.round((double) (System.currentTimeMillis() / 1000L)));
                 clickEvent.setPageSource(pageSource);
                 break;
             }
