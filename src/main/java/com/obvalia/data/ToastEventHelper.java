@@ -98,11 +98,12 @@ public class ToastEventHelper {
     }
 
     /**
-     * Cancels the pending reset, so isToasting stays true and buffered events are not shown until
-     * the next reset.
+     * Cancels the pending reset and reopens toasting, so buffered events are shown with the next
+     * event.
      */
     public void clear() {
         handler.removeCallbacks(setToastRunnable);
+        isToasting = false;
     }
 
     private void saveToCache() {
