@@ -82,10 +82,11 @@ public class ToastQueue {
     };
 
     /**
-     * Removes only the pending runnable. isToasting and any queued text are left as they are.
+     * Removes the pending runnable and resets isToasting. Any queued text is left as it is.
      */
     public void clear() {
         handler.removeCallbacks(setToastRunnable);
+        isToasting = false;
     }
 
     void putToastEvent(String title, String message) {
