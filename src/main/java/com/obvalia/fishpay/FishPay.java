@@ -52,9 +52,9 @@ public class FishPay {
                 Runnable checkTask = new Runnable() {
                     @Override
                     public void run() {
-                        // A null payRequest here means cancel() ran, or another pay() replaced it,
+                        // A payRequest other than this request here means cancel() ran, or another pay() replaced it,
                         // after the order was created; report CANCEL instead of paying.
-                        if (payRequest == null) {
+                        if (payRequest != request) {
                             onFailedInMain(payResultCallback, PayError.CANCEL, "Pay request canceled.");
                             return;
                         }
@@ -84,7 +84,9 @@ public class FishPay {
                         }
                         // Cleared right after checkOrder starts, not when it finishes, so the
                         // server check can still report after a new pay() begins.
-                        payRequest = null;
+                        if (payRequest == request) {
+                            payRequest = null;
+                        }
                     }
                 };
                 new Thread(checkTask).start();
