@@ -22,9 +22,9 @@ class PayExecutionTask implements Runnable {
 
     @Override
     public void run() {
-        // A null active request at this point means the payment was cancelled after the order
-        // succeeded; the caller receives code -100.
-        if (payRequestCallback.payManager.payRequest == null) {
+        // An active request other than this one at this point means the payment was cancelled after
+        // the order succeeded; the caller receives code -100.
+        if (payRequestCallback.payManager.payRequest != payRequestCallback.request) {
             payRequestCallback.payManager.onFailedInMain(payRequestCallback.payResultCallback,
                     -100, "Pay request canceled.");
             return;
@@ -39,8 +39,12 @@ class PayExecutionTask implements Runnable {
             payRequestCallback.payManager.onFailedInMain(payRequestCallback.payResultCallback,
                     payment.getErrorCode(), payment.getErrorMessage());
         }
-        // Cleared on both branches, possibly before the order check calls back.
-        payRequestCallback.payManager.payRequest = null;
+        // Cleared on both branches, possibly before the order check calls back, unless a newer request is active.
+        synchronized (payRequestCallback.payManager) {
+            if (payRequestCallback.payManager.payRequest == payRequestCallback.request) {
+                payRequestCallback.payManager.payRequest = null;
+            }
+        }
 
     }
 
