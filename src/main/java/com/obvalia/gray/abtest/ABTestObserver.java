@@ -50,7 +50,7 @@ public class ABTestObserver {
             String key = entry.getValue();
 
             if(key.contains("@_@")){
-                break;
+                continue;
             }
 
             IABTestValueGetter valueGetter = entry.getKey();
@@ -77,7 +77,7 @@ public class ABTestObserver {
             IABTestValueGetter valueGetter = entry.getKey();
 
             if(!key.contains("@_@")){
-                break;
+                continue;
             }
 
             // key has the form "<param key>@_@<experiment key>"
