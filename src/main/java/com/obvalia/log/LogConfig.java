@@ -134,14 +134,13 @@ public class LogConfig {
                 // Checked after the match test, so an entry of type 0 is returned directly when
                 // type 0 is requested.
                 if (candidateType == 0) {
-                    fallback = candidate;
+                    fallback = copyOf(candidate);
                 }
             }
         }
 
-        // The fallback chosen here may be an element of the caller's list, and the cases below
-        // overwrite its strategy and delay. A type-0 entry in the list is therefore altered in
-        // place by any unmatched lookup.
+        // The fallback chosen here is a copy of any type-0 entry, so the cases below can
+        // overwrite its strategy and delay without altering the caller's list.
         if (matched != null) {
             return matched;
         } else {
@@ -221,6 +220,21 @@ public class LogConfig {
                     return config;
             }
         }
+    }
+
+    private static LogConfig copyOf(LogConfig source) {
+        LogConfig copy = new LogConfig();
+        copy.mBlockThreshold = source.mBlockThreshold;
+        copy.mCpuThreshold = source.mCpuThreshold;
+        copy.mFpsThreshold = source.mFpsThreshold;
+        copy.mType = source.mType;
+        copy.mReportStrategy = source.mReportStrategy;
+        copy.mReportNetControl = source.mReportNetControl;
+        copy.mReportRate = source.mReportRate;
+        copy.mSizeLimit = source.mSizeLimit;
+        copy.mReportSize = source.mReportSize;
+        copy.mReportDelay = source.mReportDelay;
+        return copy;
     }
 
     public static int getImmediateSizeLimit() {
