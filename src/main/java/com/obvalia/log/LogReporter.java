@@ -76,8 +76,15 @@ public class LogReporter {
             }
 
             JSONObject ent = json.optJSONObject("ent");
-            // An "ent" object is required. If it is missing, ent.optJSONArray throws
-            // NullPointerException inside the callback.
+            // An "ent" object is required. If it is missing, the error is reported and the
+            // listener gets onFailure.
+            if (null == ent) {
+                reportLogInfo(url, "process response missing ent, response: " + result._respondStr + " trace id " + traceId);
+                if (null != listener) {
+                    listener.onFailure("missing ent");
+                }
+                return;
+            }
             JSONArray config = ent.optJSONArray("items");
 
             Logger.d("process response : " + config);
