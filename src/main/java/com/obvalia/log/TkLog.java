@@ -158,7 +158,7 @@ public class TkLog {
                         @Override
                         public void onUploadSuccess() {
                             //上传成功，删除文件
-                            zip.deleteOnExit();
+                            zip.delete();
                         }
 
                         @Override
@@ -291,7 +291,10 @@ public class TkLog {
             }
         }
 
-        // In the test-mode branch the logger is never null-checked before this call.
+        // Both branches drop the event when no logger is available.
+        if (logger == null) {
+            return;
+        }
         logger.log(eventContent);
     }
 
@@ -379,8 +382,8 @@ public class TkLog {
     }
 
     public static void pushClick(long id, ErrorReport err) {
-        // Only an id of exactly 0 is logged; any other id returns without a record.
-        if (id == 0) {
+        // Only a non-zero id is logged; an id of 0 returns without a record.
+        if (id != 0) {
             BuriedLogger actionLogger = LogManager.getActionLogger();
             if (actionLogger == null) {
                 return;
