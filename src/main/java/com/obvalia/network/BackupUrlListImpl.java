@@ -57,7 +57,7 @@ public class BackupUrlListImpl implements BackupUrlList {
             return mInitialUrl;
 
         String host = mSwitcher.findBackupHost(list.getHostsList());
-        if(mInitialHost == null) {
+        if(mInitialHost == null || host == null) {
             return mInitialUrl;
         }
         // Only the first occurrence of the host text is replaced, and it is read as a regex, so
