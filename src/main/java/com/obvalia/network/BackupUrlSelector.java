@@ -146,7 +146,7 @@ public class BackupUrlSelector  implements BackupUrlList {
         String host = mSwitcher.findBackupHost(domainList.getHostsList());
         // A null host can come from a URL with no host part. The original URL is returned rather
         // than passing null to replaceFirst.
-        if (mInitialHost == null) {
+        if (mInitialHost == null || host == null) {
             return mInitialUrl;
         }
         return mInitialUrl.replaceFirst(mInitialHost, host);
