@@ -109,13 +109,16 @@ public class HostSwitcher implements BackupHostSelector {
             if (host == null || host.length() == 0) {
                 continue;
             }
-            if (!mUnavailableHostInfos.containsKey(host)) {
+            final HostInfo info;
+            synchronized (mUnavailableHostInfos) {
+                info = mUnavailableHostInfos.get(host);
+            }
+            if (info == null) {
                 // Always choose backup host which is not in unavailable list.
                 found = host;
                 break;
             }
             // Choose the earliest unavailable host.
-            final HostInfo info = mUnavailableHostInfos.get(host);
             if (found == null || time > info.unavailableTime) {
                 found = host;
                 time = info.unavailableTime;
@@ -147,13 +150,15 @@ public class HostSwitcher implements BackupHostSelector {
         if (host == null || host.length() == 0) {
             return;
         }
-        if (available) {
-            mUnavailableHostInfos.remove(host);
-        } else {
-            HostInfo info = new HostInfo();
-            info.host = host;
-            info.unavailableTime = System.currentTimeMillis();
-            mUnavailableHostInfos.put(host, info);
+        synchronized (mUnavailableHostInfos) {
+            if (available) {
+                mUnavailableHostInfos.remove(host);
+            } else {
+                HostInfo info = new HostInfo();
+                info.host = host;
+                info.unavailableTime = System.currentTimeMillis();
+                mUnavailableHostInfos.put(host, info);
+            }
         }
     }
 
