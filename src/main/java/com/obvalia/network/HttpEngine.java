@@ -83,8 +83,8 @@ public class HttpEngine {
     private static final int BAD_CONNECTION_SECONDS = 5;
     private static final LoggingInterceptor LOGGING_INTERCEPTOR = new LoggingInterceptor();
     /**
-     * A single instance sits on every client, so timeouts come from the static mTimeOut and not
-     * from any per-request state.
+     * A single instance sits on every client, so timeouts come from the Integer tag on each
+     * request, or from the static mTimeOut when the request has none.
      */
     private static final TimeoutInterceptor DYNAMIC_CONNECT_TIMEOUT = new TimeoutInterceptor();
     private static volatile HttpDnsResolver CUSTOMIZE_DNS = null;
@@ -329,12 +329,13 @@ public class HttpEngine {
             Request request = chain.request();
             String url = request.url ().toString ();
 
-           // Every request gets connect, read and write timeouts of mTimeOut seconds, which
-           // replace the 15 second values set on the builder. mTimeOut is whatever the most recent
-           // execute, enqueue or SSE call wrote.
-           return chain.withConnectTimeout(mTimeOut, timeUnit)
-                    .withReadTimeout(mTimeOut, timeUnit)
-                    .withWriteTimeout(mTimeOut, timeUnit)
+           // Every request gets connect, read and write timeouts of the seconds tagged on it, or
+           // mTimeOut when untagged, which replace the 15 second values set on the builder.
+           Integer tagged = request.tag(Integer.class);
+           int timeout = tagged != null ? tagged : mTimeOut;
+           return chain.withConnectTimeout(timeout, timeUnit)
+                    .withReadTimeout(timeout, timeUnit)
+                    .withWriteTimeout(timeout, timeUnit)
                     .proceed(request);
         }
     }
@@ -427,6 +428,8 @@ public class HttpEngine {
                         }
                         return chain.proceed(builder.build());
                     }
+                } catch (IOException e) {
+                    throw e;
                 } catch (Exception e) {
                     // fall back to the original request
                 }
@@ -945,12 +948,11 @@ public class HttpEngine {
             throw new InvalidParameterException("should set mRawRequest for req parameter");
         }
 
-        // Sets the shared static mTimeOut that TimeoutInterceptor reads for every call on the
-        // client, so the last caller's timeout applies to all requests that start afterwards, not
-        // only to this SSE stream.
-        mTimeOut = timeoutInSeconds;
+        // The timeout is tagged on this stream's request, which TimeoutInterceptor reads, so it
+        // applies only to this SSE stream.
         OkHttpClient callClient = HTTP_CLIENT;
-        new SseClient(req.mRawRequest,listener).connect(callClient);
+        new SseClient(req.mRawRequest.newBuilder().tag(Integer.class, timeoutInSeconds).build(),
+                listener).connect(callClient);
     }
 
     public void httpPostAsync(String url, byte[] socketData,
@@ -1129,6 +1131,7 @@ public class HttpEngine {
                 if (file.length() > 0 && (rangeValues == null || rangeValues.size() == 0)) {
                     file.delete(); // this file is marked for potentially supporting re-download, but server does not accept that
                 }
+                long resumeOffset = file.length();
 
                 // Consume the body
                 ResponseBody body = response.body();
@@ -1207,7 +1210,7 @@ public class HttpEngine {
                                     Log.i("download", "check success");
                                 }
                             } else if (!isGzip && !TextUtils.isEmpty(contentLength) && TextUtils.isDigitsOnly(contentLength)
-                                    && !TextUtils.equals(contentLength, String.valueOf(newFile.length()))) {  //检查文件大小
+                                    && !TextUtils.equals(contentLength, String.valueOf(newFile.length() - resumeOffset))) {  //检查文件大小
                                 newFile.delete();
                                 result.setErrMsg("文件大小不匹配");
                                 notifyFileCheckFailured("getFile response data error, fileUrl: "
@@ -1215,7 +1218,7 @@ public class HttpEngine {
                                         + ", Content-Length: " + contentLength);
                             }
                         } else if (!isGzip && !TextUtils.isEmpty(contentLength) && TextUtils.isDigitsOnly(contentLength)
-                                && !TextUtils.equals(contentLength, String.valueOf(newFile.length()))) {  //检查文件大小
+                                && !TextUtils.equals(contentLength, String.valueOf(newFile.length() - resumeOffset))) {  //检查文件大小
                             newFile.delete();
                             result.setErrMsg("文件大小不匹配");
                             notifyFileCheckFailured("getFile response data error, fileUrl: "
@@ -1469,15 +1472,28 @@ public class HttpEngine {
         if (!mHttpRequestEnable) {
             netFailStats(null);
             Logger.d("enqueueRequest disable");
+            final Result result = new Result();
+            result.analyze(isJSON);
+            result.mUrl = engineRequest.mRawRequest.url().toString();
+            if (engineRequest.mCallback != null) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!engineRequest.isCanceled()) {
+                            engineRequest.mCallback.onComplete(result);
+                        }
+                    }
+                });
+            }
             return;
         }
-        // The timeout is stored in the static mTimeOut rather than on the call, so requests
-        // running at the same time overwrite each other's connect, read and write timeouts.
-        mTimeOut = timeoutInSeconds;
+        // The timeout is carried on the request as a tag, so requests running at the same time
+        // keep their own connect, read and write timeouts.
         okhttp3.OkHttpClient callClient = HTTP_CLIENT;
 
         Logger.d("enqueueRequest enable");
-        engineRequest.mCall = callClient.newCall(engineRequest.mRawRequest);
+        engineRequest.mCall = callClient.newCall(engineRequest.mRawRequest.newBuilder()
+                .tag(Integer.class, timeoutInSeconds).build());
         final long start_time = System.currentTimeMillis();
         engineRequest.mCall.enqueue(new Callback() {
 
@@ -1953,11 +1969,10 @@ public class HttpEngine {
         if (req.mRawRequest == null) {
             throw new InvalidParameterException("should set mRawRequest for req parameter");
         }
-        // Same shared-timeout rule as the async path: the value is global until the next request
-        // writes it.
-        mTimeOut = timeoutInSeconds;
+        // Same per-request timeout tag as the async path.
         okhttp3.OkHttpClient callClient = HTTP_CLIENT;
-        req.mCall = callClient.newCall(req.mRawRequest);
+        req.mCall = callClient.newCall(req.mRawRequest.newBuilder()
+                .tag(Integer.class, timeoutInSeconds).build());
 
         Call call = req.mCall;
         Result result;
