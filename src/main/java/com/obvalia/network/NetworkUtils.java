@@ -199,7 +199,7 @@ public class NetworkUtils {
         // which may be IPv6.
         if (wifi.isConnected()) {
             return getWifiIP(context);
-        } else if (netInfo.isConnected()) {
+        } else if (null != netInfo && netInfo.isConnected()) {
             return getLocalIp();
         } else {
             return null;
@@ -529,7 +529,7 @@ public class NetworkUtils {
         // 4G
         else if (TelephonyManager.NETWORK_TYPE_LTE == networkType) {
             return NetWorkTypeEnum.NETWORK_4G.getCode();
-        } else if (NetworkReceiver.networkType() == 20) {
+        } else if (networkType == 20) {
             return NetWorkTypeEnum.NETWORK_5G.getCode();
         } else if(!TextUtils.isEmpty(NetworkReceiver.netWorkSubName())) {
             String subName = NetworkReceiver.netWorkSubName();
