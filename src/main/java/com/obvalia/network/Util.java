@@ -275,7 +275,7 @@ public class Util {
             return NetWorkTypeEnum.NETWORK_3G.getCode();
         } else if (TelephonyManager.NETWORK_TYPE_LTE == subType) {
             return NetWorkTypeEnum.NETWORK_4G.getCode();
-        } else if (NetworkMonitor.networkType() == 20) {
+        } else if (subType == 20) {
             return NetWorkTypeEnum.NETWORK_5G.getCode();
         } else {
             // For unmatched subtypes the subtype name is checked by text, case-insensitively, for
@@ -294,7 +294,7 @@ public class Util {
 
     public static String getIPAddress(Context context) {
         // The casts are not null-checked, and getNetworkInfo can return null for a type the device
-        // lacks, so either lookup can throw here.
+        // lacks, so the WiFi lookup can throw here.
         NetworkInfo info = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -302,7 +302,7 @@ public class Util {
                 .getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
             return getWifiIP(context);
-        } else if (info.isConnected()) {
+        } else if (info != null && info.isConnected()) {
             return getLocalIp();
         }
         return null;
