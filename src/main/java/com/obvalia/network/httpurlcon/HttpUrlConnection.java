@@ -108,16 +108,15 @@ public class HttpUrlConnection {
 
     private void postData(String jsonData)
             throws IOException, SecurityException {
-        // The length counts characters. It equals the byte count only for ASCII bodies, because
-        // the writer uses the platform default charset.
-        mHttpUrlConnection.setRequestProperty("Content-Length", Integer.toString(jsonData.length()));
+        // The length counts the UTF-8 encoded bytes, matching the charset the writer uses.
+        mHttpUrlConnection.setRequestProperty("Content-Length", Integer.toString(jsonData.getBytes("UTF-8").length));
         mHttpUrlConnection.setRequestProperty("Content-Type",
                 "application/json; charset=utf-8");
 
         BufferedWriter writer = null;
         try {
             OutputStream outputStream = mHttpUrlConnection.getOutputStream();
-            writer = new BufferedWriter(new OutputStreamWriter(outputStream));
+            writer = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
             writer.write(jsonData);
         } finally {
             // Closing the writer also closes the output stream, which completes the request body.
@@ -144,7 +143,7 @@ public class HttpUrlConnection {
 
             //deal with the result
             result._httpStatus = reponseCode;
-            result._respondStr = new String(response, "UTF_8");
+            result._respondStr = new String(response, "UTF-8");
             try {
                 // Only a 200 response is parsed as JSON. A parse failure leaves an empty object
                 // plus an error message.
