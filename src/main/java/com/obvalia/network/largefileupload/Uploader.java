@@ -148,9 +148,9 @@ public class Uploader {
             }
             return;
         }
-        // mBlockCurrentRetry is never incremented here, so the retry limit compares against the
-        // initial 0.
+        // mBlockCurrentRetry is incremented for each block retry and checked against the retry limit.
         if (shouldRetryBlock(e)) {
+            mBlockCurrentRetry++;
             // 从当前块重新上传
             try {
                 uploadBlocks();
