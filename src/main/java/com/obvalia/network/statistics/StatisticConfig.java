@@ -37,8 +37,8 @@ public class StatisticConfig {
     }
 
     /**
-     * A missing "stype" reads as 0. A missing "sections" array makes sectionsArray null, and the
-     * loop would then throw. The boundaries are kept in their given order and are not sorted, yet
+     * A missing "stype" reads as 0. An entry with no "sections" array is skipped.
+     * The boundaries are kept in their given order and are not sorted, yet
      * StatisticItem assumes they rise.
      */
     private static StatisticConfig parse(JSONObject statsJson) {
@@ -48,6 +48,9 @@ public class StatisticConfig {
 
         int type = statsJson.optInt("stype");
         JSONArray sectionsArray = statsJson.optJSONArray("sections");
+        if (sectionsArray == null) {
+            return null;
+        }
         ArrayList<Integer> sections = new ArrayList<Integer>();
         for (int i = 0; i < sectionsArray.length(); i++) {
             sections.add(sectionsArray.optInt(i));
