@@ -56,7 +56,9 @@ public class StatisticsManager {
                 data.put("endtime", entity.getEndTime());
                 data.put("statistics", entity.getStatistics());
 
-                mReporter.addReportEntity(data);
+                if (mReporter != null) {
+                    mReporter.addReportEntity(data);
+                }
             } catch (JSONException e) {
                 // On failure nothing is cleared or rescheduled, so the counts stay, and periodic
                 // reporting stops until startStatistics is called again.
