@@ -30,12 +30,12 @@ public class Router {
     private Map<String, Router.RouteHandler> mSchemePattens = new ConcurrentHashMap<>();
 
     /**
-     * When the history reaches 100 entries, the oldest 40 and the newest one are discarded.
-     * subList returns a view of the old list, which later adds go through.
+     * When the history reaches 100 entries, the oldest 40 are discarded.
+     * The remaining entries are copied into a new list.
      */
     private void deleteOldUrl() {
         if (activityList.size() >= 100) {
-            activityList = activityList.subList(40, activityList.size() - 1);
+            activityList = new ArrayList<>(activityList.subList(40, activityList.size()));
         }
     }
 
