@@ -71,6 +71,12 @@ public class BitmapUtils {
         // 取 drawable 的长宽
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) {
+            w = 1;
+        }
+        if (h <= 0) {
+            h = 1;
+        }
 
         // 取 drawable 的颜色格式
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
@@ -269,10 +275,11 @@ public class BitmapUtils {
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        float left = 0;
-        float top = 0;
-        RectF targetRect = new RectF(left, top, min, min);
-        canvas.drawBitmap(bitmap, null, targetRect, paint);
+        int left = (bitmap.getWidth() - min) / 2;
+        int top = (bitmap.getHeight() - min) / 2;
+        Rect srcRect = new Rect(left, top, left + min, top + min);
+        RectF targetRect = new RectF(0, 0, min, min);
+        canvas.drawBitmap(bitmap, srcRect, targetRect, paint);
 
         return output;
     }
