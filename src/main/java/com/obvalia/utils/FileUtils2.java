@@ -174,6 +174,7 @@ public class FileUtils2 {
      * value stays somewhat below the total.
      */
     public static void unzip(String zipFilePath, String targetDir, UnzipProgressListener listener) throws Exception {
+        ZipFile zipFile = null;
         try {
             File desDir = new File(targetDir);
             if (!desDir.exists()) {
@@ -181,7 +182,7 @@ public class FileUtils2 {
             }
             File filePathObj = new File(zipFilePath);
             long totalSize = filePathObj.length();
-            ZipFile zipFile = new ZipFile(zipFilePath);
+            zipFile = new ZipFile(zipFilePath);
             long currentSize = 0L;
             if (!filePathObj.exists() && filePathObj.length() <= 0L) {
                 throw new FileNotFoundException("要解压的文件不存在!");
@@ -236,6 +237,8 @@ public class FileUtils2 {
             // The stack trace is printed, then the same exception is rethrown to the caller.
             e.printStackTrace();
             throw e;
+        } finally {
+            closeSilently(zipFile);
         }
     }
 
