@@ -222,15 +222,14 @@ public class FormatUtils {
         if (sentence == null || sentence.length() == 0) {
             return 0;
         }
-        int result = 0;
+        float result = 0;
         Pattern pattern;
         Matcher matcher;
         pattern = Pattern.compile(CHINESE_CHARACTER_REGEX);
         matcher = Pattern.compile(ENGLISH_WORD_REGEX).matcher(sentence);
         // 计算英文单词的个数
         while (matcher.find()) {
-            // The compound assignment narrows the int-plus-float sum back to int after each
-            // English word.
+            // Weights accumulate as float and are narrowed to int only once, at the end.
             result += englishWeight;
         }
         matcher = pattern.matcher(sentence);
@@ -239,7 +238,7 @@ public class FormatUtils {
             // Each Chinese character counts as one word.
             result++;
         }
-        return result;
+        return (int) result;
     }
 
     /**
