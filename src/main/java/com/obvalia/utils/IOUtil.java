@@ -178,6 +178,7 @@ public class IOUtil {
      * 解压文件
      */
     public static void unzip(String zipFileString, String outPathString, UnZipProgressListener listener) throws Exception {
+        ZipFile zipFile = null;
         try {
             File dir = new File(outPathString);
             if (!dir.exists()) {
@@ -187,7 +188,7 @@ public class IOUtil {
 
             File file = new File(zipFileString);
             long totalSize = file.length();
-            ZipFile zipFile = new ZipFile(zipFileString);
+            zipFile = new ZipFile(zipFileString);
             long count = 0;
             if (!file.exists() && file.length() <= 0) {
                 throw new FileNotFoundException("要解压的文件不存在!");
@@ -248,6 +249,8 @@ public class IOUtil {
             e.printStackTrace();
             // The exception is printed and then rethrown unchanged to the caller.
             throw e;
+        } finally {
+            closeSilently(zipFile);
         }
     }
 
