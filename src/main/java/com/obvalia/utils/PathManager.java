@@ -341,8 +341,9 @@ public class PathManager {
     }
 
     public String pictureTempPath() {
-        // If getPublicCacheDir() returns null, this yields the string "nulltemp".
-        return getPublicCacheDir() + "temp";
+        // If getPublicCacheDir() returns null, this returns null.
+        String cacheDir = getPublicCacheDir();
+        return cacheDir == null ? null : cacheDir + "temp";
     }
 
     public String publicPictureCache() {
