@@ -16,10 +16,10 @@ public class PdIntentCompat {
         // Callers' flags are OR-ed in, so passing FLAG_MUTABLE together with the forced
         // FLAG_IMMUTABLE is a conflicting combination.
         if (31 <= Build.VERSION.SDK_INT) {
-            // From API 31 this uses getService, not getForegroundService, so the target is started
-            // as a plain service.
-            return PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | flags);
-        } else if (Build.VERSION.SDK_INT > 26) {
+            // From API 31 this uses getForegroundService, so the target is started
+            // as a foreground service.
+            return PendingIntent.getForegroundService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | flags);
+        } else if (Build.VERSION.SDK_INT >= 26) {
             return PendingIntent.getForegroundService(context, requestCode, intent, flags);
         } else {
             return PendingIntent.getService(context, requestCode, intent, flags);
