@@ -32,12 +32,12 @@ public class PendingIntentCompat {
     public static PendingIntent getForegroundService(Context context, int requestCode,
                                                      Intent intent,
                                                      int flags) {
-        // On S and later, getService is used rather than getForegroundService.
+        // On S and later, getForegroundService is used with FLAG_IMMUTABLE.
         if (Build.VERSION_CODES.S <= Build.VERSION.SDK_INT) {
-            return PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | flags);
+            return PendingIntent.getForegroundService(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | flags);
         }
-        // Strictly above O, so API 26 itself falls through to getService.
-        if (Build.VERSION_CODES.O < Build.VERSION.SDK_INT) {
+        // O and above, including API 26 itself, use getForegroundService.
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
             return PendingIntent.getForegroundService(context, requestCode, intent, flags);
         }
         return PendingIntent.getService(context, requestCode, intent, flags);
