@@ -127,9 +127,9 @@ public class TimeUtil {
     public static int millisOfDay(long timeMillis) {
         // Uses the raw offset only, so daylight saving time is ignored.
         int gmtOffset = TimeZone.getDefault().getRawOffset();
-        // A negative offset on an early UTC time can make the sum negative, and the result then
-        // stays negative.
-        return (int) ((timeMillis % kDayMillis + gmtOffset) % kDayMillis);
+        // A negative offset on an early UTC time can make the sum negative, so a day is added
+        // before the final modulo to keep the result within the day.
+        return (int) (((timeMillis % kDayMillis + gmtOffset) % kDayMillis + kDayMillis) % kDayMillis);
     }
 
     public static int timeZoneOffsetSeconds() {
