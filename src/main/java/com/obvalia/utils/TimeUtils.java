@@ -246,7 +246,7 @@ public class TimeUtils {
         // Uses the raw offset, so daylight saving time is ignored. With an offset of +8h, input 0
         // gives 28800000.
         int offsetMilliseconds = TimeZone.getDefault().getRawOffset();
-        int millisOfDay = (int)((milliseconds % kDayMillis + offsetMilliseconds) % kDayMillis);
+        int millisOfDay = (int)(((milliseconds % kDayMillis + offsetMilliseconds) % kDayMillis + kDayMillis) % kDayMillis);
         return millisOfDay;
     }
 
