@@ -256,7 +256,7 @@ public class BYDialogController {
         if (contentView != null) {
             // The view is hidden for null or empty content, but setText still runs on it.
             contentView.setVisibility(!TextUtils.isEmpty(contentStr) ? View.VISIBLE : View.GONE);
-            contentView.setText(Html.fromHtml(contentStr));
+            contentView.setText(Html.fromHtml(contentStr == null ? "" : contentStr));
             contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, contentTextSize);
             if (mDialog.get() != null) {
                 contentView.setTextColor(mDialog.get().getContext().getResources().getColor(contentTextColor));
