@@ -354,9 +354,9 @@ public class DefaultDialog {
         TextView tvContent = this.dialogView.findViewById(DialogIds.tv_content);
         if (tvContent != null) {
             // The content view is hidden when the text is empty but is still assigned
-            // Html.fromHtml(contentStr). A null contentStr reaches fromHtml unchanged.
+            // Html.fromHtml(contentStr). A null contentStr is passed to fromHtml as an empty string.
             tvContent.setVisibility(TextUtils.isEmpty(contentStr) ? View.GONE : View.VISIBLE);
-            tvContent.setText(Html.fromHtml(contentStr));
+            tvContent.setText(Html.fromHtml(contentStr == null ? "" : contentStr));
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, contentTextSize);
             if (null != mDialog.get()) {
                 // contentTextColor is a color resource id, as with the button colors.
