@@ -44,7 +44,7 @@ public class MiitHelper {
                 System.loadLibrary("msaoaidsec");
             }
 
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             LogEx.e(e.getMessage());
         }
     }
