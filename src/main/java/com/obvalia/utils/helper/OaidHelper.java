@@ -42,7 +42,7 @@ public class OaidHelper {
                 cerr = MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
                     @Override
                     public void onSupport(IdSupplier idSupplier) {
-                        if (idSupplier != null && idSupplier.isSupported() || hasGetOaid[0]) {
+                        if (idSupplier != null && idSupplier.isSupported()) {
                             final String oaid = idSupplier.getOAID();
                             if (listener != null && !hasGetOaid[0]) {
                                 hasGetOaid[0] = true;
