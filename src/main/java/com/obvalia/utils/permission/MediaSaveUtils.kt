@@ -93,8 +93,9 @@ object MediaSaveUtils {
     try {
       uri?.let { uri ->
         //写入 bitmap 数据到系统相册，然后广播 Android 系统已经新添加一张图片，这样系统相册就会相应的刷新，就能够在系统相册找到对应的保存图片
-        resolver.openOutputStream(uri)?.let { outputStream ->
-          val saveResult = bitmap.compress(compressFormat, 100, outputStream)
+        val saveResult = resolver.openOutputStream(uri)?.use { outputStream ->
+          bitmap.compress(compressFormat, 100, outputStream)
+        } ?: false
           if (saveResult) {
             // Cleared so the update below only clears expiry and pending, leaving name, path and
             // type as inserted.
@@ -106,7 +107,6 @@ object MediaSaveUtils {
               .sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             return true
           }
-        }
       }
     } catch (e: Exception) {
     }
