@@ -58,7 +58,7 @@ object MediaSaver {
             // Any exception from opening or compressing ends in false.
             val out = cr.openOutputStream(insert) ?: return false
 
-            if (bitmap.compress(fmt, 100, out)) {
+            if (out.use { bitmap.compress(fmt, 100, it) }) {
                 // On success, one update clears both the expiry and the pending flag so the image
                 // becomes visible and is kept.
                 imageInfo.clear()
