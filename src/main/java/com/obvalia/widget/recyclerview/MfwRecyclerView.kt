@@ -107,10 +107,11 @@ class MfwRecyclerView : RelativeLayout {
 
     fun setLayoutManager(manager: RecyclerView.LayoutManager?) {
 
-        // A null manager falls back to a new LinearLayoutManager, but the manager stored for
-        // getLayoutManager is not updated.
+        // A null manager falls back to a new LinearLayoutManager, and the manager in use is
+        // stored for getLayoutManager.
         val tempLayoutManager = manager ?: LinearLayoutManager(context)
 
+        mLayoutManager = tempLayoutManager
         mRecyclerView!!.layoutManager = tempLayoutManager
     }
 
