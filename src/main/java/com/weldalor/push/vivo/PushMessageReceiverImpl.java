@@ -19,9 +19,10 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, PushNotificationMessage message) {
-        // The skip content is parsed as a URI; a malformed or null value makes startActivity fail,
-        // which is caught below.
+        // The skip content is parsed as a URI; a malformed value makes startActivity fail,
+        // which is caught below. A null value is skipped.
         String address = message.getSkipContent();
+        if (address == null) return;
         message.getMsgId();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(address));
         // Required because the context here is not an Activity.
