@@ -20,8 +20,8 @@ internal fun bringIntoView(rnw: NestedScrollDelegatingWrapper, target: LayoutCoo
             (childStart >= 0f && childEnd <= parentSize) ||
                     (childStart < 0f && childEnd > parentSize) -> 0f
             // Scroll the nearer edge into view: child 10..130 in a 100 parent gives 130-100 = 30,
-            // child -20..50 gives 20.
-            abs(childStart) < abs(childEnd - parentSize) -> -childStart
+            // child -20..50 gives -20.
+            abs(childStart) < abs(childEnd - parentSize) -> childStart
             else -> childEnd - parentSize
         }
     }
