@@ -132,9 +132,9 @@ public class ActionInfo {
 
     public static void updateTid(ActionInfo actionInfo) {
         String[] params = actionInfo.getParams();
-        // Throws NullPointerException when the action was parsed without parentheses, since params
+        // Returns without action when the action was parsed without parentheses, since params
         // is then null.
-        if (params.length != 3 || !TextUtils.equals("tid", params[0])) {
+        if (params == null || params.length != 3 || !TextUtils.equals("tid", params[0])) {
             return;
         }
         com.alipay.sdk.tid.a_2 authTidHandler = com.alipay.sdk.tid.a_2.a(SdkContext.getInstance().getContext());
