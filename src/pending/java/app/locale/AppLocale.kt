@@ -33,13 +33,13 @@ constructor(val platformLocale: Locale) {
     /**
      * The region part of the locale.
      */
-    val region: String get() = platformLocale.region
+    val region: String get() = platformLocale.country
 
     /**
      * Returns the language tag of this locale.
      */
     fun toLanguageTag(): String {
-        return platformLocale.getLanguageTag()
+        return platformLocale.toLanguageTag()
     }
 
     // Hashing uses the same tag as equals, so equal locales hash alike.
