@@ -678,15 +678,15 @@ public class OfflinePackageManager {
         }
 
         String param = url.replace("palfishoffline://", "");
+        int posOfQuestion = param.indexOf("?");
+        if (posOfQuestion > 0) {
+            param = param.substring(0, posOfQuestion);
+        }
+
         int posOfSpear = param.indexOf("/");
         if (posOfSpear < 0) {
             listener.onProjectNotExist(" url wrong ! " + param);
             return;
-        }
-
-        int posOfQuestion = param.indexOf("?");
-        if (posOfQuestion > 0) {
-            param = param.substring(0, posOfQuestion);
         }
 
         String project = param.substring(0, posOfSpear);
@@ -737,6 +737,10 @@ public class OfflinePackageManager {
                     TkLog.d(ERROR_TAG, "  onUpdating project " + project);
                     listener.onUpdating(project);
                     return;
+                } else {
+                    listeners.put(project, listener);
+                    listener.onUpdating(project);
+                    return;
                 }
             } else if (newInfo.getUpgradeType() == 1) {
                 if (projects.containsKey(project)) {
@@ -770,15 +774,15 @@ public class OfflinePackageManager {
         }
 
         String param = url.replace("palfishoffline://", "");
+        int posOfQuestion = param.indexOf("?");
+        if (posOfQuestion > 0) {
+            param = param.substring(0, posOfQuestion);
+        }
+
         int posOfSpear = param.indexOf("/");
         if (posOfSpear < 0) {
             listener.onProjectNotExist(" url wrong ! " + param);
             return;
-        }
-
-        int posOfQuestion = param.indexOf("?");
-        if (posOfQuestion > 0) {
-            param = param.substring(0, posOfQuestion);
         }
 
         String project = param.substring(0, posOfSpear);
