@@ -317,6 +317,7 @@ public class OfflinePackageManager2 {
 
             ProjectConfig config = newProjectInfos.get(project + lane);
             if (config.getDownloadPolicy() == 1 && !((new File(opPath + File.separator + project + File.separator + newInfo.getLatestVersion() + "_temp")).exists())) {
+                sDownloadingCount += 1;
                 downloadOP(Collections.singletonList(newInfo), opPath);
             }
 
@@ -330,7 +331,7 @@ public class OfflinePackageManager2 {
             } else if (newInfo.getUpgradeType() == 1) {
                 if (projects.containsKey(project + lane)) {
                     reportOfflineBehavior(OFFLINE_TAG, " 1 onAvailable project " + project);
-                    listener.onAvailable(project, getAvailableProjectPath(project, entry));
+                    listener.onAvailable(project, getAvailableProjectPath(project, entry, lane));
                     usingProjects.put(project + lane, projects.get(project + lane));
                 } else {
                     reportOfflineBehavior(OFFLINE_TAG, " 1 onDowngrade project " + project);
@@ -434,7 +435,7 @@ public class OfflinePackageManager2 {
                 if (jsonObject == null) {
                     deleteFilesByDirectory(projectFile.getParentFile());
                     localProjectIds.remove(projectName);
-                    projects.remove(projectName);
+                    projects.remove(projectName + (laneTag == null ? "" : laneTag));
                     continue;
                 }
                 resList = jsonObject.optJSONArray("resources");
@@ -463,7 +464,7 @@ public class OfflinePackageManager2 {
 
                     String path = projectFile.getParent();
                     if(!checkFileList(path, files)) {
-                        projects.remove(projectName);
+                        projects.remove(projectName + (laneTag == null ? "" : laneTag));
                         deleteFilesByDirectory(new File(path));
                         localProjectIds.remove(projectName);
                         TkLog.e(OFFLINE_TAG, "启动后校验不通过 projectName " + projectName);
@@ -1212,7 +1213,6 @@ public class OfflinePackageManager2 {
                             obsoleteVersion = projects.get(info.getName() + lane);
                         }
                         recordUsage(2, info.getProjectId(), obsoleteVersion, info.getLatestVersion());
-                        deleteDirectory(new File(opPath + File.separator + info.getName() + File.separator + obsoleteVersion));
                         handlePackage(unZipDir, desc, info, opPath, lane);
 
                     } else {
@@ -1410,7 +1410,12 @@ public class OfflinePackageManager2 {
                 tempDir.renameTo(descFile);
                 OfflinePackageManager2.reportOfflineBehavior(OFFLINE_TAG, "  desc exist ?  " + descFile.exists());
                 OfflinePackageManager2.reportOfflineBehavior(OFFLINE_TAG, "  projects update project  " + info.getName() + "  version " + info.getLatestVersion());
+                Integer obsoleteVersion = OfflinePackageManager2.getProjects().get(info.getName() + lane);
                 OfflinePackageManager2.getProjects().put(info.getName() + lane, info.getLatestVersion());
+                if (obsoleteVersion != null && obsoleteVersion != info.getLatestVersion() && !usingProjects.containsKey(info.getName() + lane)) {
+                    final File obsoleteDir = new File(opPath + File.separator + info.getName() + File.separator + obsoleteVersion);
+                    threadPool.execute(() -> deleteDirectory(obsoleteDir));
+                }
                 OfflinePackageManager2.getPackageInfos().put(info.getName() + lane, info);
                 OfflinePackageManager2.getProjectInfos().put(info.getName() + lane, OfflinePackageManager2.getNewProjectInfos().get(info.getName() + lane));
 
