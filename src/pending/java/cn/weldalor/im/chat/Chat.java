@@ -183,7 +183,8 @@ public abstract class Chat extends BaseList<ChatMessage> implements IChatIdentif
     if (result._succ) {
       JSONObject ent = result._data.optJSONObject("ent");
       if (ent != null) {
-        JSONArray users = result._data.optJSONObject("ext").optJSONArray("users");
+        JSONObject ext = result._data.optJSONObject("ext");
+        JSONArray users = ext != null ? ext.optJSONArray("users") : null;
         if (users != null) {
           for (int i = 0; i < users.length(); i++) {
             MemberInfo item = new MemberInfo().parse(users.optJSONObject(i));
