@@ -103,10 +103,12 @@ public class ChatMessageRequester {
                 if (jsonEnt.optBoolean("more")) {
                     doRequest(jsonEnt.optLong("bmsgid"), jsonEnt.optLong("emsgid"));
                 } else {
-                    // If the response has no "ent" object, the sync never finishes, so mMessages
-                    // is not cleared and a queued request never runs.
+                    // A response with no "ent" object also ends the sync, so mMessages is
+                    // cleared and a queued request runs.
                     handleRequestFinish(true, jsonEnt.optLong("max_record_msgid"));
                 }
+            } else {
+                handleRequestFinish(true, 0);
             }
 
             // Group and user info in "ext" is applied on every successful page, not only on the
