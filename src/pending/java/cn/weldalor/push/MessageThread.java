@@ -34,6 +34,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -44,6 +47,7 @@ import java.util.zip.GZIPInputStream;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.james.mime4j.util.ByteArrayBuffer;
@@ -217,7 +221,7 @@ public class MessageThread extends Thread {
                         cert.verify(targetCert.getPublicKey());
                     }
                 } catch (Exception e) {
-
+                    checkWithDefaultTrust(chain, authType);
                 }
             }
 
@@ -231,6 +235,22 @@ public class MessageThread extends Thread {
         sslcontext.init(null, trustManagers, null);
         SSLSocketFactory ssf = sslcontext.getSocketFactory();
         return ssf.createSocket();
+    }
+
+    private static void checkWithDefaultTrust(X509Certificate[] chain, String authType) throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    ((X509TrustManager) tm).checkServerTrusted(chain, authType);
+                    return;
+                }
+            }
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default trust manager");
     }
 
     public static byte[] readByteStream(InputStream source) {
