@@ -67,6 +67,7 @@ public class PayHelper implements PayOperation.OnGetSheetResultListener, PayOper
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Event event) {
         if (WeiXinPayEvent.kWeiXinPayReturn == event.getEventType()) {
             final BaseResp resp = (BaseResp) event.getData();
