@@ -139,6 +139,7 @@ public class PayOperation {
             FishPay.instance().pay(request, new PayResultCallback() {
                 @Override
                 public void onSucceed(PayResult result) {
+                    XCProgressHUD.dismiss(activity);
                     PayOrderSheet payOrderSheet = new PayOrderSheet();
                     payOrderSheet.setmRequestString(result.getParaStr());
                     payOrderSheet.setmOrderId(result.getOrderId());
@@ -153,6 +154,7 @@ public class PayOperation {
 
                 @Override
                 public void onFailed(int code, String message) {
+                    XCProgressHUD.dismiss(activity);
                     ToastUtil.showLENGTH_SHORT(message);
                     if (null != listener) {
                         listener.onResult(null, false, message);
