@@ -63,13 +63,15 @@ public class PushTokenBinder implements Account.TokenChangedListener, Account.Be
             e.printStackTrace();
         }
 
-        // The forbid flag is saved and in-app notifications are suppressed even when the bind
-        // fails.
+        // The forbid flag is saved and in-app notifications are suppressed only when the bind
+        // succeeds.
         mTask = ServerApi.post("/push/bind", param, httpTask -> {
             mTask = null;
             mBindSucc = httpTask.m_result._succ;
-            PushNotificationSwitch.instance().saveForbidPalfishPushNotification(true);
-            PushNotificationSwitch.instance().forbidPalfishPushNotification(forbidType);
+            if (mBindSucc) {
+                PushNotificationSwitch.instance().saveForbidPalfishPushNotification(true);
+                PushNotificationSwitch.instance().forbidPalfishPushNotification(forbidType);
+            }
 
         });
     }
