@@ -117,6 +117,10 @@ object FileUploaderHelper {
                         }.tag = tag
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        listener.onUploadError("Inner Error.")
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
