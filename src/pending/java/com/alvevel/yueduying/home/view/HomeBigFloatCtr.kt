@@ -132,7 +132,7 @@ class HomeBigFloatCtr @JvmOverloads constructor(
                     override fun onInteractionAdLoad(adData: AdResultProvider) {
                         // Non-FeedAdItem results are dropped; an empty list becomes null so
                         // getCorrectADData returns null.
-                        var list = adData.result.aData.mapNotNull {
+                        var list: List<FeedAdItem>? = adData.result.aData.mapNotNull {
                             it as? FeedAdItem
                         }
                         list =  if (list.isEmpty()) null else list
