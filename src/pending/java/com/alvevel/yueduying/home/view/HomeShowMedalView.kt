@@ -41,9 +41,9 @@ class HomeShowMedalView @JvmOverloads constructor(var mContext: Context, attrs: 
                     viewScope.launch(Dispatchers.Main) {
                         result?.let {
                             initView(it)
-                            // Set even when initView returned early on an empty list, so canShow()
-                            // reports true after any non-null response.
-                            canShowView = true
+                            // Set only when the response carries medals, so canShow() stays false
+                            // when initView returned early on an empty or missing list.
+                            canShowView = !it.toShowMedals.isNullOrEmpty()
                             // Lets the popup manager re-check which popup to display now that this
                             // view's readiness has changed.
                             popupManager?.syncDisplay()
