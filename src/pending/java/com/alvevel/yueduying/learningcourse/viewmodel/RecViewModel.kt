@@ -27,7 +27,7 @@ class RecViewModel : ViewModel() {
     val reGetMainBookLiveData = MutableLiveData<CourseDetail?>()
 
     /**
-     * Both index lists only grow across calls; handleListData never clears them.
+     * Both index lists are cleared and rebuilt on each call of handleListData.
      */
     var courseEvaluationIndexArray: ArrayList<Int> = ArrayList()
 
@@ -211,6 +211,8 @@ class RecViewModel : ViewModel() {
         val shelfDataList = ArrayList<MainBookList.RecBookShelfData>()
         val courseEvaluationDataList = ArrayList<MainBookList.RecBookShelfData?>()
         val wordEvaluationDataList = ArrayList<MainBookList.RecBookShelfData?>()
+        this.courseEvaluationIndexArray.clear()
+        this.wordEvaluationIndexArray.clear()
         // In this mode only course evaluations are listed, lectures and word evaluations are
         // ignored, and no indices are recorded.
         if (this.onlyGetEvalResult) {
@@ -230,6 +232,9 @@ class RecViewModel : ViewModel() {
                     data.setUserStudyingLecture(iterator.next())
                     shelfDataList.add(data)
                 }
+            }
+            if (!keepGuideLecture) {
+                removeRecBookGuideLecture(shelfDataList)
             }
             // Course evaluations are merged only when courseTypeStr is null or empty; with any
             // course type, only word evaluations are interleaved.
@@ -317,8 +322,8 @@ class RecViewModel : ViewModel() {
                 }
             }
         }
-        // Guide entries are removed after the indices are recorded, so removing one shifts later
-        // entries and the stored indices no longer match their positions.
+        // Guide entries were already removed before the indices were recorded, so this leaves
+        // the stored indices matching their positions.
         if (!keepGuideLecture) {
             removeRecBookGuideLecture(shelfDataList)
         }
