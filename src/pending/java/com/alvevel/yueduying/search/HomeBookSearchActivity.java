@@ -129,6 +129,9 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
+                        if (TextUtils.isEmpty(etInput.getText())) {
+                            return;
+                        }
                         viewModel.loadSearch(s);
                     }
                 });
@@ -147,8 +150,8 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
             public void afterTextChanged(Editable editable) {
                 final String s = editable.toString();
                 // Clearing the input loads the shelf at once, skipping the debounce. A search
-                // already waiting in the debounce can still fire after this with the last
-                // non-empty text.
+                // already waiting in the debounce is dropped if the input is still empty when
+                // it fires.
                 if (TextUtils.isEmpty(s)) {
                     viewModel.loadShelf();
                 } else {
