@@ -38,8 +38,10 @@ public class LectureItemAdapter extends RecyclerDataAdapter<HomeSearchBookItemVi
 
     @Override
     public void bindItemHolder(HomeSearchBookItemView itemView, int position, int holderId) {
-        // Lecture, picture or URL may be missing; any failure leaves name and cover unset, but the
+        // Lecture, picture or URL may be missing; any failure leaves name and cover cleared, but the
         // click listener below is still attached.
+        itemView.setName("");
+        itemView.setCoverUrl(null);
         try {
             itemView.setName(userLectures.getLecture().getName());
             itemView.setCoverUrl(userLectures.getLecture().getFrontPicture().getUrl());
