@@ -26,11 +26,11 @@ class SyleVikPagerAdapter : PagerAdapter() {
     }
 
     /**
-     * This keeps the default, so notifyDataSetChanged does not rebuild pages that are already
+     * This returns POSITION_NONE, so notifyDataSetChanged rebuilds pages that are already
      * instantiated.
      */
     override fun getItemPosition(obj: Any): Int {
-        return super.getItemPosition(obj)
+        return POSITION_NONE
     }
 
     // One page per question plus a trailing end page
