@@ -99,6 +99,8 @@ class MrdFragment : BaseLazyLoadFragment(), OnLoadMoreListener, OnRefreshListene
             // The toast is turned off so that an empty reload stays silent and does not disable
             // loading more.
             if (isRecent || isLiked) {
+                isNoMore = false
+                iRefreshView?.setEnableLoadMore(!isRecent)
                 getMrdCourseListType(
                     courseId, courseType, 0, findFistPlayingId
                 )
@@ -179,6 +181,7 @@ class MrdFragment : BaseLazyLoadFragment(), OnLoadMoreListener, OnRefreshListene
                         // The first response builds the adapter. If the list is null the adapter
                         // stays null, and the next response tries to build it again.
                         if (mrdRvAdapter == null) {
+                            if (!isAdded) return
                             mrdRvAdapter = list?.let {
                                 MrdRvAdapter(
                                     requireActivity(),
