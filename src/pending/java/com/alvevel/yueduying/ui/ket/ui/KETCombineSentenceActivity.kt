@@ -243,6 +243,8 @@ class KETCombineSentenceActivity : BaseLandActivity(), View.OnClickListener {
                         sentenceTextView.setBackgroundResource(R.drawable.bottom_line)
                         sentenceTextView.text = ""
                         clickIndexMap.remove(view)
+                        tvNextStep.isSelected =
+                            clickIndexMap.size == ketCombineSentenceViewModel.resultFragments.size
                     } else {
                         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                         params.marginEnd = DimenUtil.getDp5().toInt()
