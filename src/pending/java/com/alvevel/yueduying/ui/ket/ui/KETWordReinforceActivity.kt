@@ -280,7 +280,9 @@ class KETWordReinforceActivity : BaseLandActivity() {
         // leaves the container as it is.
         if (flContainer.visibility != View.GONE) {
             // The spinner animation is stopped before its view is detached from the container.
-            includeBaseRoundLoadingLayoutBinding.blvLoading.stopAnim()
+            if (::includeBaseRoundLoadingLayoutBinding.isInitialized) {
+                includeBaseRoundLoadingLayoutBinding.blvLoading.stopAnim()
+            }
             flContainer.removeAllViews()
             flContainer.visibility = View.GONE
         }
