@@ -106,21 +106,23 @@ class LectureDetailV2Activity : BaseLandActivity() {
     }
 
     override fun initData(): Boolean {
-        // finish() does not stop this method, so a null bundle still reaches the !! below and
-        // throws; the same holds for a null lectures or lecture.
+        // A null bundle, lectures or lecture finishes the screen and returns before the !! below.
         if (bundle == null) {
             finish()
+            return false
         }
         // The extra must be a MainBookList.UserLectures with a non-null lecture; both are required
         // before lectureID and the view model can be set up.
         val lectures = bundle!!.getSerializable("activity_extra_params_key") as MainBookList.UserLectures?
         if (lectures == null) {
             finish()
+            return false
         }
         userLectures = lectures!!
         val currentLecture = userLectures.lecture
         if (currentLecture == null) {
             finish()
+            return false
         }
         lecture = currentLecture!!
         lectureID = lecture.id
@@ -269,7 +271,7 @@ class LectureDetailV2Activity : BaseLandActivity() {
         checkFromRouter()
         initTopClick()
         lavGetExp.addAnimatorUpdateListener { animation ->
-            if (animation.animatedFraction == 0.8f) {
+            if (animation.animatedFraction >= 0.8f) {
                 expNum.showView()
             }
         }
