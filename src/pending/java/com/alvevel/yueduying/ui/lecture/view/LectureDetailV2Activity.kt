@@ -305,16 +305,19 @@ class LectureDetailV2Activity : BaseLandActivity() {
     override fun initData(): Boolean {
         if (bundle == null) {
             finish()
+            return false
         }
         val serializable =
             bundle!!.getSerializable("activity_extra_params_key") as MainBookList.UserLectures?
         if (serializable == null) {
             finish()
+            return false
         }
         userLectures = serializable!!
         val lecture1 = userLectures.lecture
         if (lecture1 == null) {
             finish()
+            return false
         }
         lecture = lecture1!!
 
