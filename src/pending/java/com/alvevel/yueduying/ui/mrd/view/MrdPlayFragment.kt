@@ -712,14 +712,15 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
             doSetMrdPlayListAdapter()
         }
 
-        // These flags are not reset here, so one tap leaves the matching tab state in place for
-        // later loads.
+        // Each tap flag is applied once and then reset, so later loads keep their own tab state.
         if (clickMyLike) {
             setClickMyLikeStatus()
+            clickMyLike = false
         }
 
         if (clickMyRead) {
             setClickMyReadStatus()
+            clickMyRead = false
         }
         goneView(emptyView)
         enableAddAndDelete()
