@@ -319,11 +319,11 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
             object : HttpCallback.SimpleHttpCallback<ReviewLectures>() {
                 override fun onResponse(model: ReviewLectures?) {
                     if (model == null) return
-                    model.lectures?.filter {
+                    val lectures = model.lectures?.filter {
                         it.lecture?.originResource != null || it.lecture?.guideResource != null
                     }
 
-                    reviewDataList.value = model.lectures
+                    reviewDataList.value = lectures
                 }
 
             })
@@ -353,7 +353,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
 
                     when (getUserBookListType) {
                         GetUserBookListType.FROM_PLAYLIST -> {
-                            playBookListLiveData.value = bookDataList
+                            playBookListLiveData.value = ArrayList(bookDataList)
                         }
                         GetUserBookListType.FROM_BOOK_LIST_INIT -> {
                             // A copy is handed to updateLocalData because bookDataList is cleared
@@ -363,7 +363,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                             updateLocalData(arrayList)
                         }
                         GetUserBookListType.FROM_BOOK_LIST_ADD_TO -> {
-                            addBookLectureLiveData.value = bookDataList
+                            addBookLectureLiveData.value = ArrayList(bookDataList)
                         }
                         GetUserBookListType.FROM_BOOK_LIST_ADD_FROM -> {
                             // Only lists that already hold at least one lecture are offered as
@@ -412,11 +412,11 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
 
                     when (getUserBookListLectureType) {
                         GetUserBookListLectureType.FROM_BOOK_LECTURE_INIT -> {
-                            bookLectureListLiveData.value = bookLectureList
+                            bookLectureListLiveData.value = ArrayList(bookLectureList)
 
                         }
                         GetUserBookListLectureType.FROM_BOOK_LECTURE_ADD_FROM -> {
-                            myBookLectureListLiveData.value = bookLectureList
+                            myBookLectureListLiveData.value = ArrayList(bookLectureList)
                         }
                         GetUserBookListLectureType.FROM_PLAY_LIST_LIKE_OR_READ -> {
                             // The playing page receives a copy, so the clear below does not empty
