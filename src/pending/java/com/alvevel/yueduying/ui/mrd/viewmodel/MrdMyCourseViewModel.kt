@@ -71,6 +71,7 @@ class MrdMyCourseViewModel(application: Application) : AndroidViewModel(applicat
                         // Only the first course is taken; an empty or null course list leaves
                         // courseId unchanged and loads nothing.
                         courseId = courses!![0].id
+                        playingCourseId = courseId
                         savingPlayingCourseId(courseId)
                         getMyCourseLectureList(courseId, 0)
                     }
