@@ -741,6 +741,10 @@ public class RecordCalendarActivity extends BaseLandActivity implements View.OnC
             categoryTextView.setText(categoryTags);
         }
 
+        if (v != categoryView && curMonthAdapter != null) {
+            postCalendar(curMonthAdapter);
+        }
+
         // This runs for every click handled here, including simply toggling the list, and stores
         // whatever category is current.
         PreferencesUtils.putString(KEY_CATEGORY, categoryTags);
@@ -763,6 +767,9 @@ public class RecordCalendarActivity extends BaseLandActivity implements View.OnC
                     categoryTextView.setText(categoryTags);
                     newBookRefreshView.setCategoryTags(categoryTags);
                     mrdRefreshView.setCategoryTags(categoryTags);
+                    if (curMonthAdapter != null) {
+                        postCalendar(curMonthAdapter);
+                    }
                 }
                 firstGetData();
             }
