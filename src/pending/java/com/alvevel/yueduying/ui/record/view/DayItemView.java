@@ -25,7 +25,7 @@ public class DayItemView extends RelativeLayout {
     private int selTextColor;
     private int defTextColor;
     private WeekItemView weekItemView;
-    private MonthItemView.ItemClickListener iMonthItemClick;
+    private MonthItemView.IMonthItemClick iMonthItemClick;
 
     public DayItemView(Context context) {
         super(context);
@@ -103,7 +103,7 @@ public class DayItemView extends RelativeLayout {
         });
     }
 
-    static MonthItemView.ItemClickListener getMonthItemClickOf(DayItemView view) {
+    static MonthItemView.IMonthItemClick getMonthItemClickOf(DayItemView view) {
         return view.iMonthItemClick;
     }
 
@@ -133,7 +133,7 @@ public class DayItemView extends RelativeLayout {
     /**
      * The listener must be assigned before initData so the click handler sees it.
      */
-    public void setData(RecordDayInfo dayInfo, MonthItemView.ItemClickListener listener) {
+    public void setData(RecordDayInfo dayInfo, MonthItemView.IMonthItemClick listener) {
         this.dayInfo = dayInfo;
         this.iMonthItemClick = listener;
         initData();
