@@ -247,6 +247,11 @@ public class RecordDataRefreshView extends RelativeLayout implements OnLoadMoreL
                     }
 
                 }else{
+                    if(offset == 0){
+                        refreshView.finishRefresh(false);
+                    }else{
+                        refreshView.finishLoadMore(false);
+                    }
                     ToastUtil.showLENGTH_SHORT(task.m_result.errMsg());
                 }
             }
