@@ -93,9 +93,9 @@ class PhonicsVideoContainer(context: Context) : RelativeLayout(context), IMediaP
         subtitleView = videoViewBinding.subtitleView
         if (!TextUtils.isEmpty(subTitleUrl)) {
             //字幕
-            val fontColorInt = if (fontColor != null)
+            val fontColorInt = if (!TextUtils.isEmpty(fontColor))
                 // fontColor is a hex string without '#', so "FF0000" becomes "#FF0000". A null
-                // color falls back to white.
+                // or empty color falls back to white.
                 android.graphics.Color.parseColor("#${fontColor}") else android.graphics.Color.WHITE
             subtitleView.setStyle(
                 CaptionStyleCompat(
@@ -218,21 +218,21 @@ class PhonicsVideoContainer(context: Context) : RelativeLayout(context), IMediaP
                     val height = AndroidPlatformUtil.getDeviceScreenHeight(context)
                     val width = AndroidPlatformUtil.getDeviceScreenWidth(context)
                     // scale is video width / height. Example: a 1920x1080 video gives 1.78. With a
-                    // screen of height 1080 and width 2340, the ratio is 0.46, so this branch
-                    // runs. t = 1080 / 1.78 ≈ 606, which is not more than 2340, so the view
-                    // becomes full width and 606 px high.
-                    if (scale >= height.toFloat() / width) {
+                    // screen of height 1080 and width 2340, the ratio is 2.17, so the else branch
+                    // runs. p = 1080 * 1.78 ≈ 1920, which is not more than 2340, so the view
+                    // becomes full height and 1920 px wide.
+                    if (scale >= width.toFloat() / height) {
                         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        val t = (height / scale).toInt()
-                        if (t > width) {
+                        val t = (width / scale).toInt()
+                        if (t > height) {
                             params.height = ViewGroup.LayoutParams.MATCH_PARENT
                         } else {
                             params.height = t
                         }
                     } else {
                         params.height = ViewGroup.LayoutParams.MATCH_PARENT
-                        val p = (width * scale).toInt()
-                        if (p > height) {
+                        val p = (height * scale).toInt()
+                        if (p > width) {
                             params.width = ViewGroup.LayoutParams.MATCH_PARENT
                         } else {
                             params.width = p
@@ -254,20 +254,20 @@ class PhonicsVideoContainer(context: Context) : RelativeLayout(context), IMediaP
      * 这里根据视频的显示大小设置字幕距离底部的比例
      */
     private fun setSubtitleBottomMargin() {
-        val deviceWidth = AndroidPlatformUtil.getDeviceScreenWidth(context)
+        val deviceHeight = AndroidPlatformUtil.getDeviceScreenHeight(context)
         // Reads the height layout param set by setVideoViewScale. MATCH_PARENT is negative, so it
-        // is replaced by the device width before any arithmetic.
+        // is replaced by the device height before any arithmetic.
         var videoWidth = videoViewBinding.tvVideoPlayView.layoutParams.height
         if (videoWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
-            videoWidth = deviceWidth
+            videoWidth = deviceHeight
         }
         val bottomMarginScale =
             OnlineConfig.getInstance().getDouble("video_subtitle_bottom_margin_scale")
         val marginLayoutParams = subtitleView.layoutParams as MarginLayoutParams
-        // Example: a scale of 0.1, a value of 600 and a device width of 1000 give 0.1*600 +
+        // Example: a scale of 0.1, a value of 600 and a device height of 1000 give 0.1*600 +
         // (1000-600)/2 = 60 + 200 = 260 px.
         marginLayoutParams.bottomMargin =
-            (bottomMarginScale * videoWidth.toDouble() + (deviceWidth - videoWidth) / 2).toInt()
+            (bottomMarginScale * videoWidth.toDouble() + (deviceHeight - videoWidth) / 2).toInt()
         subtitleView.setLayoutParams(marginLayoutParams)
     }
 
@@ -437,7 +437,7 @@ class PhonicsVideoContainer(context: Context) : RelativeLayout(context), IMediaP
     }
 
     fun release(){
-        if(mVideoPath != null){
+        if(mVideoPath != null && mVideoProxy != null){
             // Stores the current position in seconds under the lecture id, so it can be used later
             // as a start position. The position is read before the proxy is released, because
             // afterwards it would read 0.
@@ -451,6 +451,7 @@ class PhonicsVideoContainer(context: Context) : RelativeLayout(context), IMediaP
         mVideoProxy?.let {
             it.release()
             mVideoProxy = null
+            hasStarted = false
         }
     }
 }
