@@ -336,13 +336,14 @@ class AccountTaskImp implements AccountTask {
             @Override
             public void onRegisterFinished(boolean success, String tips) {
                 guestRegisterTask = null;
-                // Every listener is notified once, and then the set is emptied. Automatic retries
-                // therefore report to no one, unless a new listener is added through guestRegister
-                // while they run.
-                for (GuestRegisterTask.OnRegisterFinishedListener listener : mGuestRegisterListeners) {
+                // The set is emptied, and then every listener that was in it is notified once.
+                // Automatic retries therefore report to no one, unless a new listener is added
+                // through guestRegister while they run.
+                HashSet<GuestRegisterTask.OnRegisterFinishedListener> listeners = new HashSet<>(mGuestRegisterListeners);
+                mGuestRegisterListeners.clear();
+                for (GuestRegisterTask.OnRegisterFinishedListener listener : listeners) {
                     listener.onRegisterFinished(success, tips);
                 }
-                mGuestRegisterListeners.clear();
                 // Only a failure starts the retry path. A success ends the cycle.
                 if (!success) {
                     retryGuestRegister();
