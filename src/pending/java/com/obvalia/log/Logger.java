@@ -118,11 +118,9 @@ public class Logger {
             LogEx.d("Buried is test, drop all logs");
             return;
         }
-        // Sampling: Random.nextInt() can be negative, so the remainder lies in -99..99. Negative
-        // remainders always pass, so more logs are kept than the configured rate alone would
-        // suggest. A rate of 100 or more keeps everything; a rate of 0 still keeps logs whose
-        // remainder is negative.
-        if (RANDOM.nextInt() % 100 >= mConfig.getReportRate()) {
+        // Sampling: the draw lies in 0..99, so about the configured rate in percent of logs is
+        // kept. A rate of 100 or more keeps everything; a rate of 0 keeps none.
+        if (RANDOM.nextInt(100) >= mConfig.getReportRate()) {
             return;
         }
 
@@ -280,7 +278,7 @@ public class Logger {
     }
 
     public void log(final int subType, final int subType2, final String extStr, final String content, final SpmInfo[] spmInfos) {
-        if (RANDOM.nextInt() % 100 >= mConfig.getReportRate()) {
+        if (RANDOM.nextInt(100) >= mConfig.getReportRate()) {
             return;
         }
 
@@ -360,7 +358,7 @@ public class Logger {
      * @param content content.
      */
     public void log(final String content) {
-        if (RANDOM.nextInt() % 100 >= mConfig.getReportRate()) {
+        if (RANDOM.nextInt(100) >= mConfig.getReportRate()) {
             return;
         }
 
