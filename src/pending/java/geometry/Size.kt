@@ -74,7 +74,7 @@ inline class Size(@PublishedApi internal val packedValue: Long) {
             if (this == Unspecified) throwIllegalStateException("Size is unspecified")
             // Masks the packed value using the sign bits of both components
             val masked = packedValue and (((packedValue and -0x7fffffff80000000L) ushr 31) * -1).inv()
-            return (masked and 0xffffffffL and (masked ushr 32)) == 0L
+            return (masked and 0xffffffffL) == 0L || (masked ushr 32) == 0L
         }
 
     /**
