@@ -450,10 +450,9 @@ class LectureDetailV2Activity : BaseLandActivity() {
         initTopClick()
 
         lavGetExp.addAnimatorUpdateListener {
-            // The check only fires when the update callback lands on a frame whose fraction is
-            // exactly 0.8, so the exp count appears partway through the animation rather than from
-            // its first frame.
-            if (it.animatedFraction == 0.8f) {
+            // The exp count appears once the animation passes 0.8, partway through it rather than
+            // from its first frame.
+            if (it.animatedFraction >= 0.8f) {
                 ViewExt.showView(expNum)
             }
         }
