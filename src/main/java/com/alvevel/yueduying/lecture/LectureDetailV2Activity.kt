@@ -331,22 +331,25 @@ class LectureDetailV2Activity : BaseLandActivity() {
     }
 
     /**
-     * Each finish() is followed by a non-null assertion, and finish() does not return, so a
-     * missing bundle, extra or lecture still throws right after finish() is called.
+     * A missing bundle, extra or lecture finishes the screen and returns before the non-null
+     * assertion that follows it.
      */
     override fun initData(): Boolean {
         if (bundle == null) {
             finish()
+            return false
         }
         val serializable =
             bundle!!.getSerializable("activity_extra_params_key") as MainBookList.UserLectures?
         if (serializable == null) {
             finish()
+            return false
         }
         userLectures = serializable!!
         val userLecture = userLectures.lecture
         if (userLecture == null) {
             finish()
+            return false
         }
         lecture = userLecture!!
 
