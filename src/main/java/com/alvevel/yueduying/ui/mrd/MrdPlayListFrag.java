@@ -166,6 +166,8 @@ public class MrdPlayListFrag extends BaseLazyLoadFragment implements OnLoadMoreL
         showGetDataToast = false;
 
         if (isRecent || isLiked) {
+            isNoMore = false;
+            refreshView.setEnableLoadMore(!isRecent);
             getMrdCourseListType(courseId, courseType, 0, findFistPlayingId);
         } else {
             // Course lists load once here. Later reloads come from MrdCourseSelEvent, which clears
