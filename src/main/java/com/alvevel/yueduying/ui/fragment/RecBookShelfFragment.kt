@@ -55,7 +55,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
     private var courseTypeStr: String = ""   //课程类型标识
 
     /**
-     * This list is never cleared, so every rebuild of the adapter appends to it again.
+     * Cleared and refilled on each rebuild of the adapter.
      */
     private var evaluationIndexArray: ArrayList<Int> = ArrayList()  //测评的序号;
 
@@ -85,6 +85,7 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
         // before the adapter is rebuilt.
         getListData = false
         getEvalResult = false
+        evaluationIndexArray.clear()
         val tempLectures = ArrayList<MainBookList.RecBookShelfData>()
         val tempEvaluations = ArrayList<MainBookList.RecBookShelfData>()
         // In evaluation-only mode the evaluations fill the main list, and no lecture interleaving
