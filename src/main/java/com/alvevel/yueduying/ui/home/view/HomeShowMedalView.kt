@@ -45,9 +45,9 @@ class HomeShowMedalView @JvmOverloads constructor(
                     viewScope.launch(Dispatchers.Main) {
                         if (result != null) {
                             initView(result)
-                            // Set even when initView returned early on an empty list, so canShow
-                            // can be true for a view with no content.
-                            canShowView = true
+                            // Set only when the response carries medals, so canShow stays false
+                            // when initView returned early on an empty or missing list.
+                            canShowView = !result.toShowMedals.isNullOrEmpty()
                             popupManager?.syncDisplay()
                         }
                     }
