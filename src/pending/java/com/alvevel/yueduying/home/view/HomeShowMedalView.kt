@@ -94,8 +94,12 @@ class HomeShowMedalView @JvmOverloads constructor(var mContext: Context, attrs: 
             // Playback always starts at index 0; the listener advances through the rest of the
             // list.
             var medalResource = result.toShowMedals!![showPageIndex]
-            // If the first medal has no dynamic image, no listener is attached and the sequence
-            // never starts.
+            // If the first medal has no dynamic image, no listener is attached and the close and
+            // view buttons are shown at once.
+            if (medalResource?.medal?.resource?.dynamicImg == null) {
+                achievementAnimBinding.ivClose.visibility = VISIBLE
+                achievementAnimBinding.tvLookAchieve.visibility = VISIBLE
+            }
             medalResource?.medal?.resource?.let { firstResource ->
                 firstResource.dynamicImg?.let {
                     achievementAnimBinding.lavAnimView.setAnimationFromUrl(it.url)
