@@ -23,6 +23,8 @@ public class HomeSearchItemAdapter extends RecyclerDataAdapter<HomeSearchItemVie
 
     @Override
     public void bindItemHolder(HomeSearchItemView homeSearchItemView, int i, int i1) {
+        homeSearchItemView.setName("");
+        homeSearchItemView.setCoverUrl(null);
         try {
             homeSearchItemView.setName(userLectures.getLecture().getName());
             homeSearchItemView.setCoverUrl(userLectures.getLecture().getFrontPicture().getUrl());
