@@ -833,6 +833,10 @@ public class OfflinePackageManager {
                     TkLog.d(ERROR_TAG, "  onUpdating project " + project);
                     listener.onUpdating(project);
                     return;
+                } else {
+                    listeners.put(project, listener);
+                    listener.onUpdating(project);
+                    return;
                 }
             } else if (newInfo.getUpgradeType() == 1) {
                 if (projects.containsKey(project)) {
