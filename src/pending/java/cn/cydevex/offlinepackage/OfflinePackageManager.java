@@ -458,6 +458,9 @@ public class OfflinePackageManager {
             if (posOfQuestion < 0) {
                 posOfQuestion = param.length();
             }
+            if (posOfSpear > posOfQuestion) {
+                return "";
+            }
             String palfishLane = param.substring(0, posOfSpear);
             String path = param.substring(posOfSpear, posOfQuestion);
             String query = param.substring(posOfQuestion);
