@@ -1020,13 +1020,13 @@ public class OPManager {
             return;
         }
         url = url.replace("palfishoffline://", "");
+        int params = url.indexOf("?");
+        if (params > 0) {
+            url = url.substring(0, params);
+        }
         String host, path;
         int separate = url.indexOf("/");
         if (separate >= 0) {
-            int params = url.indexOf("?");
-            if (params > 0) {
-                url = url.substring(0, params);
-            }
             host = url.substring(0, separate);
             path = url.substring(separate);
         } else {
@@ -1106,13 +1106,13 @@ public class OPManager {
             return;
         }
         url = url.replace("palfishoffline://", "");
+        int params = url.indexOf("?");
+        if (params > 0) {
+            url = url.substring(0, params);
+        }
         String host, path;
         int separate = url.indexOf("/");
         if (separate >= 0) {
-            int params = url.indexOf("?");
-            if (params > 0) {
-                url = url.substring(0, params);
-            }
             host = url.substring(0, separate);
             path = url.substring(separate);
         } else {
@@ -1191,6 +1191,9 @@ public class OPManager {
         int separate = url.indexOf("/");
         if (separate >= 0) {
             int params = url.indexOf("?");
+            if (params >= 0 && separate > params) {
+                return "";
+            }
             host = url.substring(0, separate);
             if (params >= 0) {
                 path = url.substring(separate, params);
