@@ -197,6 +197,9 @@ public class OfflinePackageManager2 {
         if (indexOfQ < 0) {
             indexOfQ = urlBody.length();
         }
+        if (slashIndex > indexOfQ) {
+            return "";
+        }
         String projectName = urlBody.substring(0, slashIndex);
         String projectUrl = urlBody.substring(slashIndex, indexOfQ);
         String paramters = urlBody.substring(indexOfQ);
@@ -230,13 +233,6 @@ public class OfflinePackageManager2 {
 
         String urlBody = url.replace("palfishoffline://", "");
 
-        int slashIndex = urlBody.indexOf("/");
-        if (slashIndex < 0) {
-            listener.onProjectNotExist(" url wrong ! " + urlBody, PKG_LOCAL_PATH_ERROR);
-            reportOfflineBehavior(urlBody, "PKG_LOCAL_PATH_ERROR");
-            return;
-        }
-
         String classid = UrlParamUtils.getParamFromUrl(urlBody, "classId");
 
 
@@ -245,6 +241,13 @@ public class OfflinePackageManager2 {
         int indexOfQ = urlBody.indexOf("?");
         if(indexOfQ > 0 ) {
             urlBody = urlBody.substring(0, indexOfQ);
+        }
+
+        int slashIndex = urlBody.indexOf("/");
+        if (slashIndex < 0) {
+            listener.onProjectNotExist(" url wrong ! " + urlBody, PKG_LOCAL_PATH_ERROR);
+            reportOfflineBehavior(urlBody, "PKG_LOCAL_PATH_ERROR");
+            return;
         }
         String project = urlBody.substring(0, slashIndex);
         String entry = urlBody.substring(slashIndex);
