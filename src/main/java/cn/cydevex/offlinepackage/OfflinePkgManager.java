@@ -1135,18 +1135,18 @@ public class OfflinePkgManager {
         }
 
         String route = url.replace("palfishoffline://", "");
-        int endIndex = route.indexOf("/");
-        if (endIndex < 0) {
-            listener.onProjectNotExist(" url wrong ! " + route, PKG_LOCAL_PATH_ERROR);
-            reportOfflineBehavior(route, "PKG_LOCAL_PATH_ERROR");
-            return;
-        }
         String classId = UrlParamUtils.getParamFromUrl(route, "classId");
         String teaId = UrlParamUtils.getParamFromUrl(route, "teaId");
 
         int qmIndex = route.indexOf("?");
         if (qmIndex > 0) {
             route = route.substring(0, qmIndex);
+        }
+        int endIndex = route.indexOf("/");
+        if (endIndex < 0) {
+            listener.onProjectNotExist(" url wrong ! " + route, PKG_LOCAL_PATH_ERROR);
+            reportOfflineBehavior(route, "PKG_LOCAL_PATH_ERROR");
+            return;
         }
         String projectName = route.substring(0, endIndex);
         String entrys = route.substring(endIndex);
@@ -1248,6 +1248,9 @@ public class OfflinePkgManager {
         int qmIndex = route.indexOf("?");
         if (qmIndex < 0) {
             qmIndex = route.length();
+        }
+        if (endIndex > qmIndex) {
+            return "";
         }
         String projectName = route.substring(0, endIndex);
         String entrys = route.substring(endIndex, qmIndex);
