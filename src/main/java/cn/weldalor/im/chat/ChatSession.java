@@ -231,8 +231,7 @@ public abstract class ChatSession extends BaseList<ChatMessage> implements ChatT
             JSONObject json = result._data.optJSONObject("ent");
             if (json != null) {
                 JSONObject ext = result._data.optJSONObject("ext");
-                // If "ent" is present but "ext" is missing, this line throws.
-                JSONArray users = ext.optJSONArray("users");
+                JSONArray users = ext != null ? ext.optJSONArray("users") : null;
                 if (users != null) {
                     for (int i = 0; i < users.length(); i++) {
                         MemberInfo info = new MemberInfo().parse(users.optJSONObject(i));
