@@ -109,9 +109,11 @@ public class ThirdPushBinder implements Account.TokenChangedListener, Account.Be
                 public void onTaskFinish(HttpTask task) {
                     mTask = null;
                     mBindSucc = task.m_result._succ;
-                    // The forbid flag is saved and applied whether the bind succeeded or failed.
-                    PushChooseHelper.instance().saveForbidPalfishPushNotification(true);
-                    PushChooseHelper.instance().forbidPalfishPushNotification(forbidType);
+                    // The forbid flag is saved and applied only when the bind succeeded.
+                    if (mBindSucc) {
+                        PushChooseHelper.instance().saveForbidPalfishPushNotification(true);
+                        PushChooseHelper.instance().forbidPalfishPushNotification(forbidType);
+                    }
                 }
             });
         }
