@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -132,7 +133,7 @@ public class PosterTempOldView extends RelativeLayout {
 
     public void setInfoTextSizeScale(float scale) {
         for (int i = 0; i < textViewArr.length; i++) {
-            textViewArr[i].setTextSize(textSizeArr[i] * scale);
+            textViewArr[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeArr[i] * scale);
         }
     }
 
