@@ -95,6 +95,7 @@ class KETCombineWordViewModel : ViewModel() {
 
     fun setCombineWordData(ketCombineWord: KETCombineWord) {
         questions = ketCombineWord.questions
+        tmpCurIndex = 0
         // curIndex counts the questions still left, starting at the total, and nextCombineWord
         // lowers it by one per step.
         curIndex = if (questions != null) questions!!.size else 0
