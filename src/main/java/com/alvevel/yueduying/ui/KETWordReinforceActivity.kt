@@ -194,7 +194,9 @@ class KETWordReinforceActivity: BaseLandActivity() {
     private fun cancelLoadingView() {
         // Only tears down when the container is showing, so a duplicate cancel does nothing.
         if (flContainer.visibility != View.GONE) {
-            includeBaseRoundLoadingLayoutBinding.blvLoading.stopAnim()
+            if (::includeBaseRoundLoadingLayoutBinding.isInitialized) {
+                includeBaseRoundLoadingLayoutBinding.blvLoading.stopAnim()
+            }
             flContainer.removeAllViews()
             flContainer.visibility = View.GONE
         }
