@@ -168,6 +168,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
                 wpmViewModel.startDialog()
                 startRecord()
                 nextLineCount = 0
+                tvWpmContentView.scrollTo(0, 0)
                 wpmCount = 0
                 columnsCount = 0
                 isCache = false
