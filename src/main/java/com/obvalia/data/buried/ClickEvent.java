@@ -84,7 +84,7 @@ public class ClickEvent implements BuriedEvent {
             // A zero source id becomes the current time in whole seconds, e.g. 1700000000123 ms
             // gives 1700000000; the field keeps this value, so a second call reuses it.
             if (mPageSourceID == 0) {
-                mPageSourceID = Math.round(System.currentTimeMillis() / 1000L);
+                mPageSourceID = Math.round((double) (System.currentTimeMillis() / 1000L));
             }
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("page_type", mPageType);
