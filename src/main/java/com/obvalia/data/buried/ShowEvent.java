@@ -155,7 +155,7 @@ public class ShowEvent implements BuriedEvent {
             // A zero id becomes the current epoch second and is kept, so repeated calls give the
             // same id.
             if (mPageSourceID == 0) {
-                mPageSourceID = Math.round(System.currentTimeMillis() / 1000L);
+                mPageSourceID = Math.round((double) (System.currentTimeMillis() / 1000L));
             }
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", mAction);
