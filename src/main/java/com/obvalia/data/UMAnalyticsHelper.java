@@ -1198,13 +1198,13 @@ public class UMAnalyticsHelper {
                 // whole seconds, e.g. 1234567 ms gives 1234.
                 logInfo = new ShowEvent();
                 ((ShowEvent) logInfo).setPageType("NATIVE");
-                ((ShowEvent) logInfo).setPageSourceID(Math.round(System.currentTimeMillis() / 1000));
+                ((ShowEvent) logInfo).setPageSourceID(Math.round((double) (System.currentTimeMillis() / 1000)));
                 ((ShowEvent) logInfo).setPageSource(sourceName);
                 break;
             case 2:
                 logInfo = new ClickEvent();
                 ((ClickEvent) logInfo).setPageType("NATIVE");
-                ((ClickEvent) logInfo).setPageSourceID(Math.round(System.currentTimeMillis() / 1000));
+                ((ClickEvent) logInfo).setPageSourceID(Math.round((double) (System.currentTimeMillis() / 1000)));
                 ((ClickEvent) logInfo).setPageSource(sourceName);
                 break;
             // Launch, share, scroll and leave events are sent without page fields.
