@@ -180,10 +180,10 @@ public class Route {
     }
 
     private void deleteOldUrl() {
-        // Once the list reaches 100 entries, the oldest 40 are dropped, leaving 60. subList
-        // returns a view that keeps the old backing list alive.
+        // Once the list reaches 100 entries, the oldest 40 are dropped, leaving 60, copied into a
+        // new list.
         if (activityList.size() >= 100) {
-            activityList = activityList.subList(40, activityList.size());
+            activityList = new ArrayList<>(activityList.subList(40, activityList.size()));
         }
     }
 
