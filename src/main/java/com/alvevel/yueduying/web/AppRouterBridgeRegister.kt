@@ -101,8 +101,12 @@ class AppRouterBridgeRegister {
         val viewModel: ExpClassPrepareViewModel by activity.viewModels {
             ExpClassPrepareViewModel.factory()
         }
+        val staleAuthCode = viewModel.authCodeLiveData.value
+        val staleUrlScheme = viewModel.urlSchemeLiveData.value
         viewModel.getLoginAuthCode()
+        viewModel.authCodeLiveData.removeObservers(activity)
         viewModel.authCodeLiveData.observe(activity) {
+            if (it === staleAuthCode) return@observe
             if (WeiXinShare.isWeiXinAvailable(activity)) {
                 WeiXinShare.launchMiniProgram(
                     activity,
@@ -124,7 +128,9 @@ class AppRouterBridgeRegister {
                 )
             }
         }
+        viewModel.urlSchemeLiveData.removeObservers(activity)
         viewModel.urlSchemeLiveData.observe(activity) {
+            if (it === staleUrlScheme) return@observe
             val event = QrCodeEvent()
             event.setQrCodeUrl(
                 ServerApi.httpsWebServerAddress() + "/rdc-app/transfer?redirect=" +
@@ -142,8 +148,12 @@ class AppRouterBridgeRegister {
         val viewModel: ExpClassPrepareViewModel by activity.viewModels {
             ExpClassPrepareViewModel.factory()
         }
+        val staleToken = viewModel.tokenLiveData.value
+        val staleUrlScheme = viewModel.urlSchemeLiveData.value
         viewModel.getUserToken()
+        viewModel.tokenLiveData.removeObservers(activity)
         viewModel.tokenLiveData.observe(activity) {
+            if (it === staleToken) return@observe
             if (WeiXinShare.isWeiXinAvailable(activity)) {
                 WeiXinShare.launchMiniProgram(
                     activity,
@@ -154,7 +164,9 @@ class AppRouterBridgeRegister {
                 viewModel.getUrlScheme("pages/index/index", "tab=show&readcamptoken=" + it.soldaZoToken)
             }
         }
+        viewModel.urlSchemeLiveData.removeObservers(activity)
         viewModel.urlSchemeLiveData.observe(activity) {
+            if (it === staleUrlScheme) return@observe
             val event = QrCodeEvent()
             event.setQrCodeUrl(
                 ServerApi.httpsWebServerAddress() + "/rdc-app/transfer?redirect=" +
