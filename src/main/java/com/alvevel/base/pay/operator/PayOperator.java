@@ -99,6 +99,7 @@ public class PayOperator implements PaySheetHelper.PayResultListener, PaySheetHe
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         if (WeiXinPayEvent.kWeiXinPayReturn == event.getEventType()) {
             BaseResp resp = (BaseResp) event.getData();
