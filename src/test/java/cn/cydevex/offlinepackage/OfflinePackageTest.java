@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +89,17 @@ public class OfflinePackageTest {
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         assertServed(host, page);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void aLinkWithoutAPageWhoseQueryHoldsAPathFailsToOpen() throws Exception {
+        logIn("13800000034");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // The package's name and a return path in the query, but no page of the package.
+        assertTrue(Route.instance().openUrl(host, "palfishoffline://" + PROJECT + "?from=/home"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("打开失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     private static void assertServed(Activity host, File page) {

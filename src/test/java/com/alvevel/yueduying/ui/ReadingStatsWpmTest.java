@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.MainThread;
 import app.SignIn;
@@ -100,6 +101,54 @@ public class ReadingStatsWpmTest {
 
         WpmActivity again = Robolectric.buildActivity(WpmActivity.class, wpm.getIntent()).setup().get(); // the result is kept
         assertEquals(info, ((TextView) again.findViewById(R.id.tv_wpm_cr_info)).getText().toString());
+    }
+
+    @Test
+    public void aReadingThatSkipsTheFirstWordStillCountsTheLastWordRead() throws Exception {
+        WpmActivity wpm = openWpm("13800000169");
+        String info = read(wpm, "red hen finds a seed"); // "The" left out
+        assertEquals("朗读时间: 2 秒 总词数: 6 正确数: 5 错误数: 1", info);
+    }
+
+    @Test
+    public void aFailedUploadOfTheRecordingLetsTheReaderReadAgain() throws Exception {
+        WpmActivity wpm = openWpm("13800000170");
+        String path = "/upload/onceaudio/notrans";
+        AppServer.Handler upload = server.handler(path);
+        server.handle(path, (body, user) -> {
+            throw new AppServer.ApiError(-1, "upload failed");
+        });
+        try {
+            wpm.findViewById(R.id.v_start_bg).performClick();
+            wpm.findViewById(R.id.iv_stop_record).performClick();
+            MainThread.idleUntil(() -> "获取评分异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.handle(path, upload);
+        }
+        assertEquals(View.GONE, wpm.findViewById(R.id.blv_view).getVisibility()); // the upload's loading ends
+        wpm.findViewById(R.id.v_start_bg).performClick(); // a new reading starts
+        assertEquals(View.VISIBLE, wpm.findViewById(R.id.iv_stop_record).getVisibility());
+        wpm.findViewById(R.id.iv_stop_record).performClick();
+        MainThread.idleUntil(() -> wpm.findViewById(R.id.tv_wpm_cr_info) != null);
+    }
+
+    /** The WPM screen of the lecture that the user signed in with that phone studies next, once its speech tool is ready. */
+    private static WpmActivity openWpm(String phone) throws Exception {
+        SignIn.logIn(server, phone);
+        MainViewModel main = new MainViewModel();
+        main.getStudyingLecture();
+        MainThread.idleUntil(() -> main.getStudyingLectureLiveData().getValue() != null);
+        Bundle extra = new Bundle();
+        extra.putSerializable("activity_extra_params_key",
+                main.getStudyingLectureLiveData().getValue().getRecommendList().getNewLectures().get(0).getLecture());
+        WpmActivity wpm = Robolectric.buildActivity(WpmActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WpmActivity.class).putExtra("activity_extra", extra)).setup().get();
+        WpmAliViewModel model = new ViewModelProvider(wpm).get(WpmAliViewModel.class);
+        MainThread.idleUntil(() -> model.loadSDK.get() && wpm.findViewById(R.id.blv_view).getVisibility() == View.GONE);
+        if (wpm.findViewById(R.id.iv_restart).getVisibility() == View.VISIBLE) {
+            wpm.findViewById(R.id.iv_restart).performClick(); // the lecture's last result is kept: read again
+        }
+        return wpm;
     }
 
     /** Reads the text aloud for 2 seconds with these words spoken, as the uploaded recording is heard. */

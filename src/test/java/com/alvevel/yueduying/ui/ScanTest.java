@@ -38,6 +38,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.MainThread;
 import app.SignIn;
@@ -130,6 +131,23 @@ public class ScanTest {
             Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return photo;
+    }
+
+    @Test
+    public void aScanThatTheServerAnswersWithoutDataLeavesTheScannerScanning() throws Exception {
+        BookListScanActivity scanner = openScanner("13800000175");
+        RecyclerView books = scanner.findViewById(R.id.rv_book_shelf);
+        String path = "/base/soldazo/user_verification_book/create";
+        AppServer.Handler check = server.handler(path);
+        AtomicInteger asked = new AtomicInteger();
+        // The first check is answered with success and no data; the camera keeps reading the book's code after it.
+        server.handle(path, (body, user) -> asked.getAndIncrement() == 0 ? null : check.handle(body, user));
+        try {
+            Result code = scan("9787500000011");
+            MainThread.idleUntil(() -> scanner.onScanResultCallback(code) && books.getAdapter().getItemCount() == 1);
+        } finally {
+            server.handle(path, check);
+        }
     }
 
     @Test

@@ -74,6 +74,15 @@ public class BookShelfTest {
         input.setText("");
         MainThread.idleUntil(() -> "The Red Hen".equals(firstName(found)));
         assertEquals(1, found.getAdapter().getItemCount());
+        // A title typed and cleared within the search's 300 ms wait leaves the shelf as it is.
+        input.setText("cat");
+        input.setText("");
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("The Red Hen", firstName(found));
 
         // The course's reading expand (its level named in the online config, as the home's start button opens it)
         // lists the picture books of that level with the count read, and a book opens its detail.

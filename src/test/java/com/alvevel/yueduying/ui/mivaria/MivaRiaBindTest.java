@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.cydevex.ui.widget.XCProgressHUD;
 
 
 import org.junit.BeforeClass;
@@ -78,6 +81,36 @@ public class MivaRiaBindTest {
         ReflectionHelpers.<View>getField(dialog, "tvRight").performClick();
         MainThread.idleUntil(() -> devices.getAdapter().getItemCount() == 1 && devices.getChildCount() == 1
                 && "去绑定".equals(ReflectionHelpers.<TextView>getField(devices.getChildAt(0), "tvBind").getText().toString()));
+    }
+
+    @Test
+    public void aScannedCodeThatNamesNoDeviceLeavesTheListFree() throws Exception {
+        logIn("13800000069");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        MivaRiaListActivity.open(web);
+        MivaRiaListActivity list =
+                Robolectric.buildActivity(MivaRiaListActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        RecyclerView devices = ReflectionHelpers.getField(list, "recyclerView");
+        MainThread.idleUntil(() -> devices.getChildCount() == 1);
+        ReflectionHelpers.<TextView>getField(devices.getChildAt(0), "tvBind").performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(list).getNextStartedActivityForResult();
+
+        // The code's address answers a picture, not a device: the busy overlay goes away.
+        shadowOf(list).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", server.url() + "/placeholder/poster.png"));
+        ViewGroup root = (ViewGroup) list.getWindow().getDecorView();
+        MainThread.idleUntil(() -> !busy(root));
+    }
+
+    private static boolean busy(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof XCProgressHUD || child instanceof ViewGroup && busy((ViewGroup) child)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void logIn(String phone) throws InterruptedException {

@@ -21,6 +21,8 @@ import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 
 import java.time.Duration;
 
+import org.json.JSONException;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import app.MainThread;
 import app.SignIn;
 import app.StandInServer;
 import standin.AppServer;
+import standin.SpeakingPaths;
 
 /** The KET speaking exam from the mock exam page: a part is sat by recording spoken answers, then listed with them. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +117,42 @@ public class SpeakingExamTest {
         assertEquals("What do you like doing at the weekend?", ((SpeakingAnsItemView) list.getChildAt(7)).getText());
         assertEquals("I play football.", ((SpeakingAnsItemView) list.getChildAt(8)).getText());
         assertEquals("Why do you like it?", ((SpeakingAnsItemView) list.getChildAt(11)).getText());
+    }
+
+    @Test
+    public void aFollowUpThatFailsToStreamClosesTheQuestionAndTheNextIsAsked() throws Exception {
+        SignIn.logIn(server, "13800000153");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
+        home.findViewById(R.id.tv_mock_exam).performClick();
+        KETMockExamActivity mock = next(home, KETMockExamActivity.class);
+        ViewGroup speaking = mock.findViewById(R.id.ll_speak_container);
+        MainThread.idleUntil(() -> speaking.getChildCount() == 1);
+        speaking.getChildAt(0).performClick();
+        SpeakingExamStartActivity start = next(mock, SpeakingExamStartActivity.class);
+        click(start.findViewById(R.id.tvConfirm));
+        View dialog = start.findViewById(R.id.startDlgView);
+        MainThread.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.tvStart).performClick();
+        SpeakingAnswerActivity exam = next(start, SpeakingAnswerActivity.class);
+
+        server.handleStream("/base/soldazo/gpt/chat", (body, user) -> {
+            throw new JSONException("the chat model is down");
+        });
+        try {
+            ViewGroup talk = exam.findViewById(R.id.llRoot);
+            View record = exam.findViewById(R.id.audoDefRoot);
+            MainThread.idleUntil(() -> talk.getChildCount() == 1 && record.isEnabled()
+                    && !((SpeakingAnsItemView) talk.getChildAt(0)).getText().isEmpty());
+            SpeechRecognizer.say("My name is Tom.");
+            record.performClick();
+            exam.findViewById(R.id.ivOk).performClick();
+            // no follow-up comes: the examiner goes on to the second question, after a divider
+            MainThread.idleUntil(() -> talk.getChildCount() == 4 && record.isEnabled()
+                    && !((SpeakingAnsItemView) talk.getChildAt(3)).getText().isEmpty());
+            assertEquals("What do you like doing at the weekend?", ((SpeakingAnsItemView) talk.getChildAt(3)).getText());
+        } finally {
+            SpeakingPaths.register(server);
+        }
     }
 }
