@@ -46,12 +46,7 @@ public class MivaRiaBindTest {
 
     @Test
     public void aScannedDeviceIsBoundListedAndUnbound() throws Exception {
-        logIn("13800000062");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
-        MivaRiaListActivity.open(web);
-        ActivityController<MivaRiaListActivity> listScreen =
-                Robolectric.buildActivity(MivaRiaListActivity.class, shadowOf(web).getNextStartedActivity()).setup();
+        ActivityController<MivaRiaListActivity> listScreen = openList("13800000062");
         MivaRiaListActivity list = listScreen.get();
         RecyclerView devices = ReflectionHelpers.getField(list, "recyclerView");
         MainThread.idleUntil(() -> devices.getChildCount() == 1);
@@ -85,12 +80,7 @@ public class MivaRiaBindTest {
 
     @Test
     public void aScannedCodeThatNamesNoDeviceLeavesTheListFree() throws Exception {
-        logIn("13800000069");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
-        MivaRiaListActivity.open(web);
-        MivaRiaListActivity list =
-                Robolectric.buildActivity(MivaRiaListActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        MivaRiaListActivity list = openList("13800000069").get();
         RecyclerView devices = ReflectionHelpers.getField(list, "recyclerView");
         MainThread.idleUntil(() -> devices.getChildCount() == 1);
         ReflectionHelpers.<TextView>getField(devices.getChildAt(0), "tvBind").performClick();
@@ -101,6 +91,15 @@ public class MivaRiaBindTest {
                 new Intent().putExtra("SCAN_RESULT", server.url() + "/placeholder/poster.png"));
         ViewGroup root = (ViewGroup) list.getWindow().getDecorView();
         MainThread.idleUntil(() -> !busy(root));
+    }
+
+    /** The device list as a web page's route opens it, for a signed-in user who lets the app use the camera. */
+    private static ActivityController<MivaRiaListActivity> openList(String phone) throws InterruptedException {
+        logIn(phone);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        MivaRiaListActivity.open(web);
+        return Robolectric.buildActivity(MivaRiaListActivity.class, shadowOf(web).getNextStartedActivity()).setup();
     }
 
     private static boolean busy(ViewGroup group) {

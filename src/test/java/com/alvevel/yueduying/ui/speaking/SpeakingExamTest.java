@@ -59,13 +59,9 @@ public class SpeakingExamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void aPartIsSatByRecordingThreeAnswersAQuestionAndListedWithThem() throws Exception {
-        SignIn.logIn(server, "13800000152");
+    /** The KET home's mock exam, its speaking paper and the start screen's confirm, up to the part's dialog. */
+    private static SpeakingExamStartActivity startOfTheSpeakingPart(String phone) throws Exception {
+        SignIn.logIn(server, phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
         home.findViewById(R.id.tv_mock_exam).performClick();
@@ -74,10 +70,20 @@ public class SpeakingExamTest {
         MainThread.idleUntil(() -> speaking.getChildCount() == 1);
         speaking.getChildAt(0).performClick();
         SpeakingExamStartActivity start = next(mock, SpeakingExamStartActivity.class);
-
         click(start.findViewById(R.id.tvConfirm));
         View dialog = start.findViewById(R.id.startDlgView);
         MainThread.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
+        return start;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPartIsSatByRecordingThreeAnswersAQuestionAndListedWithThem() throws Exception {
+        SpeakingExamStartActivity start = startOfTheSpeakingPart("13800000152");
+        View dialog = start.findViewById(R.id.startDlgView);
         assertEquals("PART 1", text(dialog, R.id.tvTitle));
         assertEquals("本轮练习共计2道题", text(dialog, R.id.tvTips));
         dialog.findViewById(R.id.tvStart).performClick();
@@ -121,19 +127,8 @@ public class SpeakingExamTest {
 
     @Test
     public void aFollowUpThatFailsToStreamClosesTheQuestionAndTheNextIsAsked() throws Exception {
-        SignIn.logIn(server, "13800000153");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        KETHomePageActivity home = Robolectric.buildActivity(KETHomePageActivity.class).setup().get();
-        home.findViewById(R.id.tv_mock_exam).performClick();
-        KETMockExamActivity mock = next(home, KETMockExamActivity.class);
-        ViewGroup speaking = mock.findViewById(R.id.ll_speak_container);
-        MainThread.idleUntil(() -> speaking.getChildCount() == 1);
-        speaking.getChildAt(0).performClick();
-        SpeakingExamStartActivity start = next(mock, SpeakingExamStartActivity.class);
-        click(start.findViewById(R.id.tvConfirm));
-        View dialog = start.findViewById(R.id.startDlgView);
-        MainThread.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
-        dialog.findViewById(R.id.tvStart).performClick();
+        SpeakingExamStartActivity start = startOfTheSpeakingPart("13800000153");
+        start.findViewById(R.id.startDlgView).findViewById(R.id.tvStart).performClick();
         SpeakingAnswerActivity exam = next(start, SpeakingAnswerActivity.class);
 
         server.handleStream("/base/soldazo/gpt/chat", (body, user) -> {
