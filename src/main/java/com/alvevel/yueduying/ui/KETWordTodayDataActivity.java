@@ -101,7 +101,7 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
         isPET = getIntent().getBooleanExtra("ket_is_pet_key", false);
         ivBack = (BaseBackTitle2View) findViewById(R.id.ivBack);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
-        vDivider = (View) findViewById(R.id.vDivider);
+        vDivider = findViewById(R.id.vDivider);
 
         ivToStudy = (ImageView) findViewById(R.id.ivToStudy);
         tvNewStudyNum = (TextView) findViewById(R.id.tvNewStudyNum);

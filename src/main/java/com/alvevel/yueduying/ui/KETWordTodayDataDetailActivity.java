@@ -65,9 +65,9 @@ public class KETWordTodayDataDetailActivity extends BaseLandActivity {
         ivToDetail = (ImageView) findViewById(R.id.ivToDetail);
         tvToDetail = (TextView) findViewById(R.id.tvToDetail);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        vTips = (View) findViewById(R.id.vTips);
+        vTips = findViewById(R.id.vTips);
         tvTips = (TextView) findViewById(R.id.tvTips);
-        rootView = (View) findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
         ivToDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

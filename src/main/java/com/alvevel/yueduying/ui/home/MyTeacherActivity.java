@@ -54,7 +54,7 @@ public class MyTeacherActivity extends BaseLandActivity implements View.OnClickL
 
         backTitle = (BaseBackTitle2View) findViewById(R.id.backTitle);
         img = (ImageView) findViewById(R.id.img);
-        tvSave = (View) findViewById(R.id.tvSave);
+        tvSave = findViewById(R.id.tvSave);
         tvSave.setOnClickListener(this);
         ivBoard = (ImageView) findViewById(R.id.ivBoard);
     }

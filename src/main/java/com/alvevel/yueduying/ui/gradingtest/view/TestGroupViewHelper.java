@@ -249,7 +249,7 @@ public class TestGroupViewHelper {
 
     public void showResult(int level) {
         if (resultViewHelper == null) {
-            resultViewHelper = new TestResultViewHelper((ViewGroup) rootView, this);
+            resultViewHelper = new TestResultViewHelper(rootView, this);
         }
         resultViewHelper.init(level, "宝宝" + q1Asw + "，" + q2Asw + "，继续加油");
         JSONObject obj = new JSONObject();

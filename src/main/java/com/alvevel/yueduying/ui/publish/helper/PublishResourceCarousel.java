@@ -147,7 +147,7 @@ public class PublishResourceCarousel implements ExposureHandler.IExposureCallbac
         // A null item or an empty list (divide by zero) is caught and only logged.
         try {
             int index = id % item.getCheckin().getResources().size();
-            ReadingShowList.Resource resource = (ReadingShowList.Resource) item.getCheckin().getResources().get(index);
+            ReadingShowList.Resource resource = item.getCheckin().getResources().get(index);
             // Any type other than video or image loads an empty URL and leaves the play icon as it
             // was.
             String imgUrl = "";
