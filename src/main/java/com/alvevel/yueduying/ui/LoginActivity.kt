@@ -147,15 +147,15 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
         }
         verifyCodeView.filters = arrayOf(defaultFilter)
         phoneInputView.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                super.onTextChanged(p0, p1, p2, p3)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                super.onTextChanged(s, start, before, count)
                 if (clearPhone.visibility == View.GONE) {
                     clearPhone.visibility = View.VISIBLE
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                super.beforeTextChanged(p0, p1, p2, p3)
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                super.beforeTextChanged(s, start, count, after)
                 // The filters are reapplied before every edit because the country code can change
                 // later through onActivityResult. Only the default "86" region caps the number at
                 // 11 characters; any other region is effectively unlimited.
@@ -185,8 +185,8 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
         }
 
         verifyCodeView.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                super.onTextChanged(p0, p1, p2, p3)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                super.onTextChanged(s, start, before, count)
                 if (clearCode.visibility == View.GONE) {
                     clearCode.visibility = View.VISIBLE
                 }

@@ -245,14 +245,14 @@ class ReadingShowActivity : BaseLandActivity(), OnLoadMoreListener, ItemClickLis
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onItemClickListener(`object`: Any?, position: Int, view: View) {
+    override fun onItemClickListener(any: Any?, position: Int, view: View) {
         if (isReadingHistory) {
             TraceUtils.clickReadingShowDetailInHistory()
         } else {
             TraceUtils.checkReadingShowDetailInReadingShow()
         }
         clickIndex = position
-        val item = `object` as ReadingShowList.Item
+        val item = any as ReadingShowList.Item
         // Tells the detail screen whether the card was opened from the history list.
         item.isHistory = isReadingHistory
         val bundle = Bundle()

@@ -47,7 +47,7 @@ class SplashActivity : BaseLandActivity(),OneKeyLogin.PhoneInfoListener{
         lottieView.setAnimation("splash_anim.json")
         lottieView.playAnimation()
         lottieView.addAnimatorListener(object : android.animation.Animator.AnimatorListener{
-            override fun onAnimationStart(p0: android.animation.Animator) {
+            override fun onAnimationStart(animation: android.animation.Animator) {
                // With consent already given, token refresh starts as the animation begins so it
                // overlaps playback. Guests do nothing yet, because isAnimEnd is still false here.
                if (PrivacyManager.INSTANCE.hasAgreePrivacy() ){

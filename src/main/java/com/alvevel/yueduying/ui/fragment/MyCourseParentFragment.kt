@@ -57,8 +57,8 @@ class MyCourseParentFragment : BaseFragment() {
         // The pager stays empty until this call returns; either callback fills it, with
         // hasEvaluation true only for a non-empty evaluations list.
         CampServer.getEvaluationScore(course.id, object : HttpCallback.SimpleHttpCallback<EvaluationResult?>() {
-            override fun onFailure(i: Int?, str: String?, th: Throwable?) {
-                super.onFailure(i, str, th)
+            override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
+                super.onFailure(code, msg, throwable)
                 try {
                     initPAgeData(course, false)
                 } catch (e: Throwable) {

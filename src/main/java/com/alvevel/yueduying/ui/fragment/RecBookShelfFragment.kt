@@ -291,13 +291,13 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
      * Every clickable item is cast to UserLectures, so the adapter must only report lecture items
      * here.
      */
-    override fun onItemClickListener(item: Any?, index: Int, onViewById: View) {
+    override fun onItemClickListener(item: Any?, index: Int, view: View) {
         clickItemIndex = index
 
         val userLectures = item as MainBookList.UserLectures
         userLectures.projectID = recViewModel.getProjectId(courseId);
         userLectures.courseType = courseType
-        LectureNavigator.goToLectureDetail(this, userLectures, onViewById.id)
+        LectureNavigator.goToLectureDetail(this, userLectures, view.id)
     }
 
     override fun onResume() {

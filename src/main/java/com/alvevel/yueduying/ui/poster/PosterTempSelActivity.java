@@ -405,8 +405,8 @@ public class PosterTempSelActivity extends BasePortraitActivity {
                     }
 
                     @Override
-                    public void onFailure(Integer integer, String s, Throwable throwable) {
-                        super.onFailure(integer, s, throwable);
+                    public void onFailure(Integer code, String msg, Throwable throwable) {
+                        super.onFailure(code, msg, throwable);
 
                         Bitmap bitmap = createQr("");
                         emitter.onNext(bitmap);

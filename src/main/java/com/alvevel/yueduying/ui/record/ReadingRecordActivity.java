@@ -62,8 +62,8 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 CampServer.INSTANCE.getBookShelfData(offset, new HttpCallback.SimpleHttpCallback<LectureItemsPage>() {
                     @Override
-                    public void onFailure(Integer integer, String s, Throwable throwable) {
-                        super.onFailure(integer, s, throwable);
+                    public void onFailure(Integer code, String msg, Throwable throwable) {
+                        super.onFailure(code, msg, throwable);
                         // A failure still emits an empty response rather than an error, so zip and
                         // the load-more consumer always run and the progress HUD is dismissed.
                         emitter.onNext(new LectureItemsPage());
@@ -91,8 +91,8 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 CampServer.INSTANCE.getUserStatistics(new HttpCallback.SimpleHttpCallback<GetUserStatisticsResponse>() {
                     @Override
-                    public void onFailure(Integer integer, String s, Throwable throwable) {
-                        super.onFailure(integer, s, throwable);
+                    public void onFailure(Integer code, String msg, Throwable throwable) {
+                        super.onFailure(code, msg, throwable);
                         // An empty response here makes the achievement header be left out, without
                         // blocking the bookshelf list.
                         emitter.onNext(new GetUserStatisticsResponse());

@@ -55,8 +55,8 @@ class ReadingAlongPagerView : FrameLayout, View.OnClickListener, VoiceRecorderVi
         mBinding.vBottomContainer.mBinding.ivDetail.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id) {
+    override fun onClick(v: View?) {
+        when(v?.id) {
             R.id.lvSpeaker -> {
                 // Playback is refused while recording so the prompt audio does not bleed into the
                 // microphone.
@@ -140,7 +140,7 @@ class ReadingAlongPagerView : FrameLayout, View.OnClickListener, VoiceRecorderVi
 
                 val morePopup = MoreMenuPopup(context)
                 morePopup.setCustomView(popup)
-                morePopup.showAsUp(p0)
+                morePopup.showAsUp(v)
             }
         }
     }
@@ -229,9 +229,9 @@ class ReadingAlongPagerView : FrameLayout, View.OnClickListener, VoiceRecorderVi
         // seconds, so 4500.0 becomes 4.
         speakingAnswer.audio?.duration = duration.toLong() / 1000
         val callback = object : NetCallback<QuestionReportResponse>() {
-            override fun onFailure(p0: Int, p1: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 XCProgressHUD.dismiss(activity)
-                ToastUtil.showLENGTH_SHORT(p1)
+                ToastUtil.showLENGTH_SHORT(msg)
 
             }
 

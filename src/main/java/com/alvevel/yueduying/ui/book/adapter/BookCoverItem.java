@@ -28,8 +28,8 @@ public class BookCoverItem extends RecyclerDataAdapter implements View.OnClickLi
     }
 
     @Override
-    public void bindItemHolder(View view, int i, int i2) {
-        bindItemHolder((BookListItemView) view, i, i2);
+    public void bindItemHolder(View view, int position, int verticalType) {
+        bindItemHolder((BookListItemView) view, position, verticalType);
     }
 
     public long getBookId(){
@@ -40,7 +40,7 @@ public class BookCoverItem extends RecyclerDataAdapter implements View.OnClickLi
         bookInfoItem.setSoldazo_info(soldazo_info);
     }
 
-    public void bindItemHolder(BookListItemView bookCoverView, int i, int i2) {
+    public void bindItemHolder(BookListItemView bookCoverView, int position, int verticalType) {
         bookCoverView.setImgPath(imgPath);
         // Any study_state above zero marks the cover finished; soldazo_info must be non-null here
         // or binding throws.

@@ -30,7 +30,7 @@ public class HomeAdListItemAdapter extends RecyclerDataAdapter<HomeAdListItemVie
     }
 
     @Override
-    public void bindItemHolder(HomeAdListItemView homeAdListItemView, int i, int i1) {
+    public void bindItemHolder(HomeAdListItemView homeAdListItemView, int position, int verticalType) {
         homeAdListItemView.setImgPath(imgPath);
         homeAdListItemView.setOnClickListener(this);
         // Fires on every bind, so a rebind or scroll back counts another impression.

@@ -22,7 +22,7 @@ public class HomeSearchItemAdapter extends RecyclerDataAdapter<HomeSearchItemVie
     }
 
     @Override
-    public void bindItemHolder(HomeSearchItemView homeSearchItemView, int i, int i1) {
+    public void bindItemHolder(HomeSearchItemView homeSearchItemView, int position, int verticalType) {
         homeSearchItemView.setName("");
         homeSearchItemView.setCoverUrl(null);
         try {

@@ -50,7 +50,7 @@ public class HomeTopAdItemAdapter extends RecyclerDataAdapter<HomeTopAdView> imp
     }
 
     @Override
-    public void bindItemHolder(HomeTopAdView view, int i, int i1) {
+    public void bindItemHolder(HomeTopAdView view, int position, int verticalType) {
         // A resource id of zero means unset, so asset name and ad item are checked next.
         if (imgRes > 0) {
             view.setRes(imgRes);

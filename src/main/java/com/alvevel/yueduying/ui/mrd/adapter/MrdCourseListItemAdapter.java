@@ -21,7 +21,7 @@ public class MrdCourseListItemAdapter extends RecyclerDataAdapter<MrdCourseListI
     }
 
     @Override
-    public void bindItemHolder(MrdCourseListItemView itemView, int i, int i1) {
+    public void bindItemHolder(MrdCourseListItemView itemView, int position, int verticalType) {
         itemView.setLectureName(data.getName());
         // Highlight is recomputed on every bind from the controller's current course id, so a
         // selection change only shows after the list is refreshed.

@@ -22,7 +22,7 @@ public class MrdPlayItemAdapter extends RecyclerDataAdapter<MrdPlayItemView> imp
     }
 
     @Override
-    public void bindItemHolder(MrdPlayItemView itemView, int i, int i1) {
+    public void bindItemHolder(MrdPlayItemView itemView, int position, int verticalType) {
         boolean isPlaying = false;
         // A lecture counts as playing only when its id equals the player's current lecture id. An
         // item matching nothing stays not playing.

@@ -24,10 +24,10 @@ public class ReadingRecordBookItem2Adapter extends RecyclerDataAdapter<ReadingRe
     }
 
     @Override
-    public void bindItemHolder(ReadingRecordBookItemView2 view, int i, int j) {
+    public void bindItemHolder(ReadingRecordBookItemView2 view, int position, int verticalType) {
         // The last two positions get the right-hand bottom line and all others the centre one.
         // With 5 items, positions 3 and 4 use style 2.
-        if (i == mRecyclerAdapter.getItemCount() - 1 || i == mRecyclerAdapter.getItemCount() - 2){
+        if (position == mRecyclerAdapter.getItemCount() - 1 || position == mRecyclerAdapter.getItemCount() - 2){
             view.setBottomLine(2);
         }
         else  {
