@@ -168,8 +168,8 @@ class BookCoverSearchActivity : BaseLandActivity(), ItemClickListener, OnLoadMor
             // the capture starts only when both are granted.
             PermissionHelper.instance().requestCameraPermission(this) { granted ->
                 if (granted){
-                    PermissionHelper.instance().requestStoragePermission(this, { granted1->
-                        if (granted1 && ::imgCapture.isInitialized){
+                    PermissionHelper.instance().requestStoragePermission(this, { storageGranted->
+                        if (storageGranted && ::imgCapture.isInitialized){
                             bookCoverSearchViewModel.takePicToSearch(
                                 this,
                                 imgCapture,

@@ -63,13 +63,13 @@ class KETCombineWordActivity : BaseKETWordActivity() {
     override fun registerListeners() {
         ketCombineWordCardBinding.backTitle.hideTitle()
 
-        ketCombineWordViewModel.curCombineWordLiveData.observe(this) { t ->
+        ketCombineWordViewModel.curCombineWordLiveData.observe(this) { spellChoice ->
             ketCombineWordCardBinding.tvLeftWords.text =
                 Html.fromHtml("剩 <font color='#FF6000'> ${ketCombineWordViewModel.curIndex} </font> 词")
             // A missing item is reported with question id 0.
-            questionID = t?.id ?: 0L
-            val choice = t?.choice
-            val memoryTarget = t?.memoryTarget
+            questionID = spellChoice?.id ?: 0L
+            val choice = spellChoice?.choice
+            val memoryTarget = spellChoice?.memoryTarget
             memoryTarget?.let {
                 curWordCard = it
                 setWordCardInfo()
@@ -205,8 +205,8 @@ class KETCombineWordActivity : BaseKETWordActivity() {
                     if (clickIndexMap.size == ketCombineWordViewModel.wordFragments.size) {
                         // 拼正确没
                         val stringBuilder = StringBuilder()
-                        for (bottomLineTextView1 in wordFragmentsViews) {
-                            stringBuilder.append(bottomLineTextView1.text.toString())
+                        for (fragmentView in wordFragmentsViews) {
+                            stringBuilder.append(fragmentView.text.toString())
                         }
                         // Both sides are lower-cased, so the capital letter added to slot 0 does
                         // not affect the result.
@@ -278,10 +278,10 @@ class KETCombineWordActivity : BaseKETWordActivity() {
         TimeUtils.setCurrentMill()
     }
 
-    fun isRight(s1: String, s2: String): Boolean {
+    fun isRight(answer: String, word: String): Boolean {
         return try {
             // The target may contain spaces. For example, "icecream" matches "ice cream".
-            TextUtils.equals(s1, s2) || TextUtils.equals(s1, s2.replace(" ", ""))
+            TextUtils.equals(answer, word) || TextUtils.equals(answer, word.replace(" ", ""))
         } catch (e: Exception) {
             e.printStackTrace()
             false

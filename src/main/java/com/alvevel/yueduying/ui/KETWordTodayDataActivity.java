@@ -122,7 +122,7 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
         // The two requests run independently; either reply may arrive first and each fills only
         // its own views.
         updateData();
-        updateData2();
+        updateTodayTargets();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
         });
     }
 
-    private void updateData2() {
+    private void updateTodayTargets() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("course_id", getCourseID());

@@ -115,10 +115,10 @@ public class KETWordTodayDataDetailActivity extends BaseLandActivity {
         if (isAnim) {
             return;
         }
-        ObjectAnimator obj1 = ObjectAnimator.ofFloat(vTips, "alpha", 0f, 1f).setDuration(200);
-        ObjectAnimator obj2 = ObjectAnimator.ofFloat(tvTips, "alpha", 0f, 1f).setDuration(200);
+        ObjectAnimator tipsBgFade = ObjectAnimator.ofFloat(vTips, "alpha", 0f, 1f).setDuration(200);
+        ObjectAnimator tipsTextFade = ObjectAnimator.ofFloat(tvTips, "alpha", 0f, 1f).setDuration(200);
         AnimatorSet set = new AnimatorSet();
-        set.play(obj1).with(obj2);
+        set.play(tipsBgFade).with(tipsTextFade);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -159,10 +159,10 @@ public class KETWordTodayDataDetailActivity extends BaseLandActivity {
         if (isAnim) {
             return;
         }
-        ObjectAnimator obj1 = ObjectAnimator.ofFloat(vTips, "alpha", 1f, 0f).setDuration(200);
-        ObjectAnimator obj2 = ObjectAnimator.ofFloat(tvTips, "alpha", 1f, 0f).setDuration(200);
+        ObjectAnimator tipsBgFade = ObjectAnimator.ofFloat(vTips, "alpha", 1f, 0f).setDuration(200);
+        ObjectAnimator tipsTextFade = ObjectAnimator.ofFloat(tvTips, "alpha", 1f, 0f).setDuration(200);
         AnimatorSet set = new AnimatorSet();
-        set.play(obj1).with(obj2);
+        set.play(tipsBgFade).with(tipsTextFade);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -76,10 +76,10 @@ class LearningCourseActivity : BaseLandActivity() {
             layoutParams.marginEnd = ScreenDimens.INSTANCE.dp20.toInt()
             learningCourseBinding.hsvContainer.layoutParams = layoutParams
 
-            val layoutParams1 = learningCourseBinding.ivReadingExpand.layoutParams
-            layoutParams1.width = DeviceUtils.dpToPx(190f,mCurActivity.baseContext)
-            layoutParams1.height = DeviceUtils.dpToPx(470f,mCurActivity.baseContext)
-            learningCourseBinding.ivReadingExpand.layoutParams = layoutParams1
+            val expandLayoutParams = learningCourseBinding.ivReadingExpand.layoutParams
+            expandLayoutParams.width = DeviceUtils.dpToPx(190f,mCurActivity.baseContext)
+            expandLayoutParams.height = DeviceUtils.dpToPx(470f,mCurActivity.baseContext)
+            learningCourseBinding.ivReadingExpand.layoutParams = expandLayoutParams
 
         }
         bookExpandLevelUpdate()
@@ -142,9 +142,9 @@ class LearningCourseActivity : BaseLandActivity() {
             if (0L == currCourseID) {
                 course = list.courseList!!.courses!![0]
             } else {
-                for (i in list.courseList!!.courses!!) {
-                    if (i.id == currCourseID) {
-                        course = i
+                for (candidate in list.courseList!!.courses!!) {
+                    if (candidate.id == currCourseID) {
+                        course = candidate
                         break
                     }
                 }
@@ -291,19 +291,19 @@ class LearningCourseActivity : BaseLandActivity() {
                     if (!userCourse.bought){
                         continue
                     }
-                    val IncludeSwitchCourseItemBinding = IncludeSwitchCourseItemBinding.inflate(layoutInflater,includeSwitchCourseMenuBinding?.root,false)
-                    IncludeSwitchCourseItemBinding.tvCourseName.text = userCourse.course?.name
-                    IncludeSwitchCourseItemBinding.tvCoursePb.text = "${userCourse.studyRate}%"
+                    val courseItemBinding = IncludeSwitchCourseItemBinding.inflate(layoutInflater,includeSwitchCourseMenuBinding?.root,false)
+                    courseItemBinding.tvCourseName.text = userCourse.course?.name
+                    courseItemBinding.tvCoursePb.text = "${userCourse.studyRate}%"
                     if (null != userCourse.course && userCourse.course?.id == currCourseID){
-                        preClickView = IncludeSwitchCourseItemBinding.root
+                        preClickView = courseItemBinding.root
                         preClickView?.isSelected = true
                     }
-                    IncludeSwitchCourseItemBinding.root.setOnClickListener {
+                    courseItemBinding.root.setOnClickListener {
                         // Items are only built for entries where bought is true, but course can
                         // still be null here, so such a click is ignored.
                         val course = userCourse.course ?: return@setOnClickListener
                         preClickView?.isSelected = false
-                        preClickView = IncludeSwitchCourseItemBinding.root
+                        preClickView = courseItemBinding.root
                         preClickView?.isSelected = true
                         currCourseID = course.id
                         bookExpandLevelUpdate()
@@ -313,7 +313,7 @@ class LearningCourseActivity : BaseLandActivity() {
                         learningCourseBinding.flContainer.removeAllViews()
                         learningCourseBinding.flContainer.visibility = View.GONE
                     }
-                    includeSwitchCourseMenuBinding?.llContainer?.addView(IncludeSwitchCourseItemBinding.root)
+                    includeSwitchCourseMenuBinding?.llContainer?.addView(courseItemBinding.root)
                     // When no course id was set, the first bought item's selection is refreshed.
                     // preClickView was only set if some course matched currCourseID, so this can
                     // highlight nothing.

@@ -108,14 +108,14 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
             CountryActivity.open(this, countryCode, 2001)
         }
         // 过滤输入中的空白字符
-        val defaultFilter = InputFilter { source, i, i1, spanned, i2, i3 ->
+        val defaultFilter = InputFilter { source, start, end, spanned, dstart, dend ->
             return@InputFilter if (source == null) {
                 null
             } else {
                 val sb = StringBuilder()
                 var filtered = false
-                var index = i
-                while (index < i1) {
+                var index = start
+                while (index < end) {
                     val charAt = source[index]
                     if (!Character.isWhitespace(charAt)) {
                         sb.append(charAt)

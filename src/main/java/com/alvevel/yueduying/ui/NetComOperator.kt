@@ -76,9 +76,9 @@ object NetComOperator {
                             var label2: String? = null
                             // If a course carries several second-level tags, the last match in
                             // category2 order wins; with no match, label2 stays null.
-                            ret?.ent?.category2?.forEach { it1 ->
-                                if (c.categoryTags?.contains(it1) == true) {
-                                    label2 = it1
+                            ret?.ent?.category2?.forEach { label ->
+                                if (c.categoryTags?.contains(label) == true) {
+                                    label2 = label
                                 }
                             }
                             c.userInfo = userInfo

@@ -40,9 +40,9 @@ class ReadingAlongActivity : BaseUIActivity(), View.OnClickListener, ViewPager.O
     companion object {
         const val KEY_LECTURE_ID = "KEY_LECTURE_ID"
         fun open(context: Context,lectureId:Long) {
-            val intent1 = Intent(context, ReadingAlongActivity::class.java)
-            intent1.putExtra(KEY_LECTURE_ID,lectureId)
-            context.startActivity(intent1)
+            val intent = Intent(context, ReadingAlongActivity::class.java)
+            intent.putExtra(KEY_LECTURE_ID,lectureId)
+            context.startActivity(intent)
         }
     }
 
@@ -143,11 +143,11 @@ class ReadingAlongActivity : BaseUIActivity(), View.OnClickListener, ViewPager.O
         // The last page is the end view; it is refilled on each visit so it reflects answers
         // recorded so far.
         if (position == mAdapter.count - 1) {
-            val view1 = mAdapter.getView(mBinding.vPager, mAdapter.count - 1)
-            if (view1 is SyleVikEndView) {
+            val lastView = mAdapter.getView(mBinding.vPager, mAdapter.count - 1)
+            if (lastView is SyleVikEndView) {
                 val questions = mSyleVikResponse?.ent?.questions
                 // The flag passed is the inverse of whether cached user data was loaded.
-                view1.setData(questions, !hasUserData)
+                lastView.setData(questions, !hasUserData)
             }
         }
         // Marks when this page became visible.

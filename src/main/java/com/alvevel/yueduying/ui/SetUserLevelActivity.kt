@@ -43,15 +43,15 @@ class SetUserLevelActivity : BaseLandActivity() {
         setUserLevelBinding.ivBack.setOnClickListener {
             goBack()
         }
-        drawableArray.forEachIndexed { index, i ->
-            val inFlater: ItemInSetUserLevelBinding =
+        drawableArray.forEachIndexed { index, drawableId ->
+            val itemBinding: ItemInSetUserLevelBinding =
                 ItemInSetUserLevelBinding.inflate(
                     layoutInflater,
                     setUserLevelBinding.llButtonContainer,
                     false
                 )
-            inFlater.apply {
-                ivUserLevel.setImageResource(i)
+            itemBinding.apply {
+                ivUserLevel.setImageResource(drawableId)
                 // Levels are 1-based while list indexes start at 0, so the item at index 0 is
                 // level 1 and only the current level's tag is shown.
                 ivCurTag.visibility = if (index + 1 == level) View.VISIBLE else View.GONE
@@ -63,7 +63,7 @@ class SetUserLevelActivity : BaseLandActivity() {
                     goBack()
                 }
             }
-            setUserLevelBinding.llButtonContainer.addView(inFlater.root)
+            setUserLevelBinding.llButtonContainer.addView(itemBinding.root)
         }
 
     }

@@ -108,10 +108,10 @@ open class VideoClassActivity : BaseLandActivity(), OnTrackBreakPoints,
      */
     override fun initData(): Boolean {
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val intent = this.intent.getBundleExtra("activity_extra")
+        val extras = this.intent.getBundleExtra("activity_extra")
         // With no launch bundle there is no lecture to show. The user is sent to the course center
         // instead, and false stops the rest of setup.
-        if (intent == null) {
+        if (extras == null) {
             val toCourseCenter = Intent(this, CourseCenterActivity::class.java)
             startActivity(toCourseCenter)
             finish()
@@ -119,7 +119,7 @@ open class VideoClassActivity : BaseLandActivity(), OnTrackBreakPoints,
         }
         // The cast fails with an exception if the extra is missing or has another type. Only a
         // missing bundle is handled above.
-        userLectures = intent.getSerializable("activity_extra_params_key") as MainBookList.UserLectures
+        userLectures = extras.getSerializable("activity_extra_params_key") as MainBookList.UserLectures
         courseType = userLectures.courseType
         // parseData must run before lectureID is read, because it is what assigns the lateinit
         // lecture.

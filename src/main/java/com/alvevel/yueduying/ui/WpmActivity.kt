@@ -55,7 +55,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
     private lateinit var includeBaseRoundLoadingLayoutBinding: RoundLoadingLayoutBinding
     private var content = ""
     private var noSignContent = ""
-    private val textStyleUtils: WpmTextHighlighter by lazy {
+    private val highlighter: WpmTextHighlighter by lazy {
         WpmTextHighlighter()
     }
     private lateinit var lecture: MainBookList.Lecture
@@ -143,7 +143,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
         wpmViewModel.lectureID = lectureID
         wpmViewModel.onAliAsrResultBack = this
         content = lecture.wpm.trim()
-        wpmContentWordList = textStyleUtils.breakWpmWords(content)
+        wpmContentWordList = highlighter.breakWpmWords(content)
         noSignContent = WpmTextHighlighter.format(content)
         return super.initData()
     }
@@ -205,7 +205,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
         includeWpmStartLayoutBinding.tvStartTips.visibility = View.VISIBLE
         includeWpmStartLayoutBinding.ivStopRecord.visibility = View.GONE
 
-        textStyleUtils.resetWPMAttr()
+        highlighter.resetWPMAttr()
         wpmViewModel.stopDialog()
     }
 
@@ -233,9 +233,9 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
             val temContent = " $content"
 
 
-            val lastResultPosition = textStyleUtils
+            val lastResultPosition = highlighter
                 .fillWPMProcess(temContent, wrongContentWords, words, R.color.c_4181FC, event)
-            tvWpmContentView.text = textStyleUtils.getResult()
+            tvWpmContentView.text = highlighter.getResult()
 
             // Scroll one line once the recognized position nears the last visible line
             val needShowLineCount =
@@ -257,10 +257,10 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
      */
     override fun onColumnChange(value: Double) {
         if (columnsCount % 2 == 0L) {
-            val fl = (value - 33.6).toFloat()
-            if (fl > 1) {
-                includeWpmStartLayoutBinding.wpmLeftWaveView.startWaveAnimation(fl)
-                includeWpmStartLayoutBinding.wpmRightWaveView.startWaveAnimation(fl)
+            val waveLevel = (value - 33.6).toFloat()
+            if (waveLevel > 1) {
+                includeWpmStartLayoutBinding.wpmLeftWaveView.startWaveAnimation(waveLevel)
+                includeWpmStartLayoutBinding.wpmRightWaveView.startWaveAnimation(waveLevel)
             } else {
                 includeWpmStartLayoutBinding.wpmLeftWaveView.stopWaveAnimation()
                 includeWpmStartLayoutBinding.wpmRightWaveView.stopWaveAnimation()
@@ -317,9 +317,9 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
             wpmViewModel.uploadVoiceInfo(
                 lectureID,
                 totalCount.toInt(),
-                textStyleUtils.correctCount.toInt(),
+                highlighter.correctCount.toInt(),
                 wrongCount,
-                textStyleUtils.wrongListArray,
+                highlighter.wrongListArray,
                 wpmCount,
             )
         }
@@ -343,15 +343,15 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
      */
     private fun highLightResult(result: String) {
         val words = result.trim()
-        val breakWpmWords = textStyleUtils.breakWpmWords(words)
-        textStyleUtils.matchWPMResult(
+        val breakWpmWords = highlighter.breakWpmWords(words)
+        highlighter.matchWPMResult(
             content,
             wpmContentWordList,
             breakWpmWords,
             R.color.c_00D971,
             R.color.c_FD4B33
         )
-        tvWpmContentView.text = textStyleUtils.getResult()
+        tvWpmContentView.text = highlighter.getResult()
 
         totalCount = (wpmContentWordList.size).toFloat()
         // A restored result keeps its stored wpmCount. A fresh result derives it from the number
@@ -362,7 +362,7 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
 
         // Example: 45 correct out of 60 words gives "75%". Empty content gives 0f/0f = NaN, which
         // toInt turns into 0, so it shows "0%".
-        crStr = "${((textStyleUtils.correctCount / totalCount) * 100).toInt()}%"
+        crStr = "${((highlighter.correctCount / totalCount) * 100).toInt()}%"
         addWpmResultView()
     }
 
@@ -386,10 +386,10 @@ class WpmActivity : BaseLandActivity(), WpmAliViewModel.AliAsrListener {
         crResultView.text = Html.fromHtml("朗读正确率: <font color='#FF6000'>$crStr </font>")
         // Example: 60 words with 45 correct give 15 wrong. onTransResultBackSuccess sends this
         // value, so it must be computed before the upload.
-        wrongCount = (totalCount - textStyleUtils.correctCount).toInt()
+        wrongCount = (totalCount - highlighter.correctCount).toInt()
         tvWpmInfoView.text =
             "朗读时间: ${wpmViewModel.readTimeStr} 总词数: ${totalCount.toInt()} " +
-                    "正确数: ${textStyleUtils.correctCount.toInt()} 错误数: $wrongCount"
+                    "正确数: ${highlighter.correctCount.toInt()} 错误数: $wrongCount"
         if (DeviceUtils.isOver7d5InchDevice(this)) {
             wpmActivityBinding.llContainer.addView(includeWpmPadResultLayoutBinding.root)
         } else {

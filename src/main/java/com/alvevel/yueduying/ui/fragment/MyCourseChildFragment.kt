@@ -249,20 +249,20 @@ class MyCourseChildFragment: BaseFragment(), ItemClickListener {
             // Evaluations are merged only when courseName is empty, which matches the only case
             // where isGetEvaluationScore() can fetch them.
             if (!evaluationList.isEmpty()) {
-                for (item1 in evaluationList) {
-                    val p = item1.courseEvaluationItem?.evaluation?.position
-                    if (p != null) {
+                for (evaluationData in evaluationList) {
+                    val evaluationPosition = evaluationData.courseEvaluationItem?.evaluation?.position
+                    if (evaluationPosition != null) {
                         var index = 0
                         // 插在课号与测评位置相同的课程之后
-                        for (i in list) {
+                        for (shelfData in list) {
                             index++
-                            val n = i.userStudyingLecture?.lecture?.lectureNumber
-                            if (n != null && n == p) {
+                            val lectureNumber = shelfData.userStudyingLecture?.lecture?.lectureNumber
+                            if (lectureNumber != null && lectureNumber == evaluationPosition) {
                                 // The recorded positions include evaluation rows inserted earlier.
                                 // reGetEvaluationScoreLiveData later uses them to update those
                                 // rows in place.
                                 evaluationIndexArray.add(index)
-                                list.add(index, item1)
+                                list.add(index, evaluationData)
                                 break
                             }
                         }

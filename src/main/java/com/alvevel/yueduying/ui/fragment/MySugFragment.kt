@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MySugFragment : BaseFragment(), OnRefreshLoadMoreListener {
 
     private lateinit var suggestViewModel: SuggestViewModel
-    private lateinit var mgSufSugAdapter: MySugAdapter
+    private lateinit var mySugAdapter: MySugAdapter
     private var isLoadMore = false
     private lateinit var mySugBinding: FragmentMySugBinding
     override fun initData() {
@@ -49,19 +49,19 @@ class MySugFragment : BaseFragment(), OnRefreshLoadMoreListener {
         suggestViewModel.sugLiveData.observe(this, Observer {
             // The first emission only creates the adapter with that page of feedbacks. Later
             // emissions append or replace depending on isLoadMore.
-            if (!::mgSufSugAdapter.isInitialized) {
-                mgSufSugAdapter = MySugAdapter(requireActivity(), it.feedbacks)
+            if (!::mySugAdapter.isInitialized) {
+                mySugAdapter = MySugAdapter(requireActivity(), it.feedbacks)
 
-                mySugBinding.iRefreshView.recyclerView.adapter = mgSufSugAdapter
+                mySugBinding.iRefreshView.recyclerView.adapter = mySugAdapter
                 val layoutManager = LinearLayoutManager(requireActivity())
                 layoutManager.orientation = RecyclerView.VERTICAL
                 mySugBinding.iRefreshView.recyclerView.layoutManager = layoutManager
             } else {
                 if (isLoadMore) {
-                    mgSufSugAdapter.addData(it.feedbacks)
+                    mySugAdapter.addData(it.feedbacks)
                     mySugBinding.iRefreshView.refreshView.finishLoadMore()
                 } else {
-                    mgSufSugAdapter.replaceData(it.feedbacks)
+                    mySugAdapter.replaceData(it.feedbacks)
                     mySugBinding.iRefreshView.refreshView.finishRefresh()
                 }
 

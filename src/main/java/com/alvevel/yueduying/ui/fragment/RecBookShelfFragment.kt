@@ -64,13 +64,13 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
     private fun setLayoutManager() {
         if (DeviceUtils.isOver7d5InchDevice(context)) {
             //平板
-            var _columnCount = (ScreenDimens.INSTANCE.screenWidth - ScreenDimens.INSTANCE.dp20 * 2) / (ScreenDimens.INSTANCE.dp100 + ScreenDimens.INSTANCE.dp20)
+            var columnCount = (ScreenDimens.INSTANCE.screenWidth - ScreenDimens.INSTANCE.dp20 * 2) / (ScreenDimens.INSTANCE.dp100 + ScreenDimens.INSTANCE.dp20)
             // Guards against a zero span count on a very narrow screen, since GridLayoutManager
             // rejects a span count below 1.
-            if (_columnCount == 0f) {
-                _columnCount = 1.0f
+            if (columnCount == 0f) {
+                columnCount = 1.0f
             }
-            bookShelfBinding.rvRecycleView.layoutManager = GridLayoutManager(activity, _columnCount.toInt())
+            bookShelfBinding.rvRecycleView.layoutManager = GridLayoutManager(activity, columnCount.toInt())
         } else {
             //手机
             val linearLayoutManager = LinearLayoutManager(activity)
@@ -123,9 +123,9 @@ class RecBookShelfFragment : BaseFragment(), ItemClickListener {
                     val positionLecture = it.courseEvaluationItem?.evaluation?.position;
                     if (positionLecture != null) {
                         var index = 0
-                        for (_it in tempLectures) {
+                        for (lectureData in tempLectures) {
                             index++
-                            val userLectureNum = _it.userStudyingLecture?.lecture?.lectureNumber
+                            val userLectureNum = lectureData.userStudyingLecture?.lecture?.lectureNumber
                             if (userLectureNum != null) {
                                 if (userLectureNum == positionLecture) {
                                     // The recorded index is the slot the evaluation takes at

@@ -153,12 +153,12 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String o) throws Exception {
-                        if (!o.equals(etInput.getText().toString())) {
+                    public void accept(String query) throws Exception {
+                        if (!query.equals(etInput.getText().toString())) {
                             return;
                         }
                         searchOffet = 0;
-                        postSearch(o);
+                        postSearch(query);
                     }
                 });
 
@@ -175,14 +175,14 @@ public class HomeBookSearchActivity extends BaseLandActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String text = s.toString();
                 // Clearing the field skips the debounce and reloads the shelf from the start right
                 // away.
-                if (TextUtils.isEmpty(s1)) {
+                if (TextUtils.isEmpty(text)) {
                     shelfOffset = 0;
                     initShelfData();
                 } else {
-                    etSubject.onNext(s1);
+                    etSubject.onNext(text);
                 }
             }
         });

@@ -322,10 +322,10 @@ public class PosterTempSelActivity extends BasePortraitActivity {
         // the HUD showing, because subscribe has no error consumer.
         Observable.zip(readShareInfoResponseOb(), qrOb(), getCourseDetail(), new Function3() {
             @Override
-            public Object apply(Object o, Object o2, Object o3) throws Exception {
-                GetReadShareInfoResponse infoResponse = (GetReadShareInfoResponse) o;
-                Bitmap bitmap = (Bitmap) o2;
-                CourseDetail courseDetail = (CourseDetail) o3;
+            public Object apply(Object shareInfo, Object qr, Object course) throws Exception {
+                GetReadShareInfoResponse infoResponse = (GetReadShareInfoResponse) shareInfo;
+                Bitmap bitmap = (Bitmap) qr;
+                CourseDetail courseDetail = (CourseDetail) course;
 
                 shareInfoResponse = infoResponse;
                 qrBmp = bitmap;

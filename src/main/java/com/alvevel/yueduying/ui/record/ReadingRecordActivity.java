@@ -145,9 +145,9 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
         // built from them next to the bookshelf items.
         Observable.zip(getUserStatisticsResponseOb(), getBookShelfDataOb(), new BiFunction() {
             @Override
-            public Object apply(Object o, Object o2) throws Exception {
-                userStatisticsResponse = (GetUserStatisticsResponse) o;
-                return (LectureItemsPage) o2;
+            public Object apply(Object userStatistics, Object bookShelfPage) throws Exception {
+                userStatisticsResponse = (GetUserStatisticsResponse) userStatistics;
+                return (LectureItemsPage) bookShelfPage;
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -23,9 +23,9 @@ public class TestQuestion2ItemHelper {
     private AutofitTextView tvDes;
     private ViewGroup rootView;
 
-    public void init(@DrawableRes int imgRes, String strRes) {
+    public void init(@DrawableRes int imgRes, String des) {
         this.ivIcon.setImageResource(imgRes);
-        this.tvDes.setText(strRes);
+        this.tvDes.setText(des);
     }
     /**
      * Selection is set on the whole tile, not on its icon or text.

@@ -132,7 +132,7 @@ public class HomeBigAdCtr implements View.OnClickListener {
      * Stored desc under "<key>_time" detects a changed ad; "<key>_show" true means the badge was
      * already seen and is hidden.
      */
-    private void saveData(int j, AdItem adItem, String strCampKey) {
+    private void saveData(int adIndex, AdItem adItem, String strCampKey) {
         String strNewShowKey = strCampKey + "_show";
         String strCampBtnKey = strCampKey + "_time";
         boolean isShowCamp = false;
@@ -158,12 +158,12 @@ public class HomeBigAdCtr implements View.OnClickListener {
             // The badge shows for 12 hours after the timestamp in desc, then is marked seen.
             if (delta > HOUR_12) {
                 PreferencesUtils.putBoolean(strNewShowKey, true);
-                adNewLabels[j].setVisibility(View.INVISIBLE);
+                adNewLabels[adIndex].setVisibility(View.INVISIBLE);
             } else {
-                adNewLabels[j].setVisibility(View.VISIBLE);
+                adNewLabels[adIndex].setVisibility(View.VISIBLE);
             }
         } else {
-            adNewLabels[j].setVisibility(View.INVISIBLE);
+            adNewLabels[adIndex].setVisibility(View.INVISIBLE);
         }
     }
 

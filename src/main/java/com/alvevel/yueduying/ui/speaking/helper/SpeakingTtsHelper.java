@@ -100,9 +100,9 @@ public class SpeakingTtsHelper {
                         view.findViewById(R.id.tvPlay).setVisibility(View.INVISIBLE);
                         break;
                     case ARG_STOP:
-                        SpeakingAnsItemView view2 = (SpeakingAnsItemView) msg.obj;
-                        view2.playAnim(false);
-                        view2.findViewById(R.id.tvPlay).setVisibility(View.VISIBLE);
+                        SpeakingAnsItemView stoppedView = (SpeakingAnsItemView) msg.obj;
+                        stoppedView.playAnim(false);
+                        stoppedView.findViewById(R.id.tvPlay).setVisibility(View.VISIBLE);
                         isPlaying = false;
                         playingRoot = null;
                         break;
