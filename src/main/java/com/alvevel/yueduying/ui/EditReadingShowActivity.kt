@@ -36,7 +36,6 @@ class EditReadingShowActivity : BasePortraitActivity(), View.OnClickListener,
     private var comment = ""
 
     override fun initData(): Boolean {
-        val bundle = bundle
         // The lecture is a required extra. The unsafe cast throws if the bundle or the key is
         // missing.
         lecture = bundle?.getSerializable("activity_extra_params_key") as MainBookList.Lecture

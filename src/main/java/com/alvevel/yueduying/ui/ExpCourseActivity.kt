@@ -206,7 +206,7 @@ class ExpCourseActivity : BaseLandActivity() {
                                 + Uri.encode(teacherQrCodeInfo.qrcodeUrl)
                                 + "&link="
                                 + Uri.encode(teacherQrCodeInfo.vxLink)
-                    ) as String
+                    )
                 )
             } else {
                 experienceCourseViewModel.getUrlScheme(
@@ -215,7 +215,7 @@ class ExpCourseActivity : BaseLandActivity() {
                         ServerApi.httpsWebServerAddress() + "/store-center/reading-camp-qrcode/?qrcode=" + Uri.encode(
                             teacherQrCodeInfo.qrcodeUrl
                         )
-                    ) as String
+                    )
                 )
             }
         }

@@ -36,7 +36,6 @@ class KETCombineSentenceActivity : BaseLandActivity() {
     }
 
     override fun initData(): Boolean {
-        val bundle = bundle
         // The cast fails if the bundle or the extra is missing; this screen requires a
         // KETCombineWord.
         val ketCombineWord = bundle?.getSerializable("ket_combine_word_key") as KETCombineWord

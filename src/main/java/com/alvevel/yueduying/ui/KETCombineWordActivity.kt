@@ -86,7 +86,6 @@ class KETCombineWordActivity : BaseKETWordActivity() {
                 }
 
                 // 设置中文含义
-                val chineseMeansArray = chineseMeansArray
                 chineseMeansArray?.let { array ->
                     val stringBuilder = StringBuilder()
                     for (s in array) {

@@ -52,8 +52,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
             // A missing bundle leaves isPET false and skips setting the current card, but
             // setWordCardInfo still runs.
             isPET = bundle.getBoolean("ket_is_pet_key", false)
-            val ketCurWord = bundle.getSerializable("ket_cur_word_key") as KETCardWord.MemoryTarget
-            curWordCard = ketCurWord
+            curWordCard = bundle.getSerializable("ket_cur_word_key") as KETCardWord.MemoryTarget
         }
         // Runs after the current card is set, since it reads from that card.
         setWordCardInfo()
@@ -167,8 +166,7 @@ class KETWordResultActivity : BaseKETWordActivity() {
         // phonetic.
         tvPronounceType.setOnClickListener { v ->
             setPronounceType(v as TextView)
-            val enPronounce = isEnPronounce
-            if (enPronounce) {
+            if (isEnPronounce) {
                 tvPronounce.text = "[" + englishPhonetic + "]"
             } else {
                 tvPronounce.text = "[" + americaPhonetic + "]"

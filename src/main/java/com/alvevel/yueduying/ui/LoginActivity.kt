@@ -409,7 +409,7 @@ class LoginActivity : BaseLandActivity(), VerifyCodeViewModel.LoginResultListene
             // Tapping the image asks for a code again without captcha data, which returns a fresh
             // captcha image.
             includeImgVerifyCodeBinding!!.ivImgCode.setOnClickListener {
-                loginViewMode.getVerifyCode(countryCode.toString(), phoneInputView.text.toString())
+                loginViewMode.getVerifyCode(countryCode, phoneInputView.text.toString())
             }
         }
     }

@@ -176,7 +176,7 @@ class MainActivity : BaseLandActivity(),
             // as the button row scrolls, so a 50px scroll moves it 10px.
             scrollView?.run {
                 setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                    mainBinding.vPhoneBg.width?.toInt()?.let { imgWidth ->
+                    mainBinding.vPhoneBg.width?.let { imgWidth ->
                         val ratioValue = scrollX - oldScrollX
                         if (mainBinding.vPhoneBg.scrollX >= 0) {
                             // The background only moves while its width minus this step is still
@@ -449,8 +449,7 @@ class MainActivity : BaseLandActivity(),
             }
         }
         mainModule.forceUpdateLiveData.observe(this) {
-            val action = it.action
-            when (action) {
+            when (it.action) {
                 "alertone", "alert" -> {
                     // The optional update prompt appears at most once per day. It only reappears
                     // when more than a day has passed since close_update_time was last saved by
