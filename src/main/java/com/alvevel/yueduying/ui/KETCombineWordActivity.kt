@@ -148,7 +148,7 @@ class KETCombineWordActivity : BaseKETWordActivity() {
                         if (!it.isSelected) {
                             // -2 is WRAP_CONTENT, so the slot grows to fit its text instead of its
                             // empty 25dp placeholder width.
-                            layoutParams.width = -2
+                            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             layoutParams.marginEnd = 0
                             bottomLineTextView.layoutParams = layoutParams
 
@@ -186,7 +186,7 @@ class KETCombineWordActivity : BaseKETWordActivity() {
                     val bottomLineTextView = wordFragmentsViews[correctWordIndex]
                     val layoutParams =
                         bottomLineTextView.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams.width = -2
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     layoutParams.marginEnd = 0
                     bottomLineTextView.layoutParams = layoutParams
 

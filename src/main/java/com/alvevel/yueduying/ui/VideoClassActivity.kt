@@ -755,7 +755,7 @@ open class VideoClassActivity : BaseLandActivity(), OnTrackBreakPoints,
         if (type == MediaControlView.PointConfig.Recording) {
             mediaTrackAnimView = MediaTrackAnimView(this)
             mediaTrackAnimView!!.continuePlayMedia = this
-            llContainer.addView(mediaTrackAnimView, LinearLayout.LayoutParams(-1, -1))
+            llContainer.addView(mediaTrackAnimView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             llContainer.setVisibility(View.VISIBLE)
             // Recording needs the microphone permission first and then storage. Either denial
             // shows a toast and no audio is played.
@@ -790,7 +790,7 @@ open class VideoClassActivity : BaseLandActivity(), OnTrackBreakPoints,
                     multipleChoiceAnimView?.pointConfig = config
                 }
             }
-            llContainer.addView(multipleChoiceAnimView, LinearLayout.LayoutParams(-1, -1))
+            llContainer.addView(multipleChoiceAnimView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             llContainer.setVisibility(View.VISIBLE)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,9 +65,9 @@ public class PosterTempOneView extends RelativeLayout {
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Tablets get 16sp, which for tvName is only the
         // upper limit of its autofit range.
         if (isPad) {
-            tvName.setMaxTextSize(2, 16);
-            tvCourseName.setTextSize(2, 16);
-            tvCourseNameNum.setTextSize(2, 16);
+            tvName.setMaxTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            tvCourseName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            tvCourseNameNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
     }
 
