@@ -51,19 +51,19 @@ class AgreePrivacyDialog(activity: Activity, private val agreePrivacyDialogInter
                 .append(fenroniaAgreeStr)
                 .append(endTipsStr).toString()
             builder = SpannableString(agreementDesc)
-            val i1 = agreeStr.length
+            val agreeEnd = agreeStr.length
             // A null protocol name adds "null" to the text but counts as 0 here, so every later
             // span would shift by four characters.
-            val i2 = i1 + (carrierProtocolStr?.length ?: 0)
-            val i3 = i2 + andStr.length
-            val i4 = i3 + userRegisterAgreeStr.length
-            val i5 = i4 + pointStr.length
-            val i6 = i5 + fenroniaAgreeStr.length
+            val carrierProtocolEnd = agreeEnd + (carrierProtocolStr?.length ?: 0)
+            val andEnd = carrierProtocolEnd + andStr.length
+            val userRegisterAgreeEnd = andEnd + userRegisterAgreeStr.length
+            val pointEnd = userRegisterAgreeEnd + pointStr.length
+            val fenroniaAgreeEnd = pointEnd + fenroniaAgreeStr.length
             // Type 3 is the only span given a URL, the one read from the operator info; types 1
             // and 2 take none.
-            builder.setSpan(PrivacySpan(3, activity, info.protocolUrl), i1, i2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            builder.setSpan(PrivacySpan(1, activity), i3, i4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            builder.setSpan(PrivacySpan(2, activity), i5, i6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(PrivacySpan(3, activity, info.protocolUrl), agreeEnd, carrierProtocolEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(PrivacySpan(1, activity), andEnd, userRegisterAgreeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(PrivacySpan(2, activity), pointEnd, fenroniaAgreeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             val agreementDesc = StringBuilder(agreeStr)
                 .append(userRegisterAgreeStr)
@@ -71,14 +71,14 @@ class AgreePrivacyDialog(activity: Activity, private val agreePrivacyDialogInter
                 .append(fenroniaAgreeStr)
                 .append(endTipsStr).toString()
             builder = SpannableString(agreementDesc)
-            val i1 = agreeStr.length
-            val i2 = i1 + userRegisterAgreeStr.length
-            val i3 = i2 + pointStr.length
-            val i4 = i3 + fenroniaAgreeStr.length
+            val agreeEnd = agreeStr.length
+            val userRegisterAgreeEnd = agreeEnd + userRegisterAgreeStr.length
+            val pointEnd = userRegisterAgreeEnd + pointStr.length
+            val fenroniaAgreeEnd = pointEnd + fenroniaAgreeStr.length
             // Without the carrier part, the same two spans start right after the agree text
             // instead of after the carrier name.
-            builder.setSpan(PrivacySpan(1, activity), i1, i2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            builder.setSpan(PrivacySpan(2, activity), i3, i4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(PrivacySpan(1, activity), agreeEnd, userRegisterAgreeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(PrivacySpan(2, activity), pointEnd, fenroniaAgreeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         dlgOneKeyAgreePrivacyBinding.tvDesc.text = builder
