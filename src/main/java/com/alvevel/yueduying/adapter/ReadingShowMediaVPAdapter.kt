@@ -132,7 +132,7 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
                             holder.videoProxy = videoProxy
                             mediaBinding.videoView.visibility =  View.VISIBLE
                             mediaBinding.videoView.holder.addCallback(object : SurfaceHolder.Callback {
-                                override fun surfaceCreated(p0: SurfaceHolder) {
+                                override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
                                     // After returning from VideoPlayActivity the surface is
                                     // recreated; gotoDetail makes this resume the paused player
                                     // instead of restarting from the beginning.
@@ -149,7 +149,7 @@ class ReadingShowMediaVPAdapter(context: FragmentActivity, viewPager: Banner, it
 
                                 }
 
-                                override fun surfaceDestroyed(p0: SurfaceHolder) {
+                                override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
                                 }
                             }.also { holder.surfaceCallback = it })
                             videoProxy.setOnCompletionListener(this@ReadingShowMediaVPAdapter)

@@ -128,12 +128,12 @@ class BookCoverSearchViewModel : ViewModel(),
             content,
             offset,
             object : HttpCallback.SimpleHttpCallback<LectureSearchResult>() {
-                override fun onFailure(p0: Int?, p1: String?, p2: Throwable?) {
+                override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
 
                 }
 
-                override fun onResponse(p0: LectureSearchResult?) {
-                    p0?.let {
+                override fun onResponse(result: LectureSearchResult?) {
+                    result?.let {
                         // The offset returned by the server is kept and sent with the next search
                         // request.
                         offset = it.offset

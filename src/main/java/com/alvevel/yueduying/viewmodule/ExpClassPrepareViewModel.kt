@@ -50,9 +50,9 @@ class ExpClassPrepareViewModel : ViewModel(),
 
     fun getLoginAuthCode() {
         CampServer.getLoginAuthCode(object : HttpCallback.SimpleHttpCallback<AuthCode>() {
-            override fun onResponse(p0: AuthCode?) {
+            override fun onResponse(result: AuthCode?) {
                 // Null responses are dropped, so observers only ever receive non-null values.
-                p0?.let {
+                result?.let {
                     authCodeLiveData.postValue(it) }
             }
         })
@@ -60,8 +60,8 @@ class ExpClassPrepareViewModel : ViewModel(),
 
     fun getPrepareProgress() {
         CampServer.getLecturePrepareStudyProgress(object : HttpCallback.SimpleHttpCallback<ProgressStatus>() {
-            override fun onResponse(p0: ProgressStatus?) {
-                p0?.let {
+            override fun onResponse(result: ProgressStatus?) {
+                result?.let {
                     prepareLiveData.postValue(it)
                 }
             }
@@ -70,8 +70,8 @@ class ExpClassPrepareViewModel : ViewModel(),
 
     fun getTeacherQrCode() {
         CampServer.getTeacherQrCode(object : HttpCallback.SimpleHttpCallback<TeacherQrCode>() {
-            override fun onResponse(p0: TeacherQrCode?) {
-                p0?.let {
+            override fun onResponse(result: TeacherQrCode?) {
+                result?.let {
                     teacherQrCodeLiveData.postValue(it)
                 }
             }
@@ -80,24 +80,24 @@ class ExpClassPrepareViewModel : ViewModel(),
 
     fun getUrlScheme(path: String, query: String) {
         CampServer.generateUrlScheme(path, query, object : HttpCallback.SimpleHttpCallback<OpenLinkInfo>() {
-            override fun onResponse(p0: OpenLinkInfo?) {
-                p0?.let { urlSchemeLiveData.postValue(it) }
+            override fun onResponse(result: OpenLinkInfo?) {
+                result?.let { urlSchemeLiveData.postValue(it) }
             }
         })
     }
 
     fun getUserToken() {
         CampServer.getUserToken(object : HttpCallback.SimpleHttpCallback<SoldaZoAuth>() {
-            override fun onResponse(p0: SoldaZoAuth?) {
-                p0?.let { tokenLiveData.postValue(it) }
+            override fun onResponse(result: SoldaZoAuth?) {
+                result?.let { tokenLiveData.postValue(it) }
             }
         })
     }
 
-    override fun onTaskFinish(p0: HttpTask?) {
+    override fun onTaskFinish(task: HttpTask?) {
         // The calendar is opened only for a download that finished successfully. Failed or empty
         // tasks do nothing.
-        if (p0 == null || p0.m_result == null || !p0.m_result._succ) {
+        if (task == null || task.m_result == null || !task.m_result._succ) {
             return
         }
         try {
@@ -139,8 +139,8 @@ class ExpClassPrepareViewModel : ViewModel(),
 
     fun subCalUrl() {
         CampServer.subCalUrl(object : HttpCallback.SimpleHttpCallback<CalendarInfo2>() {
-            override fun onResponse(p0: CalendarInfo2?) {
-                p0?.let {
+            override fun onResponse(result: CalendarInfo2?) {
+                result?.let {
                     // The flow is: fetch the subscription URL, download the .ics file, then open
                     // it through onTaskFinish.
                     startDownLoadICS(it.calendarUrl)

@@ -145,7 +145,7 @@ class ExpVideoMediaControl(context: Context, attrs: AttributeSet?) : LinearLayou
                 Constants.useInteraction = !Constants.useInteraction
                 CampServer.setUserSetting(Constants.useInteraction,
                         object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
-                            override fun onFailure(tag: Int?, message: String?, throwable: Throwable?) {
+                            override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
                                 Constants.useInteraction = !Constants.useInteraction
                                 canSet = true
                             }

@@ -29,11 +29,11 @@ class KETMockExamViewModel : ViewModel() {
                 ketMockLearnPB.setValue(data)
             }
 
-            override fun onFailure(errorId: Int?, data: String?, throwable: Throwable?) {
+            override fun onFailure(errorId: Int?, msg: String?, throwable: Throwable?) {
                 // Posting null on failure lets observers clear their state as well as see the
                 // toast.
                 ketMockLearnPB.setValue(null)
-                ToastUtil.showLENGTH_SHORT(data)
+                ToastUtil.showLENGTH_SHORT(msg)
             }
         })
     }

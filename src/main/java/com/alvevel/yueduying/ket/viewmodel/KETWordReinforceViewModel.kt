@@ -47,8 +47,8 @@ class KETWordReinforceViewModel : ViewModel() {
             isNew,
             isReview,
             object : HttpCallback.SimpleHttpCallback<KETCombineWord>() {
-                override fun onFailure(code: Int?, message: String?, responseData: Throwable?) {
-                    super.onFailure(code, message, responseData)
+                override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
+                    super.onFailure(code, message, throwable)
                     ToastUtil.showLENGTH_SHORT(message)
                 }
 
@@ -65,8 +65,8 @@ class KETWordReinforceViewModel : ViewModel() {
             courseId,
             isReview,
             object : HttpCallback.SimpleHttpCallback<KETCombineWord>() {
-                override fun onFailure(code: Int?, message: String?, responseData: Throwable?) {
-                    super.onFailure(code, message, responseData)
+                override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
+                    super.onFailure(code, message, throwable)
                     ToastUtil.showLENGTH_SHORT(message)
                 }
 
@@ -179,16 +179,16 @@ class KETWordReinforceViewModel : ViewModel() {
         KetCombineApi.getKETWordList(
             isPet,
             object : HttpCallback.SimpleHttpCallback<KETCardWord>() {
-                override fun onFailure(code: Int?, message: String?, responseData: Throwable?) {
-                    super.onFailure(code, message, responseData)
+                override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
+                    super.onFailure(code, message, throwable)
                     ToastUtil.showLENGTH_SHORT(message)
                 }
 
-                override fun onResponse(p0: KETCardWord?) {
+                override fun onResponse(result: KETCardWord?) {
                     // Returns to the main dispatcher by default before merging, so the cache and
                     // live data change on one thread.
                     viewModelScope.launch {
-                        p0?.let {
+                        result?.let {
                             removeDuplicateCardWord(it)
                         }
                     }
@@ -200,14 +200,14 @@ class KETWordReinforceViewModel : ViewModel() {
         KetCombineApi.getNewKETWordList(
             isPet,
             object : HttpCallback.SimpleHttpCallback<KETCardWord>() {
-                override fun onFailure(code: Int?, message: String?, responseData: Throwable?) {
-                    super.onFailure(code, message, responseData)
+                override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
+                    super.onFailure(code, message, throwable)
                     ToastUtil.showLENGTH_SHORT(message)
                 }
 
-                override fun onResponse(p0: KETCardWord?) {
+                override fun onResponse(result: KETCardWord?) {
                     viewModelScope.launch {
-                        p0?.let {
+                        result?.let {
                             removeDuplicateCardWord(it)
                         }
                     }

@@ -56,8 +56,8 @@ class BookSearchViewModel : ViewModel() {
             CampServer.getBookShelfData(
                 shelfOffset,
                 object : HttpCallback.SimpleHttpCallback<LectureItemsPage>() {
-                    override fun onFailure(code: Int?, s: String?, throwable: Throwable?) {
-                        super.onFailure(code, s, throwable)
+                    override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
+                        super.onFailure(code, msg, throwable)
 
                         // Ends the load-more spinner even on failure; the offset is untouched, so
                         // the next call retries the same page.
@@ -90,8 +90,8 @@ class BookSearchViewModel : ViewModel() {
             // Reuses the keyword of the last loadSearch call, so paging stays on that query even
             // if the input text has changed since.
             CampServer.getInputSearchResult(lastSearchKeyword, searchOffset, object : HttpCallback.SimpleHttpCallback<LectureSearchResult>() {
-                override fun onFailure(code: Int?, s: String?, throwable: Throwable?) {
-                    super.onFailure(code, s, throwable)
+                override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
+                    super.onFailure(code, msg, throwable)
 
                     finishLoadMoreLiveData.value = Unit
                 }
@@ -122,8 +122,8 @@ class BookSearchViewModel : ViewModel() {
         // by loadMore.
         lastSearchKeyword = keyword
         CampServer.getInputSearchResult(keyword, 0, object : HttpCallback.SimpleHttpCallback<LectureSearchResult>() {
-            override fun onFailure(code: Int?, s: String?, throwable: Throwable?) {
-                super.onFailure(code, s, throwable)
+            override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
+                super.onFailure(code, msg, throwable)
                 // On failure the list is cleared and refresh hidden, but searchHasMore keeps its
                 // old value.
                 pageResultLiveData.value = PageResult(
@@ -159,8 +159,8 @@ class BookSearchViewModel : ViewModel() {
         // Resetting before the request means a failure still restarts shelf paging from 0 later.
         shelfOffset = 0
         CampServer.getBookShelfData(0, object : HttpCallback.SimpleHttpCallback<LectureItemsPage>() {
-            override fun onFailure(code: Int?, s: String?, throwable: Throwable?) {
-                super.onFailure(code, s, throwable)
+            override fun onFailure(code: Int?, msg: String?, throwable: Throwable?) {
+                super.onFailure(code, msg, throwable)
                 pageResultLiveData.value = PageResult(
                     replace = true,
                     items = emptyList(),
