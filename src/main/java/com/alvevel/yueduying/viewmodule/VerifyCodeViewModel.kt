@@ -84,9 +84,9 @@ class VerifyCodeViewModel : ViewModel(), GetVerifyCodeV2Task.VerifyCodeV2Listene
             alertMsg)
     }
 
-    override fun onTick(l: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         // Converts milliseconds to whole seconds by truncation, e.g. 59999 ms shows as 59.
-        countLiveData.postValue((l / 1000).toInt())
+        countLiveData.postValue((millisUntilFinished / 1000).toInt())
     }
 
     fun getVerifyCode(countryCode: String, phone: String, mCaptchaTicket: Long, mCaptchaRandStr: String?) {

@@ -263,7 +263,7 @@ class PhonicsVideoView(context: Context) : RelativeLayout(context), BaseMediaPla
         expVideoMediaControl.setPlayButtonSelect(true)
     }
 
-    override fun onTrackBreakPoints(progress: Int, flag: Boolean, type: MediaControlView.PointConfig) {
+    override fun onTrackBreakPoints(progress: Int, isOnBreakPoint: Boolean, type: MediaControlView.PointConfig) {
 
     }
 

@@ -380,9 +380,9 @@ class VideoPlayView(context: Context) : RelativeLayout(context), BaseMediaPlayer
     }
 
     override fun onTrackBreakPoints(
-        seekBar: Int,
-        fromUser: Boolean,
-        pointConfig: MediaControlView.PointConfig
+        progress: Int,
+        isOnBreakPoint: Boolean,
+        type: MediaControlView.PointConfig
     ) {
     }
 

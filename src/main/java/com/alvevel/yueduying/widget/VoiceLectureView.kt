@@ -105,9 +105,9 @@ class VoiceLectureView(context: Context) : RelativeLayout(context, null), VoiceE
     }
 
     override fun onTrackBreakPoints(
-        left: Int,
-        isLeft: Boolean,
-        breakPoint: MediaControlView.PointConfig
+        progress: Int,
+        isOnBreakPoint: Boolean,
+        type: MediaControlView.PointConfig
     ) {
 
     }

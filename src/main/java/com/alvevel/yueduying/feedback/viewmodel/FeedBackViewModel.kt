@@ -149,10 +149,10 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
                     // Videos are compressed first. The uploaded resource is the one passed back by
                     // the compressor.
                     videoCompress(activity, resource, compressCallback = { compressorRes ->
-                        val it = compressorRes as ServerResources
-                        MediaUploader.uploadVideo(activity, it, object : MediaUploader.UploadListener {
-                            override fun onUploadSuccess(it: UploadMediaResult) {
-                                resultSet.add(it)
+                        val compressedResource = compressorRes as ServerResources
+                        MediaUploader.uploadVideo(activity, compressedResource, object : MediaUploader.UploadListener {
+                            override fun onUploadSuccess(result: UploadMediaResult) {
+                                resultSet.add(result)
                                 if (remaining.decrementAndGet() == 0 && finished.compareAndSet(false, true)) callBack(true, resultSet)
                             }
                             // An error reports false together with the results gathered so far.
@@ -166,8 +166,8 @@ class FeedBackViewModel(application: Application) : AndroidViewModel(application
                     // nothing for that item.
                     MediaStoreHelper.compressImageToFile(activity, imageUrl, 70)?.let {
                         MediaUploader.imageUpload(activity, it, object : MediaUploader.UploadListener {
-                            override fun onUploadSuccess(it: UploadMediaResult) {
-                                resultSet.add(it)
+                            override fun onUploadSuccess(result: UploadMediaResult) {
+                                resultSet.add(result)
                                 if (remaining.decrementAndGet() == 0 && finished.compareAndSet(false, true)) callBack(true, resultSet)
                             }
                             override fun onUploadError(msg: String) { if (finished.compareAndSet(false, true)) callBack(false, resultSet) }
