@@ -168,7 +168,7 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
    protected void registerListeners() {
       super.registerListeners();
       this.viewModel.getInitialLoadResultLiveData().observe(this, result -> {
-         ReadingRecordViewModel.InitialLoadResult initialResult = (ReadingRecordViewModel.InitialLoadResult)result;
+         ReadingRecordViewModel.InitialLoadResult initialResult = result;
          GetUserStatisticsResponse userStatistics = initialResult.getUserStatistics();
          LectureItemsPage bookList = initialResult.getBookList();
          List<RecyclerDataAdapter> items = new ArrayList<>();
@@ -187,14 +187,14 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
          }
 
          for(int i = 0; i < size; ++i) {
-            items.add(new UserLectureAdapter(this, (MainBookList.UserLectures)bookList.getItems().get(i)));
+            items.add(new UserLectureAdapter(this, bookList.getItems().get(i)));
          }
 
          // Replaces the whole list, dropping any pages that were loaded before.
          this.recyclerAdapter.setDataList(items, true);
       });
       this.viewModel.getLoadMoreResultLiveData().observe(this, result -> {
-         ReadingRecordViewModel.LoadMoreResult loadMoreResult = (ReadingRecordViewModel.LoadMoreResult)result;
+         ReadingRecordViewModel.LoadMoreResult loadMoreResult = result;
          // A null result would leave the load-more spinner running, because finishLoadMore is
          // skipped.
          if (loadMoreResult == null) {
@@ -222,7 +222,7 @@ public class ReadingRecordActivity extends BaseLandActivity implements OnLoadMor
             List<RecyclerDataAdapter> items = new ArrayList<>();
 
             for(int i = 0; i < size; ++i) {
-               items.add(new UserLectureAdapter(this, (MainBookList.UserLectures)bookList.getItems().get(i)));
+               items.add(new UserLectureAdapter(this, bookList.getItems().get(i)));
             }
 
             this.recyclerAdapter.addItems(items);

@@ -53,7 +53,7 @@ public class AdUtils {
                     @Override
                     public void onAdDataInfo(AdItemList adItemList) {
                         // Only the first item is used; a null or empty list hides the view.
-                        AdItem adItem = adItemList != null && adItemList.getAdItemList().size() > 0 ? (AdItem) adItemList.getAdItemList().get(0) : null;
+                        AdItem adItem = adItemList != null && adItemList.getAdItemList().size() > 0 ? adItemList.getAdItemList().get(0) : null;
                         if (adItem != null) {
                             AdMaterial adMaterial = adItem.getFirstMaterialNotNull();
                             String imageUrl = adMaterial != null ? adMaterial.getUrl() : "";

@@ -67,7 +67,7 @@ public class RecordWeekItemView extends RelativeLayout {
         final boolean isPad = DeviceUtils.isOver7d5InchDevice(getContext());
         LayoutInflater.from(getContext()).inflate(isPad ? R.layout.reading_record_week_item_pad: R.layout.reading_record_week_item, this);
 
-        vBg = (View)findViewById(R.id.vBg);
+        vBg = findViewById(R.id.vBg);
         day1 = (DayItemView) findViewById(R.id.day1);
         day2 = (DayItemView) findViewById(R.id.day2);
         day3 = (DayItemView) findViewById(R.id.day3);
