@@ -57,7 +57,7 @@ abstract class BaseInteractionActivity : BaseLandActivity(), TrackBreakPointList
         if (pointConfig == MediaControlView.PointConfig.Recording) {
             val trackView = MediaTrackAnimView(this)
             trackView.continuePlayMedia = continuePlayListener
-            flContainer.addView(trackView, FrameLayout.LayoutParams(-1, -1))
+            flContainer.addView(trackView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             flContainer.visibility = View.VISIBLE
             PermissionHelper.instance().requestMicPhonePermission(this) { micGranted ->
                 if (micGranted) {
@@ -77,7 +77,7 @@ abstract class BaseInteractionActivity : BaseLandActivity(), TrackBreakPointList
             choiceView.continuePlayMedia = continuePlayListener
             config.lectureId = lectureID
             choiceView.pointConfig = config
-            flContainer.addView(choiceView, FrameLayout.LayoutParams(-1, -1))
+            flContainer.addView(choiceView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             flContainer.visibility = View.VISIBLE
         }
     }

@@ -323,7 +323,7 @@ open class KETWordReinforceActivity : BaseLandActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Restart word remembering when the launched screen reports success
-        if (resultCode == -1 && requestCode == 2004) {
+        if (resultCode == RESULT_OK && requestCode == 2004) {
             // Replays the click so it goes through the same HUD and loading path as a user tap.
             wordRememberRoot.performClick()
         }
