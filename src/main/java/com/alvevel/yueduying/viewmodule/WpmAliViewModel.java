@@ -329,17 +329,17 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
                 return audioNum;
             }
             final byte[] data = buffer;
-            long v = 0;
+            long sumOfSquares = 0;
 
             // Only the audioNum bytes that were read are copied and summed. The
             // sum squares single signed bytes rather than 16-bit samples.
             for (int i = 0; i < audioNum; i++) {
                 allAudioData.add(data[i]);
-                v += data[i] * data[i];
+                sumOfSquares += data[i] * data[i];
             }
             // 平方和除以读取的长度，得到音量大小。
 
-            final double mean=(double) v/ audioNum;
+            final double mean=(double) sumOfSquares/ audioNum;
             // Decibel-style level: 10 * log10 of the mean square. For example, a mean of 1000
             // gives 30.
             final double volume = 10.0 * Math.log10(mean);

@@ -91,13 +91,13 @@ public class GradingV2AgeHelper {
                 }
                 ((com.obvalia.account.Account) SessionManager.getAccount()).getAccountTask().modifyBirthDay(timeMills / 1000, new ModifyBirthdayTask.ModifyBirthdayListener() {
                     @Override
-                    public void OnGenderModified(boolean b, String s) {
+                    public void OnGenderModified(boolean succeeded, String message) {
                         // The flow goes on whether or not the update succeeded. A failure only
                         // shows the server message.
-                        if (b) {
+                        if (succeeded) {
                             ToastUtil.showLENGTH_SHORT("年龄设置成功");
                         } else {
-                            ToastUtil.showLENGTH_SHORT(s);
+                            ToastUtil.showLENGTH_SHORT(message);
                         }
                         checkIsGoToSource(gradingV2Context);
                     }

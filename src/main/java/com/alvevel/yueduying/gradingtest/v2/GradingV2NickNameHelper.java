@@ -54,7 +54,7 @@ public class GradingV2NickNameHelper {
                 com.obvalia.account.Account account = (com.obvalia.account.Account) SessionManager.getAccount();
                 account.getAccountTask().modifyNickName(nickName, new ModifyNickNameTask.ModifyNickNameListener() {
                     @Override
-                    public void OnNickNameModified(boolean b, String s) {
+                    public void OnNickNameModified(boolean succeeded, String message) {
                         // A birthday of 0 means none is stored, so the age step is shown.
                         // Otherwise the stored age is reused and the age page is skipped.
                         if (AccountImpl.instance().getBirthDay() != 0){
@@ -66,7 +66,7 @@ public class GradingV2NickNameHelper {
                         // Runs on failure too, so the flow always moves on once the request
                         // returns.
                         gradingV2Context.addProgress(10);
-                        if (b) {
+                        if (succeeded) {
                             ToastUtil.showLENGTH_SHORT("昵称设置成功");
                         }
                         // Hides the HUD shown before the request, on both success and failure.

@@ -178,8 +178,8 @@ public class HomeLectureInfoCtr {
                     // The page texts are joined with a space after each one, so the result ends
                     // with a trailing space. No pages gives a single empty string.
                     JSONArray pageInfos = task.m_result._data.optJSONObject("ent").optJSONArray("pageinfos");
-                    int s = null == pageInfos ? 0 : pageInfos.length();
-                    for (int i = 0; i < s; ++i) {
+                    int pageCount = null == pageInfos ? 0 : pageInfos.length();
+                    for (int i = 0; i < pageCount; ++i) {
                         recordText.append(pageInfos.optJSONObject(i).optString("recordtext"));
                         recordText.append(" ");
                     }

@@ -70,11 +70,11 @@ public class ChallengeProgressView extends RelativeLayout {
     }
 
     /**
-     * Progress goes through updateRate for clamping; str2 is shown as given.
+     * Progress goes through updateRate for clamping; progressText is shown as given.
      */
-    public void setProgress(int p, String str2){
-        updateRate(p);
-        tv2.setText(str2);
+    public void setProgress(int percent, String progressText){
+        updateRate(percent);
+        tv2.setText(progressText);
     }
 
     /**

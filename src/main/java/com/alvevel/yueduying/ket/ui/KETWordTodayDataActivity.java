@@ -167,17 +167,17 @@ public class KETWordTodayDataActivity extends BaseLandActivity {
                         // Example: 4 new and 2 review done out of 10 + 5 gives 40. When every list
                         // is empty this is 0/0, which gives NaN, and the cast turns NaN into 0.
                         float percent = (studiedReviewNum + studiedNewNum) * 100f / ((newNum+studiedNewNum) + reviewNum + studiedReviewNum);
-                        int i = (int) percent;
+                        int wholePercent = (int) percent;
                         // The value is clamped to 0..100 so the label and the progress bar never
                         // go out of range.
-                        if (i > 100) {
-                            i = 100;
+                        if (wholePercent > 100) {
+                            wholePercent = 100;
                         }
-                        if (i < 0) {
-                            i = 0;
+                        if (wholePercent < 0) {
+                            wholePercent = 0;
                         }
-                        tvProgress.setText(i + "%");
-                        pbPercent.setProgress(i);
+                        tvProgress.setText(wholePercent + "%");
+                        pbPercent.setProgress(wholePercent);
 
                 }
             }

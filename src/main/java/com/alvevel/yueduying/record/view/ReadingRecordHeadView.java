@@ -151,8 +151,8 @@ public class ReadingRecordHeadView extends RelativeLayout implements View.OnClic
             CampServer.INSTANCE.getReadSharedInfo(languageTag, this, new NetCallback<GetReadShareInfoResponse>() {
 
                 @Override
-                public void onFailure(int i, String s) {
-                    ToastUtil.showLENGTH_SHORT(s);
+                public void onFailure(int code, String msg) {
+                    ToastUtil.showLENGTH_SHORT(msg);
                 }
 
                 @Override
