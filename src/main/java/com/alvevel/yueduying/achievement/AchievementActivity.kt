@@ -298,7 +298,7 @@ class AchievementActivity : BaseLandActivity() {
                 shareToWxView?.shareWxCircle {
                     WeiXinShare.instance().shareImage(true, MediaStoreHelper.createBitmapFromView(certificateView.certView))
                 }
-                shareToWxView?.let { it1 -> medalInfoContainer.addView(it1) }
+                shareToWxView?.let { shareView -> medalInfoContainer.addView(shareView) }
             } else {
                 if (!TextUtils.isEmpty(certUrl)) {
                     // Only URLs longer than 30 characters are sent to be shortened; the QR code

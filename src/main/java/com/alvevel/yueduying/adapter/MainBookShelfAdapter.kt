@@ -96,8 +96,8 @@ class MainBookShelfAdapter(
 
             // position is captured at bind time; after an insert or remove without a rebind, the
             // click reports the old index.
-            holder.itemViewBinding.root.setOnClickListener { it1 ->
-                itemClickListener?.onItemClickListener(it, position, it1)
+            holder.itemViewBinding.root.setOnClickListener { view ->
+                itemClickListener?.onItemClickListener(it, position, view)
             }
         }
     }

@@ -105,8 +105,8 @@ class SearchResultAdapter(
             }
 
             // The click passes the bound item and the adapter position captured at bind time.
-            userLecturesViewHolder.root.setSafeOnClickListener { it1 ->
-                itemClickListener?.onItemClickListener(list, i, it1)
+            userLecturesViewHolder.root.setSafeOnClickListener { view ->
+                itemClickListener?.onItemClickListener(list, i, view)
             }
         }
     }

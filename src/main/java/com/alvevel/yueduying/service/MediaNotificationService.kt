@@ -88,9 +88,9 @@ class MediaNotificationService : Service() {
         val bundle = intent?.getBundleExtra("activity_extra")
         bundle?.let {
             // Any other type under this key is ignored and treated as no data.
-            val t = bundle.getSerializable("activity_extra_params_key")
-            if (t is MediaNotifyEntity) {
-                return t
+            val extra = bundle.getSerializable("activity_extra_params_key")
+            if (extra is MediaNotifyEntity) {
+                return extra
             }
         }
         return null

@@ -114,9 +114,9 @@ class KETWordResultViewModel : ViewModel() {
 
     fun storeLocalList(isPET : Boolean) {
 
-        val ml: String = Gson().toJson(Constants.ketWordCardArrayList)
+        val cardListJson: String = Gson().toJson(Constants.ketWordCardArrayList)
         // PET lists use a separate key, so KET and PET progress are stored apart.
-        PreferencesUtils.putString("local_ket_word_card_data" + (if(isPET) "PET" else ""), ml)
+        PreferencesUtils.putString("local_ket_word_card_data" + (if(isPET) "PET" else ""), cardListJson)
     }
 
     companion object {

@@ -219,13 +219,13 @@ class KETCombineSentenceActivity : BaseLandActivity(), View.OnClickListener {
         if (v == tvNextStep && tvNextStep.isSelected) {
             if (canUpload) {
                 //拼接用户排列出的句子
-                val s = StringBuilder()
+                val sentenceBuilder = StringBuilder()
                 sentenceFragmentsViews.forEach {
-                    s.append(it.text.toString().trim())
+                    sentenceBuilder.append(it.text.toString().trim())
                 }
 
                 //判断是否作对
-                val userResult = s.toString()
+                val userResult = sentenceBuilder.toString()
                 // Only the user's side is lowercased. Fragments are joined after trimming, with no
                 // separator, so wordStrSB has to be built the same way to match.
                 val result = userResult.lowercase() == ketCombineSentenceViewModel.wordStrSB.toString()

@@ -98,11 +98,11 @@ class KETMockExamActivity : BaseLandActivity() {
             if (!isPET && i == 6) break
             // The click listener below captures this var, so it sees the detail picked during
             // inflation. When learnData is null it stays null and the dialog gets no history.
-            var b: BrileVikData.BrileVikDetail? = null
+            var partDetail: BrileVikData.BrileVikDetail? = null
             with(MockExamButtonViewBinding.inflate(layoutInflater, readingContainer, false)) {
                 tvMockName.text = "Part $i"
                 learnData?.let {
-                    b = when (i) {
+                    partDetail = when (i) {
                         1 -> if (isPET) it.brileVikPBMap?.petReadingPart1 else it.brileVikPBMap?.ketReadingPart1
                         2 -> if (isPET) it.brileVikPBMap?.petReadingPart2 else it.brileVikPBMap?.ketReadingPart2
                         3 -> if (isPET) it.brileVikPBMap?.petReadingPart3 else it.brileVikPBMap?.ketReadingPart3
@@ -113,11 +113,11 @@ class KETMockExamActivity : BaseLandActivity() {
                     }
                     // With no data for the part, or zero questions, the label reads "即将更新". When
                     // learnData itself is null the label keeps its layout default.
-                    if (b == null || b!!.questionCount == 0) {
+                    if (partDetail == null || partDetail!!.questionCount == 0) {
                         tvMockPro.text = "即将更新"
                     } else {
                         tvMockPro.text =
-                            Html.fromHtml("完成: <font color='#6EA0FF'>${b!!.finishQuestionCount}</font>/${b!!.questionCount}")
+                            Html.fromHtml("完成: <font color='#6EA0FF'>${partDetail!!.finishQuestionCount}</font>/${partDetail!!.questionCount}")
                     }
                 }
                 // The module id is the section base plus the part number. For example, KET reading
@@ -127,12 +127,12 @@ class KETMockExamActivity : BaseLandActivity() {
                 root.setOnClickListener {
                     if (isPET) {
                         ketMockModule = readingModulePet + i
-                        customizedPracticeId = b?.customizedPractice?.id
+                        customizedPracticeId = partDetail?.customizedPractice?.id
                     } else {
                         ketMockModule = readingModule + i
-                        customizedPracticeId = b?.customizedPractice?.id
+                        customizedPracticeId = partDetail?.customizedPractice?.id
                     }
-                    createDlgView(b)
+                    createDlgView(partDetail)
                 }
                 readingContainer.addView(root)
             }
@@ -147,11 +147,11 @@ class KETMockExamActivity : BaseLandActivity() {
         // for KET.
         for (i in 1..5) {
             if (isPET && i == 5) break
-            var b: BrileVikData.BrileVikDetail? = null
+            var partDetail: BrileVikData.BrileVikDetail? = null
             with(MockExamButtonViewBinding.inflate(layoutInflater, listeningContainer, false)) {
                 tvMockName.text = "Part $i"
                 learnData?.let {
-                    b = when (i) {
+                    partDetail = when (i) {
                         1 -> if (isPET) it.brileVikPBMap?.petListeningPart1 else it.brileVikPBMap?.ketListeningPart1
                         2 -> if (isPET) it.brileVikPBMap?.petListeningPart2 else it.brileVikPBMap?.ketListeningPart2
                         3 -> if (isPET) it.brileVikPBMap?.petListeningPart3 else it.brileVikPBMap?.ketListeningPart3
@@ -160,11 +160,11 @@ class KETMockExamActivity : BaseLandActivity() {
                         else -> null
                     }
 
-                    if (b == null || b!!.questionCount == 0) {
+                    if (partDetail == null || partDetail!!.questionCount == 0) {
                         tvMockPro.text = "即将更新"
                     } else {
                         tvMockPro.text =
-                            Html.fromHtml("完成: <font color='#6EA0FF'>${b!!.finishQuestionCount}</font>/${b!!.questionCount}")
+                            Html.fromHtml("完成: <font color='#6EA0FF'>${partDetail!!.finishQuestionCount}</font>/${partDetail!!.questionCount}")
                     }
                 }
                 root.setOnClickListener {
@@ -172,12 +172,12 @@ class KETMockExamActivity : BaseLandActivity() {
                         // For example, PET listening part 2 gives 56 + 2 = 58, and KET listening
                         // part 2 gives 10 + 2 = 12.
                         ketMockModule = listeningModulePet + i
-                        customizedPracticeId = b?.customizedPractice?.id
+                        customizedPracticeId = partDetail?.customizedPractice?.id
                     } else {
                         ketMockModule = listeningModule + i
-                        customizedPracticeId = b?.customizedPractice?.id
+                        customizedPracticeId = partDetail?.customizedPractice?.id
                     }
-                    createDlgView(b)
+                    createDlgView(partDetail)
                 }
                 listeningContainer.addView(root)
             }
@@ -189,32 +189,32 @@ class KETMockExamActivity : BaseLandActivity() {
             writingContainer2.addView(root)
         }
         for (i in 1..2) {
-            var b: BrileVikData.BrileVikDetail? = null
+            var partDetail: BrileVikData.BrileVikDetail? = null
             with(MockExamButtonViewBinding.inflate(layoutInflater, readingContainer, false)) {
                 tvMockName.text = "Part $i"
                 learnData?.let {
-                    b = when (i) {
+                    partDetail = when (i) {
                         1 -> if (isPET) it.brileVikPBMap?.petWritingPart1 else it.brileVikPBMap?.ketWritingPart1
                         2 -> if (isPET) it.brileVikPBMap?.petWritingPart2 else it.brileVikPBMap?.ketWritingPart2
                         else -> null
                     }
-                    if (b == null || b!!.questionCount == 0) {
+                    if (partDetail == null || partDetail!!.questionCount == 0) {
                         tvMockPro.text = "即将更新"
                     } else {
                         tvMockPro.text =
-                            Html.fromHtml("完成: <font color='#6EA0FF'>${b!!.finishQuestionCount}</font>/${b!!.questionCount}")
+                            Html.fromHtml("完成: <font color='#6EA0FF'>${partDetail!!.finishQuestionCount}</font>/${partDetail!!.questionCount}")
                     }
                 }
                 root.setOnClickListener {
                     if (isPET) {
                         // For example, writing part 1 gives 61 for PET and 16 for KET.
                         ketMockModule = writingModulePet + i
-                        customizedPracticeId = b?.customizedPractice?.id
+                        customizedPracticeId = partDetail?.customizedPractice?.id
                     } else {
                         ketMockModule = writingModule + i
-                        customizedPracticeId = b?.customizedPractice?.id
+                        customizedPracticeId = partDetail?.customizedPractice?.id
                     }
-                    createDlgView(b)
+                    createDlgView(partDetail)
                 }
                 writingContainer.addView(root)
             }
@@ -230,12 +230,12 @@ class KETMockExamActivity : BaseLandActivity() {
         with(MockExamButtonViewBinding.inflate(layoutInflater, readingContainer, false)) {
             tvMockName.text = "Part 1"
             learnData?.let {
-                val b = if (isPET) it.brileVikPBMap?.petSpeakingPart1 else it.brileVikPBMap?.ketSpeakingPart1
-                if (b == null || b.questionCount == 0) {
+                val partDetail = if (isPET) it.brileVikPBMap?.petSpeakingPart1 else it.brileVikPBMap?.ketSpeakingPart1
+                if (partDetail == null || partDetail.questionCount == 0) {
                     tvMockPro.text = "即将更新"
                 } else {
                     tvMockPro.text =
-                        Html.fromHtml("完成: <font color='#6EA0FF'>${b.finishQuestionCount}</font>/${b.questionCount}")
+                        Html.fromHtml("完成: <font color='#6EA0FF'>${partDetail.finishQuestionCount}</font>/${partDetail.questionCount}")
                 }
             }
             root.setOnClickListener {
