@@ -77,8 +77,7 @@ class ShowCardAdapter(var context: FragmentActivity) :
                         } else if (type == "video") {
                             val video = resource.video
                             mediaType.imgUrl = video?.coverUrl.toString()
-                            val ideoUrl = resource.video
-                            mediaType.videoUrl = ideoUrl?.url.toString()
+                            mediaType.videoUrl = video?.url.toString()
                             mediaType.isVideo = true
                         }
                     }

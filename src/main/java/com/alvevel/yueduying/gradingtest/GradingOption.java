@@ -62,7 +62,6 @@ public class GradingOption {
      */
     public static GradingOption createFromView(View view, String optionName, int weight){
         String value = ((TextView)view).getText().toString();
-        GradingOption option = new GradingOption(optionName, value, weight);
-        return option;
+        return new GradingOption(optionName, value, weight);
     }
 }
