@@ -16,8 +16,8 @@ class ScanBookHandler (c:Class<WebViewActivity>):Router.RouteHandler(c) {
     override fun handle(activity: Activity, param: JsonMap): Boolean {
         try {
             // If permission is denied the callback does nothing, with no message shown.
-            PermissionHelper.instance().requestCameraPermission(activity) { b ->
-                if(b){
+            PermissionHelper.instance().requestCameraPermission(activity) { granted ->
+                if(granted){
                     // 2001 is the request code this activity's onActivityResult has to match.
                     activity.startActivityForResult(Intent(activity, BookCoverSearchActivity::class.java),
                         2001)

@@ -104,28 +104,28 @@ class RankViewModel(application: Application) : AndroidViewModel(application) {
             override fun onResponse(response: RankListResponse?) {
                 super.onResponse(response)
                 if (response != null) {
-                    var fistRiseExp = 0
-                    var fifteenRiseExp = 0
+                    var firstRiseExp = 0
+                    var fifthRiseExp = 0
                     // Index 0 is treated as first place and index 4 as the fifth-place threshold,
                     // so the list is assumed to be sorted by rank. Until index 4 is reached
-                    // fifteenRiseExp is still 0, so entries 0 to 3 get a negative riseDiffExp.
+                    // fifthRiseExp is still 0, so entries 0 to 3 get a negative riseDiffExp.
                     response.rankUsers?.forEachIndexed { i, it ->
                         if (i == 0) {
-                            fistRiseExp = it.totalExp
+                            firstRiseExp = it.totalExp
                         }
                         if (i == 4) {
-                            fifteenRiseExp = it.totalExp
+                            fifthRiseExp = it.totalExp
                         }
 
                         // Gap to first place, for example 1200 - 900 = 300 when the leader has
                         // 1200 and this user 900. The leader's own gap is 0.
-                        it.fistDiffExp = fistRiseExp - it.totalExp
-                        it.riseDiffExp = fifteenRiseExp - it.totalExp
+                        it.fistDiffExp = firstRiseExp - it.totalExp
+                        it.riseDiffExp = fifthRiseExp - it.totalExp
                         it.index = i
                         if (it.uid == AccountImpl.instance().userId) {
                             it.isSelf = true
-                            it.equalsNum1 = fistRiseExp == it.totalExp
-                            it.equalsNum5 = fifteenRiseExp == it.totalExp
+                            it.equalsNum1 = firstRiseExp == it.totalExp
+                            it.equalsNum5 = fifthRiseExp == it.totalExp
                             // Stored one lower than the server level, so a level of 3 becomes 2.
                             curUserRankLevel = it.level - 1
                             // postValue, unlike the value assignment below, is delivered later
