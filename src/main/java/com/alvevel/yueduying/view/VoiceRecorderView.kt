@@ -130,11 +130,11 @@ class VoiceRecorderView @JvmOverloads constructor(
         }
 
         MediaUploader.wpmVoiceUpload(activity, filePath, object : MediaUploader.UploadListener {
-            override fun onUploadSuccess(uploadPicResult: UploadMediaResult) {
+            override fun onUploadSuccess(result: UploadMediaResult) {
                 // A successful upload leaves the view in the retry state, so the user can record
                 // again.
                 setState(STATE_RETRY)
-                mListenr?.onRecordFinish(uploadPicResult.url, uploadPicResult.uri, duration.toDouble())
+                mListenr?.onRecordFinish(result.url, result.uri, duration.toDouble())
                 kotlin.runCatching {
                     // The local file is deleted after success and after failure; runCatching
                     // ignores any delete error.
@@ -142,7 +142,7 @@ class VoiceRecorderView @JvmOverloads constructor(
                 }
             }
 
-            override fun onUploadArraySuccess(uploadPicResult: List<UploadMediaResult>) {
+            override fun onUploadArraySuccess(results: List<UploadMediaResult>) {
             }
 
             override fun onUploadError(message: String) {
