@@ -334,8 +334,8 @@ public class SelectLocalPicturesNewActivity extends AbstractSelectPicActivity
 
     private void initViewPictures() {
         final int columnCount = getGridViewColumnNumber();
-        final int topSpace = (int)AndroidPlatformUtil.dpToPx(6.f, this);
-        final int sideSpace = (int)AndroidPlatformUtil.dpToPx(4.f, this);
+        final int topSpace = AndroidPlatformUtil.dpToPx(6.f, this);
+        final int sideSpace = AndroidPlatformUtil.dpToPx(4.f, this);
         // Worked example with a width of 1081 px, 4 columns and a 12 px gap: picWidth = (1081 -
         // 36) / 4 = 261. rightPicWidth = 1081 - 273 * 3 = 262, so the row still fills the whole
         // width.

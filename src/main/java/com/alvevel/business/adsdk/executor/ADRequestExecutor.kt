@@ -125,7 +125,7 @@ class ADRequestExecutor {
                             // If several ADDataProcessor instances match, the last one's result
                             // wins.
                             if (processor is ADDataProcessor) {
-                                ret = (processor as ADDataProcessor).result
+                                ret = processor.result
                             }
                         }
                     }

@@ -174,10 +174,10 @@ public class VoiceRecordPressAndHoldView extends FrameLayout implements View.OnT
         final int minResult = 0;
         // 32768 raised to 0.4 is exactly 64 (2^15 to 2^6), which scales a full-range amplitude to
         // about 10.
-        final int maxResult = (int) Math.pow(32768, (double)0.4);
+        final int maxResult = (int) Math.pow(32768, 0.4);
         // For example, amplitude 1024 gives 1024^0.4 = 16, and 16*10/64 = 2. Amplitude 32767 gives
         // 63*10/64 = 9.
-        value = Math.max(minResult, (int) Math.pow(value, (double)0.4) * 10 / maxResult);
+        value = Math.max(minResult, (int) Math.pow(value, 0.4) * 10 / maxResult);
         value = Math.min(value, mVolumeResId.length-1);
 
         int resId = mVolumeResId[value];
