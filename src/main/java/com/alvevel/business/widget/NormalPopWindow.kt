@@ -40,10 +40,10 @@ open class NormalPopWindow(context: Context) : PopupWindow() {
         mContainer?.removeAllViews()
         mContainer?.addView(view)
         mContainer?.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val width1 = mContainer?.measuredWidth
+        val measuredWidth = mContainer?.measuredWidth
         // Fixes the window width to the content's measured width, so the popup wraps the custom
         // view.
-        setWidth(width1!!)
+        setWidth(measuredWidth!!)
     }
 
     fun getCustomView(view: View): ViewGroup? {
@@ -55,12 +55,12 @@ open class NormalPopWindow(context: Context) : PopupWindow() {
      * popup's measured height, otherwise downward.
      */
     fun showAsAuto(view: View) {
-        val height = AndroidPlatformUtil.getDeviceScreenHeight(view.context)
+        val screenHeight = AndroidPlatformUtil.getDeviceScreenHeight(view.context)
         val location = intArrayOf(0, 0)
         view.getLocationInWindow(location)
-        val h = height - location[1]
-        val height1 = mContainer!!.measuredHeight
-        if (h < height1) {
+        val spaceBelow = screenHeight - location[1]
+        val popupHeight = mContainer!!.measuredHeight
+        if (spaceBelow < popupHeight) {
             showAsUp(view)
         } else {
             showAsDown(view)
@@ -72,31 +72,31 @@ open class NormalPopWindow(context: Context) : PopupWindow() {
      * 显示在控件下方
      */
     fun showAsDown(view: View) {
-        val it = mContainer!!.measuredWidth
+        val popupWidth = mContainer!!.measuredWidth
         // The arrow sits 19.5dp from the popup's right edge. This shift puts it under the anchor's
-        // centre. Example: popup 300px, anchor 100px, 19.5dp = 39px gives i = 211, so the arrow
+        // centre. Example: popup 300px, anchor 100px, 19.5dp = 39px gives xOffset = 211, so the arrow
         // lands at anchor.left + 50.
-        val i = it - view.width / 2 - // 偏移量
+        val xOffset = popupWidth - view.width / 2 - // 偏移量
             AndroidPlatformUtil.dpToPx(19.5f, mCtx)
         mContainer?.setBackgroundResource(R.drawable.bg_window_pop_down)
         setAnimationStyle(R.style.windowPopDown)
-        showAsDropDown(view, -i, 0)
+        showAsDropDown(view, -xOffset, 0)
     }
 
     /**
      * 显示在控件上方
      */
     fun showAsUp(view: View) {
-        val it = mContainer!!.measuredWidth
-        val i = it - view.width / 2 - // 偏移量
+        val popupWidth = mContainer!!.measuredWidth
+        val xOffset = popupWidth - view.width / 2 - // 偏移量
                 AndroidPlatformUtil.dpToPx(19.5f, mCtx)
         // The negative y offset lifts the popup by its own height plus the anchor's height, so it
         // sits above the anchor instead of below.
-        val i1 = mContainer!!.measuredHeight + // pop高度
+        val yOffset = mContainer!!.measuredHeight + // pop高度
                 view.height // 显示位置要考虑控件的高度
         mContainer?.setBackgroundResource(R.drawable.bg_window_pop_up)
         setAnimationStyle(R.style.windowPopUp)
-        showAsDropDown(view, -i, -i1)
+        showAsDropDown(view, -xOffset, -yOffset)
     }
 
     fun setBackgroundColorTint(color: Int) {
