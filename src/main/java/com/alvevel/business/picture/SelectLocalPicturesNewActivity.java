@@ -520,12 +520,12 @@ public class SelectLocalPicturesNewActivity extends AbstractSelectPicActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         toggleSelectCatalogView();
 
         // The catalog closes on every tap. Picking the bucket that is already shown changes
         // nothing else.
-        LoadPictureTask.Bucket bucket = _allBuckets.get(i);
+        LoadPictureTask.Bucket bucket = _allBuckets.get(position);
         if (_selectedBucketID == bucket.bucketID) {
             return;
         }
@@ -779,12 +779,12 @@ public class SelectLocalPicturesNewActivity extends AbstractSelectPicActivity
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -77,17 +77,17 @@ class PalFishShareChatInfoAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int i) {
-    return mChatInfos.get(i);
+  public Object getItem(int position) {
+    return mChatInfos.get(position);
   }
 
   @Override
-  public long getItemId(int i) {
-    return mChatInfos.get(i).chatId();
+  public long getItemId(int position) {
+    return mChatInfos.get(position).chatId();
   }
 
   @Override
-  public View getView(int i, View view, ViewGroup viewGroup) {
+  public View getView(int position, View view, ViewGroup viewGroup) {
     ViewHolder holder;
 
     if (view == null) {
@@ -104,7 +104,7 @@ class PalFishShareChatInfoAdapter extends BaseAdapter {
       holder = (ViewHolder) view.getTag();
     }
 
-    final ChatInfo chatInfo = mChatInfos.get(i);
+    final ChatInfo chatInfo = mChatInfos.get(position);
 
     // 头像
     holder.pvCover.setData(null);

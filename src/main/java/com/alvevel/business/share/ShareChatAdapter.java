@@ -144,17 +144,17 @@ class ShareChatAdapter extends BaseAdapter {
         });
         holder.rbSelection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Selection is recorded only when a listener is set, so with no listener taps
                 // change the radio but not mSelectedChatInfos.
                 if (null != mOnItemClickListener && !mIgnoreCheckChanged) {
-                    if (b) {
+                    if (isChecked) {
                         mSelectedChatInfos.add(chatInfo);
                     } else {
                         // Removes by equals; a chat added twice needs two removals.
                         mSelectedChatInfos.remove(chatInfo);
                     }
-                    mOnItemClickListener.onItemClick(chatInfo, bMultiSelectMode, b);
+                    mOnItemClickListener.onItemClick(chatInfo, bMultiSelectMode, isChecked);
                 }
             }
         });

@@ -184,7 +184,7 @@ public class ShareDlgNew implements View.OnClickListener {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = layoutInflater.inflate(R.layout.item_share, viewGroup, false);
             if (verticalMargin != -1) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
@@ -195,8 +195,8 @@ public class ShareDlgNew implements View.OnClickListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
-            itemViewHolder.bindData(data.get(i));
+        public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int position) {
+            itemViewHolder.bindData(data.get(position));
         }
 
         @Override

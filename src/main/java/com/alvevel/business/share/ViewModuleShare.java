@@ -456,16 +456,16 @@ public class ViewModuleShare implements ShareDlg.OnItemSelectListener {
         mThumb = bitmap;
     }
 
-    public void onEditItemSelected(int i) {
-        onEditItemSelected(i, true);
+    public void onEditItemSelected(int tag) {
+        onEditItemSelected(tag, true);
     }
 
     @Override
-    public void onEditItemSelected(int i, boolean installed) {
+    public void onEditItemSelected(int tag, boolean installed) {
         // Tags with no mapping, such as TAG_PAL_FISH_CLASS, leave type null. The analytics event
         // and the not-installed toast still run, but share(null) does nothing.
         SocialConfig.SocialType type = null;
-        switch (i) {
+        switch (tag) {
             case ViewModuleShare.TAG_WX: {
                 type = SocialConfig.SocialType.kWeiXin;
             }
@@ -489,7 +489,7 @@ public class ViewModuleShare implements ShareDlg.OnItemSelectListener {
                 return;
             }
             case ViewModuleShare.TAG_PAL_FISH:
-                handleItemSelectShare(i, installed);
+                handleItemSelectShare(tag, installed);
                 return;
             default:
                 break;

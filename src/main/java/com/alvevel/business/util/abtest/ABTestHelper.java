@@ -252,24 +252,24 @@ public class ABTestHelper {
         if (ContextUtil.getContext() != null && keys.get(clientId) != null) {
             ABTest.getValue(ContextUtil.getContext(), abKey, keys.get(clientId), new IABTestValueGetter() {
                 @Override
-                public void onSuccess(String s, String variant, String extraInfo) {
+                public void onSuccess(String paramName, String variant, String extraInfo) {
                     saveVariantToSp(abKey, clientId, variant);
                     saveExtraInfoToSp(abKey, clientId, extraInfo);
                 }
 
                 @Override
-                public void onLaterSuccess(String s, String variant, String extraInfo) {
+                public void onLaterSuccess(String paramName, String variant, String extraInfo) {
                     saveVariantToSp(abKey, clientId, variant);
                     saveExtraInfoToSp(abKey, clientId, extraInfo);
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String paramName) {
 
                 }
 
                 @Override
-                public void onLaterError(String s) {
+                public void onLaterError(String paramName) {
 
                 }
             });

@@ -183,7 +183,7 @@ public class CountryActivity extends BaseActivity {
     protected void registerListeners() {
         findViewById(EngErrorIds.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CountryActivity.this.finish();
             }
         });
