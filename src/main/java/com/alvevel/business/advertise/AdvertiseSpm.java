@@ -72,26 +72,26 @@ public class AdvertiseSpm {
      * @param spmB    页面id
      * @param spmC    位置id
      * @param a_id    广告ID
-     * @param spmKey1 同一位置里第几个
-     * @param spmKey2 广告优先级
+     * @param order    同一位置里第几个
+     * @param priority 广告优先级
      */
 
-    public static void setSpmShowKot(String spmB, String spmC, String a_id, String spmKey1, String spmKey2) {
+    public static void setSpmShowKot(String spmB, String spmC, String a_id, String order, String priority) {
         Map<String, String> params = new HashMap<>();
         params.put(SPM_IDKEY, a_id);
-        params.put(SPM_ORDERKEY, spmKey1);
-        params.put(SPM_PRIORITYKEY, spmKey2);
+        params.put(SPM_ORDERKEY, order);
+        params.put(SPM_PRIORITYKEY, priority);
         dealSpm2(BuriedEventType.SHOW, spmB, spmC, null, params);
     }
 
     /**
      * The same payload as setSpmShowKot, but sent as a click event.
      */
-    public static void setSpmClickKot(String spmB, String spmC, String a_id, String spmKey1, String spmKey2) {
+    public static void setSpmClickKot(String spmB, String spmC, String a_id, String order, String priority) {
         Map<String, String> params = new HashMap<>();
         params.put(SPM_IDKEY, a_id);
-        params.put(SPM_ORDERKEY, spmKey1);
-        params.put(SPM_PRIORITYKEY, spmKey2);
+        params.put(SPM_ORDERKEY, order);
+        params.put(SPM_PRIORITYKEY, priority);
         dealSpm2(BuriedEventType.CLICK, spmB, spmC, null, params);
     }
 

@@ -79,9 +79,9 @@ public class HomeNetManager {
                             HomeNetManager.this.mCacheHomePageBean = new HomePageBean();
                             HomeNetManager.this.mCacheHomePageBean.parse(obj);
                         }
-                        JSONObject obj1 = httpTask.m_result._data.optJSONObject("ext");
-                        if (obj1 != null) {
-                            homePageBean.growthroute = obj1.optString("growthroute");
+                        JSONObject ext = httpTask.m_result._data.optJSONObject("ext");
+                        if (ext != null) {
+                            homePageBean.growthroute = ext.optString("growthroute");
                             // growthroute comes from "ext", not "ent", so it is copied to the
                             // cache separately.
                             if (isPreLoad && HomeNetManager.this.mCacheHomePageBean != null) {

@@ -312,13 +312,13 @@ public class SelectLocalPicturesNewActivity extends AbstractSelectPicActivity
     }
 
     private int getGridViewColumnNumber() {
-        int v;
+        int columnCount;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            v = 6;
+            columnCount = 6;
         } else {
-            v = 4;
+            columnCount = 4;
         }
-        return v;
+        return columnCount;
     }
 
     /**

@@ -73,8 +73,8 @@ public class ServerApi {
     public static final String kUgcNoteReplyDel = "/ugc/note/reply/del";
     public static final String kUgcNoteReply = "/ugc/note/reply";
 
-    public static void switchEnv(int n) {
-        sEnv = n;
+    public static void switchEnv(int env) {
+        sEnv = env;
     }
 
     /**

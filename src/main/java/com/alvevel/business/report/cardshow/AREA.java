@@ -9,9 +9,9 @@ public enum AREA {
     BOTTOM,
     ALL;
 
-    private static final EnumEntries<AREA> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AREA> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AREA> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

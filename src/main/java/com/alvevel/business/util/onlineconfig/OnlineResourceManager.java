@@ -128,12 +128,12 @@ public class OnlineResourceManager implements OnlineConfig.OnlineConfigUpdateLis
     			OnlineConfig.getInstance().resource().optJSONObject(resourceKey);
     	if(information == null)
     		return null;
-    	String m5 = information.optString(STRING_MD5);
+    	String md5 = information.optString(STRING_MD5);
     	// optString returns "" rather than null, so a missing md5 gives a path ending in ".txt".
-    	if(m5 == null)
+    	if(md5 == null)
     		return null;
         return AppComponentHolder.getAppComponent().getPathManager().dataDir()
-                + m5 + STRING_TXT;
+                + md5 + STRING_TXT;
     }
 
     @Override

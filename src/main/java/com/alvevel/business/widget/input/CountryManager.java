@@ -85,8 +85,8 @@ public class CountryManager implements OnlineResourceManager.OnlineResourceListe
                     // Matches the flag file name without its extension against the lower-cased
                     // domain. For example, "cn.png" gives "cn". Every match overwrites the
                     // previous one, so the last match wins.
-                    String temp = flagList[j].split("\\.")[0];
-                    if (country.countryStringCode().toLowerCase().contains(temp)) {
+                    String flagName = flagList[j].split("\\.")[0];
+                    if (country.countryStringCode().toLowerCase().contains(flagName)) {
                         country.setCountryFlag(flagList[j]);
                     }
                 }
