@@ -224,8 +224,7 @@ public class BaseRefreshRecyclerView extends FrameLayout implements PtrHandler, 
     }
 
     protected PtrUIHandler initPrtHeadView() {
-        BaseRefreshLoadingHeader baseRefreshLoadingHeader = new BaseRefreshLoadingHeader(getContext());
-        return baseRefreshLoadingHeader;
+        return new BaseRefreshLoadingHeader(getContext());
     }
 
     protected Class<? extends LoadingMoreView> initLoadingMoreHolder() {

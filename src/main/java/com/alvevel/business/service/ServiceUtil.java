@@ -28,7 +28,6 @@ public class ServiceUtil {
    * Returns the raw routed object, or null when no provider is registered; the caller casts it.
    */
   public static Object getService(String path) {
-    Object object = ARouter.getInstance().build(path).navigation();
-    return object;
+    return ARouter.getInstance().build(path).navigation();
   }
 }

@@ -486,8 +486,7 @@ public abstract class BaseStandardDlg extends LeakDialogFragment {
     private String getCurrentActName() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            String activityName = activity.getClass().getName();
-            return activityName;
+            return activity.getClass().getName();
         }
         return "";
     }
