@@ -85,7 +85,7 @@ public class ViewZoomAndCover extends FrameLayout implements Picture.PictureDown
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1500);
         // A repeat count of -1 keeps the spinner turning until hideAni clears it.
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
     }
 
     private void showAni() {

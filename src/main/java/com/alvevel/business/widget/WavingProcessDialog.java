@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.cydevex.ui.widget.LottieFixView;
+import com.airbnb.lottie.LottieDrawable;
 
 import com.alvevel.business.app.BaseActivity;
 
@@ -142,7 +143,7 @@ public class WavingProcessDialog extends RelativeLayout implements BaseActivity.
         lottieProgress = findViewById(EngErrorIds.lottieProgress);
         lottieProgress.setAnimation("progress.json");
         // -1 repeats the animation forever until hide pauses it.
-        lottieProgress.setRepeatCount(-1);
+        lottieProgress.setRepeatCount(LottieDrawable.INFINITE);
         tvDesc = findViewById(EngErrorIds.tvDesc);
         init();
     }

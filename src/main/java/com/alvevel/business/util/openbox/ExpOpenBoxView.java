@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.cydevex.ui.TextViewUtil;
 import cn.cydevex.ui.ViewUtils;
 import cn.cydevex.ui.widget.LottieFixView;
+import com.airbnb.lottie.LottieDrawable;
 import com.obvalia.utils.DeviceUtils;
 import cn.cydevex.util.SoundPlayer;
 import cn.cydevex.webimage.ImageLoader;
@@ -307,7 +308,7 @@ public class ExpOpenBoxView extends ConstraintLayout {
         ivBoxOpen.setVisibility(VISIBLE);
         // A repeat count of -1 loops the opened-box animation until the view is hidden in
         // showResult.
-        ivBoxOpen.setRepeatCount(-1);
+        ivBoxOpen.setRepeatCount(LottieDrawable.INFINITE);
         ivBoxOpen.playAnimation();
         // The result appears 3000 ms after the open animation starts. The runnable is posted on
         // ivBoxOpen, and clear() does not cancel it.
@@ -362,7 +363,7 @@ public class ExpOpenBoxView extends ConstraintLayout {
             }
         });
         ivBoxClose.setAnimation("box_not_open.json");
-        ivBoxClose.setRepeatCount(-1);
+        ivBoxClose.setRepeatCount(LottieDrawable.INFINITE);
         ivBoxClose.playAnimation();
         mState = CLICABLE;
     }

@@ -70,7 +70,7 @@ public class NormalBannerView<T extends IBannerData> extends FrameLayout impleme
         if(mIIndicatorView!=null && mIIndicatorView instanceof View){
             removeView((View) mIIndicatorView);
         }
-        LayoutParams layoutParams = new LayoutParams(-1,-2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         addView((View) iIndicatorView,layoutParams);
         mIIndicatorView = iIndicatorView;
@@ -80,7 +80,7 @@ public class NormalBannerView<T extends IBannerData> extends FrameLayout impleme
         super(context, attrs, defStyleAttr);
 
         mRecyclerView = new RecyclerView(context);
-        LayoutParams layoutParams = new LayoutParams(-1,-1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         addView(mRecyclerView,layoutParams);
 
         mSmoothScroller = new LinearSmoothScroller(context) {
@@ -233,7 +233,7 @@ public class NormalBannerView<T extends IBannerData> extends FrameLayout impleme
         @Override
         public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             WidthFillImageView imageView = new WidthFillImageView(parent.getContext());
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             return new VH(imageView);
         }
 
