@@ -409,16 +409,16 @@ public class VideoPlayerController implements ControllerActions {
         mOnErrorListener =
                 new BaseMediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(BaseMediaPlayer baseMediaPlayer, int i, int i1) {
+                    public boolean onError(BaseMediaPlayer baseMediaPlayer, int what, int extra) {
                         try {
                             mHandler.removeCallbacks(mUpdateTimeRunnable);
                             // Saves the position at failure so the reprepared source can resume
                             // from it once onPrepared runs.
                             mSeekWhenPrepared = (int) baseMediaPlayer.getCurrentPosition();
                             if (onErrorListener != null) {
-                                onErrorListener.onError(baseMediaPlayer, i, i1);
+                                onErrorListener.onError(baseMediaPlayer, what, extra);
                             }
-                            statisticsError(mUrl, i, i1);
+                            statisticsError(mUrl, what, extra);
                             // switch to the next backup source and resume from the last position
                             if (mUrlList.hasNextUrl()) {
                                 String backUrl = mUrlList.nextUrl();
@@ -451,9 +451,9 @@ public class VideoPlayerController implements ControllerActions {
     public void setOnInfoListener(BaseMediaPlayer.OnInfoListener onInfoListener) {
         mMediaPlayer.setOnInfoListener(new BaseMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(BaseMediaPlayer baseMediaPlayer, int i, int i1) {
+            public boolean onInfo(BaseMediaPlayer baseMediaPlayer, int what, int extra) {
                 if (onInfoListener != null) {
-                    onInfoListener.onInfo(baseMediaPlayer, i, i1);
+                    onInfoListener.onInfo(baseMediaPlayer, what, extra);
                 }
                 return true;
             }

@@ -134,11 +134,11 @@ public class VideoPlayDragView extends FrameLayout implements IMediaPlayer.OnPre
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 // Recomputes the aspect-fit size only when the surface differs from the last
                 // computed size, which keeps setLayoutParams from triggering endless layout
                 // passes.
-                if (desiredHeight != i2 || desiredWidth != i1) {
+                if (desiredHeight != height || desiredWidth != width) {
                     setVideoFullScreen(0);
                 }
             }

@@ -95,7 +95,7 @@ public class VideoPlayFragment extends Fragment implements IMediaPlayer.OnPrepar
         mVideoProxy.setSurfaceView(surfaceView);
         mVideoProxy.setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int w, int h, int i2, int i3) {
+            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int w, int h, int sarNum, int sarDen) {
                 if (desiredHeight != h || desiredWidth != w) {
                     setVideoFullScreen();
                 }
@@ -228,7 +228,7 @@ public class VideoPlayFragment extends Fragment implements IMediaPlayer.OnPrepar
         // not accumulate listeners.
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 setVideoFullScreen();
                 rootView.removeOnLayoutChangeListener(this);
             }
@@ -381,7 +381,7 @@ public class VideoPlayFragment extends Fragment implements IMediaPlayer.OnPrepar
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         // No prepare follows a reported error, so the loading animation is stopped here; returning
         // true marks the error as handled.
         imvLoading.setVisibility(View.GONE);

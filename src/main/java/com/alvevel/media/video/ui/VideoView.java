@@ -217,8 +217,8 @@ public class VideoView extends ConstraintLayout
      * The loading overlay is hidden and the error is logged; returning true marks it as handled.
      */
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-        LogEx.i("videoview onError what=" + i + " extra=" + i1);
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        LogEx.i("videoview onError what=" + what + " extra=" + extra);
         hideLoading();
         return true;
     }
@@ -284,7 +284,7 @@ public class VideoView extends ConstraintLayout
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         return true;
     }
 
