@@ -28,9 +28,9 @@ public abstract class BasePermission implements PermissionHelper.PermissionTipsV
     }
 
     @Override
-    public void showTips(boolean z, boolean z2) {
+    public void showTips(boolean isPermiss, boolean goSetting) {
         if (null != permissionTipsHelper) {
-            permissionTipsHelper.showTips(z, z2);
+            permissionTipsHelper.showTips(isPermiss, goSetting);
         }
     }
 

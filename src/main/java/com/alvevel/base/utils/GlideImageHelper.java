@@ -207,9 +207,9 @@ public class GlideImageHelper {
             return;
         }
         RequestManager requestManager = Glide.with(context);
-        int i = DrawableIds.default_video_cover;
+        int coverRes = DrawableIds.default_video_cover;
         // The options apply to this request only, not to the shared RequestManager's defaults.
-        requestManager.load(url).apply(new RequestOptions().error(i).centerCrop().placeholder(i)).into(imageView);
+        requestManager.load(url).apply(new RequestOptions().error(coverRes).centerCrop().placeholder(coverRes)).into(imageView);
     }
 
     private static void registerBitmapTarget(Activity activity, CustomTarget target) {

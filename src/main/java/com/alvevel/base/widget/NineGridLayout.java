@@ -175,7 +175,7 @@ public class NineGridLayout extends ViewGroup {
                 }
             }
             GlideUtils.loadReadingShowImg(mContext, type.getImgUrl(), ivImg);
-            ivImg.setOnClickListener(view1 -> {
+            ivImg.setOnClickListener(v -> {
                 if (null != listener) {
                     // The cast assumes the view was built with an Activity context.
                     listener.onImageItemClick((Activity) mContext, NineGridLayout.this, position, type);

@@ -29,7 +29,7 @@ public final class MrdCourseSeries implements Serializable {
         this.seriesInfoList = list;
     }
 
-    public final void setTotal(int i) {
-        this.total = i;
+    public final void setTotal(int total) {
+        this.total = total;
     }
 }

@@ -36,15 +36,15 @@ public final class MrdData implements Serializable {
         this.lectures = list;
     }
 
-    public final void setMore(boolean z) {
-        this.more = z;
+    public final void setMore(boolean more) {
+        this.more = more;
     }
 
-    public final void setOffset(int i) {
-        this.offset = i;
+    public final void setOffset(int offset) {
+        this.offset = offset;
     }
 
-    public final void setTotal(int i) {
-        this.total = i;
+    public final void setTotal(int total) {
+        this.total = total;
     }
 }

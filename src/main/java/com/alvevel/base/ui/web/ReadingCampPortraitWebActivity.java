@@ -72,10 +72,10 @@ public class ReadingCampPortraitWebActivity extends BaseCampWebViewActivity {
   }
 
   @Override
-  public void onActivityResult(int i, int i2, final Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     // The register is created in onCreate, so it exists before any result arrives.
-    if (i == readingCampWebRegister.getREQUEST_TAKE_PHOTO_CODE()) {
+    if (requestCode == readingCampWebRegister.getREQUEST_TAKE_PHOTO_CODE()) {
       // 照相
 
       if (readingCampWebRegister.getDialog() != null) {
@@ -84,7 +84,7 @@ public class ReadingCampPortraitWebActivity extends BaseCampWebViewActivity {
       if (readingCampWebRegister.getPhotoCallback() != null) {
         // Decoding and Base64 encoding run off the main thread; each result gets its own new
         // single thread executor.
-        final boolean taken = i2 == Activity.RESULT_OK;
+        final boolean taken = resultCode == Activity.RESULT_OK;
         Executors.newSingleThreadExecutor().execute(new Runnable() {
           @Override
           public void run() {
@@ -105,7 +105,7 @@ public class ReadingCampPortraitWebActivity extends BaseCampWebViewActivity {
           }
         });
       }
-    } else if (i == readingCampWebRegister.getREQUEST_GOTO_ALBUM_CODE()) {
+    } else if (requestCode == readingCampWebRegister.getREQUEST_GOTO_ALBUM_CODE()) {
       //相册选择
       if (readingCampWebRegister.getDialog() != null) {
         readingCampWebRegister.getDialog().dismiss();

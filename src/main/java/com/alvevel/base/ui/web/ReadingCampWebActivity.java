@@ -65,9 +65,9 @@ public class ReadingCampWebActivity extends BaseCampWebViewActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, final Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == readingCampWebRegister.getREQUEST_TAKE_PHOTO_CODE()) {
+    public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == readingCampWebRegister.getREQUEST_TAKE_PHOTO_CODE()) {
             // 照相
 
             if (readingCampWebRegister.getDialog() != null) {
@@ -77,7 +77,7 @@ public class ReadingCampWebActivity extends BaseCampWebViewActivity {
                 // The view model takes over reading and sending the photo to the page.
                 readingCampViewModel.handleTakePhotoCallback(this, readingCampWebRegister);
             }
-        } else if (i == readingCampWebRegister.getREQUEST_GOTO_ALBUM_CODE()) {
+        } else if (requestCode == readingCampWebRegister.getREQUEST_GOTO_ALBUM_CODE()) {
             //相册选择
             if (readingCampWebRegister.getDialog() != null) {
                 readingCampWebRegister.getDialog().dismiss();
