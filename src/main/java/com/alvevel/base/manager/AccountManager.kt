@@ -51,7 +51,7 @@ object AccountManager {
      */
     fun authCodeLogin(authCode: String, listener: AccountTaskCallbackExpanded) {
         val accountTask = accountTask
-        val callback1 = object : AccountTaskCallbackExpanded {
+        val loginCallback = object : AccountTaskCallbackExpanded {
             override fun onTaskFinished(res: Boolean, errorCode: Int, errorMessage: String?, resData: JSONObject) {
                 if (res) {
                     // A successful response without a positive mid is reported to the listener
@@ -73,7 +73,7 @@ object AccountManager {
             }
         }
 
-        accountTask.executeTask(object : BaseAccountTask(callback1) {
+        accountTask.executeTask(object : BaseAccountTask(loginCallback) {
             override fun getSuffix(): String {
                 return "/base/account/authcode/login"
             }

@@ -221,22 +221,22 @@ object CampServer {
     //获取拼音相关数据
     fun <T> getRelatedPhonics(lectureIds: List<Long>?, pictureBookIds: List<Long>?, callback: HttpCallback<T>?) {
         val obj = JSONObject()
-        val array = JSONArray()
+        val lectureIdArray = JSONArray()
         lectureIds?.let {
             for (id in it.withIndex()) {
-                array.put(id.value)
+                lectureIdArray.put(id.value)
             }
         }
-        obj.put("lecture_ids", array)
+        obj.put("lecture_ids", lectureIdArray)
 
-        val array2 = JSONArray()
+        val pictureBookIdArray = JSONArray()
         pictureBookIds?.let {
             for (id in it.withIndex()) {
-                array2.put(id.value)
+                pictureBookIdArray.put(id.value)
             }
         }
 
-        obj.put("picture_book_ids", array2)
+        obj.put("picture_book_ids", pictureBookIdArray)
         postTask("/base/soldazo/lecture/modules/related_get", obj, callback)
     }
 
@@ -1097,13 +1097,13 @@ object CampServer {
             if (data.has(STR_ENT)) {
                 // The "ent" value is only used when it is a JSONObject or a JSONArray. For any
                 // other type, netMeta.data keeps whatever NetMeta starts with.
-                val tmp: Any? = data[STR_ENT]
-                if (tmp is JSONObject) {
+                val entValue: Any? = data[STR_ENT]
+                if (entValue is JSONObject) {
                     // For a nested object, optString returns its JSON text. For example,
                     // {"data":{"ent":{"id":3}}} yields the data string {"id":3}.
                     netMeta.data = data.optString(STR_ENT, "")
                 }
-                if (tmp is JSONArray) {
+                if (entValue is JSONArray) {
                     netMeta.data = data.optJSONArray(STR_ENT).toString()
                 }
             } else {

@@ -264,11 +264,11 @@ object DateUtils {
             val year: Int = sday.substring(0, 4).toIntOrNull() ?: return ""
             // Calendar months are zero-based, hence the minus one.
             val month: Int = (sday.substring(4, 6).toIntOrNull() ?: return "") - 1
-            val day2: Int = sday.substring(6, 8).toIntOrNull() ?: return ""
+            val dayOfMonth: Int = sday.substring(6, 8).toIntOrNull() ?: return ""
             val calendar = Calendar.getInstance()
             // Calendar is lenient by default, so an out-of-range month or day rolls into a later
             // date instead of failing.
-            calendar.set(year, month, day2)
+            calendar.set(year, month, dayOfMonth)
             val week = calendar.get(Calendar.DAY_OF_WEEK)
             val weekArray =
                 arrayOf("日", "一", "二", "三", "四", "五", "六")
@@ -648,9 +648,9 @@ object DateUtils {
         return try {
             // The result is a Calendar constant from 1 (Sunday) to 7 (Saturday). A parse failure
             // gives -1. SimpleDateFormat is lenient here.
-            val b = SimpleDateFormat("yyyyMMdd").parse(day.toString())
+            val date = SimpleDateFormat("yyyyMMdd").parse(day.toString())
             val calendar = Calendar.getInstance()
-            calendar.time = b
+            calendar.time = date
             calendar[Calendar.DAY_OF_WEEK]
         } catch (e: Throwable) {
             -1

@@ -51,7 +51,7 @@ class DragItemTouchCallback(
     /**
      * A position of -1 means the holder is no longer bound, so nothing is removed.
      */
-    override fun onSwiped(viewHolder: ViewHolder, i: Int) {
+    override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
         val adapterPosition = viewHolder.bindingAdapterPosition
         if (adapterPosition == -1) {
             return
