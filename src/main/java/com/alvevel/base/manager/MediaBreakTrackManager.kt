@@ -101,8 +101,8 @@ class MediaBreakTrackManager : WebBridge.RecordStatusListener {
                      * 语音上传成功
                      *
                      */
-                    override fun onUploadSuccess(uploadPicResult: UploadMediaResult) {
-                        val mediaUrl = uploadPicResult.uri
+                    override fun onUploadSuccess(result: UploadMediaResult) {
+                        val mediaUrl = result.uri
                         // The uploaded file's uri is sent for scoring with the recording length
                         // truncated to whole seconds.
                         CampServer.getAudioScore(
@@ -134,7 +134,7 @@ class MediaBreakTrackManager : WebBridge.RecordStatusListener {
                      * 批量上传成功
                      *
                      */
-                    override fun onUploadArraySuccess(uploadPicResult: List<UploadMediaResult>) {
+                    override fun onUploadArraySuccess(results: List<UploadMediaResult>) {
                     }
 
                     /**

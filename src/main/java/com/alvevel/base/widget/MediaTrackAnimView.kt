@@ -221,8 +221,8 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
         continuePlayMedia?.continuePlayMedia()
     }
 
-    override fun continuePlayMediaError(errMail: String?) {
-        continuePlayMedia?.continuePlayMediaError(errMail ?: "")
+    override fun continuePlayMediaError(msg: String?) {
+        continuePlayMedia?.continuePlayMediaError(msg ?: "")
     }
 
     /**
