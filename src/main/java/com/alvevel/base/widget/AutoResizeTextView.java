@@ -192,7 +192,7 @@ public class AutoResizeTextView extends AppCompatTextView {
     }
 
     public void setMinTextSize(float minTextSize) {
-        mMinTextSize = (float)minTextSize;
+        mMinTextSize = minTextSize;
         adjustTextSize();
     }
 

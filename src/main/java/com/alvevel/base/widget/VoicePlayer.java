@@ -354,7 +354,7 @@ public class VoicePlayer {
     public int getCurrentPositionSeconds() {
         if (mPlayer != null) {
             // Integer division truncates, so 2999 ms reports 2 seconds.
-            return (int)(mPlayer.getCurrentPosition() / 1000);
+            return mPlayer.getCurrentPosition() / 1000;
         }
         return 0;
     }
@@ -373,7 +373,7 @@ public class VoicePlayer {
         if (null == mPlayer) {
             return 0;
         }
-        return (int)(mPlayer.getDuration() / 1000);
+        return mPlayer.getDuration() / 1000;
     }
 
     public String getTag() {

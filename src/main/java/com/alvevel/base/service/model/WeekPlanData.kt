@@ -20,7 +20,7 @@ class WeekPlanData {
         // Reported in whole hours only
         @SerializedName("listening_hours")
         var listeningHours: Double = 0.0
-            get() = Math.floor(field).toDouble()
+            get() = Math.floor(field)
 
         override fun toString(): String {
             return "Plan(newBookCount=$newBookCount, reviewBookCount=$reviewBookCount, listeningHours=$listeningHours)"

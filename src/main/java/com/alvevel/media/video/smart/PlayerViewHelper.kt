@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.alvevel.media.ijkplayer.IMediaPlayer
 import com.alvevel.media.renderview.IRenderView
 import com.alvevel.media.renderview.TextureRenderView
-import com.alvevel.base.inter.IMediaPlayerControl
 import com.alvevel.media.video.controller.MediaState
 import com.alvevel.media.video.controller.VideoProxy
 import com.alvevel.media.video.ui.IControlView
@@ -95,7 +94,7 @@ class PlayerViewHelper(context: Context) : MediaPlayerControl() {
 
     fun setControlView(abstractControlView: IControlView) {
         mControlView = abstractControlView
-        mControlView?.setMediaPlayer(mVideoProxy as IMediaPlayerControl)
+        mControlView?.setMediaPlayer(mVideoProxy)
     }
 
     fun setVolume(volume: Float) {
@@ -160,7 +159,7 @@ class PlayerViewHelper(context: Context) : MediaPlayerControl() {
         mVideoPath = ""
         initVideo()
         (mRenderView as? TextureRenderView)?.let { mVideoProxy.setTextureView(it) }
-        mControlView?.setMediaPlayer(mVideoProxy as IMediaPlayerControl)
+        mControlView?.setMediaPlayer(mVideoProxy)
         return true
     }
 
