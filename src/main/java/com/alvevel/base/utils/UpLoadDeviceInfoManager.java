@@ -315,7 +315,7 @@ public class UpLoadDeviceInfoManager implements IGetDevice {
      * a refused reflective call.
      */
     private static void tryInvokeHiddenMothod() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         try {

@@ -160,7 +160,7 @@ class NumberCheckView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             r.addView(numTV)
 
-            val params = FlexboxLayout.LayoutParams((-1), ViewGroup.LayoutParams.WRAP_CONTENT)
+            val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Three buttons at 26.6% plus two spacers at 10% come to 99.8%, so each row holds
             // three buttons, matching the 3x3 keypad.
             params.setFlexBasisPercent(0.266f)
@@ -175,7 +175,7 @@ class NumberCheckView @JvmOverloads constructor(context: Context, attrs: Attribu
             // never after the third.
             if (i % 3 < 2) {
                 val space = Space(context)
-                val spaceParams = FlexboxLayout.LayoutParams((-1), ViewGroup.LayoutParams.WRAP_CONTENT)
+                val spaceParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 spaceParams.setFlexBasisPercent(0.1f)
                 spaceParams.height = flowLayout.dp(1)
                 flowLayout.addView(space, spaceParams)

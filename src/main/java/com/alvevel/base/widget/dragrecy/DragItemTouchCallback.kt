@@ -53,7 +53,7 @@ class DragItemTouchCallback(
      */
     override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
         val adapterPosition = viewHolder.bindingAdapterPosition
-        if (adapterPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             return
         }
 

@@ -66,7 +66,7 @@ class PlayerViewHelper(context: Context) : MediaPlayerControl() {
         (mRenderView as? View)?.parent?.let {
             (it as? ViewGroup)?.removeView(mRenderView as View)
         }
-        viewGroup.addView(mRenderView as View, ViewGroup.LayoutParams(-1, -1))
+        viewGroup.addView(mRenderView as View, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mVideoProxy.setTextureView(mRenderView as TextureRenderView)
     }
 
