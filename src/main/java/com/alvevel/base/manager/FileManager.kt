@@ -30,8 +30,7 @@ object FileManager {
             dirFile.mkdirs()
         }
 
-        val file = File(dirFile, fileName)
-        return file
+        return File(dirFile, fileName)
     }
 
     fun getOutPutPicFile(context: Context?): File {
@@ -42,8 +41,7 @@ object FileManager {
             dirFile.mkdirs()
         }
 
-        val file = File(dirFile, fileName)
-        return file
+        return File(dirFile, fileName)
     }
 
     /**

@@ -244,8 +244,7 @@ class NumberCheckView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun newNumTV():TextView{
-        val tv = newTV(if (isPad) 24 else 17, colorId = ColorIds.white)
-        return tv
+        return newTV(if (isPad) 24 else 17, colorId = ColorIds.white)
     }
 
     private fun showInHint(layout: LinearLayout, index:Int, value:String){
