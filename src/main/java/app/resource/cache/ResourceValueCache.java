@@ -5,8 +5,6 @@ import android.util.TypedValue;
 
 import androidx.collection.SparseArrayCompat;
 
-import kotlin.Unit;
-
 /**
  * Caches resolved TypedValues by resource id; every access locks on this instance, so clear and
  * lookup never interleave.
@@ -18,7 +16,6 @@ public final class ResourceValueCache {
     public final void clear() {
         synchronized (this) {
             this.resIdPathMap.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -29,7 +26,7 @@ public final class ResourceValueCache {
     public final TypedValue resolveResourcePath(Resources resources, int resId) {
         TypedValue containsKey;
         synchronized (this) {
-            containsKey = (TypedValue) this.resIdPathMap.get(resId);
+            containsKey = this.resIdPathMap.get(resId);
             if (containsKey == null) {
                 containsKey = new TypedValue();
                 resources.getValue(resId,containsKey, true);
