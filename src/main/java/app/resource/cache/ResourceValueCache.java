@@ -24,15 +24,15 @@ public final class ResourceValueCache {
      * miss resolves references before caching.
      */
     public final TypedValue resolveResourcePath(Resources resources, int resId) {
-        TypedValue containsKey;
+        TypedValue typedValue;
         synchronized (this) {
-            containsKey = this.resIdPathMap.get(resId);
-            if (containsKey == null) {
-                containsKey = new TypedValue();
-                resources.getValue(resId,containsKey, true);
-                this.resIdPathMap.put(resId, containsKey);
+            typedValue = this.resIdPathMap.get(resId);
+            if (typedValue == null) {
+                typedValue = new TypedValue();
+                resources.getValue(resId,typedValue, true);
+                this.resIdPathMap.put(resId, typedValue);
             }
         }
-        return containsKey;
+        return typedValue;
     }
 }
