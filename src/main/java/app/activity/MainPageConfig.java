@@ -54,28 +54,28 @@ public final class MainPageConfig {
         this.activityConf = rankGuideConfig;
     }
 
-    public final void setPopPurchase(boolean z){
-        this.isPopPurchase = z;
+    public final void setPopPurchase(boolean isPopPurchase){
+        this.isPopPurchase = isPopPurchase;
     }
 
-    public final void setShowGuide(boolean z){
-        this.showGuide = z;
+    public final void setShowGuide(boolean showGuide){
+        this.showGuide = showGuide;
     }
 
-    public final void setShowPersonalWinState(int i){
-        this.showPersonalWinState = i;
+    public final void setShowPersonalWinState(int showPersonalWinState){
+        this.showPersonalWinState = showPersonalWinState;
     }
 
-    public final void setShowRankState(int i){
-        this.showRankState = i;
+    public final void setShowRankState(int showRankState){
+        this.showRankState = showRankState;
     }
 
-    public final void setUseInteraction(boolean z){
-        this.useInteraction = z;
+    public final void setUseInteraction(boolean useInteraction){
+        this.useInteraction = useInteraction;
     }
 
-    public final void setUserFeedbackConfig(UserFeedbackConfig userFeedbackConfig2){
-        this.userFeedbackConfig = userFeedbackConfig2;
+    public final void setUserFeedbackConfig(UserFeedbackConfig userFeedbackConfig){
+        this.userFeedbackConfig = userFeedbackConfig;
     }
 
     @Override

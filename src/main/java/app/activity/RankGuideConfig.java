@@ -13,7 +13,7 @@ public final class RankGuideConfig {
         return rankGuideExp;
     }
 
-    public final void setRankGuideExp(int i) {
-        this.rankGuideExp = i;
+    public final void setRankGuideExp(int rankGuideExp) {
+        this.rankGuideExp = rankGuideExp;
     }
 }

@@ -32,11 +32,11 @@ public final class ScenarioConfig {
         this.options = list;
     }
 
-    public final void setScenarioCode(String str) {
-        this.scenarioCode = str;
+    public final void setScenarioCode(String scenarioCode) {
+        this.scenarioCode = scenarioCode;
     }
 
-    public final void setScenarioName(String str) {
-        this.scenarioName = str;
+    public final void setScenarioName(String scenarioName) {
+        this.scenarioName = scenarioName;
     }
 }

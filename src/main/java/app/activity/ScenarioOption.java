@@ -20,11 +20,11 @@ public final class ScenarioOption {
         return this.optionName;
     }
 
-    public final void setOptionCode(String str) {
-        this.optionCode = str;
+    public final void setOptionCode(String optionCode) {
+        this.optionCode = optionCode;
     }
 
-    public final void setOptionName(String str) {
-        this.optionName = str;
+    public final void setOptionName(String optionName) {
+        this.optionName = optionName;
     }
 }

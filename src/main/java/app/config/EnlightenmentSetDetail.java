@@ -16,8 +16,8 @@ public final class EnlightenmentSetDetail {
         return this.courseId;
     }
 
-    public final void setCourseId(long j) {
-        this.courseId = j;
+    public final void setCourseId(long courseId) {
+        this.courseId = courseId;
     }
 
     public final ArrayList<ConfigItem> getSettings() {
