@@ -128,12 +128,12 @@ public class PushDispatcher {
     /**
      * Chat types get no notification here; they reach listeners only.
      */
-    private static void handleAps(Context context, int messageType, JSONObject data, JSONObject notificationBody, String route, String openWun, Long pid, long uid, boolean support_third) {
+    private static void handleAps(Context context, int messageType, JSONObject aps, JSONObject notificationBody, String route, String source, Long pid, long time, boolean support_third) {
         if (isImType(messageType)) {
             return;
         }
 
-        PushPayload payload = new PushPayload(data);
+        PushPayload payload = new PushPayload(aps);
         // Both a body text and a route are required, or nothing is shown.
         if (TextUtils.isEmpty(payload.body) || TextUtils.isEmpty(route)) {
             return;
@@ -145,11 +145,11 @@ public class PushDispatcher {
 
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_ROUTE, route);
-        bundle.putString(EXTRA_REPORT_SOURCE, openWun);
+        bundle.putString(EXTRA_REPORT_SOURCE, source);
         // A null pid would throw on unboxing; callers pass a primitive long.
         bundle.putLong(EXTRA_REPORT_PID, pid);
         // The message id slot carries the time argument passed to handleMessage.
-        bundle.putLong(EXTRA_MESSAGE_ID, uid);
+        bundle.putLong(EXTRA_MESSAGE_ID, time);
 
         // The push may come without a "data" object
         String message = notificationBody != null ? notificationBody.optString(EXTRA_REPORT_MESSAGE) : "";
@@ -188,7 +188,7 @@ public class PushDispatcher {
                 return;
             }
             int messageType = data.optInt("type");
-            String openWun = data.optString("source");
+            String source = data.optString("source");
             long pid = data.optLong("pid");
             JSONObject body = data.optJSONObject("data");
             JSONObject aps = data.optJSONObject("aps");
@@ -198,7 +198,7 @@ public class PushDispatcher {
             boolean support_third = data.optBoolean("support_third");
 
             // Notification runs before listeners, and runs even when the data object is absent.
-            handleAps(context, messageType, aps, body, route, openWun, pid, time, support_third);
+            handleAps(context, messageType, aps, body, route, source, pid, time, support_third);
 
             if (body != null) {
                 // Marketing popup info is attached only for chat types that carry it.
@@ -235,10 +235,10 @@ public class PushDispatcher {
     /**
      * Must be called before any push is shown, since the intent targets this activity class.
      */
-    public static void init(Class activityClass, int smallIcon2, String appName2) {
+    public static void init(Class activityClass, int smallIcon, String appName) {
         mainActivityClass = activityClass;
-        smallIcon = smallIcon2;
-        appName = appName2;
+        PushDispatcher.smallIcon = smallIcon;
+        PushDispatcher.appName = appName;
     }
 
     public static void setMessageHandleAps(ApsHandler handle) {
