@@ -141,14 +141,14 @@ public class IpStackDetector {
 
     private static boolean isWifi(Context context) {
         // Type 1 is TYPE_WIFI. With no active network the result is false.
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.getType() == 1;
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     private static boolean isMobile(Context context) {
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // Type 0 is TYPE_MOBILE. With no active network the result is false.
-        if (networkInfo == null || networkInfo.getType() != 0) {
+        if (networkInfo == null || networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
         return true;

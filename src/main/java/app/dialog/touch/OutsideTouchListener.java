@@ -48,13 +48,13 @@ public class OutsideTouchListener implements View.OnTouchListener {
         } else {
             MotionEvent outsideEvent = MotionEvent.obtain(event);
             // An up event (1) is sent as ACTION_OUTSIDE (4).
-            if (event.getAction() == 1) {
-                outsideEvent.setAction(4);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Below API 28 the event becomes a down (0) one pixel past the window touch slop. With
             // slop 16 it lands at (-17, -17), outside the dialog window.
-            if (Build.VERSION.SDK_INT < 28) {
-                outsideEvent.setAction(0);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                outsideEvent.setAction(MotionEvent.ACTION_DOWN);
                 int trick = this.prePieSlop;
                 outsideEvent.setLocation((-trick - 1), (-trick - 1));
             }
