@@ -741,8 +741,8 @@ class MrdMyBookListFragment : BaseFragment() {
             // Choosing a course updates the view model's course before loading its series. The
             // result arrives through courseSeriesLiveData, which also refreshes the course name
             // label.
-            context?.let { it1 ->
-                CourseListDialog(it1,viewModel.courseId
+            context?.let { context ->
+                CourseListDialog(context,viewModel.courseId
                 ) {
                     viewModel.apply {
                         courseName = it.name

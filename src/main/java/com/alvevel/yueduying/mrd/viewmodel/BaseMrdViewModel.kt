@@ -125,7 +125,7 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
     fun changeToMrdLectureList(list: List<MrdLectures>): MutableList<MrdLecture> {
         val lectureList = mutableListOf<MrdLecture>()
         list.forEach {
-            it.lecture?.let { it1 -> lectureList.add(it1) }
+            it.lecture?.let { lecture -> lectureList.add(lecture) }
         }
         return lectureList
     }
@@ -207,8 +207,8 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                                 it.lecture?.courseID = courseId
                                 it.lecture?.liked = it.liked
                                 if (it.lecture?.guideResource != null || it.lecture?.originResource != null) {
-                                    it.lecture?.let { it1 ->
-                                        list.add(it1)
+                                    it.lecture?.let { lecture ->
+                                        list.add(lecture)
                                     }
                                 }
                             }
@@ -240,8 +240,8 @@ open class BaseMrdViewModel(application: Application) : AndroidViewModel(applica
                     if (list.courseList?.userStudyingLecture != null) {
                         // A studying lecture with no course id gives 0, not -1.
                         courseId = list.courseList?.userStudyingLecture?.lecture?.courseID ?: 0
-                        list.courseList?.let { it1 ->
-                            it1.userCourses?.let { userCourses ->
+                        list.courseList?.let { courseList ->
+                            courseList.userCourses?.let { userCourses ->
                                 for (userCourse in userCourses) {
                                     if (userCourse.course?.id == courseId) {
                                         courseName = userCourse.course?.name ?: ""

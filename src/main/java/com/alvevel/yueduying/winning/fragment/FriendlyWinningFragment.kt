@@ -234,7 +234,7 @@ class FriendlyWinningFragment : BaseFragment() {
         // showAddFriendsLayout reads this flag to append or replace the list, then resets it.
         isWinningFriendsLoadingMore = !isRefresh
         viewModel.getWinningFriendsList {
-            it?.let { it1 -> showAddFriendsLayout(it1) }
+            it?.let { data -> showAddFriendsLayout(data) }
         }
     }
 
