@@ -26,7 +26,7 @@ class SingSongPkItem(
 ) : BaseListAdapter<SongPKCard>(
     if (isPad) R.layout.item_sing_song_pk_pad else R.layout.item_sing_song_pk
 ) {
-    override fun onBind(holder: BaseListAdapter.ItemViewHolder, i: Int, item: SongPKCard) {
+    override fun onBind(holder: BaseListAdapter.ItemViewHolder, position: Int, item: SongPKCard) {
         val context = holder.itemView.context
         val ivCover = holder.itemView.findViewById<ImageView>(R.id.ivCover)
         val tvStatus = holder.itemView.findViewById<TextView>(R.id.tvStatus)
@@ -35,7 +35,7 @@ class SingSongPkItem(
         val tvSingAction = holder.itemView.findViewById<TextView>(R.id.tvSingAction)
         val vDivider = holder.itemView.findViewById<View>(R.id.v_divider)
         //显示分隔线
-        if (i == 0) {
+        if (position == 0) {
             // Only the first card shows the divider. The else branch still hides it, because
             // recycled views keep their earlier state.
             vDivider.showView()

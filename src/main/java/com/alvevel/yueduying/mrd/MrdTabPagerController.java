@@ -79,8 +79,8 @@ public class MrdTabPagerController {
         // attach() must come after setAdapter; the mediator creates one tab per adapter item.
         new TabLayoutMediator(tab, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void onConfigureTab(@NonNull TabLayout.Tab tab, int i) {
-                tab.setText(getTitles()[i]);
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+                tab.setText(getTitles()[position]);
             }
         }).attach();
 

@@ -86,9 +86,9 @@ class MrdPlayViewModel(application: Application) : BaseMrdViewModel(application)
      */
     private suspend fun getRelatedPhonics(ids: List<Long>): BookListResult? = suspendCoroutine {
         CampServer.getRelatedPhonics(ids, null, object : HttpCallback.SimpleHttpCallback<BookListResult>() {
-            override fun onResponse(t: BookListResult?) {
-                super.onResponse(t)
-                it.resume(t)
+            override fun onResponse(result: BookListResult?) {
+                super.onResponse(result)
+                it.resume(result)
             }
 
             override fun onFailure(code: Int?, errMsg: String?, throwable: Throwable?) {
@@ -294,9 +294,9 @@ class MrdPlayViewModel(application: Application) : BaseMrdViewModel(application)
         // Data loads whether or not the settings request succeeds; on failure enlightenmentMap
         // keeps its previous value and no event is posted.
         SoldaZoApi.getEnlightenmentCourse(object : HttpCallback.SimpleHttpCallback<CourseSettingResponse>() {
-            override fun onResponse(t: CourseSettingResponse?) {
-                super.onResponse(t)
-                enlightenmentMap = buildBeginnerModeMap(t)
+            override fun onResponse(result: CourseSettingResponse?) {
+                super.onResponse(result)
+                enlightenmentMap = buildBeginnerModeMap(result)
                 EventBus.getDefault().post(EnlightenmentEvent(enlightenmentMap))
                 getMrdData(dataType)
             }
@@ -329,11 +329,11 @@ class MrdPlayViewModel(application: Application) : BaseMrdViewModel(application)
      */
     fun getMyLikeAndBookID(dataType: Int) {
         Internet.getPlayMyLikeAndBook(dataType, object : HttpCallback.SimpleHttpCallback<BookListPage>() {
-            override fun onResponse(t: BookListPage?) {
-                super.onResponse(t)
+            override fun onResponse(result: BookListPage?) {
+                super.onResponse(result)
                 // curSystemIdLiveData changes only when an item of the requested type exists;
                 // otherwise nothing is posted and loading is not dismissed on this path.
-                t?.items?.firstOrNull { it.type == dataType }?.let {
+                result?.items?.firstOrNull { it.type == dataType }?.let {
                     curSystemId = it.id
                     curSystemIdLiveData.value = curSystemId
                 }
