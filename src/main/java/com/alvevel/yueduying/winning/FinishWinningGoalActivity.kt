@@ -120,7 +120,7 @@ class FinishWinningGoalActivity : BaseLandActivity() {
             // The share button reads the count back from the text view, so it only works after the
             // observer has filled tvStreakCount with a number; before that, toInt() on the
             // layout's initial text may throw.
-            val streakDayCount = tvStreakCount.text.toString().toString()
+            val streakDayCount = tvStreakCount.text.toString()
             // A leaf icon is shown on whole weeks of streak, for example 14 days gives 14 % 7 ==
             // 0, 15 does not.
             val showLeafIcon = streakDayCount.toInt() % 7 == 0

@@ -104,7 +104,7 @@ class BookListEditDialog(private val mContext: Context) : BaseDialog(mContext) {
                 // length, counted after trimming.
                 if (name.length < 20) {
                     if (dialogType == UPDATE_BOOK_LIST) {
-                        viewModel.updateBookList(bookListItem?.id?.toLong(), name, callBack)
+                        viewModel.updateBookList(bookListItem?.id, name, callBack)
                     } else {
                         viewModel.createBookList(name, callBack)
                     }
