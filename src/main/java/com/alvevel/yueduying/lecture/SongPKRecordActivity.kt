@@ -78,7 +78,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
     private lateinit var tvSongPkMic: TextView
 
     private var userWorkId: Long = 0L
-    private var currentRecordType = 0
+    private var currentRecordType = TYPE_AUDIO
     private var paramsMap: Map<String, String>? = null
     private var selectedSongStageDetail: SongStageDetail? = null
     private val viewModel: RecordMediaViewModel by viewModels()
@@ -412,7 +412,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
         val currentRecordFragment = getCurrentRecordFragment() ?: return
         currentRecordFragment.pauseForModeSwitch()
         SongRecordModeSwitchDialog()
-            .setDialogType(1)
+            .setDialogType(SongRecordModeSwitchDialog.TYPE_RE_RECORD)
             .setOnCancelSwitch {
                 currentRecordFragment.resumeAfterModeSwitchCancel()
                 // This re-applies the state from before the dialog, because isRecordPlaying was
@@ -450,7 +450,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
     private fun showUnfinishedRecordingDialog(currentRecordFragment: RecordFragment) {
         currentRecordFragment.pauseForModeSwitch()
         SongRecordModeSwitchDialog()
-            .setDialogType(5)
+            .setDialogType(SongRecordModeSwitchDialog.TYPE_PRE_FINISH)
             .setOnCancelSwitch {
                 currentRecordFragment.resumeAfterModeSwitchCancel()
                 updateRecordTogglePlaying(isRecordPlaying)
@@ -469,7 +469,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
         val currentRecordFragment = getCurrentRecordFragment()
         currentRecordFragment?.pauseForModeSwitch()
         SongRecordModeSwitchDialog()
-            .setDialogType(2)
+            .setDialogType(SongRecordModeSwitchDialog.TYPE_CONFIRM_LEAVE)
             .setOnCancelSwitch {
                 currentRecordFragment?.resumeAfterModeSwitchCancel()
                 updateRecordTogglePlaying(isRecordPlaying)

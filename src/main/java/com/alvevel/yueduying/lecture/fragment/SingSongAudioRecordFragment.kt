@@ -529,7 +529,7 @@ class SingSongAudioRecordFragment : RecordFragment(),
         pauseForModeSwitch()
         (activity as? SongPKRecordActivity)?.pauseLeadingAudio()
         SongRecordModeSwitchDialog()
-            .setDialogType(3)
+            .setDialogType(SongRecordModeSwitchDialog.TYPE_SLOW_SPEED_RECORD)
             .setOnConfirmSwitch {
                 viewModel.toggleRecordSpeed()
                 updateRecordSlowSpeedViewState()

@@ -731,7 +731,7 @@ class SingSongVideoRecordFragment : RecordFragment() {
         pauseForModeSwitch()
         (activity as? SongPKRecordActivity)?.pauseLeadingAudio()
         val dialog = SongRecordModeSwitchDialog()
-            .setDialogType(4)
+            .setDialogType(SongRecordModeSwitchDialog.TYPE_SWITCH_CAMERA_RECORD)
             .setOnCancelSwitch {
                 resumeAfterModeSwitchCancel()
                 (activity as? SongPKRecordActivity)?.resumePlayLeadAudio()

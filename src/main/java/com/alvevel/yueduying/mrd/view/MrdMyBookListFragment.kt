@@ -131,7 +131,7 @@ class MrdMyBookListFragment : BaseFragment() {
                 }
                 // Type 2 opens the dialog in create mode. Type 3, used by rename, opens it in edit
                 // mode.
-                dialogType = 2
+                dialogType = BookListEditDialog.CREATE_BOOK_LIST
                 show()
             }
         }
@@ -639,7 +639,7 @@ class MrdMyBookListFragment : BaseFragment() {
                             viewModel.saveBookListToLocal(bookListAdapter?.getBookListId())
                         }
                     }
-                    dialogType = 2
+                    dialogType = BookListEditDialog.CREATE_BOOK_LIST
                     show()
                 }
             }
@@ -656,7 +656,7 @@ class MrdMyBookListFragment : BaseFragment() {
                             bookListAdapter?.updateBookItem(it)
                         }
                     }
-                    dialogType = 3
+                    dialogType = BookListEditDialog.UPDATE_BOOK_LIST
                     // Rename uses the first selected item. This is only valid because the rename
                     // button is enabled just when exactly one list is selected.
                     bookListItem = bookListAdapter?.mSelectedList?.get(0)
@@ -697,7 +697,7 @@ class MrdMyBookListFragment : BaseFragment() {
             // Any list type other than 0 shows a confirmation dialog before replacing the play
             // list. Type 0 starts playback at once.
             if (currBookListItem.type != 0){
-                OverwritePlayListDialog(requireContext(),1,currBookListItem.name){
+                OverwritePlayListDialog(requireContext(),OverwritePlayListDialog.MRD_PLAY_LIST_CONFIRM_CHANGE,currBookListItem.name){
                     onBookListLectureClick(null,currBookListItem)
                 }.show()
             }else{

@@ -267,7 +267,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view == deleteBtn) {
             BuriedPointReporter.clickDeletePlayListItem()
-            DeletePlayListDialog(requireActivity(), 2) {
+            DeletePlayListDialog(requireActivity(), DeletePlayListDialog.DELETE_CLEAR_ALL) {
                 deleteAllPlayListData()   //清空整个播放列表
             }.show()
             return
@@ -445,7 +445,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
                     val readClicked = clickMyRead
                     clickMyLike = false
                     clickMyRead = false
-                    OverwritePlayListDialog(requireActivity(), 1, getString(string)) {
+                    OverwritePlayListDialog(requireActivity(), OverwritePlayListDialog.MRD_PLAY_LIST_CONFIRM_CHANGE, getString(string)) {
                         clickMyLike = likeClicked
                         clickMyRead = readClicked
                         setLikeOrReadAdapter(it)
@@ -504,7 +504,7 @@ class MrdPlayFragment : BaseFragment(), View.OnClickListener {
                     addLecturesToBook(it)
                 }
             }
-            bookListDialog?.dialogType = 2
+            bookListDialog?.dialogType = BookListEditDialog.CREATE_BOOK_LIST
             bookListDialog?.show()
         }
     }
