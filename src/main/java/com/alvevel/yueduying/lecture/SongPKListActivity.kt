@@ -147,7 +147,7 @@ class SongPKListActivity : BaseLandActivity(), OnLoadMoreListener {
     }
 
     private fun updateTabSelectedState(learnStatus: Int) {
-        val learnedSelected = learnStatus == 1
+        val learnedSelected = learnStatus == SingSongPKListViewModel.LEARN_STATUS_LEARNED
         flLearnedTab.isSelected = learnedSelected
         tvLearnedTab.isSelected = learnedSelected
         flUnlearnedTab.isSelected = !learnedSelected
@@ -181,10 +181,10 @@ class SongPKListActivity : BaseLandActivity(), OnLoadMoreListener {
         super.registerListeners()
         backTitle.setOnClickListener { finish() }
         flLearnedTab.setOnClickListener {
-            switchTab(1)
+            switchTab(SingSongPKListViewModel.LEARN_STATUS_LEARNED)
         }
         flUnlearnedTab.setOnClickListener {
-            switchTab(2)
+            switchTab(SingSongPKListViewModel.LEARN_STATUS_UNLEARNED)
         }
 
         viewModel.tabTotalLiveData.observe(this) { totalMap ->

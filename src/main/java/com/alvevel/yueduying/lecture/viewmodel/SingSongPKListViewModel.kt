@@ -26,7 +26,7 @@ class SingSongPKListViewModel : ViewModel() {
      * into one card and cards stay in the order first received.
      */
     private val groupedCardMap = LinkedHashMap<Long, SongPKCard>()
-    var currentLearnStatus = 1
+    var currentLearnStatus = LEARN_STATUS_LEARNED
         private set
     private var learnStatusVersion = 0
 

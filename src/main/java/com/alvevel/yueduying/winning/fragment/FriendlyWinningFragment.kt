@@ -65,7 +65,7 @@ class FriendlyWinningFragment : BaseFragment() {
         BeInvitedAdapter(isPad(),
             // 拒绝
             clickReject = {
-                viewModel.changeWinningFriendStatus(it.uid,3,
+                viewModel.changeWinningFriendStatus(it.uid,FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_REMOVE,
                     object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                         override fun onResponse(response: EmptyModel) {
                             handleBeInvitedResponse(it.uid)
@@ -82,7 +82,7 @@ class FriendlyWinningFragment : BaseFragment() {
             clickAccept = {
                 if(hasFriendAdapter.hasAddPlaceholder()){
                     // Status 2 accepts the invitation.
-                    viewModel.changeWinningFriendStatus(it.uid, 2,
+                    viewModel.changeWinningFriendStatus(it.uid, FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_AGREE,
                         object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                             override fun onResponse(response: EmptyModel) {
                                 handleBeInvitedResponse(it.uid)
@@ -143,7 +143,7 @@ class FriendlyWinningFragment : BaseFragment() {
                         dataList,
                         action = { isFollow, userInfo ->
                             viewModel.changeWinningFriendStatus(userInfo.id,
-                                if (isFollow) 1 else 4,
+                                if (isFollow) FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_INVITE else FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_REVERT_INVITE,
                                 object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                                     override fun onResponse(response: EmptyModel) {
                                         // Status 1 follows and status 4 unfollows. Team info is
@@ -284,7 +284,7 @@ class FriendlyWinningFragment : BaseFragment() {
             }
             viewModel.changeWinningFriendStatus(
                 userInfo.id,
-                1,
+                FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_INVITE,
                 object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                     override fun onResponse(response: EmptyModel) {
                         // 邀请成功，用该好友替换第一个占位
@@ -486,7 +486,7 @@ class FriendlyWinningFragment : BaseFragment() {
                     // 取消，status要改为4
                     viewModel.changeWinningFriendStatus(
                         userInfo.uid,
-                        4,
+                        FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_REVERT_INVITE,
                         object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                             override fun onResponse(response: EmptyModel) {
                                 super.onResponse(response)
@@ -503,7 +503,7 @@ class FriendlyWinningFragment : BaseFragment() {
                     // 删除好友，status 为3
                     viewModel.changeWinningFriendStatus(
                         userInfo.uid,
-                        3,
+                        FriendlyWinningFragmentViewModel.FRIENDLY_WINNING_REMOVE,
                         object : HttpCallback.SimpleHttpCallback<EmptyModel>() {
                             override fun onResponse(response: EmptyModel) {
                                 super.onResponse(response)
