@@ -40,9 +40,9 @@ public class RecordCalendarUtils {
         // within this month, e.g. 20240301 + 14 = 20240315.
         int firstDayDate = (year * 10000) + (month * 100) + 1;
         // Field 5 is Calendar.DATE, so this is the number of days in the month, such as 28 to 31.
-        int actualMaximum = instance.getActualMaximum(5);
+        int actualMaximum = instance.getActualMaximum(Calendar.DATE);
         // Weeks start on Monday: Monday maps to 0, Sunday to 6
-        int dayOfWeekIndex = instance.get(7) - 2;
+        int dayOfWeekIndex = instance.get(Calendar.DAY_OF_WEEK) - 2;
         if (dayOfWeekIndex < 0) {
             dayOfWeekIndex = 6;
         }
@@ -115,7 +115,7 @@ public class RecordCalendarUtils {
 
     public static int getMonth() {
         // Field 2 is MONTH, which is zero-based, so one is added to give 1 to 12.
-        return Calendar.getInstance().get(2) + 1;
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     /**
