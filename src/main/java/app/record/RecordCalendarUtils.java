@@ -34,15 +34,15 @@ public class RecordCalendarUtils {
         List<RecordDayInfo> allDayInfo = new ArrayList<>();
         recordMonthInfo.setAllDayInfo(allDayInfo);
         recordMonthInfo.setWeekInfoList(weekInfoList);
-        Calendar instance = Calendar.getInstance();
-        instance.set(year, month - 1, 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month - 1, 1);
         // Same yyyyMMdd encoding as getCurDay, so adding a day offset yields later dates only
         // within this month, e.g. 20240301 + 14 = 20240315.
         int firstDayDate = (year * 10000) + (month * 100) + 1;
         // Field 5 is Calendar.DATE, so this is the number of days in the month, such as 28 to 31.
-        int actualMaximum = instance.getActualMaximum(Calendar.DATE);
+        int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
         // Weeks start on Monday: Monday maps to 0, Sunday to 6
-        int dayOfWeekIndex = instance.get(Calendar.DAY_OF_WEEK) - 2;
+        int dayOfWeekIndex = calendar.get(Calendar.DAY_OF_WEEK) - 2;
         if (dayOfWeekIndex < 0) {
             dayOfWeekIndex = 6;
         }
@@ -70,7 +70,7 @@ public class RecordCalendarUtils {
         weekInfoList.add(recordWeekInfo);
         // Whole weeks after the partial first week; e.g. 31 days starting on a Friday fills 3
         // first-week days, then (31 - 3) / 7 = 4 full weeks.
-        int fullWeeks = (actualMaximum - dayOffset) / 7;
+        int fullWeeks = (daysInMonth - dayOffset) / 7;
         for (int week = 0; week < fullWeeks; week = week + 1) {
             RecordWeekInfo fullWeekInfo = new RecordWeekInfo();
             fullWeekInfo.setMonthInfo(recordMonthInfo);
@@ -90,7 +90,7 @@ public class RecordCalendarUtils {
         }
         // Days left after full weeks, 0 to 6; in the example above 31 - 31 = 0, so no trailing
         // week is added.
-        int remainingDays = actualMaximum - dayOffset;
+        int remainingDays = daysInMonth - dayOffset;
         if (remainingDays > 0) {
             RecordWeekInfo lastWeekInfo = new RecordWeekInfo();
             lastWeekInfo.setMonthInfo(recordMonthInfo);
