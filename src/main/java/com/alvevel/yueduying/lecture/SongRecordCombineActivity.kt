@@ -304,13 +304,13 @@ class SongRecordCombineActivity : BaseVideoActivity() {
             this,
             ServerResources.getVideo(videoPath),
             object : MediaUploader.UploadListener {
-                override fun onUploadSuccess(uploadPicResult: UploadMediaResult) {
+                override fun onUploadSuccess(result: UploadMediaResult) {
                     ProgressHudHelper.dismiss(this@SongRecordCombineActivity)
-                    uploadRecordSongDetail(userWorkDetail, uploadPicResult)
+                    uploadRecordSongDetail(userWorkDetail, result)
                 }
 
                 // Only single uploads are made here, so the array callback is ignored.
-                override fun onUploadArraySuccess(uploadPicResult: List<UploadMediaResult>) = Unit
+                override fun onUploadArraySuccess(results: List<UploadMediaResult>) = Unit
 
                 override fun onUploadError(message: String) {
                     ProgressHudHelper.dismiss(this@SongRecordCombineActivity)
