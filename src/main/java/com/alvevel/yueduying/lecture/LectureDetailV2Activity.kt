@@ -150,11 +150,11 @@ class LectureDetailV2Activity_hook {
                     "activity_extra_params_key",
                     activity.lecture
                 )
-                val f2Intent = Intent(activity, WpmActivity::class.java).apply {
+                val wpmIntent = Intent(activity, WpmActivity::class.java).apply {
                     putExtra("activity_extra", bundle)
                 }
                 // Request code 2001 must match the caller's onActivityResult handling.
-                activity.startActivityForResult(f2Intent, 2001)
+                activity.startActivityForResult(wpmIntent, 2001)
             } else {
                 // Denial only shows a toast; no screen is opened.
                 ToastUtil.showLENGTH_SHORT(R.string.permission_storage_deny_for_audio)
@@ -727,8 +727,8 @@ class LectureDetailV2Activity : BaseLandActivity() {
                 // relies on the exp block running first to set hasExp.
                 val lp = llStarContainer.layoutParams as ConstraintLayout.LayoutParams
                 if (hasExp) {
-                    val dp15 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, if (isPad()) 30f else 15f, resources.displayMetrics).toInt()
-                    lp.marginStart = dp15
+                    val startMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, if (isPad()) 30f else 15f, resources.displayMetrics).toInt()
+                    lp.marginStart = startMargin
                 } else {
                     lp.marginStart = 0
                 }
