@@ -48,7 +48,7 @@ public class RefreshTokenTask {
             @Override
             public void onTaskFinish(HttpTask task) {
                 mTask = null;
-                HttpEngine.Result r = ((HttpTask)task).m_result;
+                HttpEngine.Result r = task.m_result;
                 if (r._succ) {
                     String nonce = r._data.optString("nonce");
                     authWithNonce(nonce);
@@ -87,7 +87,7 @@ public class RefreshTokenTask {
                 if (AccountImpl.instance().getUserId() != userId) {
                     return;
                 }
-                HttpEngine.Result r = ((HttpTask)task).m_result;
+                HttpEngine.Result r = task.m_result;
                 if (r._succ) {
                     applyAccountData(r._data);
                     persistAccountData();

@@ -25,9 +25,9 @@ public class ComparableFutureTask extends FutureTask implements Comparable<Compa
      */
     @Override
     public int compareTo(ComparableFutureTask other) {
-        if(getPriority() < ((ComparableFutureTask)other).getPriority()){
+        if(getPriority() < other.getPriority()){
             return 1;
-        }else if(getPriority() > ((ComparableFutureTask)other).getPriority()){
+        }else if(getPriority() > other.getPriority()){
             return -1;
         }
         return 0;

@@ -38,7 +38,7 @@ public class UploadTask extends AsyncTask<Void,Integer,UploadResult>
         mBussType = bussType;
         // An AsyncTask can execute only once, so calling startUpload a second time on the same
         // task throws IllegalStateException.
-        super.executeOnExecutor(THREAD_POOL_EXECUTOR, (Void[])new Void[]{});
+        super.executeOnExecutor(THREAD_POOL_EXECUTOR, new Void[]{});
     }
 
     public void cancel() {

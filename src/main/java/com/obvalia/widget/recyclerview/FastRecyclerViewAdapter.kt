@@ -108,7 +108,7 @@ class FastRecyclerViewAdapter(context: Context) :
     }
 
     fun <T> indexIsView(index: Int, clazz: Class<T>): Boolean {
-        return list.size > index && (list[index] as IViewModelBinder).viewClass === clazz
+        return list.size > index && list[index].viewClass === clazz
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MViewHolder {

@@ -51,7 +51,7 @@ public class MultiParam {
                 // Keys and values are joined with no separator, in the map's own iteration order,
                 // so {"ab":"c"} and {"a":"bc"} give the same text.
                 while (iterator.hasNext()) {
-                    Map.Entry<String,String> entry = (Map.Entry<String,String>)iterator.next();
+                    Map.Entry<String,String> entry = iterator.next();
                     String key=entry.getKey();
                     String value=entry.getValue();
                     buffer.append(key + value);
