@@ -61,7 +61,7 @@ class MfwRecyclerView : RelativeLayout {
 
             if (!mLoadMoreAble) return
             // foot state 3: loading
-            if (mFootView!!.getState() == 3){
+            if (mFootView!!.getState() == MfwRecyclerViewFoot.STATE_LOADING){
                 if (arrivedBottom()){
                     mFootView!!.visibility = View.VISIBLE
                 }else{
@@ -74,7 +74,7 @@ class MfwRecyclerView : RelativeLayout {
             // never triggers one.
             if (dy <= 0) return
             if (shouldLoadMore()){
-                mFootView!!.state = 3
+                mFootView!!.state = MfwRecyclerViewFoot.STATE_LOADING
                 dispatchLoad()
                 // Stopping the non-touch nested scroll ends the current fling, so the list does
                 // not keep coasting once a load has started.
@@ -155,7 +155,7 @@ class MfwRecyclerView : RelativeLayout {
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // head state 3: refreshing
-        if (!isEnabled || mHeadView!!.getState() == 3 || !mRefreshAble){
+        if (!isEnabled || mHeadView!!.getState() == MfwRecyclerViewHead.STATE_REFRESHING || !mRefreshAble){
             return false
         }
 
@@ -300,11 +300,11 @@ class MfwRecyclerView : RelativeLayout {
 
     private fun smoothScrollBackHead(){
         // head state 2: pulled past the default height, 3: refreshing
-        if (mHeadView!!.getState() == 2){
-            mHeadView!!.setState(3)
+        if (mHeadView!!.getState() == MfwRecyclerViewHead.STATE_READY){
+            mHeadView!!.setState(MfwRecyclerViewHead.STATE_REFRESHING)
             scrollView(mHeadScroller!!, mHeadView!!.getLayoutHeight(), mHeadView!!.getDefaultHeight() - mHeadView!!.getLayoutHeight())
             dispatchRefresh()
-        }else if (mHeadView!!.getState() == 3){
+        }else if (mHeadView!!.getState() == MfwRecyclerViewHead.STATE_REFRESHING){
             // A refresh is already running, so the header settles at its default height without
             // dispatching a second refresh.
             scrollView(mHeadScroller!!, mHeadView!!.getLayoutHeight(), mHeadView!!.getDefaultHeight() - mHeadView!!.getLayoutHeight())
@@ -353,16 +353,16 @@ class MfwRecyclerView : RelativeLayout {
 
         // While refreshing, the header height still follows the finger, but the state stays at 3
         // so the refresh is not reset to 1 or 2.
-        if (mHeadView!!.getState() == 3){
+        if (mHeadView!!.getState() == MfwRecyclerViewHead.STATE_REFRESHING){
             return
         }
 
         // Pulling to exactly the default height still counts as state 1. Only a strictly taller
         // header arms a refresh.
         if (height > mHeadView!!.getDefaultHeight()){
-            mHeadView!!.setState(2)
+            mHeadView!!.setState(MfwRecyclerViewHead.STATE_READY)
         }else{
-            mHeadView!!.setState(1)
+            mHeadView!!.setState(MfwRecyclerViewHead.STATE_PULLING)
         }
     }
 
@@ -406,13 +406,13 @@ class MfwRecyclerView : RelativeLayout {
         // The collapse animation reads the current height before the state is reset, so the header
         // shrinks from wherever it stands.
         scrollView(mHeadScroller!!, mHeadView!!.getLayoutHeight(), -mHeadView!!.getLayoutHeight())
-        mHeadView!!.setState(0)
+        mHeadView!!.setState(MfwRecyclerViewHead.STATE_FINISH)
     }
 
     fun stopLoadMore(){
         // INVISIBLE keeps the footer's layout space, unlike the GONE set during scrolling.
         mFootView!!.visibility = INVISIBLE
-        mFootView!!.setState(0)
+        mFootView!!.setState(MfwRecyclerViewFoot.STATE_FINISH)
     }
 
     fun setAdapter(adapter: BaseRecyclerViewAdapter<*>, registerObserver: Boolean) {
@@ -441,7 +441,7 @@ class MfwRecyclerView : RelativeLayout {
         if (mOnVerticalScrollOffsetListener != null){
             mOnVerticalScrollOffsetListener!!.onUpdateHeadHeight(mHeadView!!.layoutHeight)
         }
-        mHeadView!!.state = 3
+        mHeadView!!.state = MfwRecyclerViewHead.STATE_REFRESHING
         dispatchRefresh()
     }
 
@@ -449,7 +449,7 @@ class MfwRecyclerView : RelativeLayout {
         // Unlike startRefresh(), this variant does not notify the vertical-offset listener of the
         // height change.
         mHeadView!!.setLayoutHeight(mHeadView!!.getDefaultHeight())
-        mHeadView!!.setState(3)
+        mHeadView!!.setState(MfwRecyclerViewHead.STATE_REFRESHING)
         if (isDispatch){
             dispatchRefresh()
         }
