@@ -10,6 +10,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -183,13 +185,13 @@ fun TextView.setLeftDrawable(resId: Int) = apply {
 
 fun View.getLPAsMarginLP() = layoutParams as? ViewGroup.MarginLayoutParams
 fun View.lpAsRelativeLP() = layoutParams as? RelativeLayout.LayoutParams
-fun newMarginLP(width: Int = -1, height: Int = -2) =
+fun newMarginLP(width: Int = MATCH_PARENT, height: Int = WRAP_CONTENT) =
     ViewGroup.MarginLayoutParams(width, height)
 
-fun newFrameLP(width: Int = -1, height: Int = -2) =
+fun newFrameLP(width: Int = MATCH_PARENT, height: Int = WRAP_CONTENT) =
     FrameLayout.LayoutParams(width, height)
 
-fun newRalativeLP(width: Int = -1, height: Int = -2) =
+fun newRalativeLP(width: Int = MATCH_PARENT, height: Int = WRAP_CONTENT) =
     RelativeLayout.LayoutParams(width, height)
 
 
@@ -198,7 +200,7 @@ fun View.newTV(
     colorId: Int = R.color.text_color_33,
     bold: Boolean = false,
     myGravity: Int = Gravity.CENTER,
-    layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(-1, -2),
+    layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT),
 ) = context.newTV(sizeDp, colorId, bold, myGravity, layoutParams)
 
 fun View.getColor(res: Int) = resources.getColor(res)
@@ -221,7 +223,7 @@ fun View.stateDrawable(normal: Drawable, press: Drawable): Drawable {
  * Chooses params by the runtime type of this container; a ViewGroup is never a MarginLayoutParams,
  * so that branch cannot match and other containers get plain LayoutParams.
  */
-fun <R : ViewGroup> R.newLPExt(w: Int = -1, h: Int = -2): ViewGroup.LayoutParams {
+fun <R : ViewGroup> R.newLPExt(w: Int = MATCH_PARENT, h: Int = WRAP_CONTENT): ViewGroup.LayoutParams {
     return when (this) {
         is RelativeLayout -> RelativeLayout.LayoutParams(w, h)
         is LinearLayout -> LinearLayout.LayoutParams(w, h)
@@ -253,13 +255,13 @@ fun Fragment.dp(v: Int) = activity!!.dp(v)
  */
 fun String.parseColor() = if (startsWith("#")) Color.parseColor(this) else Color.parseColor("#$this")
 
-fun newLinearLP(width: Int = -1, height: Int = -2) =
+fun newLinearLP(width: Int = MATCH_PARENT, height: Int = WRAP_CONTENT) =
     LinearLayout.LayoutParams(width, height)
 
-fun newRelativeLP(width: Int = -1, height: Int = -2) =
+fun newRelativeLP(width: Int = MATCH_PARENT, height: Int = WRAP_CONTENT) =
     RelativeLayout.LayoutParams(width, height)
 
-fun newVGLP(width: Int = -1, height: Int = -1) =
+fun newVGLP(width: Int = MATCH_PARENT, height: Int = MATCH_PARENT) =
     ViewGroup.LayoutParams(width, height)
 
 
