@@ -118,9 +118,9 @@ public class AsyncImageLoader extends MessageThread {
             LogEx.d("decodeFile failed, path: " + info.path);
         }
 
-        Message msg2 = Message.obtain();
-        msg2.obj = info;
-        callbackHandler.sendMessage(msg2);
+        Message resultMsg = Message.obtain();
+        resultMsg.obj = info;
+        callbackHandler.sendMessage(resultMsg);
     }
 
 }

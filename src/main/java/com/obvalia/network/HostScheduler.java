@@ -107,9 +107,9 @@ public class HostScheduler {
         if (targetIndex >= 0) {
             // The failing host moves to the end of the list so the next host becomes the base URL.
             // If none are still marked working, a new host list is requested.
-            HostState host1 = schedulerList.remove(targetIndex);
-            schedulerList.add(host1);
-            host1.setWoring(false);
+            HostState failedHost = schedulerList.remove(targetIndex);
+            schedulerList.add(failedHost);
+            failedHost.setWoring(false);
             if (!isHostsWorking()) {
                 updateDomain();
             }
@@ -160,9 +160,9 @@ public class HostScheduler {
             // connectiontype 0 updates both domains and endpoints, 1 only domains, and 2 only
             // endpoints. Any other value is accepted as success with no change.
             if (type == 0) {
-                boolean succ1 = setupDomains(data);
-                boolean succ2 = setupEndPoints(data);
-                return succ1 && succ2;
+                boolean domainsSet = setupDomains(data);
+                boolean endPointsSet = setupEndPoints(data);
+                return domainsSet && endPointsSet;
             }
 
             if (type == 1) {

@@ -202,12 +202,12 @@ public class FileUtils2 {
                     // containing "../", are skipped silently.
                     if (isInsideDir(desDir, new File(strPath))) {
                         if (zipEntry.isDirectory()) {
-                            File file1 = new File(strPath);
-                            file1.mkdirs();
+                            File entryDir = new File(strPath);
+                            entryDir.mkdirs();
                         } else {
-                            File file2 = new File(strPath);
-                            if (file2.getParentFile() != null) {
-                                file2.getParentFile().mkdirs();
+                            File entryFile = new File(strPath);
+                            if (entryFile.getParentFile() != null) {
+                                entryFile.getParentFile().mkdirs();
                             }
 
                             InputStream in = zipFile.getInputStream(zipEntry);

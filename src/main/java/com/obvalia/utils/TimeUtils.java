@@ -25,29 +25,29 @@ public class TimeUtils {
         }
 
         DateInterval interval = new DateInterval();
-        Time time11 = new Time();
-        time11.set(time1);
-        Time time22 = new Time();
-        time22.set(time2);
+        Time startTime = new Time();
+        startTime.set(time1);
+        Time endTime = new Time();
+        endTime.set(time2);
 
         {
-            if (time22.monthDay >= time11.monthDay) {
-                interval._day = time22.monthDay - time11.monthDay;
+            if (endTime.monthDay >= startTime.monthDay) {
+                interval._day = endTime.monthDay - startTime.monthDay;
             } else {
                 // When the end day of month is smaller than the start day, a month is borrowed
                 // from the end date. The days left in the previous month are added to the end day.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(time2);
-                if (time22.monthDay < calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                if (endTime.monthDay < calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                     calendar.add(Calendar.MONTH, -1);
-                    int day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - time11.monthDay;
-                    interval._day = day > 0 ? time22.monthDay + day : time22.monthDay;
-                    time22.month -= 1;
+                    int day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - startTime.monthDay;
+                    interval._day = day > 0 ? endTime.monthDay + day : endTime.monthDay;
+                    endTime.month -= 1;
                 }
             }
 
-            interval._month = time22.month - time11.month;
-            interval._year = time22.year - time11.year;
+            interval._month = endTime.month - startTime.month;
+            interval._year = endTime.year - startTime.year;
 
             // A negative month difference borrows a year, so 11 months back becomes +1 month and
             // -1 year.

@@ -133,12 +133,12 @@ public class Util {
     }
 
     /**
-     * Copies every entry of p1 into p2, overwriting keys that already exist in p2. Values of other
+     * Copies every entry of source into target, overwriting keys that already exist in target. Values of other
      * types, such as string sets, are skipped. commit writes synchronously on the calling thread.
      */
-    public static void mergePreference(SharedPreferences p1, SharedPreferences p2){
-        SharedPreferences.Editor editor = p2.edit();
-        Map<String, ?> keys = p1.getAll();
+    public static void mergePreference(SharedPreferences source, SharedPreferences target){
+        SharedPreferences.Editor editor = target.edit();
+        Map<String, ?> keys = source.getAll();
         for (Map.Entry<String, ?> entry : keys.entrySet()) {
             String k = entry.getKey();
             Object o = entry.getValue();

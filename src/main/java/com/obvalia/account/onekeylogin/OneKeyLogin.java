@@ -233,19 +233,19 @@ public class OneKeyLogin {
      * Like init, but the listener hears from either the prefetch or the init failure. It must not
      * be null, since the failure branch calls it without a check.
      */
-    public static void init(Context context, String appId, PhoneInfoListener listener1) {
+    public static void init(Context context, String appId, PhoneInfoListener listener) {
         if (context != null && !TextUtils.isEmpty(appId)) {
             OneKeyLogin.appId = appId;
             OneKeyLoginManager.getInstance().init(context,OneKeyLogin.appId, new InitListener() {
                 @Override
                 public void getInitStatus(final int code, String result) {
                     if (code == GET_PHONE_INFO_SUC) {
-                        getPhoneInfo(listener1);
+                        getPhoneInfo(listener);
                         TkLog.d(TAG,"  initSuccess code  " + code + STR_RESULT + result);
                     } else {
                         phoneInfoCode = code;
                         phoneInfoResult = result;
-                        listener1.getPhoneInfo(code, result);
+                        listener.getPhoneInfo(code, result);
                         TkLog.d(TAG,"  initFail  code  " + code + STR_RESULT + result);
                     }
                 }

@@ -218,8 +218,8 @@ public abstract class HttpUploadEngine extends UploadEngine {
         // 上传
         HttpEngine.Result result = post(url("/upload/blockdata"), para, "data", data);
         if (result._succ) {
-            JSONObject data1 = result._data;
-            int size = data1.optInt("size");
+            JSONObject responseData = result._data;
+            int size = responseData.optInt("size");
             Logger.d("uploadBlock, upload id: " + config.getUploadId() + " size: " + size);
             return;
         }
