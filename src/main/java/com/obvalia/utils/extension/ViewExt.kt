@@ -90,17 +90,17 @@ inline fun <T, reified R : View> R.goneOrSetData(data: T?, block: R.(T) -> Unit)
 }
 
 /**
- * block1 decides emptiness for the data; true hides the view and block2 runs only for visible
+ * isEmpty decides emptiness for the data; true hides the view and block runs only for visible
  * data.
  */
 inline fun <Data, reified R : View> R.goneOrSetData2(
-    d: Data?,
-    block1: (Data) -> Boolean,
-    block2: R.(Data) -> Unit,
+    data: Data?,
+    isEmpty: (Data) -> Boolean,
+    block: R.(Data) -> Unit,
 ) = apply {
-    if (d == null || block1(d)) visibility = View.GONE else {
+    if (data == null || isEmpty(data)) visibility = View.GONE else {
         visibility = View.VISIBLE
-        block2(this, d)
+        block(this, data)
     }
 }
 
@@ -333,10 +333,10 @@ fun <T : View> View.findView(res: Int): T = findViewById<T>(res)
 fun Int.alphaColor(alpha: Int) =
     (255.coerceAtMost(0.coerceAtLeast((alpha / 100f * 255).toInt())) shl 24) + (0x00ffffff and this)
 
-inline fun <reified R : View> R.myHeight0OrSetData(block1: Boolean, block: R.() -> Unit) = apply {
+inline fun <reified R : View> R.myHeight0OrSetData(collapse: Boolean, block: R.() -> Unit) = apply {
     // Collapses by setting height to 0 instead of GONE, so the view still takes part in layout;
     // block runs only when shown.
-    if (block1) layoutParams?.height = 0
+    if (collapse) layoutParams?.height = 0
     else {
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         block()

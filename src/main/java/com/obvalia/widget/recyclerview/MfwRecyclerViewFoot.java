@@ -86,10 +86,10 @@ public class MfwRecyclerViewFoot extends RelativeLayout {
         return mState;
     }
 
-    public void setState(int mState) {
-        this.mState = mState;
+    public void setState(int state) {
+        this.mState = state;
         // Every state other than loading, including unknown values, resets the animation.
-        if (mState == STATE_LOADING) {
+        if (state == STATE_LOADING) {
             submarineLoadingLayout.refreshing();
         } else {
             submarineLoadingLayout.reset();

@@ -74,11 +74,11 @@ public class MfwRecyclerViewHead extends RelativeLayout {
         return mState;
     }
 
-    public void setState(int mState) {
-        this.mState = mState;
+    public void setState(int state) {
+        this.mState = state;
         // Values outside the four constants only store the state and leave the animation as it
         // was.
-        switch (mState) {
+        switch (state) {
             case STATE_PULLING:
             case STATE_READY:
             case STATE_REFRESHING:
