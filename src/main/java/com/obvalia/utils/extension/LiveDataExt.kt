@@ -18,8 +18,8 @@ fun <T> MutableLiveData<T>.postChange(source: LiveData<T>) {
     // observeForever has no lifecycle, so the observer stays until the first change removes it;
     // with no change it is never removed.
     source.observeForever(object : Observer<T> {
-        override fun onChanged(t: T) {
-            this@postChange.postValue(t)
+        override fun onChanged(value: T) {
+            this@postChange.postValue(value)
             source.removeObserver(this)
         }
     })
@@ -44,8 +44,8 @@ fun <T> LiveData<T>.removeObserverAfterChange(block: (T) -> Unit): LiveData<T> {
     // If the LiveData already holds a value, observeForever delivers it at once, so block may run
     // before this returns.
     this.observeForever(object : Observer<T> {
-        override fun onChanged(t: T) {
-            block(t)
+        override fun onChanged(value: T) {
+            block(value)
             this@removeObserverAfterChange.removeObserver(this)
         }
     })

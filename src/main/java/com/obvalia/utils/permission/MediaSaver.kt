@@ -51,12 +51,12 @@ object MediaSaver {
         // never finished, the expiry above lets the system drop it.
         imageInfo.put(MediaStore.MediaColumns.IS_PENDING, 1)
         val cr = ContextHolder2.getContext().contentResolver
-        val insert = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageInfo)
+        val insertUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageInfo)
             ?: return false
 
         try {
             // Any exception from opening or compressing ends in false.
-            val out = cr.openOutputStream(insert) ?: return false
+            val out = cr.openOutputStream(insertUri) ?: return false
 
             if (out.use { bitmap.compress(fmt, 100, it) }) {
                 // On success, one update clears both the expiry and the pending flag so the image
@@ -64,9 +64,9 @@ object MediaSaver {
                 imageInfo.clear()
                 imageInfo.putNull(MediaStore.MediaColumns.DATE_EXPIRES)
                 imageInfo.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                cr.update(insert, imageInfo, null, null)
+                cr.update(insertUri, imageInfo, null, null)
 
-                ContextHolder2.getContext().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insert))
+                ContextHolder2.getContext().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, insertUri))
 
                 return true
             }

@@ -46,10 +46,10 @@ class FastRecyclerViewAdapter(context: Context) :
         try {
             // Each view class needs a constructor taking only a Context; it may be non-public
             // because accessibility is forced.
-            val mConstructor = clazz
+            val viewConstructor = clazz
                 .getDeclaredConstructor(Context::class.java)
-            mConstructor.isAccessible = true
-            newView = mConstructor.newInstance(mContext) as View
+            viewConstructor.isAccessible = true
+            newView = viewConstructor.newInstance(mContext) as View
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
