@@ -747,11 +747,11 @@ public class HttpEngine {
         }
 
         private String getClientErrorMsg(boolean isJSON) {
-            if (401 == _httpStatus) {
+            if (SC_UNAUTHORIZED == _httpStatus) {
                 return DeviceUtils.isLanguageChinese() ? "服务器认证失败" : " Server authorization failure";
-            } else if (400 == _httpStatus) {
+            } else if (SC_BAD_REQUEST == _httpStatus) {
                 return DeviceUtils.isLanguageChinese() ? "请求参数错误" : "Requested parameters error";
-            } else if (404 == _httpStatus) {
+            } else if (SC_NOT_FOUND == _httpStatus) {
                 return isJSON ? (DeviceUtils.isLanguageChinese() ? "请求服务不存在" : "non-existent requested service")
                         : (DeviceUtils.isLanguageChinese() ? "请求文件不存在" : "non-existent requested doc");
             } else {
@@ -769,7 +769,7 @@ public class HttpEngine {
          * A visitor token failure returns -12; every other auth failure returns -11.
          */
         public int isAuthFail() {
-            if ((ErrorCate.kErrorCateDefault == mErrorCate && 401 == _errorCode)
+            if ((ErrorCate.kErrorCateDefault == mErrorCate && SC_UNAUTHORIZED == _errorCode)
                     || (ErrorCate.kErrorCateServerRet == mErrorCate && kErrorTokenAuthFail == _errorCode)
                     || (ErrorCate.kErrorCateServerRet == mErrorCate && kVisitorTokenAuthFail == _errorCode)) {
                 if (_errorCode == kVisitorTokenAuthFail) {
@@ -1167,7 +1167,7 @@ public class HttpEngine {
                 //检查下载下来的文件是否为空
                 if (0 == file.length()) {
                     // An empty result is reported as 404, so analyze marks it as failed.
-                    result._httpStatus = 404; //这里替换一下状态码
+                    result._httpStatus = SC_NOT_FOUND; //这里替换一下状态码
                 } else {
                     File newFile;
                     if (!TextUtils.isEmpty(contentType) && autoAddSufix) {
