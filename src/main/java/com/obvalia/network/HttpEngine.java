@@ -932,8 +932,7 @@ public class HttpEngine {
             req = appendSign(req, sign(data));
 
             requestBuilder.url(req);
-            MediaType type = JSON;
-            RequestBody body = RequestBody.create(type, data);
+            RequestBody body = RequestBody.create(JSON, data);
             requestBuilder.post(body);
             addHeaders(requestBuilder, extraHeaders);
             Request request = requestBuilder.build();
@@ -984,8 +983,7 @@ public class HttpEngine {
             req = appendSign(req, sign(data));
 
             requestBuilder.url(req);
-            MediaType type = JSON;
-            RequestBody body = RequestBody.create(type, data);
+            RequestBody body = RequestBody.create(JSON, data);
             requestBuilder.post(body);
             Request request = requestBuilder.build();
             EngineRequest engReq = new EngineRequest(request, callback);
@@ -1713,8 +1711,7 @@ public class HttpEngine {
             String req = absoluteUrl(url); // the request URL
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(req);
-            MediaType type = STREAM;
-            RequestBody body = RequestBody.create(type, socketData);
+            RequestBody body = RequestBody.create(STREAM, socketData);
             requestBuilder = requestBuilder.post(body);
             Request request = requestBuilder.build();
             EngineRequest engReq = new EngineRequest(request, callback);
@@ -1730,8 +1727,7 @@ public class HttpEngine {
             String req = absoluteUrl(url); // the request URL
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(req);
-            MediaType type = STREAM;
-            RequestBody body = RequestBody.create(type, socketData);
+            RequestBody body = RequestBody.create(STREAM, socketData);
             requestBuilder = requestBuilder.post(body);
             addHeaders(requestBuilder, headers);
             Request request = requestBuilder.build();
@@ -1761,8 +1757,7 @@ public class HttpEngine {
             Request.Builder requestBuilder = new Request.Builder();
             req = appendSign(req, sign(body));
             requestBuilder.url(req);
-            MediaType type = JSON;
-            RequestBody requestBody = RequestBody.create(type, body);
+            RequestBody requestBody = RequestBody.create(JSON, body);
             requestBuilder = requestBuilder.post(requestBody);
             addHeaders(requestBuilder, header);
             Request request = requestBuilder.build();
