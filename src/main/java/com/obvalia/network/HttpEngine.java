@@ -162,8 +162,8 @@ public class HttpEngine {
             List<InetAddress> result = new ArrayList<>();
             for(int i = 0;i<n;i++){
                 try {
-                    InetAddress da =  InetAddress.getByName(ips[i]);
-                    result.add(da);
+                    InetAddress address =  InetAddress.getByName(ips[i]);
+                    result.add(address);
                 } catch (Exception e) {
                     // unresolvable entries are skipped
                 }
