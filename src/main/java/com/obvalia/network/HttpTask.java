@@ -244,10 +244,10 @@ public abstract class HttpTask {
 							// Any value other than -1 posts an auth-failure event carrying this
 							// task.
 							int logoutCode = m_result.isAuthFail();
-							if(logoutCode != -1){
+							if(logoutCode != HttpEngine.Result.kTokenAuthSucc){
 								NetlibEventType type = NetlibEventType.kEventAuthFail;
 								// -12 marks a visitor auth failure
-								if(logoutCode == -12){
+								if(logoutCode == HttpEngine.Result.kVisitorTokenAuthFail){
 									type = NetlibEventType.kVisitorAuthFail;
 								}
 								EventMessage msg = new EventMessage(type);

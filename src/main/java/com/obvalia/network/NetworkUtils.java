@@ -529,7 +529,7 @@ public class NetworkUtils {
         // 4G
         else if (TelephonyManager.NETWORK_TYPE_LTE == networkType) {
             return NetWorkTypeEnum.NETWORK_4G.getCode();
-        } else if (networkType == 20) {
+        } else if (networkType == TelephonyManager.NETWORK_TYPE_NR) {
             return NetWorkTypeEnum.NETWORK_5G.getCode();
         } else if(!TextUtils.isEmpty(NetworkReceiver.netWorkSubName())) {
             String subName = NetworkReceiver.netWorkSubName();

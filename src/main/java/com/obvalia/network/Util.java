@@ -275,7 +275,7 @@ public class Util {
             return NetWorkTypeEnum.NETWORK_3G.getCode();
         } else if (TelephonyManager.NETWORK_TYPE_LTE == subType) {
             return NetWorkTypeEnum.NETWORK_4G.getCode();
-        } else if (subType == 20) {
+        } else if (subType == TelephonyManager.NETWORK_TYPE_NR) {
             return NetWorkTypeEnum.NETWORK_5G.getCode();
         } else {
             // For unmatched subtypes the subtype name is checked by text, case-insensitively, for
