@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.alibaba.sdk.android.httpdns.RequestIpType;
 import com.obvalia.network.sse.SseClient;
 import com.obvalia.network.statistics.StatisticsManager;
+import com.obvalia.network.statistics.StatisticsType;
 import com.obvalia.utils.ContextHolder2;
 import com.obvalia.utils.DeviceUtils;
 import com.obvalia.utils.FileUtils;
@@ -288,7 +289,7 @@ public class HttpEngine {
                         extra.put("apiname", apiName);
                         // Type 1 is recorded with the server's round trip time, measured from
                         // request sent to response received.
-                        StatisticsManager.instance().insert(1,
+                        StatisticsManager.instance().insert(StatisticsType.ApiRequestSuccess,
                                 (int) (response.receivedResponseAtMillis() - response.sentRequestAtMillis()),
                                 extra);
                     } catch (JSONException e) {
@@ -309,7 +310,7 @@ public class HttpEngine {
                         extra.put("apiname", apiName);
                         // Type 2 is recorded with the elapsed time up to the failure, and then the
                         // original IOException is re-thrown.
-                        StatisticsManager.instance().insert(2,
+                        StatisticsManager.instance().insert(StatisticsType.ApiRequestFailed,
                                 requestTime,
                                 extra);
                     } catch (JSONException e1) {
