@@ -172,11 +172,11 @@ public class BYDialogController {
                     // Color.parseColor accepts, such as "#FF8800", or an IllegalArgumentException
                     // is thrown here.
                     if (!TextUtils.isEmpty(positiveBackgroundColorStr)) {
-                        GradientDrawable drawable1 = new GradientDrawable();
-                        drawable1.setColor(Color.parseColor(positiveBackgroundColorStr));
+                        GradientDrawable bg = new GradientDrawable();
+                        bg.setColor(Color.parseColor(positiveBackgroundColorStr));
                         // Corner radius of 24dp; on a density of 2.0 that is 48px.
-                        drawable1.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
-                        this.btnPositive.setBackground(drawable1);
+                        bg.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
+                        this.btnPositive.setBackground(bg);
                     } else {
                         this.btnPositive.setBackground(
                             mDialog.get().getContext().getResources().getDrawable(positiveBackground));
@@ -194,10 +194,10 @@ public class BYDialogController {
                 if (mDialog.get() != null) {
                     this.btnNegative.setTextColor(mDialog.get().getContext().getResources().getColor(negativeStrColor));
                     if (!TextUtils.isEmpty(negativeBackgroundColorStr)) {
-                        GradientDrawable drawable1 = new GradientDrawable();
-                        drawable1.setColor(Color.parseColor(negativeBackgroundColorStr));
-                        drawable1.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
-                        this.btnNegative.setBackground(drawable1);
+                        GradientDrawable bg = new GradientDrawable();
+                        bg.setColor(Color.parseColor(negativeBackgroundColorStr));
+                        bg.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
+                        this.btnNegative.setBackground(bg);
                     } else {
                         this.btnNegative.setBackground(mDialog.get().getContext().getResources().getDrawable(negativeBackground));
                     }
@@ -213,10 +213,10 @@ public class BYDialogController {
                 if (mDialog.get() != null) {
                     this.btnPositive.setTextColor(mDialog.get().getContext().getResources().getColor(positiveStrColor));
                     if (!TextUtils.isEmpty(positiveBackgroundColorStr)) {
-                        GradientDrawable drawable1 = new GradientDrawable();
-                        drawable1.setColor(Color.parseColor(positiveBackgroundColorStr));
-                        drawable1.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
-                        this.btnPositive.setBackground(drawable1);
+                        GradientDrawable bg = new GradientDrawable();
+                        bg.setColor(Color.parseColor(positiveBackgroundColorStr));
+                        bg.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
+                        this.btnPositive.setBackground(bg);
                     } else {
                         this.btnPositive.setBackground(
                             mDialog.get().getContext().getResources().getDrawable(positiveBackground));
@@ -235,10 +235,10 @@ public class BYDialogController {
                 if (mDialog.get() != null) {
                     this.btnNegative.setTextColor(mDialog.get().getContext().getResources().getColor(negativeStrColor));
                     if (!TextUtils.isEmpty(negativeBackgroundColorStr)) {
-                        GradientDrawable drawable1 = new GradientDrawable();
-                        drawable1.setColor(Color.parseColor(negativeBackgroundColorStr));
-                        drawable1.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
-                        this.btnNegative.setBackground(drawable1);
+                        GradientDrawable bg = new GradientDrawable();
+                        bg.setColor(Color.parseColor(negativeBackgroundColorStr));
+                        bg.setCornerRadius(AndroidPlatformUtil.dpToPx(24.0F, mDialog.get().getContext()));
+                        this.btnNegative.setBackground(bg);
                     } else {
                         this.btnNegative.setBackground(mDialog.get().getContext().getResources().getDrawable(negativeBackground));
                     }

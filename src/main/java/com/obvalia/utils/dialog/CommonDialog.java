@@ -158,12 +158,12 @@ public class CommonDialog extends BaseDialog {
             // These are private androidx DialogFragment fields, looked up by name. Reset
             // mDismissed and set mShownByMe before adding the fragment, because show() is bypassed
             // here. Any reflection failure is ignored and the dialog is still added.
-            Field f = androidx.fragment.app.DialogFragment.class.getDeclaredField("mDismissed");
-            f.setAccessible(true);
-            f.set(this, false);
-            Field f2 = androidx.fragment.app.DialogFragment.class.getDeclaredField("mShownByMe");
-            f2.setAccessible(true);
-            f2.set(this, true);
+            Field dismissedField = androidx.fragment.app.DialogFragment.class.getDeclaredField("mDismissed");
+            dismissedField.setAccessible(true);
+            dismissedField.set(this, false);
+            Field shownByMeField = androidx.fragment.app.DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMeField.setAccessible(true);
+            shownByMeField.set(this, true);
         } catch (Exception e) {
         }
 
