@@ -90,12 +90,12 @@ public class UploadTaskWithProgress extends UploadTask {
 
                 LogEx.d("start serial handle upload request");
                 if (list.hasNextUrl()) {
-                    String url2 = list.nextUrl();
-                    LogEx.d("get backup url =" + url2);
+                    String nextUrl = list.nextUrl();
+                    LogEx.d("get backup url =" + nextUrl);
                     // An empty URL or one equal to the URL that just failed ends the recursion, so
                     // a list that repeats the same URL cannot loop forever.
-                    if (!TextUtils.isEmpty(url2) && !TextUtils.equals(url2, result.mUrl)) {
-                        return startUpload(url2, list);
+                    if (!TextUtils.isEmpty(nextUrl) && !TextUtils.equals(nextUrl, result.mUrl)) {
+                        return startUpload(nextUrl, list);
                     }
                 }
             }
