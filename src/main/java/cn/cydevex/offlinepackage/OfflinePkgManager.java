@@ -667,8 +667,8 @@ public class OfflinePkgManager {
             Set<String> keys = packageInfos.keySet();
             for (String projectKey : keys) {
                 PackageInfo newInfo = packageInfos.get(projectKey);
-                int l1 = newInfo.getLatestVersion();
-                int l2 = projects.containsKey(newInfo.getName() + palFishLane) ? projects.get(newInfo.getName() + palFishLane) : -1;
+                int latestVersion = newInfo.getLatestVersion();
+                int localVersion = projects.containsKey(newInfo.getName() + palFishLane) ? projects.get(newInfo.getName() + palFishLane) : -1;
                 if (sConfigJson != null && sConfigJson.has(ContextUtil.getContext().getPackageName())) {
                     JSONObject jsonObject = sConfigJson.getJSONObject(ContextUtil.getContext().getPackageName());
                     //server没下发，本地有，不更新
@@ -678,11 +678,11 @@ public class OfflinePkgManager {
                     }
                 }
                 if (classIdlisteners.get(projectKey) != null) {
-                    if (l1 != l2) {
+                    if (latestVersion != localVersion) {
                         //需要更新的，http来源
-                        ProjectInfo newInfo1 = newProjectInfos.get(newInfo.getName() + palFishLane);
-                        if (newInfo1 != null) {
-                            if (newInfo1.getDownloadPolicy() == 0) {
+                        ProjectInfo newProjectInfo = newProjectInfos.get(newInfo.getName() + palFishLane);
+                        if (newProjectInfo != null) {
+                            if (newProjectInfo.getDownloadPolicy() == 0) {
                                 infos.add(newInfo);
                             }
                         }
@@ -698,10 +698,10 @@ public class OfflinePkgManager {
                         }
                     }
                 } else {
-                    if (l1 > l2) {
-                        ProjectInfo newInfo1 = newProjectInfos.get(newInfo.getName() + palFishLane);
-                        if (newInfo1 != null) {
-                            if (newInfo1.getDownloadPolicy() == 0) {
+                    if (latestVersion > localVersion) {
+                        ProjectInfo newProjectInfo = newProjectInfos.get(newInfo.getName() + palFishLane);
+                        if (newProjectInfo != null) {
+                            if (newProjectInfo.getDownloadPolicy() == 0) {
                                 infos.add(newInfo);
                             }
                         }
@@ -869,8 +869,8 @@ public class OfflinePkgManager {
             @Override
             public void run() {
                 try {
-                    File projectDir1 = new File(projectDir);
-                    if (!projectDir1.exists()) {
+                    File projectDirFile = new File(projectDir);
+                    if (!projectDirFile.exists()) {
                         sDownloadingCount--;
                         if (sDownloadingCount == 0) {
                             sendDownloadListStateEv(OfflinePkgEventType.kEventOfflineUpdateDone);
@@ -887,7 +887,7 @@ public class OfflinePkgManager {
                     }
                     String prefixPath = projectDir.replace("_temp", "");
                     if (new File(prefixPath).exists()) {
-                        deleteFilesByDirectory(projectDir1);
+                        deleteFilesByDirectory(projectDirFile);
                         sDownloadingCount--;
                         if (sDownloadingCount == 0) {
                             sendDownloadListStateEv(OfflinePkgEventType.kEventOfflineUpdateDone);
