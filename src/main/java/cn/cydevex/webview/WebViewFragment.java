@@ -253,13 +253,13 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
         }
     }
 
-    private boolean updateErrorViewDisplayStatus(int errorCode, boolean cv) {
+    private boolean updateErrorViewDisplayStatus(int errorCode, boolean isShow) {
         if (mWebErrorViewList != null && !mWebErrorViewList.isEmpty()) {
             for (int i = 0; i < mWebErrorViewList.size(); i++) {
                 // Only the first controller whose code list contains the error is updated; later
                 // matches are skipped.
                 if (mWebErrorViewList.get(i).isContainErrorCode(errorCode)) {
-                    mWebErrorViewList.get(i).updateErrorViewDisplayStatus(cv);
+                    mWebErrorViewList.get(i).updateErrorViewDisplayStatus(isShow);
                     return true;
                 }
             }
@@ -910,10 +910,10 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
         // fragment's layout, so it can cover the whole screen.
         errorView.setVisibility(View.GONE);
 
-        ErrorViewController tmp = new ErrorViewController(errorViewList, errorView, params);
-        tmp.hideErrorView();
-        mWebErrorViewList.add(tmp);
-        getActivity().addContentView(tmp.getErrorView(), tmp.getParams());
+        ErrorViewController controller = new ErrorViewController(errorViewList, errorView, params);
+        controller.hideErrorView();
+        mWebErrorViewList.add(controller);
+        getActivity().addContentView(controller.getErrorView(), controller.getParams());
     }
 
     public void addErrorViewToFragmentRoot(ArrayList<Integer> errorViewList, View errorView,
@@ -924,12 +924,12 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
 
         errorView.setVisibility(View.GONE);
 
-        ErrorViewController tmp = new ErrorViewController(errorViewList, errorView, params);
-        tmp.hideErrorView();
-        mWebErrorViewList.add(tmp);
+        ErrorViewController controller = new ErrorViewController(errorViewList, errorView, params);
+        controller.hideErrorView();
+        mWebErrorViewList.add(controller);
         // This variant places the error view inside the fragment root, so it only covers the
         // fragment.
-        mRootView.addView(tmp.getErrorView(), tmp.getParams());
+        mRootView.addView(controller.getErrorView(), controller.getParams());
     }
 
     /**
@@ -954,9 +954,9 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
         list.add(-12);
         list.add(-8);
         errorView.setVisibility(View.GONE);
-        ErrorViewController tmp = new ErrorViewController(list, errorView, params);
-        mWebErrorViewList.add(tmp);
-        getActivity().addContentView(tmp.getErrorView(), tmp.getParams());
+        ErrorViewController controller = new ErrorViewController(list, errorView, params);
+        mWebErrorViewList.add(controller);
+        getActivity().addContentView(controller.getErrorView(), controller.getParams());
     }
 
     public void addErrorViewToFragmentRoot(View errorView, ViewGroup.LayoutParams params) {
@@ -974,9 +974,9 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
         list.add(-12);
         list.add(-8);
         errorView.setVisibility(View.GONE);
-        ErrorViewController tmp = new ErrorViewController(list, errorView, params);
-        mWebErrorViewList.add(tmp);
-        mRootView.addView(tmp.getErrorView(), tmp.getParams());
+        ErrorViewController controller = new ErrorViewController(list, errorView, params);
+        mWebErrorViewList.add(controller);
+        mRootView.addView(controller.getErrorView(), controller.getParams());
     }
 
     /**
