@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -412,10 +413,10 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
             default:
                 wvWebPage.loadUrl(mWebViewParam.getUrl());
                 break;
-            case 1003:
+            case WebViewParam.WEB_VIEW_SOURCE_TYPE_HTML_TEXT:
                 wvWebPage.loadData(mWebViewParam.getUrl(), "text/html", "utf-8");
                 break;
-            case 1002:
+            case WebViewParam.WEB_VIEW_SOURCE_TYPE_URL_POST:
                 // A post body that cannot be built, a null string, falls back to a plain GET of
                 // the same url.
                 byte[] bytes = getBytes(mWebViewParam.getPostUrlParams(), "UTF-8");
@@ -711,7 +712,7 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
         }
 
         // 10000: file chooser result, 1001: camera result
-        if (requestCode == 10000) {
+        if (requestCode == BaseWebView.FILECHOOSER_RESULTCODE) {
             if (wvWebPage.hasRequestUpload()) {
                 // Null results are passed on when the chooser was cancelled or returned no intent,
                 // so the page's pending upload is always answered.
@@ -736,7 +737,7 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
                 }
                 wvWebPage.finishUpload(results);
             }
-        } else if (1001 == requestCode) {
+        } else if (BaseWebView.REQUEST_CODE_TAKE_PHOTO == requestCode) {
             if (wvWebPage.hasRequestUpload()) {
                 // A cancelled camera still answers the pending upload with null before returning,
                 // so the page is not left waiting.
@@ -949,10 +950,10 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
 
         // The default error view is bound to this fixed set of network error codes.
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(-2);
-        list.add(-6);
-        list.add(-12);
-        list.add(-8);
+        list.add(WebViewClient.ERROR_HOST_LOOKUP);
+        list.add(WebViewClient.ERROR_CONNECT);
+        list.add(WebViewClient.ERROR_BAD_URL);
+        list.add(WebViewClient.ERROR_TIMEOUT);
         errorView.setVisibility(View.GONE);
         ErrorViewController controller = new ErrorViewController(list, errorView, params);
         mWebErrorViewList.add(controller);
@@ -969,10 +970,10 @@ public class WebViewFragment extends Fragment implements WebBridge.NavigationBar
         }
 
         ArrayList<Integer> list = new ArrayList<>();
-        list.add(-2);
-        list.add(-6);
-        list.add(-12);
-        list.add(-8);
+        list.add(WebViewClient.ERROR_HOST_LOOKUP);
+        list.add(WebViewClient.ERROR_CONNECT);
+        list.add(WebViewClient.ERROR_BAD_URL);
+        list.add(WebViewClient.ERROR_TIMEOUT);
         errorView.setVisibility(View.GONE);
         ErrorViewController controller = new ErrorViewController(list, errorView, params);
         mWebErrorViewList.add(controller);
