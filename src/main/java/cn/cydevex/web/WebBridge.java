@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -761,7 +762,7 @@ public class WebBridge {
                     return false;
                 }
                 if (intent.resolveActivityInfo
-                        (activity.getPackageManager(), 131072) != null) {
+                        (activity.getPackageManager(), PackageManager.MATCH_ALL) != null) {
                     activity.startActivity(intent);
                     callback.success(new JsonMap());
                     return true;

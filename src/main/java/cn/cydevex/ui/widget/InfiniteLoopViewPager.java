@@ -69,11 +69,11 @@ public class InfiniteLoopViewPager extends ViewPager {
 		public void onPageScrollStateChanged(int state) {
 			switch (state) {
 			// Dragging or settling pauses auto-play so the timer does not fight the user's swipe.
-			case 1:
-			case 2:
+			case SCROLL_STATE_DRAGGING:
+			case SCROLL_STATE_SETTLING:
 				pausePlay();
 				break;
-			case 0:
+			case SCROLL_STATE_IDLE:
 				int position = InfiniteLoopViewPager.super.getCurrentItem();
 				// Once idle past the base page, jump back by one item count without animation; the
 				// item shown is the same (e.g. 104 to 101 with 3 items), which keeps the position

@@ -73,7 +73,7 @@ public class SplashView extends RelativeLayout implements MediaPlayer.OnPrepared
         @Override
         public void handleMessage(Message msg) {
             // Message 1 is MSG_SKIP and skips as an image splash.
-            if (msg.what == 1) {
+            if (msg.what == MSG_SKIP) {
                 if (mSplashViewListener != null) {
                     mSplashViewListener.skip(SplashViewListener.TYPE_IMAGE);
                 }
