@@ -423,9 +423,9 @@ public class ChatManager extends BaseList<ChatInfo> implements
                     if (!TextUtils.isEmpty(route)) {
                         Intent intent = new Intent(mContext, mNotifyOption.launchClass);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString(EXTRA_ROUTE, route);
-                        intent.putExtras(bundle2);
+                        Bundle routeExtras = new Bundle();
+                        routeExtras.putString(EXTRA_ROUTE, route);
+                        intent.putExtras(routeExtras);
                         intent.putExtra("message_id", chatInfo.serverMsgId());
                         intent.putExtra("call_back_param", callbackParam);
                         pendingIntent = PendingIntentCompat.getActivity(mContext, notifyId, intent,

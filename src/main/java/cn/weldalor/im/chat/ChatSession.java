@@ -238,9 +238,9 @@ public abstract class ChatSession extends BaseList<ChatMessage> implements ChatT
                         MemberInfoManager.instance().updateMemberInfo(info, true);
                     }
                 }
-                JSONArray json2 = json.optJSONArray("items");
-                if (json2 != null) {
-                    ArrayList<ChatMessage> list = parseMessages(json2);
+                JSONArray items = json.optJSONArray("items");
+                if (items != null) {
+                    ArrayList<ChatMessage> list = parseMessages(items);
                     // Sort oldest first so the batch can be inserted ahead of the messages already
                     // held.
                     sortMessages(list);
