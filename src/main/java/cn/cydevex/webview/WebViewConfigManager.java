@@ -52,8 +52,7 @@ public class WebViewConfigManager {
             // still asynchronous, so the fragment may not be attached yet when the helper gets it.
             fragmentTransaction.commitAllowingStateLoss();
         }
-        IWebViewActivityHelper iWebViewActivityHelper = mIWebViewActivityHelper.newInstance(activity, (WebViewFragment) fragment);
-        return iWebViewActivityHelper;
+        return mIWebViewActivityHelper.newInstance(activity, (WebViewFragment) fragment);
     }
 
     public IWebViewActivityHelper getIWebViewIActivitymplHelper(FragmentActivity activity, WebViewFragment fragment) {

@@ -607,8 +607,7 @@ public class ChatManager extends BaseList<ChatInfo> implements
         mMaxMsgId = preferences.getLong(
             kSharePreferenceKeyMaxMessageId + AccountImpl.instance().getUserId(), 0);
 
-        ArrayList<ChatInfo> tmp = ChatInfoTable.getChatInfoList(mContext, 200);
-        for (ChatInfo chatInfo : tmp) {
+        for (ChatInfo chatInfo : ChatInfoTable.getChatInfoList(mContext, 200)) {
             addChatInfo(chatInfo);
         }
         handleFixedTopChatInfoS();

@@ -61,8 +61,7 @@ public class MessageSyncTask {
 				ChatSession chatSession = ChatManager.instance().findChat(msg);
 				if (chatSession != null) {
 					Logger.d("yyyy:del message 内存删除");
-					ChatMessage tmp = chatSession.getMessageByServerMsgId(msg.serverMsgId());
-					chatSession.deleteMessage(tmp);
+					chatSession.deleteMessage(chatSession.getMessageByServerMsgId(msg.serverMsgId()));
 				} else {
 					Logger.d("yyyy:del message 直接数据库删除");
 					ChatMessageTable.removeByServerIdAndChatId(ContextHolder2.getContext(),

@@ -53,9 +53,8 @@ public final class OnExtensionPushCommand extends OnNotifyIdCommand {
             str = jSONArray.toString();
         }
         commandBundle.put("extension_msg_v1", str);
-        NotifyExtension notifyExtension = this.extension;
         // The image key is added only when an image is set.
-        if (!(notifyExtension == null || notifyExtension.getImage() == null)) {
+        if (!(this.extension == null || this.extension.getImage() == null)) {
             commandBundle.put("extension_image", this.extension.getImage());
         }
         commandBundle.put("extension_arrive_client_time", this.arriveClientTime);
