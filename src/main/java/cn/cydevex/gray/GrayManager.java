@@ -79,9 +79,9 @@ public class GrayManager {
                 @Override
                 public void run() {
 
-                    String s = getGrayConfigFromDisk();
+                    String configJson = getGrayConfigFromDisk();
                     try {
-                        parseGrayConfig(new JSONObject(s));
+                        parseGrayConfig(new JSONObject(configJson));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -190,11 +190,11 @@ public class GrayManager {
     private synchronized void saveGrayConfig(JSONObject object) {
         BufferedWriter bufferedWriter = null;
         try {
-            String s = object.toString();
+            String configJson = object.toString();
             File localConfig = new File(context.getFilesDir(), GRAY_FILE);
             FileWriter fileWriter = new FileWriter(localConfig);
             bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(s);
+            bufferedWriter.write(configJson);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -81,8 +81,8 @@ public class TextViewUtil {
         // bitmap前缀数据会有类型标记, eg: data:image/png;base64
         // 将其截取掉
 
-        String tmp = bitmap.substring(bitmap.indexOf(',') + 1);
-        byte[] bmpData = Base64.decode(tmp, Base64.DEFAULT);
+        String base64Data = bitmap.substring(bitmap.indexOf(',') + 1);
+        byte[] bmpData = Base64.decode(base64Data, Base64.DEFAULT);
         if (bmpData != null && bmpData.length != 0) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = true;

@@ -36,25 +36,25 @@ public class Base64 {
 
 	public static char[] encode(byte[] bytes) {
 		// Output is always padded to whole 4-char groups, e.g. 5 bytes give (5+2)/3*4 = 8 chars.
-		int ll = ((bytes.length + 2) / 3) * 4;
-		char[] chars = new char[ll];
+		int encodedLength = ((bytes.length + 2) / 3) * 4;
+		char[] chars = new char[encodedLength];
 
 		for (int srcCount = 0, dstCount = 0; srcCount < bytes.length; srcCount += 3, dstCount += 4) {
 			int b = (bytes[srcCount] & 0xFF) << 8;
-			boolean b2 = (srcCount + 1) < bytes.length;
-			if (b2) {
+			boolean hasSecondByte = (srcCount + 1) < bytes.length;
+			if (hasSecondByte) {
 				b |= bytes[srcCount + 1] & 0xFF;
 			}
 			b <<= 8;
-			boolean b3 = (srcCount + 2) < bytes.length;
-			if (b3) {
+			boolean hasThirdByte = (srcCount + 2) < bytes.length;
+			if (hasThirdByte) {
 				b |= bytes[srcCount + 2] & 0xFF;
 			}
 			// Missing third or second source byte writes '=' (ALPHABET[64]) instead of a data
 			// char.
-			chars[dstCount + 3] = ALPHABET[b3 ? b & 0x3F : 64];
+			chars[dstCount + 3] = ALPHABET[hasThirdByte ? b & 0x3F : 64];
 			b >>= 6;
-			chars[dstCount + 2] = ALPHABET[b2 ? b & 0x3F : 64];
+			chars[dstCount + 2] = ALPHABET[hasSecondByte ? b & 0x3F : 64];
 			b >>= 6;
 			chars[dstCount + 1] = ALPHABET[b & 0x3F];
 			b >>= 6;

@@ -20,8 +20,8 @@ public class NavigatorBridgeRegistrar {
                 String cmp = result.getString("cmp");
                 final String url = result.getString("url");
                 final String appName = result.getString("appName");
-                boolean b = AppLauncher.launch(context, cmp);
-                if (!b) {
+                boolean launched = AppLauncher.launch(context, cmp);
+                if (!launched) {
                     ApkDownloader.downloadApkAndInstall(context, url, appName, new ApkDownloader.EmptyDownloadListener() {
                         @Override
                         public void onFailed(Throwable e) {

@@ -248,13 +248,13 @@ public class WebAssetsInitManager implements NetworkMonitor.OnNetworkChange{
      * @return 下载下来的文件在内置存储上的存储路径
      */
     public static String getFilePathFromUri(String uri) {
-        String tmp = uri.replace("file:///", File.separator);
-        int index = tmp.indexOf("?");
+        String path = uri.replace("file:///", File.separator);
+        int index = path.indexOf("?");
         if (index < 0) {
-            return tmp;
+            return path;
         }
 
-        return tmp.substring(0, index);
+        return path.substring(0, index);
     }
 
     /**

@@ -2403,8 +2403,8 @@ public class WebBridge {
                         // the upload start time is appended after "@-@"
                         if (result.contains("@-@")) {
                             try {
-                                String str = result.substring(result.indexOf("@-@") + 3, result.length());
-                                lastUploadStartTime = Long.parseLong(str);
+                                String startTimeText = result.substring(result.indexOf("@-@") + 3, result.length());
+                                lastUploadStartTime = Long.parseLong(startTimeText);
                                 result = result.substring(0, result.lastIndexOf("@-@"));
                             } catch (Exception e) {
                                 result = result.substring(0, result.lastIndexOf("@-@"));

@@ -16,12 +16,12 @@ public class WebViewStatics {
             return;
         }
 
-        long t = getDuration(webView, url);
-        if (t < 0) {
+        long duration = getDuration(webView, url);
+        if (duration < 0) {
             return;
         }
 
-        TkLog.webviewStatics(url, System.currentTimeMillis(), 200, "success", t);
+        TkLog.webviewStatics(url, System.currentTimeMillis(), 200, "success", duration);
     }
 
     public static void reportFail(WebView webView, String url, int errCode, String errMsg) {
@@ -29,14 +29,14 @@ public class WebViewStatics {
             return;
         }
 
-        long t = getDuration(webView, url);
-        if (t < 0) {
+        long duration = getDuration(webView, url);
+        if (duration < 0) {
             return;
         }
 
         // The host context class name is appended to help locate which screen loaded the page.
         errMsg += "  This web comes from " + webView.getContext().getClass().getName();
-        TkLog.webviewStatics(url, System.currentTimeMillis(), errCode, errMsg, t);
+        TkLog.webviewStatics(url, System.currentTimeMillis(), errCode, errMsg, duration);
     }
 
     public static void onPageStarted(WebView webView, String url) {
@@ -56,12 +56,12 @@ public class WebViewStatics {
         if (urlsStart != null) {
             Object obj = urlsStart.get(url);
             if (obj != null && obj instanceof Long) {
-                long s = (long)obj;
-                long t = System.currentTimeMillis() - s;
+                long startTime = (long)obj;
+                long duration = System.currentTimeMillis() - startTime;
                 // The entry is removed when read, so each start is reported at most once, and -1
                 // means no start time was recorded.
                 urlsStart.remove(url);
-                return t;
+                return duration;
             }
         }
 

@@ -37,7 +37,7 @@ public final class OnExtensionPushCommand extends OnNotifyIdCommand {
         // The send time is replaced with the current clock on every write, so a value given to
         // setSendTime is never what gets sent.
         this.sendTime = System.currentTimeMillis();
-        String str = "";
+        String extensionJson = "";
         if (this.extension != null) {
             // Seven entries are written in this order: show flag, title, body, badge type, badge
             // number, click type, click URL. Without an extension the key still receives an empty
@@ -50,9 +50,9 @@ public final class OnExtensionPushCommand extends OnNotifyIdCommand {
             jSONArray.put(this.extension.getBadgeNum());
             jSONArray.put(this.extension.getClickType());
             jSONArray.put(this.extension.getClickUrl());
-            str = jSONArray.toString();
+            extensionJson = jSONArray.toString();
         }
-        commandBundle.put("extension_msg_v1", str);
+        commandBundle.put("extension_msg_v1", extensionJson);
         // The image key is added only when an image is set.
         if (!(this.extension == null || this.extension.getImage() == null)) {
             commandBundle.put("extension_image", this.extension.getImage());
@@ -102,10 +102,10 @@ public final class OnExtensionPushCommand extends OnNotifyIdCommand {
      * notify id, click type. Click URL at 7 and extra data at 8 are optional. Any exception is
      * logged and turns into null, so a seven-entry array with a bad index 5 yields null.
      */
-    private static ExtensionMessage parseExtensionMessage(String str) {
+    private static ExtensionMessage parseExtensionMessage(String json) {
         ExtensionMessage extensionMessage = new ExtensionMessage();
         try {
-            JSONArray jSONArray = new JSONArray(str);
+            JSONArray jSONArray = new JSONArray(json);
             extensionMessage.setType(jSONArray.getInt(0));
             extensionMessage.setToken(jSONArray.getString(1));
             extensionMessage.setTitle(jSONArray.getString(2));
