@@ -362,7 +362,7 @@ public class SDAlertDlg extends FrameLayout implements View.OnClickListener {
             // user cannot change it.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     checkBox.setChecked(checkState);
                 }
             });

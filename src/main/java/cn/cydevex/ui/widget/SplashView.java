@@ -758,19 +758,19 @@ public class SplashView extends RelativeLayout implements MediaPlayer.OnPrepared
     /**
      * 是否禁用开屏视频，默认为false
      *
-     * @param b true 为只显示图片
+     * @param disable true 为只显示图片
      */
-    public void disableSplashVideo(boolean b) {
-        this.mDisableVideo = b;
+    public void disableSplashVideo(boolean disable) {
+        this.mDisableVideo = disable;
     }
 
     /**
      * 没有开屏图片时显示的默认图片
      *
-     * @param d 默认图片
+     * @param bitmap 默认图片
      */
-    public void setSplashDefaultImage(Bitmap d) {
-        mDefaultBitmap = d;
+    public void setSplashDefaultImage(Bitmap bitmap) {
+        mDefaultBitmap = bitmap;
     }
 
     /**
@@ -785,10 +785,10 @@ public class SplashView extends RelativeLayout implements MediaPlayer.OnPrepared
     /**
      * 是否禁用声音
      *
-     * @param b true 为视频静音播放
+     * @param disable true 为视频静音播放
      */
-    public void setDisableSound(boolean b) {
-        mDisableSound = b;
+    public void setDisableSound(boolean disable) {
+        mDisableSound = disable;
     }
 
     /**
