@@ -70,8 +70,8 @@ public class PushThread extends Thread {
     private static final long HEARTBEAT_RESP_TIMEOUT = 60000;
     // max retry interval
     private static final long MAX_RETRY_INTERVAL = 2 * 60 * 1000;
-    private static final String STR_0 = "0";
-    private static final String STR_1 = "1";
+    private static final String STR_KEY_CODE = "0";
+    private static final String STR_KEY_INSTALL_ID = "1";
     private static SocketConnectListener socketConnectListener;
     final AtomicInteger mStatus = new AtomicInteger(END);
     public Socket mSocket;
@@ -178,8 +178,8 @@ public class PushThread extends Thread {
         if (object == null) {
             return null;
         }
-        String code = object.optString(STR_0);
-        String installId = object.optString(STR_1);
+        String code = object.optString(STR_KEY_CODE);
+        String installId = object.optString(STR_KEY_INSTALL_ID);
         if (isValidInstallId(code, installId)) {
             return installId;
         }
@@ -292,8 +292,8 @@ public class PushThread extends Thread {
     private void saveInstallId(String installId) throws JSONException {
         JSONObject object = new JSONObject();
         String code = genCode(installId);
-        object.put(STR_0, code);
-        object.put(STR_1, installId);
+        object.put(STR_KEY_CODE, code);
+        object.put(STR_KEY_INSTALL_ID, installId);
         // save to inner disk
         String path = PathManager.instance().dataDir();
         PushUtil.saveToFile(object, new File(path + PushManager.sAppId + STR_INSTALL_ID_NEW));
