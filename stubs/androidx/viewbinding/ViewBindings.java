@@ -30,7 +30,7 @@ public final class ViewBindings {
       }
       T found = findChildViewById(child, id);
       if (found != null) {
-        return (T) found;
+        return found;
       }
     }
     return null;
