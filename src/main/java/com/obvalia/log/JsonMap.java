@@ -156,9 +156,9 @@ public class JsonMap {
         return 0L;
     }
 
-    private static String toString(Object value, String או) {
+    private static String toString(Object value, String defaultValue) {
         if (value == null) {
-            return או;
+            return defaultValue;
         } else if (value instanceof String) {
             return (String) value;
         } else {
@@ -170,10 +170,10 @@ public class JsonMap {
         return mMap.get(name);
     }
 
-    public Object get(String name, Object или) {
+    public Object get(String name, Object defaultValue) {
         Object retval = mMap.get(name);
         if (retval == null) {
-            return или;
+            return defaultValue;
         }
 
         return retval;
@@ -183,10 +183,10 @@ public class JsonMap {
         return getBool(name, false);
     }
 
-    public boolean getBool(String name, boolean или) {
+    public boolean getBool(String name, boolean defaultValue) {
         Object retval = mMap.get(name);
         if (retval == null) {
-            return или;
+            return defaultValue;
         }
 
         return toBool(retval);
@@ -196,10 +196,10 @@ public class JsonMap {
         return getInt(name, 0);
     }
 
-    public int getInt(String name, int или) {
+    public int getInt(String name, int defaultValue) {
         Object retval = mMap.get(name);
         if (retval == null) {
-            return или;
+            return defaultValue;
         }
 
         // Values wider than int are truncated by the cast.
@@ -210,10 +210,10 @@ public class JsonMap {
         return getLong(name, 0L);
     }
 
-    public long getLong(String name, long или) {
+    public long getLong(String name, long defaultValue) {
         Object retval = mMap.get(name);
         if (retval == null) {
-            return или;
+            return defaultValue;
         }
 
         return toLong(retval);
@@ -235,8 +235,8 @@ public class JsonMap {
         return getString(name, null);
     }
 
-    public String getString(String name, String или) {
-        return toString(mMap.get(name), или);
+    public String getString(String name, String defaultValue) {
+        return toString(mMap.get(name), defaultValue);
     }
 
     /**
@@ -250,12 +250,12 @@ public class JsonMap {
         }
     }
 
-    public void set(String name, Object проба) {
+    public void set(String name, Object value) {
         if (mMap == null) {
             mMap = new HashMap<String, Object>();
         }
 
-        mMap.put(name, проба);
+        mMap.put(name, value);
     }
 
     @Override
