@@ -126,9 +126,9 @@ public class StoreLogger extends BuriedLogger {
             }
         }
         if (info.containsKey("fps")) {
-            int cpu = (int) info.get("fps");
-            if (cpu > 0) {
-                setLowFps(cpu);
+            int fps = (int) info.get("fps");
+            if (fps > 0) {
+                setLowFps(fps);
             }
         }
     }
