@@ -21,12 +21,12 @@ public class NetStatsLogger extends BuriedLogger implements HttpEngine.NetStatsL
      * Double-checked locking on the volatile field builds one instance per process; later calls
      * return that instance and ignore their arguments, including a different ErrorReport.
      */
-    public static NetStatsLogger getInstance(Context context, int type, LogConfig store,
+    public static NetStatsLogger getInstance(Context context, int type, LogConfig config,
                                        File dir, BuriedLogger.Reporter reporter) {
         if (logger == null) {
             synchronized (NetStatsLogger.class) {
                 if (logger == null) {
-                    logger = new NetStatsLogger(context, type, store, dir, reporter);
+                    logger = new NetStatsLogger(context, type, config, dir, reporter);
                 }
             }
         }
@@ -34,12 +34,12 @@ public class NetStatsLogger extends BuriedLogger implements HttpEngine.NetStatsL
         return logger;
     }
 
-    public static NetStatsLogger getInstance(Context context, int type, LogConfig store,
+    public static NetStatsLogger getInstance(Context context, int type, LogConfig config,
                                              File dir, BuriedLogger.Reporter reporter, final ErrorReport indexParam) {
         if (logger == null) {
             synchronized (NetStatsLogger.class) {
                 if (logger == null) {
-                    logger = new NetStatsLogger(context, type, store, dir, reporter, indexParam);
+                    logger = new NetStatsLogger(context, type, config, dir, reporter, indexParam);
                 }
             }
         }
@@ -47,8 +47,8 @@ public class NetStatsLogger extends BuriedLogger implements HttpEngine.NetStatsL
         return logger;
     }
 
-    private NetStatsLogger(Context context, int type, LogConfig store, File dir, BuriedLogger.Reporter reporter) {
-        super(context, type, store, dir, reporter);
+    private NetStatsLogger(Context context, int type, LogConfig config, File dir, BuriedLogger.Reporter reporter) {
+        super(context, type, config, dir, reporter);
 
         HttpEngine.setNetStatsLoggerListener(this);
         Timer t = new Timer();
@@ -67,8 +67,8 @@ public class NetStatsLogger extends BuriedLogger implements HttpEngine.NetStatsL
         }, 0, 60 * 1000);
     }
 
-    private NetStatsLogger(Context context, int type, LogConfig store, File dir, BuriedLogger.Reporter reporter, final ErrorReport indexParam) {
-        super(context, type, store, dir, reporter);
+    private NetStatsLogger(Context context, int type, LogConfig config, File dir, BuriedLogger.Reporter reporter, final ErrorReport indexParam) {
+        super(context, type, config, dir, reporter);
 
         HttpEngine.setNetStatsLoggerListener(this);
         Timer t = new Timer();

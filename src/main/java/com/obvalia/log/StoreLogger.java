@@ -42,8 +42,8 @@ public class StoreLogger extends BuriedLogger {
         logger.scheduleImmediatelyReport(item, listener);
     }
 
-    public StoreLogger(Context context, int type, LogConfig store, File dir, BuriedLogger.Reporter reporter) {
-        super(context, type, store, dir, reporter);
+    public StoreLogger(Context context, int type, LogConfig config, File dir, BuriedLogger.Reporter reporter) {
+        super(context, type, config, dir, reporter);
     }
 
     private void uploadCrashFile(final String filePath, final int fileType,
