@@ -565,19 +565,19 @@ public class BuriedLogger {
                 try {
                     // Only the shared immediate directory is checked; both the data file "1" and
                     // "1.tmp" get their own garbage file name.
-                    File fild = mPath.getParentFile();
-                    File imfile = new File(fild, "immediate");
+                    File parent = mPath.getParentFile();
+                    File imfile = new File(parent, "immediate");
                     if (!imfile.exists()) {
                         return;
                     }
 
                     File dataFile = new File(imfile, "1");
-                    File resvsersivsefile = new File(imfile, "1.tmp");
+                    File tmpDataFile = new File(imfile, "1.tmp");
                     File garbageFile = new File(imfile, "gar");
-                    File resvsersiveGarFile = new File(imfile, "tmpgar");
+                    File tmpGarbageFile = new File(imfile, "tmpgar");
 
                     clearLogLargeFIle(dataFile, garbageFile);
-                    clearLogLargeFIle(resvsersivsefile, resvsersiveGarFile);
+                    clearLogLargeFIle(tmpDataFile, tmpGarbageFile);
 
                 } catch (Exception e) {
                     TkLog.e(TAG, "check large file failed: " + e.getMessage());
@@ -626,8 +626,8 @@ public class BuriedLogger {
 
         // Nothing is uploaded until a uid greater than zero is known, so logs stay in the
         // immediate store until then.
-        Object iin = getUidFromAdditionInfo();
-        if (iin == null) {
+        Object knownUid = getUidFromAdditionInfo();
+        if (knownUid == null) {
             Logger.d("===immediatelyReport==null=");
             return;
         }
