@@ -84,9 +84,9 @@ public class Param {
     }
 
     public boolean getBool(String key, boolean defaultValue) {
-        Object lon = mMap.get(key);
-        if (lon != null) {
-            return toBool(lon);
+        Object value = mMap.get(key);
+        if (value != null) {
+            return toBool(value);
         } else {
             return defaultValue;
         }
@@ -97,8 +97,8 @@ public class Param {
     }
 
     public String getString(String key, String defaultValue) {
-        Object boo = mMap.get(key);
-        return toString(boo, defaultValue);
+        Object value = mMap.get(key);
+        return toString(value, defaultValue);
     }
 
     public JSONObject json() {
