@@ -39,10 +39,10 @@ public class SdkReporter {
         }
     }
 
-    public static void reportError(String msg, String detail, String php) {
+    public static void reportError(String module, String message, String index) {
     }
 
-    public static void reportLog(String level) {
+    public static void reportLog(String log) {
     }
 
     public static void reportSDKMessage(String message) {

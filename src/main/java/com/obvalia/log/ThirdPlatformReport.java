@@ -60,7 +60,7 @@ public class ThirdPlatformReport {
     public static void reportLog(final String message) {
     }
 
-    public static void reportError(final String tag, final String message, final String stackInfo) {
+    public static void reportError(final String tag, final String message, final String index) {
     }
 
     /**
