@@ -124,15 +124,15 @@ public class DeviceInfo {
                         // may be null, and the next call tries again.
                         Class clazz = Class.forName(AT_CLASS_NAME);
                         Object at = clazz.getMethod(CAT_METHOD_NAME).invoke(null);
-                        Object cl = clazz.getMethod(GA_METHOD_NAME).invoke(at);
+                        Object application = clazz.getMethod(GA_METHOD_NAME).invoke(at);
 
-                        if (cl == null) {
+                        if (application == null) {
                             return null;
                         }
-                        if (!(cl instanceof Context)) {
+                        if (!(application instanceof Context)) {
                             return null;
                         }
-                        mContext = (Context) cl;
+                        mContext = (Context) application;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return mContext;
