@@ -137,11 +137,11 @@ public class ActivityStatistics {
         addState(state);
     }
 
-    private void reportRef(ActivityState form, ActivityState to) {
+    private void reportRef(ActivityState from, ActivityState to) {
         if (to == null) {
             return;
         }
-        String from_url = getUrlOrClassName(form);
+        String from_url = getUrlOrClassName(from);
         String to_url = getUrlOrClassName(to);
         Log.e("statistics", "  from = " + from_url + " to = " + to_url);
         TkLog.activityEnter(from_url, to_url, null);
@@ -156,11 +156,11 @@ public class ActivityStatistics {
             return "";
         }
         for (int x = states.size() - 1; x >= 0; x--) {
-            ActivityState lastResumeState = states.get(x);
-            if (lastResumeState != null) {
-                if (lastResumeState.getName().equals(state.getName())) {
-                    if (lastResumeState.getState() == 1) {
-                        return TextUtils.isEmpty(lastResumeState.getUrl()) ? lastResumeState.getName() : lastResumeState.getUrl();
+            ActivityState record = states.get(x);
+            if (record != null) {
+                if (record.getName().equals(state.getName())) {
+                    if (record.getState() == 1) {
+                        return TextUtils.isEmpty(record.getUrl()) ? record.getName() : record.getUrl();
                     }
                 }
             }
@@ -171,16 +171,16 @@ public class ActivityStatistics {
     /**
      * Unlike getUrlOrClassName, returns null rather than the class name when no URL was recorded.
      */
-    public String getCurUrlOrClassName(String state) {
-        if (TextUtils.isEmpty(state)) {
+    public String getCurUrlOrClassName(String name) {
+        if (TextUtils.isEmpty(name)) {
             return null;
         }
         for (int x = states.size() - 1; x >= 0; x--) {
-            ActivityState lastResumeState = states.get(x);
-            if (lastResumeState != null) {
-                if (lastResumeState.getName().equals(state)) {
-                    if (lastResumeState.getState() == 1) {
-                        return TextUtils.isEmpty(lastResumeState.getUrl()) ? null : lastResumeState.getUrl();
+            ActivityState record = states.get(x);
+            if (record != null) {
+                if (record.getName().equals(name)) {
+                    if (record.getState() == 1) {
+                        return TextUtils.isEmpty(record.getUrl()) ? null : record.getUrl();
                     }
                 }
             }
