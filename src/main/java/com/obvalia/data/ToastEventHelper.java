@@ -118,8 +118,8 @@ public class ToastEventHelper {
 
     private void loadFromCache() {
         String filterStr = AppInstanceHelper.getAppHelper().getCommonPreferences().getString(KEY, "");
-        String[] max = filterStr.split(CON_STR);
-        for (String item : max) {
+        String[] items = filterStr.split(CON_STR);
+        for (String item : items) {
             if (!TextUtils.isEmpty(item)) {
                 filters.add(item);
             }
