@@ -34,10 +34,10 @@ public class LogStore {
         open();
     }
 
-    public LogStore(String s) {
+    public LogStore(String path) {
         mSizeLimit = 25 * 1024 * 1024;
         mOldestLogTime = 0;
-        mFile = new File(s);
+        mFile = new File(path);
         open();
     }
 
@@ -345,16 +345,16 @@ public class LogStore {
     }
 
     /**
-     * Returns null only when the file could not be opened; otherwise returns up to i entries from
-     * the start, or an empty list when i is zero or negative.
+     * Returns null only when the file could not be opened; otherwise returns up to count entries
+     * from the start, or an empty list when count is zero or negative.
      */
-    public List<LogItem> readLogsAtFirst(int i) {
+    public List<LogItem> readLogsAtFirst(int count) {
         Logger.d("readLogsAtFirst");
         if (mHandle == null) {
             return null;
         }
-        ArrayList<LogItem> arrayList = new ArrayList<>(i);
-        if (i > 0) {
+        ArrayList<LogItem> arrayList = new ArrayList<>(count);
+        if (count > 0) {
             LogItem log;
             try {
                 mHandle.seek(0);
@@ -364,8 +364,8 @@ public class LogStore {
                         break;
                     }
                     arrayList.add(log);
-                    i--;
-                } while (i > 0);
+                    count--;
+                } while (count > 0);
             } catch (IOException e) {
                 logE("readLogsAtFirst() error: " + e);
                 reportLogInfo(" readLogsAtFirst() error: " + e);
