@@ -215,14 +215,14 @@ public class LogStore {
                 open();
                 mHandle.seek(mHandle.length());
                 if (isOptimizeLog()) {
-                    String data = LogBlock.createItemBlock(1, item);
+                    String data = LogBlock.createItemBlock(LOG_VERSION, item);
                     if (!TextUtils.isEmpty(data)) {
                         // writeUTF stores a two-byte length before the text, so one entry cannot
                         // exceed 65535 encoded bytes; readLog relies on this same framing.
                         mHandle.writeUTF(data.trim());
                     }
                 } else {
-                    byte[] block = new LogBlock(1, item).getBlock();
+                    byte[] block = new LogBlock(LOG_VERSION, item).getBlock();
                     if (block != null) {
                         mHandle.write(block);
                     }
