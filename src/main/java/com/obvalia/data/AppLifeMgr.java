@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.PowerManager;
 
+import com.obvalia.log.LogConfig;
 import com.obvalia.log.LogManager;
 import com.obvalia.log.BuriedLogger;
 import com.obvalia.log.TkLog;
@@ -118,7 +119,7 @@ public class AppLifeMgr implements Application.ActivityLifecycleCallbacks, Compo
         if (inBackground) {
             mBackgroundStart = System.currentTimeMillis();
             // Logs are flushed on entering background, since the process may be killed there.
-            LogManager.instance().reportAllLogsImmediately(7);
+            LogManager.instance().reportAllLogsImmediately(LogConfig.LOG_TYPE_ACTION);
             notifyToBackground();
         } else {
             //在后台超过150秒则重新生成sessionId

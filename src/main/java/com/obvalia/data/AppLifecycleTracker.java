@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 
 import com.obvalia.log.BuriedLogger;
+import com.obvalia.log.LogConfig;
 import com.obvalia.log.LogManager;
 import com.obvalia.log.TkLog;
 import com.obvalia.utils.SessionHolder;
@@ -226,7 +227,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         if (inBackground) {
             mBackgroundStart = System.currentTimeMillis();
             //收到转后台的通知直接将缓存的打点上传上去
-            LogManager.instance().reportAllLogsImmediately(7);
+            LogManager.instance().reportAllLogsImmediately(LogConfig.LOG_TYPE_ACTION);
             notifyToBackground();
         } else {
             // After a background stay of at least 150000 ms, a new session id is started.

@@ -666,7 +666,7 @@ public class BuriedLogger {
 
         // Logs are removed from the store only on success, and only as many as were read, so a
         // failure leaves them to be sent again on the next schedule.
-        mReporter.reportLogs(0, logs, new ReportListener() {
+        mReporter.reportLogs(LogConfig.LOG_TYPE_ALL, logs, new ReportListener() {
             @Override
             public void onSuccess(List<LogConfig> logConfigs, Map<String, Object> info) {
                 // Removal runs on sPool so it is serialized with appends and extractions on the
@@ -768,11 +768,11 @@ public class BuriedLogger {
             public void run() {
                 int logStrategy = mConfig.getStrategy();
                 // 16: real-time buried log, 17: delayed buried log
-                int realLogType = 17;
+                int realLogType = LogConfig.LOG_TYPE_BURIED_DELAYED;
                 if (logStrategy == 1) {
-                    realLogType = 16;
+                    realLogType = LogConfig.LOG_TYPE_BURIED_IMMEDIATELY;
                 } else {
-                    realLogType = 17;
+                    realLogType = LogConfig.LOG_TYPE_BURIED_DELAYED;
                 }
                 final LogItem log = createBuriedLog(mAppContext, realLogType, eventType, autoTrack, customContent, eventContent, spmInfo, mAdditionalInfo);
                 Logger.d("logStrategy " + logStrategy + "   log " + log.toString());

@@ -133,7 +133,7 @@ public class LogConfig {
 
                 // Checked after the match test, so an entry of type 0 is returned directly when
                 // type 0 is requested.
-                if (candidateType == 0) {
+                if (candidateType == LOG_TYPE_ALL) {
                     fallback = copyOf(candidate);
                 }
             }
@@ -146,57 +146,57 @@ public class LogConfig {
         } else {
             LogConfig config;
             switch(type) {
-                case 1:
+                case LOG_TYPE_NETWORK:
                     config = fallback;
                     config.mReportStrategy = 2;
                     return config;
-                case 2:
+                case LOG_TYPE_DEBUG:
                     config = fallback;
                     config.mReportStrategy = 2;
                     return config;
-                case 3:
+                case LOG_TYPE_ERROR:
                     config = fallback;
                     config.mReportStrategy = 1;
                     return config;
-                case 4:
+                case LOG_TYPE_BEHAVIOR:
                     config = fallback;
                     config.mReportStrategy = 2;
                     config.mReportDelay = 300;
                     return config;
-                case 5:
+                case LOG_TYPE_PERFORMANCE:
                 // Types 5, 13, 14, 0 and any unknown type get the fallback without changes.
                 default:
                     return fallback;
-                case 6:
+                case LOG_TYPE_EXCEPTION:
                     config = fallback;
                     config.mReportStrategy = 0;
                     config.mReportDelay = 300;
                     return config;
-                case 7:
+                case LOG_TYPE_ACTION:
                     config = fallback;
                     config.mReportStrategy = 0;
                     config.mReportDelay = 300;
                     return config;
-                case 8:
+                case LOG_TYPE_RTC_SDK:
                     config = fallback;
                     config.mReportStrategy = 1;
                     config.mReportDelay = 300;
                     return config;
-                case 9:
+                case LOG_TYPE_CLASSROOM:
                     config = fallback;
                     config.mReportStrategy = 1;
                     config.mReportDelay = 300;
                     return config;
-                case 10:
+                case LOG_TYPE_PING:
                     config = fallback;
                     config.mReportStrategy = 1;
                     config.mReportDelay = 300;
                     return config;
-                case 11:
+                case LOG_TYPE_NET:
                     config = fallback;
                     config.mReportStrategy = 1;
                     return config;
-                case 12:
+                case LOG_TYPE_WEBVIEW:
                     config = fallback;
                     config.mReportStrategy = 0;
                     config.mReportDelay = 300;
@@ -204,16 +204,16 @@ public class LogConfig {
                 case 13:
                 case 14:
                     return fallback;
-                case 15:
+                case LOG_TYPE_BUSINESS:
                     config = fallback;
                     config.mReportStrategy = 0;
                     config.mReportDelay = 300;
                     return config;
-                case 16:
+                case LOG_TYPE_BURIED_IMMEDIATELY:
                     config = fallback;
                     config.mReportStrategy = 1;
                     return config;
-                case 17:
+                case LOG_TYPE_BURIED_DELAYED:
                     config = fallback;
                     config.mReportStrategy = 0;
                     config.mReportDelay = 300;

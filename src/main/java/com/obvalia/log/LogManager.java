@@ -107,65 +107,65 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
     };
 
     public static BuriedLogger getActionLogger() {
-        return instance().getLogger(7);
+        return instance().getLogger(LogConfig.LOG_TYPE_ACTION);
     }
 
     public static BuriedLogger getBehaviorLogger() {
-        return instance().getLogger(4);
+        return instance().getLogger(LogConfig.LOG_TYPE_BEHAVIOR);
     }
 
     public static BuriedLogger getBuriedDelayedLogger() {
-        return instance().getLogger(17);
+        return instance().getLogger(LogConfig.LOG_TYPE_BURIED_DELAYED);
     }
 
     public static BuriedLogger getBuriedImmediatelyLogger() {
-        return instance().getLogger(16);
+        return instance().getLogger(LogConfig.LOG_TYPE_BURIED_IMMEDIATELY);
     }
 
     public static BuriedLogger getBusinessLogger() {
-        return instance().getLogger(15);
+        return instance().getLogger(LogConfig.LOG_TYPE_BUSINESS);
     }
 
     public static BuriedLogger getClassroomLogger() {
-        return instance().getLogger(9);
+        return instance().getLogger(LogConfig.LOG_TYPE_CLASSROOM);
     }
 
     public static BuriedLogger getDebugLogger() {
-        return instance().getLogger(2);
+        return instance().getLogger(LogConfig.LOG_TYPE_DEBUG);
     }
 
     public static BuriedLogger getErrorLogger() {
-        return instance().getLogger(3);
+        return instance().getLogger(LogConfig.LOG_TYPE_ERROR);
     }
 
     public static BuriedLogger getExceptionLogger() {
-        return instance().getLogger(6);
+        return instance().getLogger(LogConfig.LOG_TYPE_EXCEPTION);
     }
 
     public static NetStatsLogger getNetStatsLogger() {
         // The cast holds only because type 11 is built as a NetStatsLogger in initLoggerForType.
-        return (NetStatsLogger) instance().getLogger(11);
+        return (NetStatsLogger) instance().getLogger(LogConfig.LOG_TYPE_NET);
     }
 
     public static NetworkLogger getNetworkLogger() {
         // The cast holds only because type 1 is built as a NetworkLogger in initLoggerForType.
-        return (NetworkLogger) instance().getLogger(1);
+        return (NetworkLogger) instance().getLogger(LogConfig.LOG_TYPE_NETWORK);
     }
 
     public static BuriedLogger getPerformanceLogger() {
-        return instance().getLogger(5);
+        return instance().getLogger(LogConfig.LOG_TYPE_PERFORMANCE);
     }
 
     public static BuriedLogger getPingLogger() {
-        return instance().getLogger(10);
+        return instance().getLogger(LogConfig.LOG_TYPE_PING);
     }
 
     public static BuriedLogger getRtcLogger() {
-        return instance().getLogger(8);
+        return instance().getLogger(LogConfig.LOG_TYPE_RTC_SDK);
     }
 
     public static BuriedLogger getWebViewLogger() {
-        return instance().getLogger(12);
+        return instance().getLogger(LogConfig.LOG_TYPE_WEBVIEW);
     }
 
     /**
@@ -180,32 +180,32 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
         File file = logStoreForType(logType);
         switch (logType) {
 
-            case 1:
+            case LogConfig.LOG_TYPE_NETWORK:
                 buriedLogger = new NetworkLogger(mAppContext, logType, config, file, mReporter);
                 ((NetworkLogger) buriedLogger).setNetErrorReportListener(null);
                 break;
 
-            case 8:
-            case 10:
-            case 2:
-            case 4:
-            case 9:
-            case 7:
-            case 16:
-            case 17:
-            case 12:
+            case LogConfig.LOG_TYPE_RTC_SDK:
+            case LogConfig.LOG_TYPE_PING:
+            case LogConfig.LOG_TYPE_DEBUG:
+            case LogConfig.LOG_TYPE_BEHAVIOR:
+            case LogConfig.LOG_TYPE_CLASSROOM:
+            case LogConfig.LOG_TYPE_ACTION:
+            case LogConfig.LOG_TYPE_BURIED_IMMEDIATELY:
+            case LogConfig.LOG_TYPE_BURIED_DELAYED:
+            case LogConfig.LOG_TYPE_WEBVIEW:
                 buriedLogger = new BuriedLogger(mAppContext, logType, config, file, mReporter);
                 break;
-            case 3:
-            case 5:
-            case 6:
+            case LogConfig.LOG_TYPE_ERROR:
+            case LogConfig.LOG_TYPE_PERFORMANCE:
+            case LogConfig.LOG_TYPE_EXCEPTION:
                 buriedLogger = new MonitorLogger(mAppContext, logType, config, file, mReporter);
                 break;
-            case 15:
+            case LogConfig.LOG_TYPE_BUSINESS:
                 buriedLogger = new StoreLogger(mAppContext, logType, config, file, mReporter);
                 break;
 
-            case 11:
+            case LogConfig.LOG_TYPE_NET:
                 buriedLogger = NetStatsLogger.getInstance(mAppContext, logType, config, file, mReporter);
                 break;
         }
@@ -236,8 +236,8 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
 
     private File logStoreForType(int logType) {
         // realtime and delayed buried logs share the action log store
-        if (logType == 16 || logType == 17) {
-            logType = 7;
+        if (logType == LogConfig.LOG_TYPE_BURIED_IMMEDIATELY || logType == LogConfig.LOG_TYPE_BURIED_DELAYED) {
+            logType = LogConfig.LOG_TYPE_ACTION;
         }
 
         // Each type keeps its own directory named by its number under the log path, for example
@@ -479,7 +479,7 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
             // exist.
             mLogPath.mkdir();
         }
-        BuriedLogger logger = getLogger(7);
+        BuriedLogger logger = getLogger(LogConfig.LOG_TYPE_ACTION);
         if (logger != null) {
             logger.startLogFileCheck();
         }
@@ -523,7 +523,7 @@ public class LogManager implements HttpEngine.LogManagerListener, HttpEngine.Fil
      */
     public void reportAllLogsImmediately(int logType) {
         // 0 reports every logger
-        if (logType == 0) {
+        if (logType == LogConfig.LOG_TYPE_ALL) {
             Logger.d("report all log");
             for (int type : mLoggers.keySet()) {
                 BuriedLogger buriedLogger = mLoggers.get(type);

@@ -808,14 +808,14 @@ public class TkLog {
     public static void reportAllLogs() {
         // The argument picks what to flush: 0 is used here for all logs, and 4 below for behavior
         // data only.
-        LogManager.instance().reportAllLogsImmediately(0);
+        LogManager.instance().reportAllLogsImmediately(LogConfig.LOG_TYPE_ALL);
     }
 
     /**
      * 上报行为数据
      */
     public static void reportBehavior() {
-        LogManager.instance().reportAllLogsImmediately(4);
+        LogManager.instance().reportAllLogsImmediately(LogConfig.LOG_TYPE_BEHAVIOR);
     }
 
     /**
