@@ -284,9 +284,9 @@ public class BuriedLogger {
 
     private void handleNotRealTimeLog(LogItem log, int logStrategy) {
         // 1: immediate store (test mode), 0: default store
-        int currentStrategy = 0;
+        int currentStrategy = LogConfig.LOG_REPORT_STRATEGY_DELAYED;
         if (LogSchema.instance().isTestMode()) {
-            currentStrategy = 1;
+            currentStrategy = LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY;
         }
 
         handleStrategyChange(currentStrategy);
@@ -294,7 +294,7 @@ public class BuriedLogger {
         if (LogSchema.instance().isTestMode()) {
             Logger.d("start report");
             scheduleImmediatelyReport(500);
-        } else if (currentStrategy == 1) {
+        } else if (currentStrategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
             scheduleImmediatelyReport();
         }
     }
@@ -304,18 +304,18 @@ public class BuriedLogger {
      * policy allows; strategy 0 folds store 2 into store 0. Other values move nothing.
      */
     private void handleStrategyChange(int currentStrategy) {
-        if (currentStrategy == 1) {
-            LogStore immediateStore = getStoreForStrategy(1);
-            LogStore deportStore = getStoreForStrategy(0);
-            LogStore allStore = getStoreForStrategy(2);
+        if (currentStrategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
+            LogStore immediateStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY);
+            LogStore deportStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED);
+            LogStore allStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_RECORD);
 
             if (networkAllow(mAppContext, mConfig)) {
                 immediateStore.extractAllLogsFromLogStore(deportStore);
                 immediateStore.extractAllLogsFromLogStore(allStore);
             }
-        } else if (currentStrategy == 0) {
-            LogStore deportStore = getStoreForStrategy(0);
-            LogStore allStore = getStoreForStrategy(2);
+        } else if (currentStrategy == LogConfig.LOG_REPORT_STRATEGY_DELAYED) {
+            LogStore deportStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED);
+            LogStore allStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_RECORD);
             deportStore.extractAllLogsFromLogStore(allStore);
         }
     }
@@ -467,14 +467,14 @@ public class BuriedLogger {
         switch (type) {
             case ConnectivityManager.TYPE_MOBILE:
                 // bit 1: reporting allowed on mobile data
-                int netType = reportNetControl & 1;
+                int netType = reportNetControl & LogConfig.LOG_REPORT_NET_CONTROL_MOBILE;
                 if (netType > 0) {
                     return true;
                 }
                 break;
             case ConnectivityManager.TYPE_WIFI:
                 // bit 2: reporting allowed on wifi
-                int netTyp = reportNetControl & 2;
+                int netTyp = reportNetControl & LogConfig.LOG_REPORT_NET_CONTROL_WIFI;
                 return netTyp > 0;
             default:
                 return false;
@@ -506,7 +506,7 @@ public class BuriedLogger {
 
     protected LogStore getStoreForStrategy(int strategy) {
         // strategy 1 shares one immediate store across all loggers
-        if (strategy == 1) {
+        if (strategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
             return getImmediateStore();
         }
 
@@ -537,9 +537,9 @@ public class BuriedLogger {
         Runnable doImmediate = new Runnable() {
             @Override
             public void run() {
-                LogStore immediateStore = getStoreForStrategy(1);
-                LogStore deportStore = getStoreForStrategy(0);
-                LogStore allStore = getStoreForStrategy(2);
+                LogStore immediateStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY);
+                LogStore deportStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED);
+                LogStore allStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_RECORD);
 
                 immediateStore.extractAllLogsFromLogStore(deportStore);
                 immediateStore.extractAllLogsFromLogStore(allStore);
@@ -593,10 +593,10 @@ public class BuriedLogger {
             public void run() {
                 handleStrategyChange(mConfig.getStrategy());
 
-                LogStore deportStore = getStoreForStrategy(0);
+                LogStore deportStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED);
                 long firstTime = deportStore.oldestLogTime();
                 long deportSize = deportStore.logSize();
-                LogStore immediateStore = getStoreForStrategy(1);
+                LogStore immediateStore = getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY);
                 long immediateLogSize = immediateStore.logSize();
                 if (deportSize == 0 && immediateLogSize == 0) {
                     return;
@@ -744,7 +744,7 @@ public class BuriedLogger {
                     getStoreForStrategy(logStrategy).appendLog(log);
                     if (LogSchema.instance().isTestMode()) {
                         scheduleImmediatelyReport(500);
-                    } else if (logStrategy == 1) {
+                    } else if (logStrategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
                         scheduleImmediatelyReport();
                     }
                 }
@@ -769,7 +769,7 @@ public class BuriedLogger {
                 int logStrategy = mConfig.getStrategy();
                 // 16: real-time buried log, 17: delayed buried log
                 int realLogType = LogConfig.LOG_TYPE_BURIED_DELAYED;
-                if (logStrategy == 1) {
+                if (logStrategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
                     realLogType = LogConfig.LOG_TYPE_BURIED_IMMEDIATELY;
                 } else {
                     realLogType = LogConfig.LOG_TYPE_BURIED_DELAYED;
@@ -787,7 +787,7 @@ public class BuriedLogger {
 
                 }
                 if (isRealTime) {
-                    if (logStrategy == 1) {
+                    if (logStrategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
                         mReporter.reportRealTimeLogs(realLogType, log,
                                 new ReportListener() {
                                     @Override
@@ -846,7 +846,7 @@ public class BuriedLogger {
                 handleStrategyChange(logStrategy);
                 getStoreForStrategy(logStrategy).appendLog(log);
 
-                if (logStrategy == 1) {
+                if (logStrategy == LogConfig.LOG_REPORT_STRATEGY_IMMEDIATELY) {
                     if (LogSchema.instance().isTestMode()) {
                         Logger.d("start report");
                         scheduleImmediatelyReport(500);

@@ -57,8 +57,8 @@ public class LogConfig {
      * Defaults: strategy 2 (record), net control 2 (wifi), rate 100, save size 25 MiB (26214400),
      * report size 300 KiB (307200), delay 300.
      */
-    private int mReportStrategy = 2;
-    private int mReportNetControl = 2;
+    private int mReportStrategy = LOG_REPORT_STRATEGY_RECORD;
+    private int mReportNetControl = LOG_REPORT_NET_CONTROL_WIFI;
     private int mReportRate = 100;
     private int mSizeLimit = 26214400;
     private int mReportSize = 307200;
@@ -148,19 +148,19 @@ public class LogConfig {
             switch(type) {
                 case LOG_TYPE_NETWORK:
                     config = fallback;
-                    config.mReportStrategy = 2;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_RECORD;
                     return config;
                 case LOG_TYPE_DEBUG:
                     config = fallback;
-                    config.mReportStrategy = 2;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_RECORD;
                     return config;
                 case LOG_TYPE_ERROR:
                     config = fallback;
-                    config.mReportStrategy = 1;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_IMMEDIATELY;
                     return config;
                 case LOG_TYPE_BEHAVIOR:
                     config = fallback;
-                    config.mReportStrategy = 2;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_RECORD;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_PERFORMANCE:
@@ -169,36 +169,36 @@ public class LogConfig {
                     return fallback;
                 case LOG_TYPE_EXCEPTION:
                     config = fallback;
-                    config.mReportStrategy = 0;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_DELAYED;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_ACTION:
                     config = fallback;
-                    config.mReportStrategy = 0;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_DELAYED;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_RTC_SDK:
                     config = fallback;
-                    config.mReportStrategy = 1;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_IMMEDIATELY;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_CLASSROOM:
                     config = fallback;
-                    config.mReportStrategy = 1;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_IMMEDIATELY;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_PING:
                     config = fallback;
-                    config.mReportStrategy = 1;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_IMMEDIATELY;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_NET:
                     config = fallback;
-                    config.mReportStrategy = 1;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_IMMEDIATELY;
                     return config;
                 case LOG_TYPE_WEBVIEW:
                     config = fallback;
-                    config.mReportStrategy = 0;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_DELAYED;
                     config.mReportDelay = 300;
                     return config;
                 case 13:
@@ -206,16 +206,16 @@ public class LogConfig {
                     return fallback;
                 case LOG_TYPE_BUSINESS:
                     config = fallback;
-                    config.mReportStrategy = 0;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_DELAYED;
                     config.mReportDelay = 300;
                     return config;
                 case LOG_TYPE_BURIED_IMMEDIATELY:
                     config = fallback;
-                    config.mReportStrategy = 1;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_IMMEDIATELY;
                     return config;
                 case LOG_TYPE_BURIED_DELAYED:
                     config = fallback;
-                    config.mReportStrategy = 0;
+                    config.mReportStrategy = LOG_REPORT_STRATEGY_DELAYED;
                     config.mReportDelay = 300;
                     return config;
             }

@@ -94,7 +94,7 @@ public class MonitorLogger extends StoreLogger {
                 LogItem logItem = createLog(mAppContext, mType, subType, content, null, -1,
                         mAdditionalInfo, indexParam);
                 // Store 0 keeps the item for later batch reporting instead of sending it now.
-                getStoreForStrategy(0).appendLog(logItem);
+                getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED).appendLog(logItem);
             }
         };
 
@@ -109,7 +109,7 @@ public class MonitorLogger extends StoreLogger {
                 LogItem logItem = createLog(mAppContext, mType, subType, content, alertKey, alertType,
                         mAdditionalInfo, indexParam);
                 LogEx.d("create log: " + logItem.toJson());
-                getStoreForStrategy(0).appendLog(logItem);
+                getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED).appendLog(logItem);
             }
         };
 

@@ -105,7 +105,7 @@ public class StoreLogger extends BuriedLogger {
             public void run() {
                 LogItem item = createLog(mAppContext, mType, subType, text, alertKey, alertType, mAdditionalInfo, errorReport);
                 Logger.d("create log: " + item.toJson());
-                getStoreForStrategy(0).appendLog(item);
+                getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED).appendLog(item);
             }
         };
 
@@ -187,7 +187,7 @@ public class StoreLogger extends BuriedLogger {
                 // Passing -1 as the alert type makes createLog leave out "alertType", and the null
                 // key leaves out "alertKey"; the item is stored, not reported immediately.
                 LogItem item = createLogEntry(mAppContext, mType, subType, text, null, -1, mAdditionalInfo, errorReport);
-                getStoreForStrategy(0).appendLog(item);
+                getStoreForStrategy(LogConfig.LOG_REPORT_STRATEGY_DELAYED).appendLog(item);
             }
         };
 
