@@ -34,7 +34,7 @@ public class DeviceInfo {
     private static String mAndroidId;
     private static String mCarrier;
     private static int mDPI = -1;
-    private static int mSystemRootState = -1;
+    private static int mSystemRootState = K_SYSTEM_ROOT_STATE_UNKNOW;
     private static Context mContext;
 
     /**
