@@ -56,8 +56,7 @@ public class StoreLogger extends BuriedLogger {
         // The crash file's parent directory name is sent as "cver", so crash files are expected to
         // sit in a folder named after the app version, for example .../1.2.3/crash.log gives cver
         // "1.2.3".
-        File ff = f.getParentFile();
-        final String cver = ff.getName();
+        final String cver = f.getParentFile().getName();
 
         HttpEngine engine = HttpEngine.getHttpEngine(mAppContext);
 
