@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +95,7 @@ public class MivaRiaBindTest {
     /** The device list as a web page's route opens it, for a signed-in user who lets the app use the camera. */
     private static ActivityController<MivaRiaListActivity> openList(String phone) throws InterruptedException {
         logIn(phone);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
         MivaRiaListActivity.open(web);
         return Robolectric.buildActivity(MivaRiaListActivity.class, shadowOf(web).getNextStartedActivity()).setup();
