@@ -52,7 +52,7 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
     interface ContinuePlayListener {
         fun continuePlayMedia()
 
-        fun continuePlayMediaError(errMail: String)
+        fun continuePlayMediaError(msg: String)
 
         fun postCheckMediaIsPlaying()
     }

@@ -34,8 +34,8 @@ abstract class BaseInteractionActivity : BaseLandActivity(), TrackBreakPointList
     private val continuePlayListener = object : MediaTrackAnimView.ContinuePlayListener {
         override fun continuePlayMedia() = this@BaseInteractionActivity.continuePlayMedia()
 
-        override fun continuePlayMediaError(errMail: String) =
-            this@BaseInteractionActivity.continuePlayMediaError(errMail)
+        override fun continuePlayMediaError(msg: String) =
+            this@BaseInteractionActivity.continuePlayMediaError(msg)
 
         override fun postCheckMediaIsPlaying() = this@BaseInteractionActivity.postCheckMediaIsPlaying()
     }
