@@ -9,6 +9,6 @@ import posterapi.PosterProgressApi;
  */
 public final class PosterShareViewModel extends ViewModel {
     public final void uploadAndCreatePosterActivity() {
-        PosterProgressApi.INSTANCE.getProgressActivity(new PosterShareViewModel$uploadAndCreatePosterActivity$1());
+        PosterProgressApi.INSTANCE.getProgressActivity(new CreateProgressActivityCallback());
     }
 }

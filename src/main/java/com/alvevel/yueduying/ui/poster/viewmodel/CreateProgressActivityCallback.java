@@ -8,9 +8,9 @@ import posterapi.PosterProgressApi;
 /**
  * Creates the progress activity for the scene returned by the server.
  */
-public final class PosterShareViewModel$uploadAndCreatePosterActivity$1 extends HttpCallback.SimpleHttpCallback<ProgressActivity> {
+public final class CreateProgressActivityCallback extends HttpCallback.SimpleHttpCallback<ProgressActivity> {
 
-    PosterShareViewModel$uploadAndCreatePosterActivity$1() {}
+    CreateProgressActivityCallback() {}
 
     @Override
     public void onResponse(ProgressActivity response) {
