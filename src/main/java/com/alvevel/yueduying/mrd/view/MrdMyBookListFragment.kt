@@ -668,11 +668,11 @@ class MrdMyBookListFragment : BaseFragment() {
         deleteBookView.setSafeOnClickListener {
             BuriedPointReporter.clickBookManageDeleteBook()
             val deleteList = bookListAdapter?.mSelectedList
-            // A delete size of 2 means every book list in the adapter is selected, and 1 means
-            // only some are. The dialog receives this value, so a partial selection and a full
-            // wipe can be presented differently.
-            val deleteSize = if (deleteList?.size == bookListAdapter?.itemCount)2 else 1
-            DeletePlayListDialog(requireActivity(),deleteSize){
+            // A dialog type of DELETE_CLEAR_ALL means every book list in the adapter is selected,
+            // and DELETE_CONFIRM_DELETE means only some are. The dialog receives this value, so a
+            // partial selection and a full wipe can be presented differently.
+            val dialogType = if (deleteList?.size == bookListAdapter?.itemCount)DeletePlayListDialog.DELETE_CLEAR_ALL else DeletePlayListDialog.DELETE_CONFIRM_DELETE
+            DeletePlayListDialog(requireActivity(),dialogType){
                 viewModel.deleteBookListArray(bookListAdapter?.mSelectedList){
                     if(it){
                         bookListAdapter?.removeSelectedBookItem()
@@ -818,11 +818,11 @@ class MrdMyBookListFragment : BaseFragment() {
 
         groupLectureDelete.setOnClickListener {
             val selectedLectureIds = bookLectureAdapter?.getSelectedLectureIds()
-            // The same rule applies here: 2 when every lecture in the open group is selected, 1
-            // otherwise. The value is reused below as the allDelete flag of the posted
-            // DeleteLectureEvent.
-            val deleteSize = if (selectedLectureIds?.size == bookLectureAdapter?.itemCount)2 else 1
-            DeletePlayListDialog(requireActivity(),deleteSize){
+            // The same rule applies here: DELETE_CLEAR_ALL when every lecture in the open group is
+            // selected, DELETE_CONFIRM_DELETE otherwise. The value is reused below as the allDelete
+            // flag of the posted DeleteLectureEvent.
+            val dialogType = if (selectedLectureIds?.size == bookLectureAdapter?.itemCount)DeletePlayListDialog.DELETE_CLEAR_ALL else DeletePlayListDialog.DELETE_CONFIRM_DELETE
+            DeletePlayListDialog(requireActivity(),dialogType){
                 viewModel.deleteBookListItem(
                     currBookListItem, selectedLectureIds
                 ) {
@@ -842,7 +842,7 @@ class MrdMyBookListFragment : BaseFragment() {
                             // practice the delete button is only enabled after the selection
                             // callback reports a non-empty list.
                             deleteLectureList.deleteItemList.addAll(selectedLectureIds!!)
-                            deleteLectureList.isAllDelete = deleteSize == 2
+                            deleteLectureList.isAllDelete = dialogType == DeletePlayListDialog.DELETE_CLEAR_ALL
                             EventBus.getDefault().post(deleteLectureList)
                         }
                     }
