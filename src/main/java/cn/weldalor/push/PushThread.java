@@ -41,7 +41,10 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -644,6 +647,11 @@ public class PushThread extends Thread {
 
                 try {
                     mSocket.connect(new InetSocketAddress(mRoute.mHostIp, mRoute.mHostPort), 20000);
+                    // The trust check accepts any trusted certificate; the server's must also name the route's host.
+                    if (mSocket instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier()
+                            .verify(mRoute.mHostIp, ((SSLSocket) mSocket).getSession())) {
+                        throw new SSLPeerUnverifiedException("certificate does not name " + mRoute.mHostIp);
+                    }
 
                     String realIp = mSocket.getInetAddress().getHostAddress();
                     if (realIp == null) {
