@@ -214,10 +214,13 @@ public class VoicePlayer implements AudioManager.OnAudioFocusChangeListener {
             EventBus.getDefault().post(new EventMessage(EventType.kContinue));
         }
 
-        // Any status change clears the complete and error flags. Callbacks therefore set them
-        // after calling stop(), not before, or they would be wiped.
-        mHasComplete = false;
-        mHasErr = false;
+        // A change to any status but idle clears the complete and error flags. The completion and
+        // error callbacks set them before stop(), so listeners see them with the idle status and
+        // they still hold afterwards.
+        if (mStatus != VoicePlayerStatus.kIdle) {
+            mHasComplete = false;
+            mHasErr = false;
+        }
     }
 
     /**

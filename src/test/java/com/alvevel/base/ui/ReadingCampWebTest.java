@@ -53,6 +53,7 @@ import app.SignIn;
 import app.StandInServer;
 import app.Views;
 import app.WebPage;
+import cn.cydevex.web.VoicePlayer;
 import cn.cydevex.web.WebBridge;
 import standin.AppServer;
 
@@ -177,6 +178,19 @@ public class ReadingCampWebTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("window.PalfishBridgeWeb&&window.PalfishBridgeWeb.response&&window.PalfishBridgeWeb.response({\"callId\":\"1\"})",
                 shadowOf(page.view).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aSoundThatAPageStartsIsReportedCompleteOnceItEnds() throws Exception {
+        String sound = "https://www.app.example/rdc-app/story.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(sound)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WebPage page = WebPage.open(Robolectric.buildActivity(Activity.class).setup().get());
+        page.call("audio", "start", "{\"url\":\"" + sound + "\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("window.PalfishBridgeWeb&&window.PalfishBridgeWeb.response&&window.PalfishBridgeWeb.response({\"callId\":\"1\"})",
+                shadowOf(page.view).getLastEvaluatedJavascript());
+        assertTrue(VoicePlayer.instance().hasComplete());
     }
 
     @Test
