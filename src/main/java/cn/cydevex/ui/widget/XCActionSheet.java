@@ -29,6 +29,7 @@ import java.util.ArrayList;
 @SuppressLint("ViewConstructor")
 public class XCActionSheet extends FrameLayout implements View.OnClickListener {
 	public interface SheetListener {
+		void onSheetItemClicked(String text);
 	}
 
     private ViewGroup vgActionContainer;
@@ -46,6 +47,7 @@ public class XCActionSheet extends FrameLayout implements View.OnClickListener {
 		super(activity);
 		mActivity = activity;
 		mIsDayMode = isDayMode;
+		mListener = listener;
 
 		// This id is how getSheetView and onBackPressed find the sheet again.
 		setId(ResIds.viewActionSheet);
@@ -185,12 +187,10 @@ public class XCActionSheet extends FrameLayout implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The sheet is detached before the exception, so it is gone even though the click does not
-		// complete normally.
+		// The sheet closes before the listener hears of the chosen item.
 		removeFromRootView();
 		if(v instanceof TextView){
-			((TextView) v).getText().toString();
-			throw new NullPointerException();
+			mListener.onSheetItemClicked(((TextView) v).getText().toString());
 		}
 	}
 	
@@ -203,9 +203,9 @@ public class XCActionSheet extends FrameLayout implements View.OnClickListener {
 			int y = (int)event.getRawY();
 			Rect rp = new Rect();
 			vgActionContainer.getGlobalVisibleRect(rp);
+			// An outside tap closes the sheet without notifying the listener.
 			if(!rp.contains(x, y)){
 				removeFromRootView();
-				throw new NullPointerException();
 			}
 		}
 		// Consumes all touches so nothing behind the overlay reacts.
