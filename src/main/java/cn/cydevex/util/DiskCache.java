@@ -107,7 +107,7 @@ public class 		DiskCache {
 	}
 
 	public interface CacheCallback {
-
+		void onCacheUrlFinished(String url);
 	}
 
 	/**
@@ -405,9 +405,8 @@ public class 		DiskCache {
 		ArrayList<CacheCallback> cacheCallbacks = sCacheMessageHandlers.get(url);
 		if (cacheCallbacks != null){
 			Iterator<CacheCallback> iterator = cacheCallbacks.iterator();
-			if (iterator.hasNext()) {
-				iterator.next();
-				throw null;
+			while (iterator.hasNext()) {
+				iterator.next().onCacheUrlFinished(url);
 			}
 		}
 		// Listeners are dropped after one notification; a later write must register again.
