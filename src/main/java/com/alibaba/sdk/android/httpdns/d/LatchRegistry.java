@@ -23,23 +23,25 @@ public class LatchRegistry {
 
         public void release(String hostName, RequestIpType requestType) {
             HashMap<String, CountDownLatch> latches;
-            switch (requestType) {
-                case v4:
-                    v4Requested.remove(hostName);
-                    latches = v4Latches;
-                    break;
-                case v6:
-                    v6Requested.remove(hostName);
-                    latches = v6Latches;
-                    break;
-                case both:
-                    bothRequested.remove(hostName);
-                    latches = bothLatches;
-                    break;
-                default:
-                    return;
+            synchronized (lock) {
+                switch (requestType) {
+                    case v4:
+                        v4Requested.remove(hostName);
+                        latches = v4Latches;
+                        break;
+                    case v6:
+                        v6Requested.remove(hostName);
+                        latches = v6Latches;
+                        break;
+                    case both:
+                        bothRequested.remove(hostName);
+                        latches = bothLatches;
+                        break;
+                    default:
+                        return;
+                }
+                countDown(hostName, latches);
             }
-            countDown(hostName, latches);
         }
 
         private void countDown(String hostName, HashMap<String, CountDownLatch> map) {
