@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.cydevex.ui.ViewUtils;
 
 import com.alvevel.base.app.AppServices;
+import com.alvevel.base.databinding.DlgQrPayBinding;
 import com.alvevel.business.app.BaseActivity;
 import com.alvevel.business.widget.PopupDialogView;
 import com.obvalia.utils.EventMessage;
@@ -63,6 +64,15 @@ public class QrPayDlg extends PopupDialogView {
 
     public QrPayDlg(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        DlgQrPayBinding binding = DlgQrPayBinding.bind(this);
+        imgIcon = binding.imgIcon;
+        imgQr = binding.imgQr;
+        textTitle = binding.textTitle;
     }
 
     /**
