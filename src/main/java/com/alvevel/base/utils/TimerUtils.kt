@@ -65,10 +65,10 @@ object TimerUtils {
         if (mRunnable == null) {
             mRunnable = object : Runnable {
                 override fun run() {
-                    block()
                     // Reposts itself with no delay, running on every main-loop turn until
-                    // clearRunnable or releaseHandler removes it.
+                    // clearRunnable or releaseHandler removes it, also from within block.
                     mHandler.post(this)
+                    block()
                 }
             }
         }
@@ -82,8 +82,9 @@ object TimerUtils {
         mRunnableMap[tag]?.let { mHandler.removeCallbacks(it) }
         val mRunnable = object : Runnable {
             override fun run() {
-                block()
+                // Reposted before block runs, so block can stop it with clearRunnable or releaseHandler.
                 mHandler.postDelayed(this, delayTime)
+                block()
             }
         }
         mRunnableMap[tag] = mRunnable
