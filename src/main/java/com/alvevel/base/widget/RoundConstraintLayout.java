@@ -49,6 +49,8 @@ public class RoundConstraintLayout extends ConstraintLayout {
         rightBottomRadius = array.getDimensionPixelOffset(StyleableResources.RoundConstraintLayout_rc_rbr, 0);
         array.recycle();
         setAllRadius();
+        // A ViewGroup without a background skips onDraw, where the corners are clipped.
+        setWillNotDraw(false);
     }
 
     // Corners without their own radius fall back to the shared radius.
