@@ -76,11 +76,12 @@ public class VoiceManager implements ITip {
         if (voiceManager == null) {
             synchronized (VoiceManager.class) {
                 if (voiceManager == null) {
-                    voiceManager = new VoiceManager();
-                    // Both players are built once inside the lock, together with the instance;
-                    // every other method assumes they are non-null, so getInstance must run first.
+                    // Both players are built once inside the lock, before the instance is
+                    // published, so a thread that sees the instance without locking finds them
+                    // set; every other method assumes they are non-null, so getInstance must run first.
                     mByVoicePlayer = new ByVoicePlayer(TipChanel.TIP_CHANEL_BY_VOICE);
                     mBySecondVoicePlayer = new ByVoicePlayer(TipChanel.TIP_CHANEL_SECOND_VOICE);
+                    voiceManager = new VoiceManager();
                 }
             }
         }
