@@ -421,7 +421,13 @@ public class VideoProxy implements IMediaPlayerControl {
                 && !mHandler.hasCallbacks(mUpdateTimeRunnable)) {
             mHandler.post(mUpdateTimeRunnable);
         }
-        currentState = MediaState.STRARED;
+        // A seek applied to the player leaves the state as STRARED; without a source, while
+        // preparing, after a stop or an error the state is kept.
+        if (currentState == MediaState.PREPARED ||
+                currentState == MediaState.PAUSED ||
+                currentState == MediaState.PLAYBACKCOMPLETED) {
+            currentState = MediaState.STRARED;
+        }
     }
 
     /***

@@ -1,6 +1,7 @@
 package com.alvevel.media.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -107,6 +110,23 @@ public class VideoPlayActivityTest {
         MainThread.playUntil(() -> player.getPlayerError() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void aDragOnTheProgressBarOfAClipThatFailedDoesNotSetTheFailedPlayerPlaying() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4");
+        VideoPlayActivity activity = open(URLEncoder.encode(missing.getPath(), "UTF-8"), false);
+        ExoPlayer player = playerOf(activity);
+        MainThread.playUntil(() -> player.getPlayerError() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.findViewById(R.id.pv_progress);
+        // The drag starts on the progress point, which sits half the node icon in from the left.
+        float x = ContextCompat.getDrawable(activity, R.drawable.media_video_play_node).getIntrinsicWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 1, 0));
+        activity.findViewById(R.id.img_pauseOrPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getPlayWhenReady());
     }
 
     /** An MP4 file with one H.263 video track: two frames over the duration. */
