@@ -92,13 +92,12 @@ public class PicBaseRefreshRecycleView extends FrameLayout implements PtrHandler
                 // until finishRequest.
                 if (canLoadMore()) {
                     LogEx.i("XPJ student union begin pull net data.");
+                    // Cleared before notifying listeners, so a listener that calls finishRequest
+                    // synchronously opens loading again.
+                    mIsUpdateFinished = false;
                     for (RefreshListener listener : mRefreshListeners) {
                         listener.loadMore();
                     }
-
-                    // Cleared after notifying listeners, so a listener that calls finishRequest
-                    // synchronously is overridden and loading stays blocked.
-                    mIsUpdateFinished = false;
                 }
             }
 

@@ -93,12 +93,12 @@ public class PicBaseRefreshRecycleViewV2 extends FrameLayout implements PtrHandl
                 super.onScrollStateChanged(recyclerView, newState);
                 if (canLoadMore()) {
                     LogEx.i("XPJ student union begin pull net data.");
+                    // Set before the listeners run, so a listener that calls finishRequest
+                    // synchronously opens the view again.
+                    mIsUpdateFinished = false;
                     for (RefreshListener refreshListener : mRefreshListeners) {
                         refreshListener.loadMore();
                     }
-                    // Set after the listeners run, so a listener that calls finishRequest
-                    // synchronously has its reset overwritten and the view stays blocked.
-                    mIsUpdateFinished = false;
                 }
             }
 
