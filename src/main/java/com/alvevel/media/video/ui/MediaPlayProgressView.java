@@ -2,8 +2,7 @@ package com.alvevel.media.video.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.DragEvent;
-import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
@@ -26,24 +25,30 @@ public class MediaPlayProgressView extends AppCompatSeekBar implements IProgress
     }
 
     private void init() {
-        // Uses drag-and-drop events, not touch events. onDraging fires for every drag event, and
-        // the final fraction is reported only on ACTION_DRAG_ENDED.
-        this.setOnDragListener(new OnDragListener() {
+        // Follows the seek bar's own touch tracking. onDraging fires when a drag starts and for
+        // every move the user makes, and the final fraction is reported only when the finger lifts.
+        this.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
-            public boolean onDrag(View v, DragEvent event) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
                 if (onDragProgress != null) {
                     onDragProgress.onDraging();
                 }
+            }
 
-                if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
-                    if (onDragProgress != null) {
-                        // Turns the integer position into a fraction. For example, 50 out of a max
-                        // of 100 gives 0.5.
-                        onDragProgress.onDragProgress((float) getProgress() / (float) getMax());
-                    }
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && onDragProgress != null) {
+                    onDragProgress.onDraging();
                 }
+            }
 
-                return false;
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (onDragProgress != null) {
+                    // Turns the integer position into a fraction. For example, 50 out of a max
+                    // of 100 gives 0.5.
+                    onDragProgress.onDragProgress((float) getProgress() / (float) getMax());
+                }
             }
         });
     }
