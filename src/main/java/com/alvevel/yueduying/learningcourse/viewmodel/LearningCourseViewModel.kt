@@ -34,12 +34,11 @@ class LearningCourseViewModel : ViewModel() {
         canGetType = false
         CampServer.getMainPageBookList(object : HttpCallback.SimpleHttpCallback<MainBookList?>() {
             override fun onResponse(list: MainBookList?) {
-                // A null list on success leaves canGetType false, so every later call returns
-                // early until a failure response resets it.
+                // A null list on success posts nothing, but still lets the next call through.
                 if (list != null) {
                     learningCourseLiveData.setValue(list)
-                    canGetType = true
                 }
+                canGetType = true
             }
 
             override fun onFailure(code: Int?, message: String?, throwable: Throwable?) {
