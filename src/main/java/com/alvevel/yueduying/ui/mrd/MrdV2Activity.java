@@ -76,8 +76,8 @@ public class MrdV2Activity extends BaseLandActivity implements View.OnClickListe
 
                 String playingCourseName = PreferencesUtils.getString("mrd_playing_course_name_new");
                 // A stored name means a previous session was playing. Liked and recent restore
-                // their tab. A course name restores that course and its playlist, which skips
-                // selecting the first course.
+                // their tab. "我的课程" restores the stored course, its tab and its playlist, which
+                // skips selecting the first course.
                 isKeepPrevious = !TextUtils.isEmpty(playingCourseName);
                 if (!isKeepPrevious){
                     playListCtr.setTabIndex(0);
@@ -91,6 +91,7 @@ public class MrdV2Activity extends BaseLandActivity implements View.OnClickListe
                         int playingCourseId = PreferencesUtils.getInt("mrd_playing_course_id_new");
                         courseListCtr.setCurCoursId(playingCourseId);
                         playListCtr.setCoursePlayList(playingCourseName);
+                        EventBus.getDefault().post(new MrdCourseSelEvent(playingCourseId, playingCourseName));
                     }
                 }
 
