@@ -16,7 +16,7 @@ class LearningCourseViewModel : ViewModel(){
     }
 
     /**
-     * Only one list request at a time; the flag is cleared on failure or a non-null response.
+     * Only one list request at a time; the flag is cleared on any response or failure.
      */
     var canGetType = true  //防止快速点击多次请求
 
@@ -29,12 +29,11 @@ class LearningCourseViewModel : ViewModel(){
         canGetType = false
         CampServer.getMainPageBookList(object : HttpCallback.SimpleHttpCallback<MainBookList>() {
             override fun onResponse(response: MainBookList?) {
+                // A null response posts nothing, but still lets the next call through.
                 if (response != null) {
                     learningCourseLiveData.value = response
-                    // A null response does not clear the flag, so later calls are ignored until
-                    // the ViewModel is recreated.
-                    canGetType = true
                 }
+                canGetType = true
             }
 
             override fun onFailure(errorType: Int?, message: String?, throwable: Throwable?) {

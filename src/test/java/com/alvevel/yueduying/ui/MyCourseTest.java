@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import app.MainThread;
 import app.MyCourse;
 import app.SignIn;
@@ -36,7 +38,8 @@ import standin.AppServer;
  * The home screen's my-course button shows the first course's shelf of numbered lectures, and a lecture of the user's
  * course opens; its course card opens the course's lecture list under its series tabs, whose course switch lists the
  * course the user was given (the free package of the offer screen). A course not bought carries its package id (the
- * online config's course_package_map) to the lecture tapped on its shelf and to its buy page.
+ * online config's course_package_map) to the lecture tapped on its shelf and to its buy page. A course list answered
+ * empty on opening still loads when the course switch is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest {
@@ -88,6 +91,29 @@ public class MyCourseTest {
         ViewGroup switchable = learning.findViewById(R.id.ll_container);
         assertEquals("only the course bought (given) is listed", 1, switchable.getChildCount());
         assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    @Test
+    public void aCourseListAnsweredEmptyLoadsWhenTheCourseSwitchIsTapped() throws Exception {
+        SignIn.logIn(server, "13800000054");
+        Study.begin(1001L);
+        Intent card = TrialCourse.clickCard(TrialCourse.claim());
+        String path = "/base/soldazo/user_recommend/list";
+        AppServer.Handler list = server.handler(path);
+        AtomicInteger asked = new AtomicInteger();
+        // The screen's first request is answered with success and no data.
+        server.handle(path, (body, user) -> asked.getAndIncrement() == 0 ? null : list.handle(body, user));
+        try {
+            LearningCourseActivity learning = Robolectric.buildActivity(LearningCourseActivity.class, card).setup().get();
+            MainThread.idleUntil(() -> {
+                learning.findViewById(R.id.tv_course_center).performClick();
+                return learning.findViewById(R.id.ll_container) != null;
+            });
+            ViewGroup switchable = learning.findViewById(R.id.ll_container);
+            assertEquals("Trial Camp", ((TextView) switchable.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+        } finally {
+            server.handle(path, list);
+        }
     }
 
     private static String row(RecyclerView list, int position, int id) {
