@@ -169,10 +169,10 @@ class MrdRecentChildFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(mrdTypeEvent: MrdTypeEvent) {
-        // The language is stored in every fragment, but only the fragment whose page index matches
-        // reloads. Any value other than the two named types loads all lectures.
-        curLanguageType = mrdTypeEvent.selectorType
+        // Only the fragment whose page index matches takes the language and reloads. Any value
+        // other than the two named types loads all lectures.
         if (recentType == mrdTypeEvent.fragmentIndex) {
+            curLanguageType = mrdTypeEvent.selectorType
             if (TextUtils.equals(mrdTypeEvent.selectorType, "中文")) {
                 TraceUtils.setChinaLanguageType()
                 viewModel.getCNCacheLecture(recentType)
