@@ -2,7 +2,7 @@ package com.alvevel.yueduying.wordmemory.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GarnoFenGridBinding
@@ -34,10 +34,10 @@ class GarnoFenGridFragment : BaseFragment(), OnLoadMoreListener {
     }
 
     /**
-     * Scoped to the activity, so sibling grids share this view model and its offset; results carry
-     * libId and subcategoryType so each grid can pick out its own.
+     * Scoped to this grid, so each grid pages with its own offset; results carry libId and
+     * subcategoryType so each grid can pick out its own.
      */
-    private val viewModel by activityViewModels<GarnoFenViewModel>()
+    private val viewModel by viewModels<GarnoFenViewModel>()
     private lateinit var viewBinding: GarnoFenGridBinding
     private lateinit var refreshLayout: RefreshLayout
     private lateinit var recyclerView: RecyclerView
@@ -73,7 +73,7 @@ class GarnoFenGridFragment : BaseFragment(), OnLoadMoreListener {
     }
 
     /**
-     * Every resume starts over from the first page: the adapter is emptied and the shared offset
+     * Every resume starts over from the first page: the adapter is emptied and the grid's offset
      * reset, so the observer below treats the next result as page one.
      */
     override fun onResume() {
@@ -105,7 +105,7 @@ class GarnoFenGridFragment : BaseFragment(), OnLoadMoreListener {
             // A null result still dismisses the progress HUD above before being ignored.
             if (subCategoryListResult == null) return@observe
 
-            // the shared view model serves several grids; ignore results for another one
+            // ignore results for another grid
             if (subCategoryListResult.libId != libId ||
                 subCategoryListResult.subcategoryType != subcategoryType
             ) {
