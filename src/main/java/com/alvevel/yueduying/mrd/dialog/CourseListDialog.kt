@@ -50,6 +50,13 @@ class CourseListDialog @JvmOverloads constructor(
         }
     }
 
+    override fun dismiss() {
+        super.dismiss()
+        // The observer is bound to the activity, so it is removed here or the dismissed dialog
+        // stays observed for as long as the activity lives.
+        viewModel.mrdCourseLiveData.removeObservers(mContext as LifecycleOwner)
+    }
+
     override fun onViewCreated() {
         viewModel.getInitData()
         // Tapping anywhere on the root view, outside the list items, closes the panel.

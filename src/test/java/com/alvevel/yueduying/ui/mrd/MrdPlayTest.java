@@ -8,18 +8,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvevel.base.widget.VoiceExoPlayer;
 import com.alvevel.yueduying.R;
 import com.alvevel.yueduying.mrd.MrdMediaPlayHelper;
+import com.alvevel.yueduying.mrd.dialog.CourseListDialog;
 import com.alvevel.yueduying.mrd.model.MrdLecture;
 import com.alvevel.yueduying.mrd.view.MrdMyCourseFragment;
 import com.alvevel.yueduying.mrd.view.MrdPlayFragment;
+import com.alvevel.yueduying.mrd.viewmodel.CourseListDlgViewModel;
 import com.alvevel.yueduying.ui.home.HomeActivity;
 import com.alvevel.yueduying.ui.mrd.view.MrdActivity;
 
@@ -122,6 +126,23 @@ public class MrdPlayTest {
         // A lecture's add button puts it on the play list and says so.
         row(course, 1).findViewById(R.id.iv_add_to_play_list).performClick();
         assertEquals("已加入播放列表", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDismissedCourseListNoLongerObservesTheCourses() throws Exception {
+        SignIn.logIn(server, "13800000052");
+        MrdActivity mrd = openPlayer(Robolectric.buildActivity(HomeActivity.class).setup().get()).get();
+        MainThread.waitOutTapGuard();
+        fragment(mrd, MrdMyCourseFragment.class).getView().findViewById(R.id.tv_course_selector).performClick();
+        Dialog list = shownDialog();
+        assertTrue(list instanceof CourseListDialog);
+        RecyclerView courses = list.findViewById(R.id.recyclerView);
+        MainThread.idleUntil(() -> courses.getAdapter() != null);
+        ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!list.isShowing());
+        assertTrue("the dismissed list is still observed",
+                !new ViewModelProvider(mrd).get(CourseListDlgViewModel.class).getMrdCourseLiveData().hasObservers());
     }
 
     static ActivityController<MrdActivity> openPlayer(HomeActivity home) throws Exception {

@@ -48,6 +48,11 @@ class CourseListDialog @JvmOverloads constructor(private val mContext: Context,p
         }
     }
 
+    override fun dismiss() {
+        super.dismiss()
+        viewModel.mrdCourseLiveData.removeObservers(mContext as LifecycleOwner)
+    }
+
     override fun onViewCreated() {
         viewModel.getInitData()
 
@@ -58,8 +63,8 @@ class CourseListDialog @JvmOverloads constructor(private val mContext: Context,p
     }
 
     override fun observerData() {
-        // Observes with the activity's lifecycle, so the observer lives as long as the activity,
-        // not the dialog.
+        // Observes with the activity's lifecycle; dismiss removes the observer, so it does not
+        // outlive the dialog.
         viewModel.mrdCourseLiveData.observe(mContext as LifecycleOwner) {
             if(it != null) {
                 it.courses?.let {  courses ->
