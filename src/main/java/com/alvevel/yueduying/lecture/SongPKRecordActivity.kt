@@ -195,8 +195,9 @@ class SongPKRecordActivity : BaseVideoActivity() {
             return
         }
 
-        // Audio and recording are paused before deciding. Cancelling the dialog resumes both, and
-        // confirming discards the take.
+        // Audio and recording are paused before deciding. Cancelling the dialog resumes both if
+        // recording was running (a take the user paused stays paused), and confirming discards the
+        // take.
         pauseLeadingAudio()
         val currentRecordFragment = getCurrentRecordFragment()
         currentRecordFragment?.pauseForModeSwitch()
@@ -204,6 +205,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
         if (currentRecordFragment?.hasUserRecording() == true) {
             SongRecordModeSwitchDialog()
                 .setOnCancelSwitch {
+                    if (!isRecordPlaying) return@setOnCancelSwitch
                     currentRecordFragment.resumeAfterModeSwitchCancel()
                     resumePlayLeadAudio()
                 }
@@ -414,6 +416,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
         SongRecordModeSwitchDialog()
             .setDialogType(SongRecordModeSwitchDialog.TYPE_RE_RECORD)
             .setOnCancelSwitch {
+                if (!isRecordPlaying) return@setOnCancelSwitch
                 currentRecordFragment.resumeAfterModeSwitchCancel()
                 // This re-applies the state from before the dialog, because isRecordPlaying was
                 // not changed by the pause above.
@@ -452,6 +455,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
         SongRecordModeSwitchDialog()
             .setDialogType(SongRecordModeSwitchDialog.TYPE_PRE_FINISH)
             .setOnCancelSwitch {
+                if (!isRecordPlaying) return@setOnCancelSwitch
                 currentRecordFragment.resumeAfterModeSwitchCancel()
                 updateRecordTogglePlaying(isRecordPlaying)
                 resumePlayLeadAudio()
@@ -471,6 +475,7 @@ class SongPKRecordActivity : BaseVideoActivity() {
         SongRecordModeSwitchDialog()
             .setDialogType(SongRecordModeSwitchDialog.TYPE_CONFIRM_LEAVE)
             .setOnCancelSwitch {
+                if (!isRecordPlaying) return@setOnCancelSwitch
                 currentRecordFragment?.resumeAfterModeSwitchCancel()
                 updateRecordTogglePlaying(isRecordPlaying)
                 resumePlayLeadAudio()

@@ -2,6 +2,7 @@ package com.alvevel.yueduying.lecture;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,7 @@ import com.alvevel.yueduying.lecture.viewmodel.RecordMediaViewModel;
 import com.alvevel.yueduying.lecture.viewmodel.SongRecordWorkDetailViewModel;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -113,6 +116,36 @@ public class SingSongTest {
         MainThread.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("作品信息无效", ShadowToast.getTextOfLatestToast());
         assertEquals(null, uploaded(newest(mergedDir(app), "sing_song_audio_merge_").getName()));
+    }
+
+    @Test
+    public void aPausedTakeStaysPausedWhenLeavingIsCancelled() throws Exception {
+        SignIn.logIn(server, "13800000093");
+        HashMap<String, String> resources = new HashMap<>();
+        resources.put("mainDisplay", new File(RuntimeEnvironment.getApplication().getExternalFilesDir("stage"), "song.mp4").getPath());
+        Activity stageScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        SongPKRecordActivity.start(stageScreen, resources, new SongStageDetail());
+        SongPKRecordActivity record = Robolectric.buildActivity(SongPKRecordActivity.class,
+                shadowOf(stageScreen).getNextStartedActivity()).setup().get();
+        MainThread.idleUntil(() -> recordPlaying(record)); // recording starts on entry
+
+        record.findViewById(R.id.btn_record_mic).performClick(); // the user pauses it
+        record.findViewById(R.id.btnBack).performClick();
+        MainThread.idleUntil(() -> find(record, SongRecordModeSwitchDialog.class) != null);
+        find(record, SongRecordModeSwitchDialog.class).getView().findViewById(R.id.tv_cancel_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the paused take was resumed", recordPlaying(record));
+    }
+
+    /** Whether the record toggle shows the take as running. */
+    private static boolean recordPlaying(SongPKRecordActivity record) {
+        try {
+            Field field = SongPKRecordActivity.class.getDeclaredField("isRecordPlaying");
+            field.setAccessible(true);
+            return field.getBoolean(record);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
