@@ -24,6 +24,10 @@ public class SpeechConfig {
         authorizationToken = token;
     }
 
+    String getAuthorizationToken() {
+        return authorizationToken;
+    }
+
     public void setSpeechRecognitionLanguage(String language) {
         recognitionLanguage = language;
     }

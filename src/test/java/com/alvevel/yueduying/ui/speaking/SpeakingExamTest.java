@@ -19,9 +19,12 @@ import com.alvevel.yueduying.ui.KETMockExamActivity;
 import com.alvevel.yueduying.ui.speaking.view.SpeakingAnsItemView;
 import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.UUID;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +77,17 @@ public class SpeakingExamTest {
         View dialog = start.findViewById(R.id.startDlgView);
         MainThread.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
         return start;
+    }
+
+    /** Whether the exam is still waiting for a new speech token. */
+    private static boolean renewing(SpeakingAnswerActivity exam) {
+        try {
+            Field field = SpeakingAnswerActivity.class.getDeclaredField("isUpdateToken");
+            field.setAccessible(true);
+            return field.getBoolean(exam);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(View view, int id) {
@@ -146,6 +160,45 @@ public class SpeakingExamTest {
             MainThread.idleUntil(() -> talk.getChildCount() == 4 && record.isEnabled()
                     && !((SpeakingAnsItemView) talk.getChildAt(3)).getText().isEmpty());
             assertEquals("What do you like doing at the weekend?", ((SpeakingAnsItemView) talk.getChildAt(3)).getText());
+        } finally {
+            SpeakingPaths.register(server);
+        }
+    }
+
+    @Test
+    public void answersAreHeardAfterTheSpeechTokenIsRenewedBeforeAndBetweenThem() throws Exception {
+        SpeakingExamStartActivity start = startOfTheSpeakingPart("13800000154");
+        // tokens that are about to expire: each three-minute check gets a new one, and the one before stops working
+        String[] issued = new String[1];
+        int[] count = new int[1];
+        server.handle("/aiagentapi/base/aiagent/access_token/get", (body, user) -> {
+            if (issued[0] != null) {
+                SpeechRecognizer.refuse(issued[0]);
+            }
+            issued[0] = UUID.randomUUID().toString();
+            count[0]++;
+            return new JSONObject().put("ent", new JSONObject().put("access_token", issued[0]).put("expire_time", 0));
+        });
+        try {
+            start.findViewById(R.id.startDlgView).findViewById(R.id.tvStart).performClick();
+            SpeakingAnswerActivity exam = next(start, SpeakingAnswerActivity.class);
+            ViewGroup talk = exam.findViewById(R.id.llRoot);
+            View record = exam.findViewById(R.id.audoDefRoot);
+            String[] said = {"My name is Tom.", "T O M."};
+            for (int answer = 0; answer < 2; answer++) {
+                int asked = answer * 2 + 1;
+                MainThread.idleUntil(() -> talk.getChildCount() == asked && record.isEnabled()
+                        && !((SpeakingAnsItemView) talk.getChildAt(asked - 1)).getText().isEmpty());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+                int renewed = answer + 2;
+                MainThread.idleUntil(() -> count[0] == renewed && !renewing(exam));
+                SpeechRecognizer.say(said[answer]);
+                record.performClick();
+                exam.findViewById(R.id.ivOk).performClick();
+            }
+            MainThread.idleUntil(() -> talk.getChildCount() == 5);
+            assertEquals("My name is Tom.", ((SpeakingAnsItemView) talk.getChildAt(1)).getText());
+            assertEquals("T O M.", ((SpeakingAnsItemView) talk.getChildAt(3)).getText());
         } finally {
             SpeakingPaths.register(server);
         }

@@ -245,13 +245,12 @@ public class SpeechRecognitionHelper {
                             }
                             break;
                         case STATE_UPDATE_TOKEN:
-                            // Before the first start, the token is only stored and is used by the
-                            // next initASR.
+                            // The token is stored for the next initASR, and a recognizer that
+                            // already exists takes it too.
                             if (speechRecognizer != null) {
                                 speechRecognizer.setAuthorizationToken((String) msg.obj);
-                            } else {
-                                accessToken = (String) msg.obj;
                             }
+                            accessToken = (String) msg.obj;
                             break;
                     }
                 } catch (Exception e) {
@@ -306,12 +305,15 @@ public class SpeechRecognitionHelper {
      * @param token token
      */
     public void updateToken(String token) {
-        // Ignored until the handler exists, meaning the first start, stop or delete has happened.
+        // Until the handler exists, meaning before the first start, stop or delete, the token is
+        // only stored for the first initASR.
         if (mHandler != null) {
             Message msg = Message.obtain();
             msg.obj = token;
             msg.what = STATE_UPDATE_TOKEN;
             mHandler.sendMessage(msg);
+        } else {
+            accessToken = token;
         }
     }
 
