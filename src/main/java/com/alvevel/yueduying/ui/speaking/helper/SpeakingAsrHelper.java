@@ -226,13 +226,12 @@ public class SpeakingAsrHelper {
                             }
                             break;
                         case STATE_UPDATE_TOKEN:
-                            // Before the first start, the token is just stored and picked up by
-                            // initASR.
+                            // The token is stored for the next initASR, and a recognizer that
+                            // already exists takes it too.
                             if (speechRecognizer != null) {
                                 speechRecognizer.setAuthorizationToken((String) msg.obj);
-                            } else {
-                                accessToken = (String) msg.obj;
                             }
+                            accessToken = (String) msg.obj;
                             break;
                     }
                 } catch (Exception e) {
@@ -262,13 +261,15 @@ public class SpeakingAsrHelper {
     }
 
     public void updateToken(String accessToken) {
-        // This does nothing until the handler thread exists, that is, until the first start, stop
-        // or delete call.
+        // Until the handler thread exists, that is, until the first start, stop or delete call,
+        // the token is only stored for the first initASR.
         if (mHandler != null) {
             Message message = Message.obtain();
             message.obj = accessToken;
             message.what = STATE_UPDATE_TOKEN;
             mHandler.sendMessage(message);
+        } else {
+            this.accessToken = accessToken;
         }
     }
 
