@@ -152,10 +152,10 @@ public class TextStyleUtils {
             } else {
                 if (!end) {
                     wpmHighLightEnd = setWpmProgressHighLight(referenceText, referenceWords, hypothesisWords, color);
+                    addArrayIndex += hypothesisWords.size();
                 } else {
                     wpmHighLightEnd = 0;
                 }
-                addArrayIndex += hypothesisWords.size();
                 end = true;
             }
             return wpmHighLightEnd;
