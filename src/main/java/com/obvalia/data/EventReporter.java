@@ -550,7 +550,8 @@ public class EventReporter {
         // 按事件类型构造埋点事件
         BuriedEvent buriedEvent;
         // 1 builds a show event, 2 a click event, 3 launch, 4 share, 5 scroll and 7 leave. Any
-        // other code, including 6, becomes an EventTypeHolder that keeps the raw number.
+        // other code, including 6, becomes an EventTypeHolder of the kind with that code (CLICK
+        // for a code that no kind has).
         switch (eventType) {
             case 1: {
                 ShowEvent showEvent = new ShowEvent();

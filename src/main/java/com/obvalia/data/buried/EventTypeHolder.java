@@ -12,10 +12,14 @@ public class EventTypeHolder implements BuriedEvent {
     }
 
     /**
-     * The kind is always CLICK, and the code is written onto the shared CLICK constant.
+     * Picks the kind whose code matches; a code that no kind has stays CLICK.
      */
     public void setEventType(int code) {
         eventType = BuriedEventType.CLICK;
-        eventType.setCode(code);
+        for (BuriedEventType type : BuriedEventType.values()) {
+            if (type.getCode() == code) {
+                eventType = type;
+            }
+        }
     }
 }
