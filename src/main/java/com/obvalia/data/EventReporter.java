@@ -628,10 +628,10 @@ public class EventReporter {
                 BuriedAutoTrack.MANUALPOINT.getCode(), reportInfo, event.toString(), null);
     }
 
-    public static void reportCustomBuried(boolean isDelay, String reportInfo,
-                                          BuriedEvent event, String buriedPointId) {
+    public static void reportCustomBuried(boolean isDelay, String buriedPointId,
+                                          BuriedEvent event, String reportInfo) {
         Logger.d("report custom buried log isdelayed: " + isDelay);
-        reportCustomBuried(isDelay, event, buriedPointId, getSpmListInfo(reportInfo));
+        reportCustomBuried(isDelay, event, reportInfo, getSpmListInfo(buriedPointId));
     }
 
     /**
