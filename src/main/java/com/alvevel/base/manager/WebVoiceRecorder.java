@@ -169,6 +169,10 @@ public class WebVoiceRecorder implements WebBridge.VoiceRecorder {
 
     @Override
     public RecordResult startRecord() {
+        if (mStatus == WebBridge.Status.kRecording) {
+            return new RecordResult(kErrorCodeIsRecording, mContext.getString(StringResources.web_record_is_reccrding));
+        }
+
         recordAudioPath = recordFilePath();
         File file = new File(recordAudioPath);
 
@@ -194,12 +198,6 @@ public class WebVoiceRecorder implements WebBridge.VoiceRecorder {
         if (!initMediaRecorder(file)) {
             handleRecordFail();
             return new RecordResult(kErrorCodeInitMediaFailed, mContext.getString(StringResources.start_record_failed));
-        }
-
-        // This check comes after a new recorder has been started, replacing the old mRecorder
-        // reference.
-        if (mStatus == WebBridge.Status.kRecording) {
-            return new RecordResult(kErrorCodeIsRecording, mContext.getString(StringResources.web_record_is_reccrding));
         }
 
         mRecordStartTime = System.currentTimeMillis();

@@ -48,6 +48,10 @@ public class VoiceRecordBackground implements WebBridge.VoiceRecord{
 
     @Override
     public VoiceRecordError startRecord() {
+        if (mStatus == Status.kRecording) {
+            return new VoiceRecordError(kErrorCodeIsRecording, mContext.getString(R.string.web_record_is_reccrding));
+        }
+
         recordAudioPath = recordFilePath();
         File audioFile = new File(recordAudioPath);
         try {
@@ -74,12 +78,6 @@ public class VoiceRecordBackground implements WebBridge.VoiceRecord{
         if (!initMediaRecorder(audioFile)){
             handleRecordFail();
             return new VoiceRecordError(kErrorCodeInitMediaFailed, mContext.getString(R.string.start_record_failed));
-        }
-
-        // The recording check runs after a new recorder has been created and started, and that
-        // recorder replaces mRecorder without the previous one being released.
-        if (mStatus == Status.kRecording) {
-            return new VoiceRecordError(kErrorCodeIsRecording, mContext.getString(R.string.web_record_is_reccrding));
         }
 
         mRecordStartTime = System.currentTimeMillis();
