@@ -130,6 +130,19 @@ abstract class BaseDialogFragment : DialogFragment(), CancelAdapt {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment rebuilt after its host was recreated or its process restored takes back the
+        // configuration that the setters gave it; onDialogCreate may still change it after this.
+        savedInstanceState?.getBundle(KEY_CONFIG)?.let { config ->
+            setDialogCancelable(config.getBoolean("cancelable"))
+            canCancelableOutside = config.getBoolean("cancelableOutside")
+            animRes = config.getInt("animRes")
+            dimAmount = config.getFloat("dimAmount")
+            gravity = config.getInt("gravity")
+            dialogWidth = config.getInt("width")
+            dialogHeight = config.getInt("height")
+            padLandscapeWidth = config.getInt("padLandscapeWidth")
+            hideStatusBar = config.getBoolean("hideStatusBar")
+        }
         onDialogCreate(savedInstanceState)
     }
 
@@ -221,7 +234,18 @@ abstract class BaseDialogFragment : DialogFragment(), CancelAdapt {
     // ==================== 生命周期处理 ====================
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // 不保存 Dialog 状态
+        // 不保存 Dialog 状态，只保存配置参数，重建时由 onCreate 恢复
+        outState.putBundle(KEY_CONFIG, Bundle().apply {
+            putBoolean("cancelable", canCancelable)
+            putBoolean("cancelableOutside", canCancelableOutside)
+            putInt("animRes", animRes)
+            putFloat("dimAmount", dimAmount)
+            putInt("gravity", gravity)
+            putInt("width", dialogWidth)
+            putInt("height", dialogHeight)
+            putInt("padLandscapeWidth", padLandscapeWidth)
+            putBoolean("hideStatusBar", hideStatusBar)
+        })
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -458,5 +482,6 @@ abstract class BaseDialogFragment : DialogFragment(), CancelAdapt {
 
     companion object{
         private const val TAG = "BaseDialog"
+        private const val KEY_CONFIG = "base_dialog_config"
     }
 }
