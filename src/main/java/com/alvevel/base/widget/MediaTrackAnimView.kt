@@ -191,10 +191,10 @@ class MediaTrackAnimView : LinearLayout, MediaBreakTrackManager.RecordCallback, 
 
     /**
      * The tick timer starts only when a timeout is configured; the text is set right away so the
-     * first value shows before the first tick.
+     * first value shows before the first tick, and stays empty without a timeout.
      */
     private fun startCountDown(timeout: Int?) {
-        includeMediaTrackAnimBinding.tvCountDown.text = timeout.toString()
+        includeMediaTrackAnimBinding.tvCountDown.text = timeout?.toString()
         timeout?.let {
             HandlerTaskScheduler.countDownTime(countDownTag, it.toLong(), this)
         }
