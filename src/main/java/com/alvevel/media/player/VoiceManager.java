@@ -176,12 +176,11 @@ public class VoiceManager implements ITip {
         if (tipCallbackModel != null) {
             ITipCallback tipCallback = tipCallbackModel.mTipCallbackAdapter;
             Log.i(TAG, "notifyTipCallbackEnd mTipCallback:" + (tipCallback == null ? "null" : tipCallback));
-            // The callback is removed only when it is non-null; a tip registered with a null
-            // callback stays in the map.
+            // The tip is removed even with a null callback, so its URL no longer counts as playing.
             if (tipCallback != null) {
                 tipCallback.onTipEnd(tipId);
-                unRegisterTipCallback(tipId);
             }
+            unRegisterTipCallback(tipId);
         }
     }
 
@@ -197,8 +196,8 @@ public class VoiceManager implements ITip {
             Log.i(TAG, "notifyTipCallbackFailure mTipCallback:" + (tipCallback == null ? "null fail" : tipCallback));
             if (tipCallback != null) {
                 tipCallback.onTipFailure(tipId, err);
-                unRegisterTipCallback(tipId);
             }
+            unRegisterTipCallback(tipId);
         }
     }
 
