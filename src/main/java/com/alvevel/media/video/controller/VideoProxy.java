@@ -255,11 +255,9 @@ public class VideoProxy implements IMediaPlayerControl {
         } else {
             mCacheUrl = mUrl;
         }
-        // The backup list is built once, from the first URL, and kept across later calls so that
-        // hosts already marked failed stay marked.
-        if (mUrlList == null) {
-            mUrlList = HostSwitcher.instance().backupUrlList(mUrl);
-        }
+        // The backup list is built for each new source; hosts marked failed stay marked in the
+        // host switcher.
+        mUrlList = HostSwitcher.instance().backupUrlList(mUrl);
         try {
             mMediaPlayer.setDataSource(context, Uri.parse(mCacheUrl));
             currentState = MediaState.INITIALIZED;
