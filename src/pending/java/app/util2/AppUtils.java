@@ -38,7 +38,7 @@ public abstract class AppUtils {
 
     public static boolean isPrintableAscii(String str) {
         for (byte b : str.getBytes()) {
-            if ((b >= (byte) 0 && b <= (byte) 31) || b >= Byte.MAX_VALUE) {
+            if (b <= (byte) 31 || b >= Byte.MAX_VALUE) {
                 return false;
             }
         }
