@@ -71,10 +71,8 @@ public class Router {
     private String rewrite(String url) {
         RouteMatch match = this.match(this.mRewriters, url);
         if (match != null) {
-            // Rewriters expose no rewrite operation, so a matching rewriter always fails here.
-            RouteMatch.getTag(match);
-            new JsonMap(RouteMatch.getParams(match));
-            throw null;
+            // The matching rewriter gets the params captured from the URL and gives the URL to route.
+            return ((RouteRewriter) RouteMatch.getTag(match)).rewrite(new JsonMap(RouteMatch.getParams(match)));
         }
         return url;
     }
@@ -344,9 +342,10 @@ public class Router {
     }
 
     /**
-     * Marker type with no methods.
+     * Gives the URL that a matching URL is routed as, from the params captured from it.
      */
     public interface RouteRewriter {
+        String rewrite(JsonMap params);
     }
 
     public abstract static class RouteHandler {
