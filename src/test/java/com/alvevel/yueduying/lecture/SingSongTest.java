@@ -29,7 +29,6 @@ import com.alvevel.yueduying.lecture.viewmodel.RecordMediaViewModel;
 import com.alvevel.yueduying.lecture.viewmodel.SongRecordWorkDetailViewModel;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
 import app.SignIn;
@@ -127,25 +127,14 @@ public class SingSongTest {
         SongPKRecordActivity.start(stageScreen, resources, new SongStageDetail());
         SongPKRecordActivity record = Robolectric.buildActivity(SongPKRecordActivity.class,
                 shadowOf(stageScreen).getNextStartedActivity()).setup().get();
-        MainThread.idleUntil(() -> recordPlaying(record)); // recording starts on entry
+        MainThread.idleUntil(() -> ReflectionHelpers.<Boolean>getField(record, "isRecordPlaying")); // recording starts on entry
 
         record.findViewById(R.id.btn_record_mic).performClick(); // the user pauses it
         record.findViewById(R.id.btnBack).performClick();
         MainThread.idleUntil(() -> find(record, SongRecordModeSwitchDialog.class) != null);
         find(record, SongRecordModeSwitchDialog.class).getView().findViewById(R.id.tv_cancel_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("the paused take was resumed", recordPlaying(record));
-    }
-
-    /** Whether the record toggle shows the take as running. */
-    private static boolean recordPlaying(SongPKRecordActivity record) {
-        try {
-            Field field = SongPKRecordActivity.class.getDeclaredField("isRecordPlaying");
-            field.setAccessible(true);
-            return field.getBoolean(record);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        assertFalse("the paused take was resumed", ReflectionHelpers.<Boolean>getField(record, "isRecordPlaying"));
     }
 
     /**

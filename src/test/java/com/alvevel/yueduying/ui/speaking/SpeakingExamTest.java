@@ -19,7 +19,6 @@ import com.alvevel.yueduying.ui.KETMockExamActivity;
 import com.alvevel.yueduying.ui.speaking.view.SpeakingAnsItemView;
 import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.MainThread;
 import app.SignIn;
@@ -77,17 +77,6 @@ public class SpeakingExamTest {
         View dialog = start.findViewById(R.id.startDlgView);
         MainThread.idleUntil(() -> dialog.getVisibility() == View.VISIBLE);
         return start;
-    }
-
-    /** Whether the exam is still waiting for a new speech token. */
-    private static boolean renewing(SpeakingAnswerActivity exam) {
-        try {
-            Field field = SpeakingAnswerActivity.class.getDeclaredField("isUpdateToken");
-            field.setAccessible(true);
-            return field.getBoolean(exam);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String text(View view, int id) {
@@ -191,7 +180,8 @@ public class SpeakingExamTest {
                         && !((SpeakingAnsItemView) talk.getChildAt(asked - 1)).getText().isEmpty());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
                 int renewed = answer + 2;
-                MainThread.idleUntil(() -> count[0] == renewed && !renewing(exam));
+                MainThread.idleUntil(() -> count[0] == renewed // and the exam holds the new token
+                        && !ReflectionHelpers.<Boolean>getField(exam, "isUpdateToken"));
                 SpeechRecognizer.say(said[answer]);
                 record.performClick();
                 exam.findViewById(R.id.ivOk).performClick();
