@@ -18,6 +18,7 @@ import com.obvalia.utils.Event;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.MainThread;
 import app.SignIn;
@@ -65,19 +67,38 @@ public class OfflinePackageTest {
         EventBus.getDefault().register(this);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File ops = new File(host.getFilesDir(), "ops/" + PROJECT);
+        String lists = "/base/app/h5/package/list";
+        AppServer.Handler list = server.handler(lists);
+        AtomicInteger listsAnswered = new AtomicInteger();
+        server.handle(lists, (body, user) -> {
+            JSONObject reply = list.handle(body, user);
+            listsAnswered.incrementAndGet();
+            return reply;
+        });
+        try {
+            opensV3ThenRefusesV4(host, ops, listsAnswered);
+        } finally {
+            server.handle(lists, list);
+            EventBus.getDefault().unregister(this);
+        }
+    }
 
+    private void opensV3ThenRefusesV4(Activity host, File ops, AtomicInteger listsAnswered) throws Exception {
         OfflinePaths.publish(PROJECT, 3, OfflinePaths.zip(PAGE, "<html>book v3</html>", "<html>book v3</html>"));
         // The first open asks the server for the list and opens nothing; the package is fetched meanwhile.
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         File page = new File(ops, "3/" + PAGE);
         MainThread.idleUntil(() -> updatesDone == 1 && page.exists());
         assertNull(shadowOf(host).getNextStartedActivity());
+        int answered = listsAnswered.get();
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         assertEquals("<html>book v3</html>", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
         assertServed(host, page);
         // A link to the package's page (a push's route, an ad, a launch link) opens it through Route too.
         assertTrue(Route.instance().openUrl(host, "palfishoffline://" + PROJECT + "/" + PAGE + "?bookid=7"));
         assertServed(host, page);
+        // Each open asks for the list again; v4 is published once those asks are answered, so only the next open sees it.
+        MainThread.idleUntil(() -> listsAnswered.get() >= answered + 2);
 
         OfflinePaths.publish(PROJECT, 4, OfflinePaths.zip(PAGE, "<html>book v4</html>", "<html>book v4</html><!-- changed -->"));
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
@@ -88,7 +109,6 @@ public class OfflinePackageTest {
         assertFalse(new File(ops, "4_temp").exists());
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         assertServed(host, page);
-        EventBus.getDefault().unregister(this);
     }
 
     @Test
