@@ -80,7 +80,7 @@ public class InfiniteLoopViewPager extends ViewPager {
 				// from reaching the end of the INFINITE_PAGE * 2 range.
 				if (position > INFINITE_PAGE && mPageScrollSetCurrent) {
 					int cnt = mPagerAdapter.getCount();// 这里使用mPagerAdapter,也就是adapter底下的数据集
-					setCurrentItem(position - cnt, false);
+					InfiniteLoopViewPager.super.setCurrentItem(position - cnt, false);
 				}
 
 				if (mAutoPlay) {
@@ -373,6 +373,29 @@ public class InfiniteLoopViewPager extends ViewPager {
 		return position;
 	}
 
+	@Override
+	public void setCurrentItem(int item) {
+		super.setCurrentItem(itemToPage(item));
+	}
+
+	@Override
+	public void setCurrentItem(int item, boolean smoothScroll) {
+		super.setCurrentItem(itemToPage(item), smoothScroll);
+	}
+
+	/**
+	 * Takes an item index, as getCurrentItem returns, and gives the nearest page that shows it; a
+	 * page number gives the page that shows the same item, so ViewPager's own page +1/-1 still works.
+	 */
+	private int itemToPage(int item) {
+		int cnt = mPagerAdapter == null ? 0 : mPagerAdapter.getCount();
+		if (cnt < 2) {
+			return item;
+		}
+		int step = ((item - getCurrentItem()) % cnt + cnt) % cnt;
+		return super.getCurrentItem() + (step > cnt / 2 ? step - cnt : step);
+	}
+
 	private void resetCurrentItem() {
 		if (mPagerAdapter != null) {
 			// base pager's count
@@ -390,7 +413,7 @@ public class InfiniteLoopViewPager extends ViewPager {
 			while (i % cnt != 0) {
 				i++;
 			}
-			setCurrentItem(i, false);
+			super.setCurrentItem(i, false);
 		}
 	}
 
