@@ -485,7 +485,9 @@ public class OfflinePkgManager {
             if (files != null) {
                 for (File f : files) {
                     if (f.getName().contains("temp")) {
-                        deleteFilesByDirectory(f);
+                        if (sDownloadingCount == 0) {
+                            deleteFilesByDirectory(f);
+                        }
                     } else if (f.getName().matches("[0-9]+")) {
                         dirs.add(f);
                     }

@@ -1045,7 +1045,9 @@ public class OfflinePackageManager2 {
             if (files != null) {
                 for (File f : files) {
                     if (f.getName().contains("temp")) {
-                        deleteFilesByDirectory(f);
+                        if (sDownloadingCount == 0) {
+                            deleteFilesByDirectory(f);
+                        }
                         continue;
                     }
                     if (f.getName().matches("[0-9]+")) {
