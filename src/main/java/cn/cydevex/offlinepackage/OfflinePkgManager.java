@@ -115,7 +115,7 @@ public class OfflinePkgManager {
 
     private static final int REQUEST_INTERVAL = 300000;
 
-    private static Map<String, OPListener> listeners = new ConcurrentHashMap<>();
+    private static Map<String, List<OPListener>> listeners = new ConcurrentHashMap<>();
     private static Map<String, ClassIdLisStatus> classIdlisteners = new ConcurrentHashMap<>();
 
     private static Map<String, String> localProjectIds = new ConcurrentHashMap<>();
@@ -978,14 +978,16 @@ public class OfflinePkgManager {
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 if (listeners.containsKey(info.getName() + lane)) {
-                    OPListener opListener = listeners
+                    List<OPListener> opListeners = listeners
                             .get(info.getName() + lane);
-                    if (opListener == null) {
+                    if (opListeners == null) {
                         return;
                     }
                     reportOfflineBehavior(OFFLINE_TAG, "onUpdating project " + info.getName() + "updateStatus: " + type);
-                    opListener
-                            .onUpdating(info.getName(), type, process);
+                    for (OPListener opListener : opListeners) {
+                        opListener
+                                .onUpdating(info.getName(), type, process);
+                    }
                 }
                 if (classIdlisteners.containsKey(info.getName() + lane)) {
                     classIdlisteners
@@ -1004,13 +1006,14 @@ public class OfflinePkgManager {
             @Override
             public void run() {
                 if (listeners.containsKey(info.getName() + lane)) {
-                    OPListener opListener = listeners.get(info.getName() + lane);
-                    if (opListener == null) {
+                    List<OPListener> opListeners = listeners.remove(info.getName() + lane);
+                    if (opListeners == null) {
                         return;
                     }
                     reportOfflineBehavior(OFFLINE_TAG, " onUpdateFinish project " + info.getName() + lane);
-                    opListener.onUpdateFinish(info.getName(), info.getUpdateCode());
-                    listeners.remove(info.getName() + lane);
+                    for (OPListener opListener : opListeners) {
+                        opListener.onUpdateFinish(info.getName(), info.getUpdateCode());
+                    }
                 }
                 if (classIdlisteners.containsKey(info.getName() + lane)) {
                     if (opPath.contains(lane)) {
@@ -1182,10 +1185,11 @@ public class OfflinePkgManager {
                     //监听进度条
                     if (newInfo.getUpgradeType() == 2) {
                         if (!listeners.containsKey(projectName + lane)) {
-                            listeners.put(projectName + lane, listener);
-                            reportOfflineBehavior(OFFLINE_TAG, "  onUpdating project " + projectName);
-                            listener.onUpdating(projectName, BANYU_OFFLINE_PKG_DOWNLOADING, 0);
+                            listeners.put(projectName + lane, new ArrayList<>());
                         }
+                        listeners.get(projectName + lane).add(listener);
+                        reportOfflineBehavior(OFFLINE_TAG, "  onUpdating project " + projectName);
+                        listener.onUpdating(projectName, BANYU_OFFLINE_PKG_DOWNLOADING, 0);
                     } else if (newInfo.getUpgradeType() == 1) {
                         //可以使用local
                         if (projects.containsKey(projectName + lane)) {

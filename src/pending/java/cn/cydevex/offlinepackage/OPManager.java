@@ -71,7 +71,7 @@ public class OPManager {
     private static Map<String, Integer> usingProjects = new ConcurrentHashMap<>();
 
     private static ExecutorService threadPool = Executors.newSingleThreadExecutor();
-    private static Map<String, OPListener> listeners = new ConcurrentHashMap<>();
+    private static Map<String, List<OPListener>> listeners = new ConcurrentHashMap<>();
 
     // 本地项目ID
     private static Map<String, String> localProjectIds = new ConcurrentHashMap<>();
@@ -884,11 +884,12 @@ public class OPManager {
             @Override
             public void run() {
                 if (listeners.containsKey(packageInfo.getName())) {
-                    OPListener listener = listeners.get(packageInfo.getName());
-                    if (listener == null) return;
+                    List<OPListener> waiting = listeners.remove(packageInfo.getName());
+                    if (waiting == null) return;
                     TkLog.d(ERROR_TAG, " onUpdateFinish project " + packageInfo.getName());
-                    listener.onUpdateFinish(packageInfo.getName());
-                    listeners.remove(packageInfo.getName());
+                    for (OPListener listener : waiting) {
+                        listener.onUpdateFinish(packageInfo.getName());
+                    }
                 }
             }
         });
@@ -1060,10 +1061,11 @@ public class OPManager {
                 }
                 if (newInfo.getUpgradeType() == 2) {
                     if (!listeners.containsKey(host)) {
-                        listeners.put(host, listener);
-                        TkLog.d(ERROR_TAG, "  onUpdating project " + host);
-                        listener.onUpdating(host);
+                        listeners.put(host, new ArrayList<OPListener>());
                     }
+                    listeners.get(host).add(listener);
+                    TkLog.d(ERROR_TAG, "  onUpdating project " + host);
+                    listener.onUpdating(host);
                 } else if (newInfo.getUpgradeType() == 1) {  //有可用版本直接返回文件路径 没有返回降级的url
                     if (projects.containsKey(host)) {
                         TkLog.d(ERROR_TAG, " 1 onAvailable project " + host);
@@ -1146,10 +1148,11 @@ public class OPManager {
                 }
                 if (newInfo.getUpgradeType() == 2) {
                     if (!listeners.containsKey(host)) {
-                        listeners.put(host, listener);
-                        TkLog.d(ERROR_TAG, "  onUpdating project " + host);
-                        listener.onUpdating(host);
+                        listeners.put(host, new ArrayList<OPListener>());
                     }
+                    listeners.get(host).add(listener);
+                    TkLog.d(ERROR_TAG, "  onUpdating project " + host);
+                    listener.onUpdating(host);
                 } else if (newInfo.getUpgradeType() == 1) {  //有可用版本直接返回文件路径 没有返回降级的url
                     if (projects.containsKey(host)) {
                         TkLog.d(ERROR_TAG, " 1 onAvailable project " + host);

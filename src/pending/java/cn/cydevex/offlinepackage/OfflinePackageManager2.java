@@ -93,7 +93,7 @@ public class OfflinePackageManager2 {
     private static Map<String, Integer> usingProjects = new ConcurrentHashMap<>(); //保存的正在使用的的工程名及版本号
     private static ExecutorService threadPool = Executors.newSingleThreadExecutor();
     private static HttpEngine.EngineRequest request;
-    private static Map<String, ProjectListener> listeners = new ConcurrentHashMap<>(); //保存监听信息
+    private static Map<String, List<ProjectListener>> listeners = new ConcurrentHashMap<>(); //保存监听信息
     private static Map<String, OfflineProject> classIdlisteners = new ConcurrentHashMap<>(); //保存监听信息
     private static EmergencyListener emergencyListener;
     private static long lastRequestTime;
@@ -327,10 +327,11 @@ public class OfflinePackageManager2 {
 
             if (newInfo.getUpgradeType() == 2) {
                 if (!listeners.containsKey(project + lane)) {
-                    listeners.put(project + lane, listener);
-                    reportOfflineBehavior(OFFLINE_TAG, "  onUpdating project " + project);
-                    listener.onUpdating(project, BANYU_OFFLINE_PKG_DOWNLOADING, 0);
+                    listeners.put(project + lane, new ArrayList<>());
                 }
+                listeners.get(project + lane).add(listener);
+                reportOfflineBehavior(OFFLINE_TAG, "  onUpdating project " + project);
+                listener.onUpdating(project, BANYU_OFFLINE_PKG_DOWNLOADING, 0);
             } else if (newInfo.getUpgradeType() == 1) {
                 if (projects.containsKey(project + lane)) {
                     reportOfflineBehavior(OFFLINE_TAG, " 1 onAvailable project " + project);
@@ -1359,12 +1360,14 @@ public class OfflinePackageManager2 {
         handler.post(() -> {
             try {
                 if (listeners.containsKey(info.getName() + lane)) {
-                    ProjectListener listener = listeners.get(info.getName() + lane);
-                    if (listener == null) {
+                    List<ProjectListener> waiting = listeners.get(info.getName() + lane);
+                    if (waiting == null) {
                         return;
                     }
                     OfflinePackageManager2.reportOfflineBehavior(OFFLINE_TAG, "onUpdating project " + info.getName() + "updateStatus: " + status);
-                    listener.onUpdating(info.getName(), status, progress);
+                    for (ProjectListener listener : waiting) {
+                        listener.onUpdating(info.getName(), status, progress);
+                    }
                 }
 
                 if (classIdlisteners.containsKey(info.getName() + lane)) {
@@ -1383,13 +1386,14 @@ public class OfflinePackageManager2 {
             public void run() {
 
                 if (listeners.containsKey(info.getName() + lane)) {
-                    ProjectListener listener = listeners.get(info.getName() + lane);
-                    if (listener == null) {
+                    List<ProjectListener> waiting = listeners.remove(info.getName() + lane);
+                    if (waiting == null) {
                         return;
                     }
                     OfflinePackageManager2.reportOfflineBehavior(OFFLINE_TAG, " onUpdateFinish project " + info.getName() + lane);
-                    listener.onUpdateFinish(info.getName(), info.getUpdateCode());
-                    listeners.remove(info.getName() + lane);
+                    for (ProjectListener listener : waiting) {
+                        listener.onUpdateFinish(info.getName(), info.getUpdateCode());
+                    }
 
                 }
                 if (classIdlisteners.containsKey(info.getName() + lane)) {

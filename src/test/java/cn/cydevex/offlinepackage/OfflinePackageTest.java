@@ -18,6 +18,7 @@ import com.obvalia.utils.Event;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.MainThread;
@@ -109,6 +113,57 @@ public class OfflinePackageTest {
         assertFalse(new File(ops, "4_temp").exists());
         WebManager.INSTANCE.openEvaluation(host, 7L, "t", "s", 1);
         assertServed(host, page);
+    }
+
+    @Test
+    public void twoLinksToAPackageWhoseForcedUpdateIsDownloadingBothOpenItOnceItIsIn() throws Exception {
+        logIn("13800000035");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String project = "rdc-forced-book";
+        byte[] zip = OfflinePaths.zip(PAGE, "<html>forced</html>", "<html>forced</html>");
+        String lists = "/base/app/h5/package/list";
+        AppServer.Handler list = server.handler(lists);
+        CountDownLatch held = new CountDownLatch(1);
+        // The server lists the package as a forced update (type 2); its download is held until both links are opened.
+        server.handle(lists, (body, user) -> {
+            JSONObject reply = list.handle(body, user);
+            JSONArray items = reply.getJSONObject("ent").getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (project.equals(item.getString("name"))) {
+                    item.put("upgradetype", 2).put("fullurl", item.getString("fullurl").replace("/ops/", "/held/"));
+                }
+            }
+            return reply;
+        });
+        server.serveFiles("/held/", path -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return zip;
+        });
+        OfflinePaths.publish(project, 1, zip);
+        String url = "palfishoffline://" + project + "/" + PAGE + "?open=";
+        try {
+            // The first link gets the package listed and its download started.
+            Route.instance().openUrl(host, url + 1);
+            MainThread.idleUntil(() -> new File(host.getFilesDir(), "ops/" + project + "/1_temp").exists());
+            Route.instance().openUrl(host, url + 2);
+            Route.instance().openUrl(host, url + 3);
+            held.countDown();
+            MainThread.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        } finally {
+            held.countDown();
+            server.handle(lists, list);
+        }
+        Set<String> opened = new HashSet<>();
+        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+            opened.add(((WebViewParam) started.getSerializableExtra("extra_webview_param")).getUrl());
+        }
+        String page = "file://" + new File(host.getFilesDir(), "ops/" + project + "/1/" + PAGE).getAbsolutePath() + "?open=";
+        assertTrue(opened.toString(), opened.contains(page + 2) && opened.contains(page + 3));
     }
 
     @Test
