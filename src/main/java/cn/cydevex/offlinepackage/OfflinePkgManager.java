@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -1185,7 +1186,7 @@ public class OfflinePkgManager {
                     //监听进度条
                     if (newInfo.getUpgradeType() == 2) {
                         if (!listeners.containsKey(projectName + lane)) {
-                            listeners.put(projectName + lane, new ArrayList<>());
+                            listeners.put(projectName + lane, new CopyOnWriteArrayList<>());
                         }
                         listeners.get(projectName + lane).add(listener);
                         reportOfflineBehavior(OFFLINE_TAG, "  onUpdating project " + projectName);

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -1061,7 +1062,7 @@ public class OPManager {
                 }
                 if (newInfo.getUpgradeType() == 2) {
                     if (!listeners.containsKey(host)) {
-                        listeners.put(host, new ArrayList<OPListener>());
+                        listeners.put(host, new CopyOnWriteArrayList<OPListener>());
                     }
                     listeners.get(host).add(listener);
                     TkLog.d(ERROR_TAG, "  onUpdating project " + host);
@@ -1148,7 +1149,7 @@ public class OPManager {
                 }
                 if (newInfo.getUpgradeType() == 2) {
                     if (!listeners.containsKey(host)) {
-                        listeners.put(host, new ArrayList<OPListener>());
+                        listeners.put(host, new CopyOnWriteArrayList<OPListener>());
                     }
                     listeners.get(host).add(listener);
                     TkLog.d(ERROR_TAG, "  onUpdating project " + host);

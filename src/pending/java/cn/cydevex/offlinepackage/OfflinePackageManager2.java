@@ -37,6 +37,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -327,7 +328,7 @@ public class OfflinePackageManager2 {
 
             if (newInfo.getUpgradeType() == 2) {
                 if (!listeners.containsKey(project + lane)) {
-                    listeners.put(project + lane, new ArrayList<>());
+                    listeners.put(project + lane, new CopyOnWriteArrayList<>());
                 }
                 listeners.get(project + lane).add(listener);
                 reportOfflineBehavior(OFFLINE_TAG, "  onUpdating project " + project);
