@@ -15,8 +15,8 @@ object HandlerTaskScheduler {
     private val mHandlerMap = HashMap<String, Handler?>()
 
     /**
-     * One Runnable per tag. Repeating delayed posts replace it; other later posts with the same tag
-     * reuse it and ignore the new block.
+     * One Runnable per tag. Repeating delayed and one-shot posts replace it; later no-delay
+     * repeating posts with the same tag reuse it and ignore the new block.
      */
     private val mRunnableMap = HashMap<String, Runnable?>()
 
@@ -72,7 +72,10 @@ object HandlerTaskScheduler {
     }
 
     private fun initRunnable(block: VoidCallback, tag: String): Runnable {
-        val runnable = mRunnableMap[tag] ?: Runnable {
+        // Any Runnable the tag already holds is taken off the queue and replaced, so the new block
+        // runs and a stale one does not.
+        mRunnableMap[tag]?.let { mHandlerMap[tag]?.removeCallbacks(it) }
+        val runnable = Runnable {
             block.invoke()
         }
         mRunnableMap[tag] = runnable

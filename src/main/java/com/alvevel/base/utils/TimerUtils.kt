@@ -16,8 +16,8 @@ object TimerUtils {
      * 只需要执行+tag
      */
     fun postRunnable(block: ()->Unit, tag: String) {
-        // A runnable already stored for this tag is reused and the new block is ignored until
-        // releaseHandler clears it.
+        // A runnable already stored for this tag is taken off the queue and replaced by the new
+        // block.
         initHandler(tag).post(initRunnable(block, tag))
     }
 
@@ -52,10 +52,10 @@ object TimerUtils {
     }
 
     private fun initRunnable(block: ()->Unit, tag: String) : Runnable {
-        var mRunnable: Runnable? = mRunnableMap[tag]
-        if (mRunnable == null) {
-            mRunnable = Runnable { block() }
-        }
+        // Any runnable the tag already holds is taken off the queue and replaced, so the new block
+        // runs and a stale one does not.
+        mRunnableMap[tag]?.let { mHandlerMap[tag]?.removeCallbacks(it) }
+        val mRunnable = Runnable { block() }
         mRunnableMap[tag] = mRunnable
         return mRunnable
     }
@@ -95,8 +95,8 @@ object TimerUtils {
      * 清除Runnable
      */
     fun clearRunnable(tag: String) {
-        // Removes pending callbacks but keeps the stored runnable, so a later one-shot or
-        // no-delay repeating post with this tag reuses the old block.
+        // Removes pending callbacks but keeps the stored runnable, so a later no-delay repeating
+        // post with this tag reuses the old block.
         val mHandler = mHandlerMap[tag] ?: return
         val mRunnable = mRunnableMap[tag] ?: return
         mHandler.removeCallbacks(mRunnable)

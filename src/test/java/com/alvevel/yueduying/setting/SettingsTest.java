@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,6 +124,19 @@ public class SettingsTest {
         MyTeacherActivity teacher = Robolectric.buildActivity(MyTeacherActivity.class, MainThread.started(lastWeb)).setup().get();
         MainThread.idleUntil(() -> ReflectionHelpers.getField(teacher, "teacherQrCode") != null);
         assertEquals(code.getVxLink(), ((TeacherQrCode) ReflectionHelpers.getField(teacher, "teacherQrCode")).getVxLink());
+    }
+
+    @Test
+    public void theAddTeacherScreenOpenedAgainShowsItsOwnWayHome() throws Exception {
+        logIn("13800000184");
+        for (int open = 0; open < 2; open++) { // the user leaves the screen and opens it again
+            ActivityController<CusAddTeacherActivity> add = Robolectric.buildActivity(CusAddTeacherActivity.class).setup();
+            View scanTips = ReflectionHelpers.getField(add.get(), "tvScanTips");
+            MainThread.idleUntil(() -> scanTips.getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(((View) ReflectionHelpers.getField(add.get(), "goToHome")).isShown());
+            add.pause().stop().destroy();
+        }
     }
 
     private static Activity lastWeb;
