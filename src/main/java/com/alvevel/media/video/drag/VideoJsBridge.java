@@ -112,9 +112,8 @@ public class VideoJsBridge {
             public boolean handle(JsonMap data, WebBridge.ResponseCallback callback) {
                 if (data != null) {
                     if (mDragView != null) {
-                        // The cast unboxes directly, so a missing or non-boolean fullScreen value
-                        // throws here.
-                        boolean isFullScreen = (boolean) data.get("fullScreen");
+                        // A missing fullScreen value counts as false.
+                        boolean isFullScreen = data.getBool("fullScreen");
                         mDragView.setFullScreen(isFullScreen);
                     }
                 }
