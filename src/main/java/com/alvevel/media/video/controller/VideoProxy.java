@@ -69,7 +69,7 @@ public class VideoProxy implements IMediaPlayerControl {
 
     private int mSeekWhenPrepared;
 
-    private float mVolumeWhenPrepared;
+    private float mVolumeWhenPrepared = 1;
 
     private int mDuration;
 
@@ -102,7 +102,7 @@ public class VideoProxy implements IMediaPlayerControl {
                     seekTo(mSeekWhenPrepared);
                     mSeekWhenPrepared = 0;
                 }
-                // A volume of 0 counts as "not set" and is not reapplied after preparing.
+                // A volume of 0 (muted) is not reapplied after preparing.
                 if (mVolumeWhenPrepared != 0) {
                     VideoProxy.this.setVolume(mVolumeWhenPrepared);
                 }
@@ -511,6 +511,10 @@ public class VideoProxy implements IMediaPlayerControl {
         // to a backup address.
         mVolumeWhenPrepared = leftVolume;
         mMediaPlayer.setVolume(leftVolume, leftVolume);
+    }
+
+    public float getVolume() {
+        return mVolumeWhenPrepared;
     }
 
     // 定时更新视频播放时间

@@ -36,10 +36,11 @@ abstract class MediaLifeCycleControl : Application.ActivityLifecycleCallbacks {
                 needRecoverPlay = false
                 mVideoProxy.start()
             } else if (mVideoProxy.isPrepared){
+                val volume = mVideoProxy.volume
                 mVideoProxy.setVolume(0f)
                 mVideoProxy.start()
                 mVideoProxy.pause()
-                mVideoProxy.setVolume(1f)
+                mVideoProxy.setVolume(volume)
             }
             Log.i("Morgan", "MediaLifeCycleControl:onActivityResumed")
         }
