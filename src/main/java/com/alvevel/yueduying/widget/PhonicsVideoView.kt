@@ -207,7 +207,7 @@ class PhonicsVideoView(context: Context) : RelativeLayout(context), BaseMediaPla
      */
     private fun delayHideController() {
         // Tagged with HIDE_CONTROL_TAG so hideController, onCompletion and release can cancel it;
-        // each call adds another delayed hide.
+        // each call restarts the delayed hide.
         HandlerTaskScheduler.postDelayRunnable({
             hideController()
         }, HIDE_CONTROL_TIME, HIDE_CONTROL_TAG)
