@@ -273,7 +273,7 @@ public class WpmAliViewModel extends ViewModel implements INativeNuiCallback {
                         }
                     }else if (nuiEvent == Constants.NuiEvent.EVENT_MIC_ERROR) {
                         if (onAliAsrResultBack!=null){
-                            onAliAsrResultBack.onAliAsrStart();
+                            onAliAsrResultBack.onTransResultBackError();
                         }
 
 

@@ -112,6 +112,7 @@ public class ReadingStatsWpmTest {
 
     @Test
     public void aFailedUploadOfTheRecordingLetsTheReaderReadAgain() throws Exception {
+        NativeNui.say("The red hen"); // heard, so only the upload fails
         WpmActivity wpm = openWpm("13800000170");
         String path = "/upload/onceaudio/notrans";
         AppServer.Handler upload = server.handler(path);
@@ -130,6 +131,12 @@ public class ReadingStatsWpmTest {
         assertEquals(View.VISIBLE, wpm.findViewById(R.id.iv_stop_record).getVisibility());
         wpm.findViewById(R.id.iv_stop_record).performClick();
         MainThread.idleUntil(() -> wpm.findViewById(R.id.tv_wpm_cr_info) != null);
+    }
+
+    @Test
+    public void aMicrophoneErrorIsShownToTheReader() throws Exception {
+        openWpm("13800000171"); // nothing is heard: the speech tool reports a microphone error
+        assertEquals("获取评分异常,请重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** The WPM screen of the lecture that the user signed in with that phone studies next, once its speech tool is ready. */
