@@ -487,10 +487,8 @@ public class TkLog {
             json.put("param", params);
 
             if (attributes != null && attributes.size() > 0) {
-                // "param" is removed from the caller's own map, so the caller sees it gone
-                // afterwards; this keeps it from overwriting the event/tag object already stored
-                // under that key.
-                attributes.remove("param");
+                // A "param" entry is skipped while copying, so it doesn't overwrite the event/tag
+                // object already stored under that key; the caller's map is left as it is.
                 if (attributes.size() > 0) {
                     Iterator it = attributes.keySet().iterator();
                     while(it.hasNext()) {
@@ -498,7 +496,7 @@ public class TkLog {
                         String v = attributes.get(k);
                         // Pairs with an empty key or value are left out, so the record only
                         // carries attributes that have content.
-                        if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(v)) {
+                        if (!TextUtils.isEmpty(k) && !TextUtils.isEmpty(v) && !"param".equals(k)) {
                             json.put(k, v);
                         }
                     }
