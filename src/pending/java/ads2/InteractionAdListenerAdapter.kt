@@ -9,7 +9,7 @@ import com.alvevel.business.adsdk.IInteractionAdLoader
 /**
  * Bridges the SDK callback to the listener, wrapping each successful AdResult in an InteractionAd.
  */
-private class InteractionAdListenerAdapter(val listener: IInteractionAdLoader.InteractionAdListener) :
+internal class InteractionAdListenerAdapter(val listener: IInteractionAdLoader.InteractionAdListener) :
     AdCallback() {
     override fun onError(error: ADError) {
         listener.onError(error)

@@ -57,17 +57,16 @@ public class ChatActionDispatcher {
     }
 
     /**
-     * A scan over keys instead of a direct get; when no handler matches, returns false without
-     * calling anything.
+     * A scan over keys instead of a direct get; the matching handler is called and its result
+     * returned. When no handler matches, returns false without calling anything.
      */
     public boolean handleAction(Context context, Action action) {
         for (int i = 0; i < actionHandler.size(); i++) {
             int key = actionHandler.keyAt(i);
             if (key == action.type().value()) {
-                actionHandler.get(key);
-                // Reached whenever a matching handler exists, so this path always throws
-                // NullPointerException and never returns true.
-                throw null;
+                if (actionHandler.get(key).handleAction(context, action)) {
+                    return true;
+                }
             }
         }
         return false;

@@ -1,7 +1,7 @@
 package com.alvevel.business.adstrategy
 
 import com.alvevel.business.adsdk.AdRequest
-import com.alvevel.business.adsdk.AdSdk
+import com.alvevel.business.adsdk.getRequestEntry
 import com.alvevel.business.adsdk.InteractionAdLoader
 
 object AdStrategyFacade {
@@ -25,7 +25,7 @@ object AdStrategyFacade {
     ) {
         // When the strategy refuses, the listener is never called.
         if (strategy.canQueryAd(params.posID)) {
-            AdSdk.getRequestEntry().loadInteractionAd(params, listener)
+            getRequestEntry().loadInteractionAd(params, listener)
         }
     }
 

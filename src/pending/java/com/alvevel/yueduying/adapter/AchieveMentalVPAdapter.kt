@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alvevel.base.service.model.NewUserCert
+import com.alvevel.base.service.model.CertRequest
 import com.alvevel.base.service.model.UserMedals
 import com.alvevel.yueduying.databinding.ItemMentalInVpAchieveBinding
 
@@ -12,11 +12,11 @@ import com.alvevel.yueduying.databinding.ItemMentalInVpAchieveBinding
  * Pager adapter that splits medals or certificates into pages of 8, each shown as a 4-column grid.
  * When the medal list is non-null it wins and the certificate list is ignored.
  */
-class AchieveMentalVPAdapter(var context:FragmentActivity,userMedalList:ArrayList<UserMedals.UserMedal>?,userCertificateList:ArrayList<NewUserCert>?):RecyclerView.Adapter<AchieveMentalVPAdapter.VpViewHolder>() {
+class AchieveMentalVPAdapter(var context:FragmentActivity,userMedalList:ArrayList<UserMedals.UserMedal>?,userCertificateList:ArrayList<CertRequest>?):RecyclerView.Adapter<AchieveMentalVPAdapter.VpViewHolder>() {
 
     private val pageCount = 8
 
-    private var userCertificatePageList:ArrayList<ArrayList<NewUserCert>>? = null
+    private var userCertificatePageList:ArrayList<ArrayList<CertRequest>>? = null
     private var userMedalPageList: ArrayList<ArrayList<UserMedals.UserMedal>>? = null
 
     init {
@@ -24,7 +24,7 @@ class AchieveMentalVPAdapter(var context:FragmentActivity,userMedalList:ArrayLis
         userMedalPageList= userMedalList?.let { splitMentalArr(it) }
     }
 
-    private fun splitCertArr(array:ArrayList<NewUserCert>):ArrayList<ArrayList<NewUserCert>>{
+    private fun splitCertArr(array:ArrayList<CertRequest>):ArrayList<ArrayList<CertRequest>>{
         // Ceiling division. For example, 17 items give 3 pages holding 8, 8 and 1, and an empty
         // list gives no pages.
         val pageNum = if(array.size%8!=0){
@@ -33,11 +33,11 @@ class AchieveMentalVPAdapter(var context:FragmentActivity,userMedalList:ArrayLis
             array.size/8
         }
 
-        val pageList = arrayListOf<ArrayList<NewUserCert>>()
+        val pageList = arrayListOf<ArrayList<CertRequest>>()
 
         for (i in 0 until pageNum){
             var pageStartPos  = pageCount*i
-            val arrayList = arrayListOf<NewUserCert>()
+            val arrayList = arrayListOf<CertRequest>()
             for (j in 0 until pageCount){
                 // Stops at the end of the source, so only the last page can hold fewer than 8
                 // items.

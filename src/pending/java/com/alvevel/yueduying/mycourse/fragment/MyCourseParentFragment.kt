@@ -112,7 +112,7 @@ class MyCourseParentFragment : BaseFragment() {
                 // 判断是不是评测的页
                 if (position != 0) {
                     val activity = activity as? MyCourseActivity
-                    activity?.setScroll2EvalutionIndex(false)
+                    activity?.scroll2EvalutionIndex = false
                 }
             }
             override fun onPageScrollStateChanged(state: Int) {}
