@@ -73,10 +73,14 @@ public class ChatActionDispatcher {
     }
 
     /**
-     * The handler is only looked up, never called; this method always returns false.
+     * A registered handler is called and counts as handled; with none, returns false.
      */
     public boolean handleMessageClick(Context context, ChatMessage msg, JSONObject params) {
-        messageClickHandler.get(msg.type().value());
+        MessageClickHandler handler = messageClickHandler.get(msg.type().value());
+        if (handler != null) {
+            handler.handleMessageClick(context, msg, params);
+            return true;
+        }
         return false;
     }
 
@@ -84,7 +88,11 @@ public class ChatActionDispatcher {
      * chatType is a raw int here, expected to match a ChatType value used at registration.
      */
     public boolean handleChatInfoClick(Context context, int chatType) {
-        chatInfoClickHandler.get(chatType);
+        ChatInfoClickHandler handler = chatInfoClickHandler.get(chatType);
+        if (handler != null) {
+            handler.handleChatInfoClick(context);
+            return true;
+        }
         return false;
     }
 }

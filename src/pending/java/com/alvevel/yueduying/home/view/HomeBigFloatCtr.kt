@@ -18,7 +18,7 @@ import com.alvevel.business.adsdk.ADError
 import com.alvevel.business.adsdk.ADRequestType
 import com.alvevel.business.adsdk.AdRequest
 import com.alvevel.business.adsdk.AdResultProvider
-import com.alvevel.business.adsdk.AdSdk
+import com.alvevel.business.adsdk.getRequestEntry
 import com.alvevel.business.adsdk.InteractionAdLoader
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.home.manager.HomePopupPriority
@@ -117,7 +117,7 @@ class HomeBigFloatCtr @JvmOverloads constructor(
         viewScope.launch(Dispatchers.IO) {
             val adPositionId = OnlineConfig.getInstance().getLong("home_page_prompt_ad")
             if (adPositionId == 0L) return@launch
-            AdSdk.getRequestEntry().loadInteractionAd(
+            getRequestEntry().loadInteractionAd(
                 AdRequest.AdRequestBuilder()
                     .adPosID(adPositionId)
                     .adNum(1)

@@ -15,7 +15,7 @@ import com.alvevel.business.adsdk.ADRequestType
 import com.alvevel.business.adsdk.AdRequest
 import com.alvevel.business.adsdk.AdRequestEntry
 import com.alvevel.business.adsdk.AdResultProvider
-import com.alvevel.business.adsdk.AdSdk
+import com.alvevel.business.adsdk.getRequestEntry
 import com.alvevel.business.util.onlineconfig.OnlineConfig
 import com.alvevel.yueduying.home.manager.HomePopupPriority
 import com.palfish.reading.camp.R
@@ -98,7 +98,7 @@ class HomeSmallFloatCtr @JvmOverloads constructor(
             // A position id of 0 means no float ad is configured, so no request is sent and the
             // view stays empty.
             if (floatADAdAdId == 0L) return@launch
-            AdSdk.getRequestEntry().loadInteractionAd(
+            getRequestEntry().loadInteractionAd(
                 AdRequest.Builder().adPosID(floatADAdAdId).adNum(1)
                     .adType(ADRequestType.AD_TYPE_URL).build(),
                 object : AdRequestEntry.InteractionAdListener {
