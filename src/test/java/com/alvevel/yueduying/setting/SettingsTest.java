@@ -99,15 +99,7 @@ public class SettingsTest {
 
     @Test
     public void aNewUsersTrialClaimLeadsToAddingTheTeacherWhoseCodeMyTeacherAlsoShows() throws Exception {
-        logIn("13800000183");
-        FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AutoGetCourseHelper.getInstance().checkCourse(splash, false, null); // the splash's check: no course yet
-        NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, MainThread.started(splash)).setup().get();
-        MainThread.waitOutTapGuard();
-        ((View) ReflectionHelpers.getField(offer, "getNowBtnImage")).performClick();
-        CusAddTeacherActivity add = Robolectric.buildActivity(CusAddTeacherActivity.class, MainThread.started(offer)).setup().get();
-        View scanTips = ReflectionHelpers.getField(add, "tvScanTips");
-        MainThread.idleUntil(() -> scanTips.getVisibility() == View.VISIBLE); // no WeChat here: the code shows to scan
+        CusAddTeacherActivity add = claimTrial("13800000183").get();
         assertEquals(View.GONE, ((View) ReflectionHelpers.getField(add, "getSourceBtn")).getVisibility());
         TeacherQrCode code = ReflectionHelpers.getField(add, "mTeacherQrCode");
         assertTrue(code.getQrcodeUrl().endsWith("/teacher-qrcode.png")); // the teacher that the server holds
@@ -127,16 +119,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void theAddTeacherScreenOpenedAgainShowsItsOwnWayHome() throws Exception {
-        logIn("13800000184");
-        for (int open = 0; open < 2; open++) { // the user leaves the screen and opens it again
-            ActivityController<CusAddTeacherActivity> add = Robolectric.buildActivity(CusAddTeacherActivity.class).setup();
-            View scanTips = ReflectionHelpers.getField(add.get(), "tvScanTips");
-            MainThread.idleUntil(() -> scanTips.getVisibility() == View.VISIBLE);
+    public void theAddTeacherScreenOfASecondClaimShowsItsOwnWayHome() throws Exception {
+        for (String phone : new String[] {"13800000184", "13800000185"}) { // a second new user claims after the first left
+            ActivityController<CusAddTeacherActivity> add = claimTrial(phone);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertTrue(((View) ReflectionHelpers.getField(add.get(), "goToHome")).isShown());
             add.pause().stop().destroy();
         }
+    }
+
+    /** A new user signs in, claims the trial course on the offer screen, and gets the add-teacher screen showing the code. */
+    private static ActivityController<CusAddTeacherActivity> claimTrial(String phone) throws Exception {
+        logIn(phone);
+        FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AutoGetCourseHelper.getInstance().checkCourse(splash, false, null); // the splash's check: no course yet
+        NewCusHomeActivity offer = Robolectric.buildActivity(NewCusHomeActivity.class, MainThread.started(splash)).setup().get();
+        MainThread.waitOutTapGuard();
+        ((View) ReflectionHelpers.getField(offer, "getNowBtnImage")).performClick();
+        ActivityController<CusAddTeacherActivity> add = Robolectric.buildActivity(CusAddTeacherActivity.class, MainThread.started(offer)).setup();
+        View scanTips = ReflectionHelpers.getField(add.get(), "tvScanTips");
+        MainThread.idleUntil(() -> scanTips.getVisibility() == View.VISIBLE); // no WeChat here: the code shows to scan
+        return add;
     }
 
     private static Activity lastWeb;
